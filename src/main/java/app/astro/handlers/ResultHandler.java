@@ -1,0 +1,2828 @@
+package app.astro.handlers;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.github.lzyzsd.circleprogress.DonutProgress;
+import com.google.common.util.concurrent.K_2;
+import com.paypal.android.sdk.payments.PayPalService;
+import com.sellara.calrolix.utils.AvenirText;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Objects;
+import java.util.UUID;
+
+import app.calrolix.ui.ManglikDialogListener;
+import app.astro.dosha.ManglikFragment;
+import app.calrolix.ui.PitraDoshaDialogListener;
+import app.calrolix.ui.PitraDoshaFragment;
+import app.calrolix.ui.SadhesatiDialogListener;
+import app.calrolix.ui.SadhesatiFragment;
+import app.bitmap.CalrolixAppHelper;
+import app.listeners.MultiClickListener;
+import app.daltetix.AshtakootFragment;
+import app.daltetix.AstroDetailsFragment;
+import app.astro.matching.ChartFragment;
+import app.daltetix.DashakootFragment;
+import app.astro.matching.MatchManglikFragment;
+import app.daltetix.MatchingLoadingFragment;
+import calrolix.daily.DailyNakshatraFragment;
+import calrolix.daily.LoadingDialogRunnable;
+import app.hora.AdvancedPanchangFragment;
+import app.hora.ChaughadiyaBinder;
+import app.astro.panchang.HoraFragment;
+import app.hora.HoraSchedule;
+import app.hora.LagnaTableFragment;
+import app.hora.MuhurtaFragment;
+import app.analytics.tasks.ActionRunnable;
+import app.astro.runnables.PayloadRunnable;
+import app.dasha.BackgroundTask;
+import app.astro.text.StringUtils;
+import app.auth.AuthCallback;
+import app.callback2.CallbackRouter;
+import app.crypto.StringEncryptor;
+import app.dispatch2.ActionHandler;
+import app.dispatch2.ApprovalRequest;
+import app.dispatch2.AuthorizationRequest;
+import app.dispatch2.Blob;
+import app.dispatch2.CardPaymentRequest;
+import app.dispatch2.ComposeDialogs;
+import app.dispatch2.ConsentRequest;
+import app.dispatch2.DataSerializer;
+import app.dispatch2.ListenerEntry;
+import app.dispatch2.Option;
+import app.dispatch2.PaymentCallback;
+import app.dispatch2.PaymentDetailsRequest;
+import app.dispatch2.PaymentEventQueue;
+import app.dispatch2.PaymentResponse;
+import app.dispatch2.RangeException;
+import app.dispatch2.RequestSerializer;
+import app.dispatch2.ResultLauncher;
+import app.dispatch2.Scope2;
+import app.dispatch2.SdkFlags;
+import app.dispatch2.ServerRequest;
+import app.dispatch2.SheetStateAction;
+import app.dispatch2.StatusRequest;
+import app.dispatch2.TokenRequest;
+import app.dispatch2.TrackingRequest;
+import app.dispatch2.UserIdentity;
+import app.dispatch2.VaultCardRequest;
+import app.component.ComponentHolder;
+import app.mapper.ResultMapper;
+import app.payment.PaymentSession;
+import app.registry.ListenerRegistry;
+import app.session.MultiTypeHolder;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shared handler that delivers background results to the screen selected by {@code kind}.
+ * The screen is held weakly so a finished screen is simply skipped.
+ */
+public final class ResultHandler extends Handler {
+    /**
+     * The typed constructors below assign this field. With the int constructor the caller must set
+     * it before the first message arrives, or target.get() throws NullPointerException. Kinds 0 to
+     * 8, 17, 18 and every kind above 20 depend on that.
+     */
+    public WeakReference target;
+    /**
+     * Selects the branch in handleMessage. It has to agree with the object held by target, because
+     * each branch casts target.get() to one fixed class.
+     */
+    public final int kind;
+
+    /**
+     * Handler() binds to the Looper of the thread that constructs it and throws if that thread has
+     * none. Most branches touch views directly, so the handler has to live on the UI thread.
+     */
+    public ResultHandler(int kind) {
+        super();
+        this.kind = kind;
+    }
+
+    /**
+     * Each typed constructor pins kind to the case that casts target back to the same class. The
+     * pairs are Ashtakoot 9, AstroDetails 10, Chart 11, Dashakoot 12, MatchManglik 13,
+     * MatchingLoading 14, DailyNakshatra 15, Muhurta 16, Hora 19 and PaymentCallback 20. Changing
+     * a number on one side only leads to a ClassCastException when the first message is handled.
+     */
+    public ResultHandler(AshtakootFragment ashtakootFragment) {
+        super();
+        this.kind = 9;
+        target = new WeakReference<>(ashtakootFragment);
+    }
+
+    public ResultHandler(AstroDetailsFragment astroDetailsFragment) {
+        super();
+        this.kind = 10;
+        target = new WeakReference<>(astroDetailsFragment);
+    }
+
+    public ResultHandler(ChartFragment chartFragment) {
+        super();
+        this.kind = 11;
+        target = new WeakReference<>(chartFragment);
+    }
+
+    public ResultHandler(DashakootFragment dashakootFragment) {
+        super();
+        this.kind = 12;
+        target = new WeakReference<>(dashakootFragment);
+    }
+
+    public ResultHandler(MatchManglikFragment matchManglikFragment) {
+        super();
+        this.kind = 13;
+        target = new WeakReference<>(matchManglikFragment);
+    }
+
+    public ResultHandler(MatchingLoadingFragment matchingLoadingFragment) {
+        super();
+        this.kind = 14;
+        target = new WeakReference<>(matchingLoadingFragment);
+    }
+
+    public ResultHandler(DailyNakshatraFragment dailyNakshatraFragment) {
+        super();
+        this.kind = 15;
+        target = new WeakReference<>(dailyNakshatraFragment);
+    }
+
+    public ResultHandler(MuhurtaFragment muhurtaFragment) {
+        super();
+        this.kind = 16;
+        target = new WeakReference<>(muhurtaFragment);
+    }
+
+    public ResultHandler(HoraFragment horaFragment) {
+        super();
+        this.kind = 19;
+        target = new WeakReference<>(horaFragment);
+    }
+
+    public ResultHandler(PaymentCallback paymentCallback) {
+        super();
+        this.kind = 20;
+        target = new WeakReference<>(paymentCallback);
+    }
+
+    /**
+     * Kind 12. Same layout as the ashtakoota table, with eleven rows read in
+     * DashakootFragment.gunaNames order. Only code 105 fills the table, but any message with a
+     * live view clears the container first.
+     */
+    private final void handleGunaMessage(Message message) {
+        DashakootFragment dashakootFragment = (DashakootFragment) this.target.get();
+        if (dashakootFragment != null && dashakootFragment.getView() != null) {
+            String[] labels = new String[11];
+            Resources resources = dashakootFragment.getResources();
+            ViewGroup container = (LinearLayout) dashakootFragment.getView().findViewById(2131428084);
+            container.removeAllViews();
+            labels[0] = resources.getString(2132017576);
+            labels[1] = resources.getString(2132017786);
+            labels[2] = resources.getString(2132019642);
+            labels[3] = resources.getString(2132018681);
+            labels[4] = resources.getString(2132018683);
+            labels[5] = resources.getString(2132018677);
+            labels[6] = resources.getString(2132019541);
+            labels[7] = resources.getString(2132019537);
+            labels[8] = resources.getString(2132018092);
+            labels[9] = resources.getString(2132018886);
+            labels[10] = resources.getString(2132019457);
+            if (message.what == 105) {
+                String response = (String) message.obj;
+                try {
+                    if (dashakootFragment.getActivity() != null) {
+                        // If this handler runs on the UI thread, runOnUiThread executes
+                        // ActionRunnable immediately, before the rows below are built.
+                        dashakootFragment.getActivity().runOnUiThread(new ActionRunnable(dashakootFragment, 11));
+                        JSONObject jsonObject = new JSONObject(response);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                        // The row count 11, the labels array, the gunaNames order and the
+                        // highlighted index 10 must change together. labels[i] captions the entry
+                        // read under gunaNames[i].
+                        for (int index = 0; index < 11; index++) {
+                            String[] gunaNames = DashakootFragment.gunaNames;
+                            String totalPoints = jsonObject.getJSONObject(gunaNames[index]).getString("total_points");
+                            String receivedPoints = jsonObject.getJSONObject(gunaNames[index]).getString("received_points");
+                            LinearLayout row = new LinearLayout(dashakootFragment.getActivity());
+                            row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                            row.setOrientation(0);
+                            AvenirText labelText = new AvenirText(dashakootFragment.getActivity());
+                            labelText.setFontPath("grm");
+                            labelText.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.3F));
+                            // The font preference is compared case-insensitively. "Large", "Small"
+                            // and "Regular" give 17, 13 and 15 sp, and a missing preference counts
+                            // as "Regular". Any other stored value leaves the view's default size.
+                            if ("Large".equalsIgnoreCase(dashakootFragment.prefs.getString("font_size_type", "Regular"))) {
+                                labelText.setTextSize(17.0F);
+                            } else if ("Small".equalsIgnoreCase(dashakootFragment.prefs.getString("font_size_type", "Regular"))) {
+                                labelText.setTextSize(13.0F);
+                            } else if ("Regular".equalsIgnoreCase(dashakootFragment.prefs.getString("font_size_type", "Regular"))) {
+                                labelText.setTextSize(15.0F);
+                            }
+                            int labelPadding = DashakootFragment.itemPadding;
+                            labelText.setPadding(labelPadding, labelPadding, labelPadding, labelPadding);
+                            labelText.setText(labels[index]);
+                            AvenirText totalText = new AvenirText(dashakootFragment.getActivity());
+                            totalText.setFontPath("grbk");
+                            totalText.setLayoutParams(layoutParams);
+                            totalText.setGravity(17);
+                            int totalPadding = DashakootFragment.itemPadding;
+                            totalText.setPadding(totalPadding, totalPadding, totalPadding, totalPadding);
+                            if ("Large".equalsIgnoreCase(dashakootFragment.prefs.getString("font_size_type", "Regular"))) {
+                                totalText.setTextSize(17.0F);
+                            } else if ("Small".equalsIgnoreCase(dashakootFragment.prefs.getString("font_size_type", "Regular"))) {
+                                totalText.setTextSize(13.0F);
+                            } else if ("Regular".equalsIgnoreCase(dashakootFragment.prefs.getString("font_size_type", "Regular"))) {
+                                totalText.setTextSize(15.0F);
+                            }
+                            totalText.setText(totalPoints);
+                            AvenirText receivedText = new AvenirText(dashakootFragment.getActivity());
+                            receivedText.setFontPath("grbk");
+                            receivedText.setLayoutParams(layoutParams);
+                            receivedText.setGravity(17);
+                            int receivedPadding = DashakootFragment.itemPadding;
+                            receivedText.setPadding(receivedPadding, receivedPadding, receivedPadding, receivedPadding);
+                            if ("Large".equalsIgnoreCase(dashakootFragment.prefs.getString("font_size_type", "Regular"))) {
+                                receivedText.setTextSize(17.0F);
+                            } else if ("Small".equalsIgnoreCase(dashakootFragment.prefs.getString("font_size_type", "Regular"))) {
+                                receivedText.setTextSize(13.0F);
+                            } else if ("Regular".equalsIgnoreCase(dashakootFragment.prefs.getString("font_size_type", "Regular"))) {
+                                receivedText.setTextSize(15.0F);
+                            }
+                            receivedText.setText(receivedPoints);
+                            ImageView imageView = new ImageView(dashakootFragment.getActivity());
+                            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2,
+                                    (int) CalrolixAppHelper.dpToPx(24.0F, dashakootFragment.getActivity()), 1.0F);
+                            iconParams.gravity = 17;
+                            imageView.setLayoutParams(iconParams);
+                            // For example, a total of 10 needs 5 received, because 10 / 2 = 5. A
+                            // total of 1 gets the second icon even with 0 received, because 1 / 2
+                            // = 0 and 0 < 0 is false. Equal totals, including 0 and 0, always get
+                            // it.
+                            int total = (int) Double.parseDouble(totalPoints);
+                            int received = (int) Double.parseDouble(receivedPoints);
+                            // less than half of the points counts as a failed match
+                            int icon = total != received && received < total / 2 ? 2131230968 : 2131231249;
+                            imageView.setAdjustViewBounds(true);
+                            imageView.setImageResource(icon);
+                            // Index 10 is the last row. It is highlighted, and its point texts
+                            // become bold 16 sp, replacing the preference size set above.
+                            if (index == 10) {
+                                row.setBackgroundColor(Color.parseColor("#ffcc00"));
+                                row.setPadding(0, (int) CalrolixAppHelper.dpToPx(10.0F, dashakootFragment.getActivity()), 0,
+                                        (int) CalrolixAppHelper.dpToPx(12.0F, dashakootFragment.getActivity()));
+                                totalText.setTypeface(null, 1);
+                                totalText.setTextSize(2, 16.0F);
+                                receivedText.setTypeface(null, 1);
+                                receivedText.setTextSize(2, 16.0F);
+                            }
+                            row.addView(labelText);
+                            row.addView(totalText);
+                            row.addView(receivedText);
+                            row.addView(imageView);
+                            // A one-pixel divider follows every row, the last one included.
+                            View divider = new View(dashakootFragment.getActivity());
+                            divider.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+                            divider.setBackgroundColor(Color.parseColor("#cccccc"));
+                            container.addView(row);
+                            container.addView(divider);
+                        }
+                    }
+                } catch (JSONException e) {
+                    // A missing entry or field stops the loop. Rows already added stay on screen
+                    // and the rest are absent.
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 9. The container is cleared on any message with a live view, even one whose code is
+     * then ignored. Only code 105 rebuilds the nine rows.
+     */
+    private final void handleAshtakootaMessage(Message message) {
+        AshtakootFragment ashtakootFragment = (AshtakootFragment) this.target.get();
+        if (ashtakootFragment != null && ashtakootFragment.getView() != null) {
+            String[] labels = new String[9];
+            Resources resources = ashtakootFragment.getResources();
+            ViewGroup container = (LinearLayout) ashtakootFragment.getView().findViewById(2131427571);
+            // Clearing happens before the message code is checked, so an unhandled code leaves an
+            // empty table.
+            container.removeAllViews();
+            labels[0] = resources.getString(2132019506);
+            labels[1] = resources.getString(2132019537);
+            labels[2] = resources.getString(2132019393);
+            labels[3] = resources.getString(2132019642);
+            labels[4] = resources.getString(2132018093);
+            labels[5] = resources.getString(2132017786);
+            labels[6] = resources.getString(2132017363);
+            labels[7] = resources.getString(2132018270);
+            labels[8] = resources.getString(2132019457);
+            if (message.what == 105) {
+                String response = (String) message.obj;
+                try {
+                    // Without an activity nothing is drawn, but the container has already been
+                    // emptied.
+                    if (ashtakootFragment.getActivity() != null) {
+                        ashtakootFragment.getActivity().runOnUiThread(new ActionRunnable(ashtakootFragment, 10));
+                        JSONObject jsonObject = new JSONObject(response);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                        // The loop count 9, the labels array, the ASHTAKOOT_NAMES order and the
+                        // highlighted index 8 must change together.
+                        for (int index = 0; index < 9; index++) {
+                            String[] names = AshtakootFragment.ASHTAKOOT_NAMES;
+                            String totalPoints = jsonObject.getJSONObject(names[index]).getString("total_points");
+                            String receivedPoints = jsonObject.getJSONObject(names[index]).getString("received_points");
+                            LinearLayout row = new LinearLayout(ashtakootFragment.getActivity());
+                            row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                            row.setOrientation(0);
+                            AvenirText labelText = new AvenirText(ashtakootFragment.getActivity());
+                            labelText.setFontPath("grm");
+                            labelText.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.3F));
+                            if ("Large".equalsIgnoreCase(ashtakootFragment.prefs.getString("font_size_type", "Regular"))) {
+                                labelText.setTextSize(17.0F);
+                            } else if ("Small".equalsIgnoreCase(ashtakootFragment.prefs.getString("font_size_type", "Regular"))) {
+                                labelText.setTextSize(13.0F);
+                            } else if ("Regular".equalsIgnoreCase(ashtakootFragment.prefs.getString("font_size_type", "Regular"))) {
+                                labelText.setTextSize(15.0F);
+                            }
+                            int labelPadding = AshtakootFragment.itemPadding;
+                            labelText.setPadding(labelPadding, labelPadding, labelPadding, labelPadding);
+                            labelText.setText(labels[index]);
+                            AvenirText totalText = new AvenirText(ashtakootFragment.getActivity());
+                            totalText.setFontPath("grbk");
+                            // setTextAppearance runs before setTextSize, so the preference size
+                            // below overrides the style's size.
+                            totalText.setTextAppearance(ashtakootFragment.getActivity(), 2132084089);
+                            totalText.setLayoutParams(layoutParams);
+                            totalText.setGravity(17);
+                            int totalPadding = AshtakootFragment.itemPadding;
+                            totalText.setPadding(totalPadding, totalPadding, totalPadding, totalPadding);
+                            if ("Large".equalsIgnoreCase(ashtakootFragment.prefs.getString("font_size_type", "Regular"))) {
+                                totalText.setTextSize(17.0F);
+                            } else if ("Small".equalsIgnoreCase(ashtakootFragment.prefs.getString("font_size_type", "Regular"))) {
+                                totalText.setTextSize(13.0F);
+                            } else if ("Regular".equalsIgnoreCase(ashtakootFragment.prefs.getString("font_size_type", "Regular"))) {
+                                totalText.setTextSize(15.0F);
+                            }
+                            totalText.setText(totalPoints);
+                            AvenirText receivedText = new AvenirText(ashtakootFragment.getActivity());
+                            receivedText.setFontPath("grbk");
+                            receivedText.setTextAppearance(ashtakootFragment.getActivity(), 2132084089);
+                            receivedText.setLayoutParams(layoutParams);
+                            receivedText.setGravity(17);
+                            int receivedPadding = AshtakootFragment.itemPadding;
+                            receivedText.setPadding(receivedPadding, receivedPadding, receivedPadding, receivedPadding);
+                            if ("Large".equalsIgnoreCase(ashtakootFragment.prefs.getString("font_size_type", "Regular"))) {
+                                receivedText.setTextSize(17.0F);
+                            } else if ("Small".equalsIgnoreCase(ashtakootFragment.prefs.getString("font_size_type", "Regular"))) {
+                                receivedText.setTextSize(13.0F);
+                            } else if ("Regular".equalsIgnoreCase(ashtakootFragment.prefs.getString("font_size_type", "Regular"))) {
+                                receivedText.setTextSize(15.0F);
+                            }
+                            receivedText.setText(receivedPoints);
+                            ImageView imageView = new ImageView(ashtakootFragment.getActivity());
+                            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2,
+                                    (int) CalrolixAppHelper.dpToPx(24.0F, ashtakootFragment.getActivity()), 1.0F);
+                            iconParams.gravity = 17;
+                            imageView.setLayoutParams(iconParams);
+                            // Points arrive as text and may be decimal. parseDouble followed by
+                            // the int cast truncates, so "1.5" counts as 1. The halving is integer
+                            // division: a total of 8 needs 4 received to get the second icon,
+                            // while a total of 7 already gets it with 3, because 7 / 2 = 3.
+                            int total = (int) Double.parseDouble(totalPoints);
+                            int received = (int) Double.parseDouble(receivedPoints);
+                            // less than half of the points counts as a failed match
+                            int icon = total != received && received < total / 2 ? 2131230968 : 2131231249;
+                            imageView.setAdjustViewBounds(true);
+                            imageView.setImageResource(icon);
+                            // The last row is highlighted, and its point texts become bold 16 sp
+                            // regardless of the preference.
+                            if (index == 8) {
+                                row.setBackgroundColor(Color.parseColor("#ffcc00"));
+                                row.setPadding(0, (int) CalrolixAppHelper.dpToPx(10.0F, ashtakootFragment.getActivity()), 0,
+                                        (int) CalrolixAppHelper.dpToPx(12.0F, ashtakootFragment.getActivity()));
+                                totalText.setTypeface(null, 1);
+                                totalText.setTextSize(2, 16.0F);
+                                receivedText.setTypeface(null, 1);
+                                receivedText.setTextSize(2, 16.0F);
+                            }
+                            row.addView(labelText);
+                            row.addView(totalText);
+                            row.addView(receivedText);
+                            row.addView(imageView);
+                            View divider = new View(ashtakootFragment.getActivity());
+                            divider.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+                            divider.setBackgroundColor(Color.parseColor("#cccccc"));
+                            container.addView(row);
+                            container.addView(divider);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 10. The progress bar is hidden and the table cleared on any message with a live view.
+     * Code 105 then fills 16 rows: male values on the left, labels in the middle, female values on
+     * the right.
+     */
+    private final void handleAstroDetailsMessage(Message message) {
+        AstroDetailsFragment astroDetailsFragment = (AstroDetailsFragment) this.target.get();
+        if (astroDetailsFragment != null && astroDetailsFragment.getView() != null) {
+            ViewGroup container = (LinearLayout) astroDetailsFragment.getView().findViewById(2131430025);
+            astroDetailsFragment.progressBar.setVisibility(8);
+            container.removeAllViews();
+            Resources resources = astroDetailsFragment.getResources();
+            if (message.what == 105) {
+                String response = (String) message.obj;
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    // keys and labels are paired by position and both need 16 entries. Each key is
+                    // looked up verbatim in both detail objects, so a key one side lacks ends the
+                    // table at that row.
+                    String[] keys = {"Varna", "Vashya", "Yoni", "Gan", "Nadi", "SignLord", "Naksahtra", "NaksahtraLord",
+                            "Charan", "Yog", "Karan", "Tithi", "yunja", "tatva", "name_alphabet", "paya"};
+                    String[] labels = {resources.getString(2132019506), resources.getString(2132019537),
+                            resources.getString(2132019642), resources.getString(2132017786),
+                            resources.getString(2132018270), resources.getString(2132018844),
+                            resources.getString(2132018273), resources.getString(2132018271),
+                            resources.getString(2132017328), resources.getString(2132019637),
+                            resources.getString(2132017329), resources.getString(2132019418),
+                            resources.getString(2132017333), resources.getString(2132017332),
+                            resources.getString(2132017330), resources.getString(2132017331)};
+                    // Both detail objects must be present before any row is drawn. If either is
+                    // missing, the table stays empty.
+                    JSONObject maleDetails = jsonObject.getJSONObject("male_astro_details");
+                    JSONObject femaleDetails = jsonObject.getJSONObject("female_astro_details");
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                    for (int index = 0; index < 16; index++) {
+                        LinearLayout row = new LinearLayout(astroDetailsFragment.getActivity());
+                        row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        row.setOrientation(0);
+                        // Odd rows get a grey with alpha 0x80, about half opacity.
+                        if (index % 2 != 0) {
+                            row.setBackgroundColor(Color.parseColor("#80e5e5e5"));
+                        }
+                        AvenirText maleText = new AvenirText(astroDetailsFragment.getActivity());
+                        maleText.setFontPath("grbk");
+                        maleText.setLayoutParams(layoutParams);
+                        int malePadding = AstroDetailsFragment.paddingPx;
+                        maleText.setPadding(malePadding, malePadding, malePadding, malePadding);
+                        // 8388613 is Gravity.END and 8388611 is Gravity.START, so the two value
+                        // columns sit against the centre label.
+                        maleText.setGravity(8388613);
+                        if ("Large".equalsIgnoreCase(astroDetailsFragment.preferences.getString("font_size_type", "Regular"))) {
+                            maleText.setTextSize(17.0F);
+                        } else if ("Small".equalsIgnoreCase(astroDetailsFragment.preferences.getString("font_size_type", "Regular"))) {
+                            maleText.setTextSize(13.0F);
+                        } else if ("Regular".equalsIgnoreCase(astroDetailsFragment.preferences.getString("font_size_type", "Regular"))) {
+                            maleText.setTextSize(15.0F);
+                        }
+                        maleText.setTextColor(resources.getColor(2131100093));
+                        maleText.setText(maleDetails.getString(keys[index]));
+                        AvenirText labelText = new AvenirText(astroDetailsFragment.getActivity());
+                        layoutParams.weight = 1.2F;
+                        labelText.setFontPath("grm");
+                        labelText.setLayoutParams(layoutParams);
+                        int labelPadding = AstroDetailsFragment.paddingPx;
+                        labelText.setPadding(labelPadding, labelPadding, labelPadding, labelPadding);
+                        labelText.setGravity(17);
+                        labelText.setTextColor(resources.getColor(2131099694));
+                        if ("Large".equalsIgnoreCase(astroDetailsFragment.preferences.getString("font_size_type", "Regular"))) {
+                            labelText.setTextSize(17.0F);
+                        } else if ("Small".equalsIgnoreCase(astroDetailsFragment.preferences.getString("font_size_type", "Regular"))) {
+                            labelText.setTextSize(13.0F);
+                        } else if ("Regular".equalsIgnoreCase(astroDetailsFragment.preferences.getString("font_size_type", "Regular"))) {
+                            labelText.setTextSize(15.0F);
+                        }
+                        labelText.setText(labels[index]);
+                        AvenirText femaleText = new AvenirText(astroDetailsFragment.getActivity());
+                        femaleText.setFontPath("grbk");
+                        femaleText.setLayoutParams(layoutParams);
+                        int femalePadding = AstroDetailsFragment.paddingPx;
+                        femaleText.setPadding(femalePadding, femalePadding, femalePadding, femalePadding);
+                        femaleText.setGravity(8388611);
+                        femaleText.setTextColor(resources.getColor(2131100093));
+                        if ("Large".equalsIgnoreCase(astroDetailsFragment.preferences.getString("font_size_type", "Regular"))) {
+                            femaleText.setTextSize(17.0F);
+                        } else if ("Small".equalsIgnoreCase(astroDetailsFragment.preferences.getString("font_size_type", "Regular"))) {
+                            femaleText.setTextSize(13.0F);
+                        } else if ("Regular".equalsIgnoreCase(astroDetailsFragment.preferences.getString("font_size_type", "Regular"))) {
+                            femaleText.setTextSize(15.0F);
+                        }
+                        femaleText.setText(femaleDetails.getString(keys[index]));
+                        row.addView(maleText);
+                        row.addView(labelText);
+                        row.addView(femaleText);
+                        container.addView(row);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 13. Only code 105 fills the manglik comparison for both partners and colours the
+     * conclusion card.
+     */
+    private final void handleMatchConclusionMessage(Message message) {
+        MatchManglikFragment matchManglikFragment = (MatchManglikFragment) this.target.get();
+        if (matchManglikFragment != null && matchManglikFragment.getView() != null) {
+            Resources resources = matchManglikFragment.getResources();
+            View view = matchManglikFragment.getView();
+            String yes = resources.getString(2132019635);
+            String no = resources.getString(2132018317);
+            TextView maleManglikText = (AvenirText) view.findViewById(2131428894);
+            TextView maleCancelledText = (AvenirText) view.findViewById(2131428891);
+            TextView maleReportText = (AvenirText) view.findViewById(2131428899);
+            DonutProgress maleProgress = (DonutProgress) view.findViewById(2131428898);
+            TextView femaleManglikText = (AvenirText) view.findViewById(2131428448);
+            TextView femaleCancelledText = (AvenirText) view.findViewById(2131428446);
+            TextView femaleReportText = (AvenirText) view.findViewById(2131428453);
+            DonutProgress femaleProgress = (DonutProgress) view.findViewById(2131428452);
+            TextView conclusionText = (AvenirText) view.findViewById(2131428463);
+            View conclusionCard = (AvenirText) view.findViewById(2131427974);
+            if (message.what == 105) {
+                try {
+                    String response = (String) message.obj;
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONObject male = jsonObject.getJSONObject("male");
+                    JSONObject female = jsonObject.getJSONObject("female");
+                    JSONObject conclusion = jsonObject.getJSONObject("conclusion");
+                    // Both reports are stored on the fragment before any view changes, so they are
+                    // kept even if a later field is missing.
+                    matchManglikFragment.maleReport = male;
+                    matchManglikFragment.femaleReport = female;
+                    // The percentage is truncated for the ring, so 37.8 shows as 37.
+                    maleProgress.setProgress((int) male.getDouble("percentage_manglik_after_cancellation"));
+                    if (male.getBoolean("is_present")) {
+                        maleManglikText.setText(yes);
+                    } else {
+                        maleManglikText.setText(no);
+                    }
+                    if (male.getBoolean("is_mars_manglik_cancelled")) {
+                        maleCancelledText.setText(yes);
+                    } else {
+                        maleCancelledText.setText(no);
+                    }
+                    maleReportText.setText(male.getString("manglik_report"));
+                    femaleProgress.setProgress((int) female.getDouble("percentage_manglik_after_cancellation"));
+                    if (female.getBoolean("is_present")) {
+                        femaleManglikText.setText(yes);
+                    } else {
+                        femaleManglikText.setText(no);
+                    }
+                    if (female.getBoolean("is_mars_manglik_cancelled")) {
+                        femaleCancelledText.setText(yes);
+                    } else {
+                        femaleCancelledText.setText(no);
+                    }
+                    femaleReportText.setText(female.getString("manglik_report"));
+                    conclusionText.setText(conclusion.getString("report"));
+                    // match true and false pick the two card colours, and every path returns here.
+                    if (conclusion.getBoolean("match")) {
+                        conclusionCard.setBackgroundColor(resources.getColor(2131100095));
+                        return;
+                    }
+                    conclusionCard.setBackgroundColor(resources.getColor(2131100096));
+                    return;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 14. Only code 105 fills the four summary lines and the verdict.
+     */
+    private final void handleMatchSummaryMessage(Message message) {
+        MatchingLoadingFragment matchingLoadingFragment = (MatchingLoadingFragment) this.target.get();
+        if (matchingLoadingFragment != null && matchingLoadingFragment.getView() != null) {
+            String yes = matchingLoadingFragment.getResources().getString(2132019635);
+            String no = matchingLoadingFragment.getResources().getString(2132018317);
+            View view = matchingLoadingFragment.getView();
+            TextView verdictText = (AvenirText) view.findViewById(2131428921);
+            TextView ashtakootaText = (AvenirText) view.findViewById(2131427570);
+            TextView manglikText = (AvenirText) view.findViewById(2131428908);
+            TextView rajjuText = (AvenirText) view.findViewById(2131429630);
+            TextView vedhaText = (AvenirText) view.findViewById(2131430320);
+            ImageView ashtakootaImage = (ImageView) view.findViewById(2131427569);
+            ImageView manglikImage = (ImageView) view.findViewById(2131428906);
+            ImageView rajjuImage = (ImageView) view.findViewById(2131429629);
+            ImageView vedhaImage = (ImageView) view.findViewById(2131430319);
+            new LinearLayout.LayoutParams(-2, (int) CalrolixAppHelper.dpToPx(24.0F, matchingLoadingFragment.getActivity())).gravity = 17;
+            if (message.what == 105) {
+                try {
+                    matchingLoadingFragment.getActivity().runOnUiThread(new ActionRunnable(matchingLoadingFragment, 12));
+                    String response = (String) message.obj;
+                    JSONObject jsonObject = new JSONObject(response);
+                    String receivedPoints = jsonObject.getJSONObject("ashtakoota").getString("received_points");
+                    String manglikStatus = jsonObject.getJSONObject("manglik").getString("status");
+                    String rajjuStatus = jsonObject.getJSONObject("rajju_dosha").getString("status");
+                    String vedhaStatus = jsonObject.getJSONObject("vedha_dosha").getString("status");
+                    String matchReport = jsonObject.getJSONObject("conclusion").getString("match_report");
+                    // The score is shown out of 36, so "28" gives "28/36". The ashtakoota icon
+                    // follows its boolean status, not the number of points.
+                    ashtakootaText.setText(receivedPoints + "/36");
+                    if (jsonObject.getJSONObject("ashtakoota").getBoolean("status")) {
+                        ashtakootaImage.setImageResource(2131231249);
+                    } else {
+                        ashtakootaImage.setImageResource(2131230968);
+                    }
+                    // getString renders a JSON boolean true as "true", so both true and "true"
+                    // count as yes. Anything else, including "True", counts as no.
+                    if ("true".equals(manglikStatus)) {
+                        manglikText.setText(yes);
+                        manglikImage.setImageResource(2131231249);
+                    } else {
+                        manglikText.setText(no);
+                        manglikImage.setImageResource(2131230968);
+                    }
+                    if ("true".equals(rajjuStatus)) {
+                        rajjuText.setText(yes);
+                        rajjuImage.setImageResource(2131231249);
+                    } else {
+                        rajjuText.setText(no);
+                        rajjuImage.setImageResource(2131230968);
+                    }
+                    if ("true".equals(vedhaStatus)) {
+                        vedhaText.setText(yes);
+                        vedhaImage.setImageResource(2131231249);
+                    } else {
+                        vedhaText.setText(no);
+                        vedhaImage.setImageResource(2131230968);
+                    }
+                    verdictText.setText(matchReport);
+                    return;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 11. Only code 105 with a live view is handled, and every other code is dropped.
+     */
+    private final void handleChartMessage(Message message) {
+        ChartFragment chartFragment = (ChartFragment) this.target.get();
+        if (chartFragment != null && chartFragment.getView() != null && message.what == 105) {
+            try {
+                String response = (String) message.obj;
+                // only validates that the payload is a JSON array
+                new JSONArray(response);
+                // The runnable receives the raw text, not the parsed array.
+                chartFragment.activity.runOnUiThread(new PayloadRunnable(11, chartFragment, response));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Kind 3. Code 0 shows a two-button dialog and code 1 rebuilds the house significator table.
+     * Text sizes are 16, 12 and 14 sp for Large, Small and Regular.
+     */
+    private final void handleHouseSignificatorsMessage(Message message) {
+        HouseSignificatorsFragment fragment = (HouseSignificatorsFragment) this.target.get();
+        if (fragment != null && fragment.getView() != null) {
+            int what = message.what;
+            if (what != 0) {
+                if (what == 1) {
+                    try {
+                        // The progress bar is hidden before parsing, so it disappears even when
+                        // the response is bad.
+                        fragment.progressBar.setVisibility(8);
+                        JSONArray jsonArray = new JSONObject((String) message.obj).getJSONArray("houseSignificator");
+                        JSONArray significators = new JSONArray(jsonArray.toString());
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, -2, 1.3F);
+                        // The column headers get new click listeners on every successful response.
+                        // Each header passes its own index, 0 to 3.
+                        fragment.detailText1.setOnClickListener(new HouseSignificatorsClickListener(fragment, 0));
+                        fragment.detailText2.setOnClickListener(new HouseSignificatorsClickListener(fragment, 1));
+                        fragment.detailText3.setOnClickListener(new HouseSignificatorsClickListener(fragment, 2));
+                        fragment.detailText4.setOnClickListener(new HouseSignificatorsClickListener(fragment, 3));
+                        // A response that fails to parse leaves the previous table. One that fails
+                        // midway leaves the rows built so far.
+                        fragment.container.removeAllViews();
+                        int index = 0;
+                        while (index < significators.length()) {
+                            AvenirText level4Text = new AvenirText(fragment.getActivity());
+                            AvenirText houseText = new AvenirText(fragment.getActivity());
+                            AvenirText level1Text = new AvenirText(fragment.getActivity());
+                            AvenirText level2Text = new AvenirText(fragment.getActivity());
+                            AvenirText level3Text = new AvenirText(fragment.getActivity());
+                            JSONObject jsonObject = significators.getJSONObject(index);
+                            LinearLayout row = new LinearLayout(fragment.getActivity());
+                            row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                            int smallSpacing = fragment.smallSpacing;
+                            int topSpacing = fragment.topSpacing;
+                            row.setPadding(smallSpacing, topSpacing, smallSpacing, topSpacing);
+                            row.setOrientation(0);
+                            if (index % 2 == 1) {
+                                row.setBackgroundColor(Color.parseColor("#f3f3f3"));
+                            }
+                            houseText.setFontPath("grbk");
+                            houseText.setLayoutParams(labelParams);
+                            houseText.setTextColor(Color.parseColor("#2d2d2d"));
+                            if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                houseText.setTextSize(2, 16.0F);
+                            } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                houseText.setTextSize(2, 12.0F);
+                            } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                houseText.setTextSize(2, 14.0F);
+                            }
+                            // The index is advanced before the label is written, so houses read 1,
+                            // 2, 3 and so on.
+                            index++;
+                            Resources resources = fragment.activity.getResources();
+                            houseText.setText(resources.getString(2132017883) + " " + index);
+                            JSONArray level1 = jsonObject.getJSONArray("level1");
+                            // Items are joined one per line and their quotes are stripped, so
+                            // ["Sun","Moon"] gives "Sun" and "Moon" on two lines. An empty array
+                            // shows "-". Any quote character inside a value is removed as well.
+                            String level1Value = level1.length() > 0 ? level1.join("\n").replace("\"", "") : "-";
+                            if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                level1Text.setTextSize(2, 16.0F);
+                            } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                level1Text.setTextSize(2, 12.0F);
+                            } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                level1Text.setTextSize(2, 14.0F);
+                            }
+                            level1Text.setFontPath("grbk");
+                            level1Text.setLayoutParams(layoutParams);
+                            level1Text.setTextColor(Color.parseColor("#2d2d2d"));
+                            level1Text.setText(level1Value);
+                            JSONArray level2 = jsonObject.getJSONArray("level2");
+                            String level2Value = level2.length() > 0 ? level2.join("\n").replace("\"", "") : "-";
+                            if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                level2Text.setTextSize(2, 16.0F);
+                            } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                level2Text.setTextSize(2, 12.0F);
+                            } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                level2Text.setTextSize(2, 14.0F);
+                            }
+                            level2Text.setFontPath("grbk");
+                            level2Text.setLayoutParams(layoutParams);
+                            level2Text.setTextColor(Color.parseColor("#2d2d2d"));
+                            level2Text.setText(level2Value);
+                            JSONArray level3 = jsonObject.getJSONArray("level3");
+                            String level3Value = level3.length() > 0 ? level3.join("\n").replace("\"", "") : "-";
+                            if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                level3Text.setTextSize(2, 16.0F);
+                            } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                level3Text.setTextSize(2, 12.0F);
+                            } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                level3Text.setTextSize(2, 14.0F);
+                            }
+                            level3Text.setFontPath("grbk");
+                            level3Text.setLayoutParams(layoutParams);
+                            level3Text.setTextColor(Color.parseColor("#2d2d2d"));
+                            level3Text.setText(level3Value);
+                            JSONArray level4 = jsonObject.getJSONArray("level4");
+                            String level4Value = level4.length() > 0 ? level4.join("\n").replace("\"", "") : "-";
+                            if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                level4Text.setTextSize(2, 16.0F);
+                            } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                level4Text.setTextSize(2, 12.0F);
+                            } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                level4Text.setTextSize(2, 14.0F);
+                            }
+                            level4Text.setFontPath("grbk");
+                            level4Text.setLayoutParams(layoutParams);
+                            level4Text.setTextColor(Color.parseColor("#2d2d2d"));
+                            level4Text.setText(level4Value);
+                            row.addView(houseText);
+                            row.addView(level1Text);
+                            row.addView(level2Text);
+                            row.addView(level3Text);
+                            row.addView(level4Text);
+                            fragment.container.addView(row);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+            } else {
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
+                K_2.m(fragment.activity, 2132017651, builder, true);
+                builder.setPositiveButton(fragment.activity.getResources().getString(2132017835), new HouseSignificatorsDialogListener(fragment, 0));
+                builder.setNegativeButton(fragment.activity.getResources().getString(2132018720), new HouseSignificatorsDialogListener(fragment, 1));
+                builder.create().show();
+            }
+        }
+    }
+
+    /**
+     * Kind 4. Code 0 shows a dialog and code 1 rebuilds the planet aspect table with the same
+     * sizes and striping as the house aspects.
+     */
+    private final void handleAspectsMessage(Message message) {
+        PlanetAspectsFragment fragment = (PlanetAspectsFragment) this.target.get();
+        if (fragment != null && fragment.getView() != null) {
+            int what = message.what;
+            if (what != 0) {
+                if (what == 1) {
+                    try {
+                        JSONObject aspects = new JSONObject((String) message.obj).getJSONObject("aspects");
+                        // aspects is re-parsed from its text before planet_aspects is read. A
+                        // missing key fails before the old rows are cleared.
+                        JSONArray jsonArray = new JSONObject(aspects.toString()).getJSONArray("planet_aspects");
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                        LinearLayout.LayoutParams orbParams = new LinearLayout.LayoutParams(0, -2, 0.5F);
+                        fragment.progressBar.setVisibility(8);
+                        fragment.container.removeAllViews();
+                        for (int index = 0; index < jsonArray.length(); index++) {
+                            JSONObject jsonObject = jsonArray.getJSONObject(index);
+                            AvenirText aspectingText = new AvenirText(fragment.activity);
+                            AvenirText typeText = new AvenirText(fragment.activity);
+                            AvenirText aspectedText = new AvenirText(fragment.activity);
+                            AvenirText orbText = new AvenirText(fragment.activity);
+                            LinearLayout row = new LinearLayout(fragment.activity);
+                            row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                            int smallSpacing = fragment.smallSpacing;
+                            int topSpacing = fragment.topSpacing;
+                            row.setPadding(smallSpacing, topSpacing, smallSpacing, topSpacing);
+                            row.setOrientation(0);
+                            if (index % 2 == 1) {
+                                row.setBackgroundColor(Color.parseColor("#f3f3f3"));
+                            }
+                            aspectingText.setFontPath("grbk");
+                            aspectingText.setLayoutParams(layoutParams);
+                            aspectingText.setTextColor(Color.parseColor("#2d2d2d"));
+                            if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                aspectingText.setTextSize(2, 16.0F);
+                            } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                aspectingText.setTextSize(2, 12.0F);
+                            } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                aspectingText.setTextSize(2, 14.0F);
+                            }
+                            typeText.setFontPath("grbk");
+                            typeText.setLayoutParams(layoutParams);
+                            typeText.setTextColor(Color.parseColor("#2d2d2d"));
+                            if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                typeText.setTextSize(2, 16.0F);
+                            } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                typeText.setTextSize(2, 12.0F);
+                            } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                typeText.setTextSize(2, 14.0F);
+                            }
+                            aspectedText.setFontPath("grbk");
+                            aspectedText.setLayoutParams(layoutParams);
+                            aspectedText.setTextColor(Color.parseColor("#2d2d2d"));
+                            if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                aspectedText.setTextSize(2, 16.0F);
+                            } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                aspectedText.setTextSize(2, 12.0F);
+                            } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                aspectedText.setTextSize(2, 14.0F);
+                            }
+                            orbText.setFontPath("grbk");
+                            orbText.setLayoutParams(orbParams);
+                            orbText.setTextColor(Color.parseColor("#2d2d2d"));
+                            if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                orbText.setTextSize(2, 16.0F);
+                            } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                orbText.setTextSize(2, 12.0F);
+                            } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                orbText.setTextSize(2, 14.0F);
+                            }
+                            aspectingText.setText(jsonObject.getString("aspecting_planet"));
+                            row.addView(aspectingText);
+                            typeText.setText(jsonObject.getString("type"));
+                            row.addView(typeText);
+                            aspectedText.setText(jsonObject.getString("aspected_planet"));
+                            row.addView(aspectedText);
+                            orbText.setText(jsonObject.getString("orb"));
+                            row.addView(orbText);
+                            fragment.container.addView(row);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+            } else {
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
+                K_2.m(fragment.activity, 2132017651, builder, true);
+                builder.setPositiveButton(fragment.activity.getResources().getString(2132017835), new PlanetAspectsDialogListener(fragment, 0));
+                builder.setNegativeButton(fragment.activity.getResources().getString(2132018720), new PlanetAspectsDialogListener(fragment, 1));
+                builder.create().show();
+            }
+        }
+    }
+
+    /**
+     * Kind 2, the house table. Code 0 shows a two-button dialog and code 1 builds one inflated row
+     * per house. Any other code is ignored.
+     */
+    private final void handleHousesMessage(Message message) {
+        KpInfoFragment kpInfoFragment = (KpInfoFragment) this.target.get();
+        if (kpInfoFragment != null && kpInfoFragment.getView() != null) {
+            int what = message.what;
+            if (what != 0) {
+                if (what == 1) {
+                    try {
+                        kpInfoFragment.progressBar.setVisibility(8);
+                        JSONArray houses = new JSONObject((String) message.obj).getJSONArray("houses");
+                        // The houses array is re-parsed from its own text, so the fragment keeps a
+                        // separate JSONArray rather than the one inside the response object.
+                        kpInfoFragment.responseArray = new JSONArray(houses.toString());
+                        int index = 0;
+                        while (index < kpInfoFragment.responseArray.length()) {
+                            // Rows are inflated with attachToRoot false and added only at the end
+                            // of each pass. A row that fails midway is therefore never shown.
+                            View row = LayoutInflater.from(kpInfoFragment.getActivity()).inflate(2131624942, kpInfoFragment.container, false);
+                            View rowParent = (LinearLayout) row.findViewById(2131429305);
+                            if (index % 2 != 0) {
+                                rowParent.setBackgroundColor(Color.parseColor("#f3f3f3"));
+                            }
+                            Object[] signArgs = new Object[2];
+                            Object[] degreeArgs = new Object[3];
+                            JSONObject house = kpInfoFragment.responseArray.getJSONObject(index);
+                            String signName = house.getString("sign_name");
+                            double degree = house.getDouble("norm_degee");
+                            // Decimal degrees are split by truncation. 12.3456 gives 12°. The
+                            // remainder 0.3456 × 60 = 20.736 gives 20′, and 0.736 × 60 = 44.16
+                            // gives 44″.
+                            int degrees = (int) degree;
+                            double minutesValue = (degree - degrees) * 60.0;
+                            int minutes = (int) minutesValue;
+                            degreeArgs[0] = KpInfoFragment.formatDegreePart(degrees);
+                            degreeArgs[1] = KpInfoFragment.formatDegreePart(minutes);
+                            degreeArgs[2] = KpInfoFragment.formatDegreePart((int) ((minutesValue - minutes) * 60.0));
+                            signArgs[0] = signName;
+                            // The degree string goes on its own line under the sign name, giving
+                            // for example "Aries" over "12°20′44″". Each part goes through
+                            // formatDegreePart first.
+                            signArgs[1] = "\n" + String.format("%1$s\u00b0%2$s\u2032%3$s\u2033", degreeArgs);
+                            String signWithDegree = String.format("%1$s %2$s", signArgs);
+                            String signLord = house.getString("sign_lord");
+                            String nakshatraLord = house.getString("nakshatra_lord");
+                            String subLord = house.getString("sub_lord");
+                            String subSubLord = house.getString("sub_sub_lord");
+                            AvenirText houseNoText = (AvenirText) row.findViewById(2131428636);
+                            houseNoText.setFontPath("grm");
+                            // index is advanced before the house number is written, so houses are
+                            // numbered from 1.
+                            index++;
+                            AvenirText degreeText = (AvenirText) row.findViewById(2131429858);
+                            degreeText.setFontPath("grbk");
+                            AvenirText signLordText = (AvenirText) row.findViewById(2131429875);
+                            signLordText.setFontPath("grbk");
+                            AvenirText nakshatraLordText = (AvenirText) row.findViewById(2131429168);
+                            nakshatraLordText.setFontPath("grbk");
+                            AvenirText subLordText = (AvenirText) row.findViewById(2131429737);
+                            subLordText.setFontPath("grbk");
+                            AvenirText subSubLordText = (AvenirText) row.findViewById(2131429914);
+                            subSubLordText.setFontPath("grbk");
+                            // Hindi names are shown in full, other languages as two-letter abbreviations
+                            if (kpInfoFragment.language.equalsIgnoreCase("hi")) {
+                                houseNoText.setText("" + index);
+                                degreeText.setText(signWithDegree);
+                                signLordText.setText(signLord);
+                                nakshatraLordText.setText(nakshatraLord);
+                                subLordText.setText(subLord);
+                                subSubLordText.setText(subSubLord);
+                            } else {
+                                houseNoText.setText("" + index);
+                                degreeText.setText(signWithDegree);
+                                // Abbreviation needs at least two characters in every lord name. A
+                                // shorter name throws StringIndexOutOfBoundsException, which the
+                                // JSONException catch does not handle.
+                                signLordText.setText(signLord.substring(0, 2));
+                                nakshatraLordText.setText(nakshatraLord.substring(0, 2));
+                                subLordText.setText(subLord.substring(0, 2));
+                                subSubLordText.setText(subSubLord.substring(0, 2));
+                            }
+                            kpInfoFragment.container.addView(row);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+            } else {
+                AlertDialog.Builder builder = new AlertDialog.Builder(kpInfoFragment.activity);
+                K_2.m(kpInfoFragment.activity, 2132017651, builder, true);
+                builder.setPositiveButton(kpInfoFragment.activity.getResources().getString(2132017835), new KpInfoDialogListener(kpInfoFragment, 0));
+                builder.setNegativeButton(kpInfoFragment.activity.getResources().getString(2132018720), new KpInfoDialogListener(kpInfoFragment, 1));
+                builder.create().show();
+            }
+        }
+    }
+
+    /**
+     * Kind 7. Codes 1 and 3 render identically, and code 0 shows a dialog only while an activity
+     * is attached. Rule text is 18, 14 or 16 sp.
+     */
+    private final void handlePitriDoshaMessage(Message message) {
+        PitraDoshaFragment pitraDoshaFragment = (PitraDoshaFragment) this.target.get();
+        if (pitraDoshaFragment != null) {
+            View view = pitraDoshaFragment.getView();
+            if (view != null) {
+                View resultLayout = (RelativeLayout) view.findViewById(2131428608);
+                AvenirText reportText = (AvenirText) view.findViewById(2131427973);
+                TextView presentText = (AvenirText) view.findViewById(2131429525);
+                TextView rulesCountText = (AvenirText) view.findViewById(2131429714);
+                View possibilitiesTitle = (AvenirText) view.findViewById(2131428922);
+                ImageView statusImage = (ImageView) view.findViewById(2131428443);
+                View progressBar = (ProgressBar) view.findViewById(2131428837);
+                View rulesLayout = (LinearLayout) view.findViewById(2131428286);
+                LinearLayout rulesContainer = (LinearLayout) view.findViewById(2131429713);
+                int padding = (int) CalrolixAppHelper.dpToPx(16.0F, pitraDoshaFragment.getContext());
+                float lineSpacing = CalrolixAppHelper.dpToPx(1.5F, pitraDoshaFragment.getContext());
+                int what = message.what;
+                if (what != 0) {
+                    if (what == 1) {
+                        try {
+                            // The result area is shown before parsing, so a failed parse leaves it
+                            // visible with its earlier content.
+                            resultLayout.setVisibility(0);
+                            JSONObject jsonObject = new JSONObject((String) message.obj);
+                            Log.d("PitraDoshaFrag", "handleMessage: " + jsonObject.toString());
+                            reportText.setText(jsonObject.getString("conclusion"));
+                            // Only a present dosha rebuilds the rule list. The count shown is the
+                            // number of rules_matched entries.
+                            if (jsonObject.getBoolean("is_pitri_dosha_present")) {
+                                progressBar.setVisibility(8);
+                                rulesLayout.setVisibility(0);
+                                JSONArray rules = jsonObject.getJSONArray("rules_matched");
+                                presentText.setText(pitraDoshaFragment.host.getResources().getString(2132019635));
+                                rulesCountText.setText("" + rules.length());
+                                rulesContainer.removeAllViews();
+                                for (int index = 0; index < rules.length(); index++) {
+                                    AvenirText ruleText = new AvenirText(pitraDoshaFragment.getContext());
+                                    ruleText.setText(rules.getString(index));
+                                    ruleText.setPadding(padding, padding, padding, padding);
+                                    ruleText.setTextColor(Color.parseColor("#2d2d2d"));
+                                    ruleText.setLineSpacing(lineSpacing, 1.5F);
+                                    if ("Large".equalsIgnoreCase(pitraDoshaFragment.prefs.getString("font_size_type", "Regular"))) {
+                                        ruleText.setTextSize(2, 18.0F);
+                                    } else if ("Small".equalsIgnoreCase(pitraDoshaFragment.prefs.getString("font_size_type", "Regular"))) {
+                                        ruleText.setTextSize(2, 14.0F);
+                                    } else if ("Regular".equalsIgnoreCase(pitraDoshaFragment.prefs.getString("font_size_type", "Regular"))) {
+                                        ruleText.setTextSize(2, 16.0F);
+                                    }
+                                    // Even-indexed rules are shaded, so the first rule is shaded,
+                                    // unlike the tables that shade odd rows.
+                                    if (index % 2 == 0) {
+                                        ruleText.setBackgroundColor(Color.parseColor("#f3f3f3"));
+                                    }
+                                    rulesContainer.addView(ruleText);
+                                }
+                                statusImage.setImageResource(2131231623);
+                                reportText.setBackgroundColor(Color.parseColor("#ffd6cc"));
+                                return;
+                            }
+                            rulesLayout.setVisibility(8);
+                            progressBar.setVisibility(8);
+                            possibilitiesTitle.setVisibility(8);
+                            presentText.setText(pitraDoshaFragment.host.getResources().getString(2132018317));
+                            // Absence always shows a count of 0, whatever rules_matched holds.
+                            rulesCountText.setText("0");
+                            rulesContainer.setVisibility(8);
+                            statusImage.setImageResource(2131231644);
+                            reportText.setBackgroundColor(Color.parseColor("#d6f5d6"));
+                            return;
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                    if (what == 3) {
+                        try {
+                            resultLayout.setVisibility(0);
+                            JSONObject jsonObject = new JSONObject((String) message.obj);
+                            Log.d("PitraDoshaFrag", "handleMessage: " + jsonObject.toString());
+                            reportText.setText(jsonObject.getString("conclusion"));
+                            if (jsonObject.getBoolean("is_pitri_dosha_present")) {
+                                progressBar.setVisibility(8);
+                                rulesLayout.setVisibility(0);
+                                JSONArray rules = jsonObject.getJSONArray("rules_matched");
+                                presentText.setText(pitraDoshaFragment.host.getResources().getString(2132019635));
+                                rulesCountText.setText("" + rules.length());
+                                rulesContainer.removeAllViews();
+                                for (int index = 0; index < rules.length(); index++) {
+                                    AvenirText ruleText = new AvenirText(pitraDoshaFragment.getContext());
+                                    ruleText.setText(rules.getString(index));
+                                    ruleText.setPadding(padding, padding, padding, padding);
+                                    ruleText.setTextColor(Color.parseColor("#2d2d2d"));
+                                    ruleText.setLineSpacing(lineSpacing, 1.5F);
+                                    if ("Large".equalsIgnoreCase(pitraDoshaFragment.prefs.getString("font_size_type", "Regular"))) {
+                                        ruleText.setTextSize(2, 18.0F);
+                                    } else if ("Small".equalsIgnoreCase(pitraDoshaFragment.prefs.getString("font_size_type", "Regular"))) {
+                                        ruleText.setTextSize(2, 14.0F);
+                                    } else if ("Regular".equalsIgnoreCase(pitraDoshaFragment.prefs.getString("font_size_type", "Regular"))) {
+                                        ruleText.setTextSize(2, 16.0F);
+                                    }
+                                    if (index % 2 == 0) {
+                                        ruleText.setBackgroundColor(Color.parseColor("#f3f3f3"));
+                                    }
+                                    rulesContainer.addView(ruleText);
+                                }
+                                statusImage.setImageResource(2131231623);
+                                reportText.setBackgroundColor(Color.parseColor("#ffd6cc"));
+                                return;
+                            }
+                            rulesLayout.setVisibility(8);
+                            progressBar.setVisibility(8);
+                            possibilitiesTitle.setVisibility(8);
+                            presentText.setText(pitraDoshaFragment.host.getResources().getString(2132018317));
+                            rulesCountText.setText("0");
+                            rulesContainer.setVisibility(8);
+                            statusImage.setImageResource(2131231644);
+                            reportText.setBackgroundColor(Color.parseColor("#d6f5d6"));
+                            return;
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                } else if (pitraDoshaFragment.getActivity() != null) {
+                    // The dialog is built only while getActivity() is non-null.
+                    AlertDialog.Builder builder = new AlertDialog.Builder(pitraDoshaFragment.getContext());
+                    builder.setMessage(pitraDoshaFragment.getActivity().getResources().getString(2132017651));
+                    builder.setCancelable(true);
+                    builder.setPositiveButton(pitraDoshaFragment.host.getResources().getString(2132017835), new PitraDoshaDialogListener(pitraDoshaFragment, 0));
+                    builder.setNegativeButton(pitraDoshaFragment.host.getResources().getString(2132018720), new PitraDoshaDialogListener(pitraDoshaFragment, 1));
+                    builder.create().show();
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 8. Codes 1 and 3 render identically. Code 0 shows a dialog only while the fragment has
+     * an activity and is not detached.
+     */
+    private final void handleSadheSatiMessage(Message message) {
+        SadhesatiFragment sadhesatiFragment = (SadhesatiFragment) this.target.get();
+        if (sadhesatiFragment != null) {
+            View view = sadhesatiFragment.getView();
+            if (view != null) {
+                View resultLayout = (RelativeLayout) view.findViewById(2131428608);
+                AvenirText reportText = (AvenirText) view.findViewById(2131427973);
+                TextView considerationDateText = (AvenirText) view.findViewById(2131428004);
+                TextView saturnRetroText = (AvenirText) view.findViewById(2131428713);
+                TextView moonSignText = (AvenirText) view.findViewById(2131428999);
+                TextView saturnSignText = (AvenirText) view.findViewById(2131429730);
+                ImageView statusImage = (ImageView) view.findViewById(2131428443);
+                View progressBar = (ProgressBar) view.findViewById(2131428837);
+                int what = message.what;
+                if (what != 0) {
+                    if (what != 1) {
+                        if (what == 3) {
+                            try {
+                                progressBar.setVisibility(8);
+                                resultLayout.setVisibility(0);
+                                String response = (String) message.obj;
+                                JSONObject jsonObject = new JSONObject(response);
+                                Log.d("SadheSatiFrag", "handleMessage: " + jsonObject);
+                                considerationDateText.setText(jsonObject.getString("consideration_date"));
+                                if (jsonObject.getBoolean("is_saturn_retrograde")) {
+                                    saturnRetroText.setText(sadhesatiFragment.getResources().getString(2132019635));
+                                } else {
+                                    saturnRetroText.setText(sadhesatiFragment.getResources().getString(2132018317));
+                                }
+                                moonSignText.setText(jsonObject.getString("moon_sign"));
+                                saturnSignText.setText(jsonObject.getString("saturn_sign"));
+                                // The report shows the is_undergoing_sadhesati text, while the
+                                // separate boolean sadhesati_status picks the colour.
+                                reportText.setText(jsonObject.getString("is_undergoing_sadhesati"));
+                                if (jsonObject.getBoolean("sadhesati_status")) {
+                                    statusImage.setImageResource(2131231623);
+                                    reportText.setBackgroundColor(Color.parseColor("#ffd6cc"));
+                                } else {
+                                    reportText.setBackgroundColor(Color.parseColor("#d6f5d6"));
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } else {
+                        try {
+                            progressBar.setVisibility(8);
+                            resultLayout.setVisibility(0);
+                            String response = (String) message.obj;
+                            JSONObject jsonObject = new JSONObject(response);
+                            Log.d("SadheSatiFrag", "handleMessage: " + jsonObject);
+                            considerationDateText.setText(jsonObject.getString("consideration_date"));
+                            if (jsonObject.getBoolean("is_saturn_retrograde")) {
+                                saturnRetroText.setText(sadhesatiFragment.getResources().getString(2132019635));
+                            } else {
+                                saturnRetroText.setText(sadhesatiFragment.getResources().getString(2132018317));
+                            }
+                            moonSignText.setText(jsonObject.getString("moon_sign"));
+                            saturnSignText.setText(jsonObject.getString("saturn_sign"));
+                            reportText.setText(jsonObject.getString("is_undergoing_sadhesati"));
+                            if (jsonObject.getBoolean("sadhesati_status")) {
+                                statusImage.setImageResource(2131231623);
+                                reportText.setBackgroundColor(Color.parseColor("#ffd6cc"));
+                            } else {
+                                reportText.setBackgroundColor(Color.parseColor("#d6f5d6"));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } else if (sadhesatiFragment.getActivity() != null && !sadhesatiFragment.isDetached()) {
+                    // This path runs only while an activity exists and the fragment is not
+                    // detached.
+                    Context context = sadhesatiFragment.getContext();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    K_2.m(sadhesatiFragment.host, 2132017651, builder, true);
+                    builder.setPositiveButton(sadhesatiFragment.host.getResources().getString(2132017835), new SadhesatiDialogListener(sadhesatiFragment, 0));
+                    builder.setNegativeButton(sadhesatiFragment.host.getResources().getString(2132018720), new SadhesatiDialogListener(sadhesatiFragment, 1));
+                    builder.create().show();
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 6. Codes 1 and 3 render identically, and code 0 shows a dialog only while an activity
+     * is attached. Rule text is 18, 14 or 16 sp.
+     */
+    private final void handleManglikMessage(Message message) {
+        ManglikFragment manglikFragment = (ManglikFragment) this.target.get();
+        if (manglikFragment != null) {
+            View view = manglikFragment.getView();
+            if (view != null) {
+                View resultLayout = (RelativeLayout) view.findViewById(2131428608);
+                AvenirText reportText = (AvenirText) view.findViewById(2131428905);
+                TextView statusText = (AvenirText) view.findViewById(2131428909);
+                TextView percentageText = (AvenirText) view.findViewById(2131428907);
+                View aspectTitle = (AvenirText) view.findViewById(2131427582);
+                View houseTitle = (AvenirText) view.findViewById(2131428638);
+                ImageView statusImage = (ImageView) view.findViewById(2131428443);
+                // Titles are hidden and both lists emptied on every message. Each response starts
+                // blank, and a title appears only when its list has entries.
+                aspectTitle.setVisibility(8);
+                houseTitle.setVisibility(8);
+                View progressBar = (ProgressBar) view.findViewById(2131428837);
+                ViewGroup aspectContainer = (LinearLayout) view.findViewById(2131427581);
+                ViewGroup houseContainer = (LinearLayout) view.findViewById(2131428635);
+                View noDoshaLayout = (LinearLayout) view.findViewById(2131429652);
+                aspectContainer.removeAllViews();
+                houseContainer.removeAllViews();
+                int padding = (int) CalrolixAppHelper.dpToPx(16.0F, manglikFragment.getContext());
+                float lineSpacing = CalrolixAppHelper.dpToPx(1.5F, manglikFragment.getContext());
+                int what = message.what;
+                if (what != 0) {
+                    if (what == 1) {
+                        try {
+                            resultLayout.setVisibility(0);
+                            progressBar.setVisibility(8);
+                            JSONObject jsonObject = new JSONObject((String) message.obj);
+                            boolean present = jsonObject.getBoolean("is_present");
+                            // The percentage keeps the response's own text: 25 gives "25%", and
+                            // 25.5 gives "25.5%".
+                            String percentage = jsonObject.getString("percentage_manglik_after_cancellation") + "%";
+                            String report = jsonObject.getString("manglik_report");
+                            String status = jsonObject.getString("manglik_status");
+                            reportText.setText(report);
+                            statusText.setText(status);
+                            percentageText.setText(percentage);
+                            if (present) {
+                                JSONObject presentRule = jsonObject.getJSONObject("manglik_present_rule");
+                                JSONArray basedOnAspect = presentRule.getJSONArray("based_on_aspect");
+                                JSONArray basedOnHouse = presentRule.getJSONArray("based_on_house");
+                                // An empty based_on_aspect array leaves its title hidden. The same
+                                // holds for based_on_house below.
+                                if (basedOnAspect.length() > 0) {
+                                    aspectTitle.setVisibility(0);
+                                    for (int index = 0; index < basedOnAspect.length(); index++) {
+                                        AvenirText ruleText = new AvenirText(manglikFragment.getContext());
+                                        ruleText.setText(basedOnAspect.getString(index));
+                                        ruleText.setPadding(padding, padding, padding, padding);
+                                        ruleText.setTextColor(Color.parseColor("#2d2d2d"));
+                                        ruleText.setLineSpacing(lineSpacing, 1.5F);
+                                        if ("Large".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
+                                            ruleText.setTextSize(2, 18.0F);
+                                        } else if ("Small".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
+                                            ruleText.setTextSize(2, 14.0F);
+                                        } else if ("Regular".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
+                                            ruleText.setTextSize(2, 16.0F);
+                                        }
+                                        if (index % 2 == 0) {
+                                            ruleText.setBackgroundColor(Color.parseColor("#f3f3f3"));
+                                        }
+                                        aspectContainer.addView(ruleText);
+                                        reportText.setBackgroundColor(Color.parseColor("#ffd6cc"));
+                                    }
+                                }
+                                if (basedOnHouse.length() > 0) {
+                                    houseTitle.setVisibility(0);
+                                    for (int index = 0; index < basedOnHouse.length(); index++) {
+                                        AvenirText ruleText = new AvenirText(manglikFragment.getContext());
+                                        ruleText.setText(basedOnHouse.getString(index));
+                                        ruleText.setPadding(padding, padding, padding, padding);
+                                        ruleText.setTextColor(Color.parseColor("#2d2d2d"));
+                                        ruleText.setLineSpacing(lineSpacing, 1.5F);
+                                        if ("Large".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
+                                            ruleText.setTextSize(2, 18.0F);
+                                        } else if ("Small".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
+                                            ruleText.setTextSize(2, 14.0F);
+                                        } else if ("Regular".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
+                                            ruleText.setTextSize(2, 16.0F);
+                                        }
+                                        if (index % 2 == 0) {
+                                            ruleText.setBackgroundColor(Color.parseColor("#f3f3f3"));
+                                        }
+                                        houseContainer.addView(ruleText);
+                                    }
+                                }
+                                statusImage.setImageResource(2131231623);
+                                return;
+                            }
+                            // When no dosha is present, the no-dosha layout is shown and the rule
+                            // lists stay empty.
+                            progressBar.setVisibility(8);
+                            noDoshaLayout.setVisibility(0);
+                            statusImage.setImageResource(2131231644);
+                            reportText.setBackgroundColor(Color.parseColor("#d6f5d6"));
+                            return;
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                    // Code 3 repeats code 1 exactly, so any change to one has to be made to both.
+                    if (what == 3) {
+                        try {
+                            resultLayout.setVisibility(0);
+                            progressBar.setVisibility(8);
+                            JSONObject jsonObject = new JSONObject((String) message.obj);
+                            boolean present = jsonObject.getBoolean("is_present");
+                            String percentage = jsonObject.getString("percentage_manglik_after_cancellation") + "%";
+                            String report = jsonObject.getString("manglik_report");
+                            String status = jsonObject.getString("manglik_status");
+                            reportText.setText(report);
+                            statusText.setText(status);
+                            percentageText.setText(percentage);
+                            if (present) {
+                                JSONObject presentRule = jsonObject.getJSONObject("manglik_present_rule");
+                                JSONArray basedOnAspect = presentRule.getJSONArray("based_on_aspect");
+                                JSONArray basedOnHouse = presentRule.getJSONArray("based_on_house");
+                                if (basedOnAspect.length() > 0) {
+                                    aspectTitle.setVisibility(0);
+                                    for (int index = 0; index < basedOnAspect.length(); index++) {
+                                        AvenirText ruleText = new AvenirText(manglikFragment.getContext());
+                                        ruleText.setText(basedOnAspect.getString(index));
+                                        ruleText.setPadding(padding, padding, padding, padding);
+                                        ruleText.setTextColor(Color.parseColor("#2d2d2d"));
+                                        ruleText.setLineSpacing(lineSpacing, 1.5F);
+                                        if ("Large".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
+                                            ruleText.setTextSize(2, 18.0F);
+                                        } else if ("Small".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
+                                            ruleText.setTextSize(2, 14.0F);
+                                        } else if ("Regular".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
+                                            ruleText.setTextSize(2, 16.0F);
+                                        }
+                                        if (index % 2 == 0) {
+                                            ruleText.setBackgroundColor(Color.parseColor("#f3f3f3"));
+                                        }
+                                        aspectContainer.addView(ruleText);
+                                        reportText.setBackgroundColor(Color.parseColor("#ffd6cc"));
+                                    }
+                                }
+                                if (basedOnHouse.length() > 0) {
+                                    houseTitle.setVisibility(0);
+                                    for (int index = 0; index < basedOnHouse.length(); index++) {
+                                        AvenirText ruleText = new AvenirText(manglikFragment.getContext());
+                                        ruleText.setText(basedOnHouse.getString(index));
+                                        ruleText.setPadding(padding, padding, padding, padding);
+                                        ruleText.setTextColor(Color.parseColor("#2d2d2d"));
+                                        ruleText.setLineSpacing(lineSpacing, 1.5F);
+                                        if ("Large".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
+                                            ruleText.setTextSize(2, 18.0F);
+                                        } else if ("Small".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
+                                            ruleText.setTextSize(2, 14.0F);
+                                        } else if ("Regular".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
+                                            ruleText.setTextSize(2, 16.0F);
+                                        }
+                                        if (index % 2 == 0) {
+                                            ruleText.setBackgroundColor(Color.parseColor("#f3f3f3"));
+                                        }
+                                        houseContainer.addView(ruleText);
+                                    }
+                                }
+                                statusImage.setImageResource(2131231623);
+                                return;
+                            }
+                            progressBar.setVisibility(8);
+                            noDoshaLayout.setVisibility(0);
+                            statusImage.setImageResource(2131231644);
+                            reportText.setBackgroundColor(Color.parseColor("#d6f5d6"));
+                            return;
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                } else if (manglikFragment.getActivity() != null) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(manglikFragment.getContext());
+                    K_2.m(manglikFragment.host, 2132017651, builder, true);
+                    builder.setPositiveButton(manglikFragment.host.getResources().getString(2132017835), new ManglikDialogListener(manglikFragment, 0));
+                    builder.setNegativeButton(manglikFragment.host.getResources().getString(2132018720), new ManglikDialogListener(manglikFragment, 1));
+                    builder.create().show();
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 20. Only codes 2, 11 and 12 go beyond reading obj, and only code 12 reaches the
+     * callback. Any exception raised inside the switch, including a ClassCastException from an
+     * unexpected obj type, is swallowed by the catch at the end.
+     */
+    private final void handlePaymentMessage(Message message) {
+        PaymentCallback paymentCallback = (PaymentCallback) this.target.get();
+        if (paymentCallback != null) {
+            try {
+                int what = message.what;
+                switch (what) {
+                    case 0:
+                    case 10:
+                    case 20:
+                    case 22:
+                        // These codes carry an object that is only turned into a string and
+                        // discarded. Nothing is shown or forwarded.
+                        Objects.toString(message.obj);
+                        break;
+                    // For codes 1 and 21, obj must be an Exception. Its message is read and
+                    // discarded, and any other obj type ends in the catch below.
+                    case 1:
+                    case 21:
+                        ((Exception) message.obj).getMessage();
+                        break;
+                    case 2: {
+                        String response = (String) message.obj;
+                        boolean debugBeforeParse = SdkFlags.enabled;
+                        // The "?" prefix makes the form-encoded body the URI's query. A body
+                        // "responseEnvelope.ack=Success&x=1" then yields ack "Success".
+                        Uri uri = Uri.parse("?" + response);
+                        String ack = null;
+                        try {
+                            ack = uri.getQueryParameter("responseEnvelope.ack");
+                        } catch (UnsupportedOperationException e) {
+                        }
+                        // Anything other than an exact, case-sensitive "Success" returns here,
+                        // including a missing field or one that could not be read.
+                        if (!"Success".equals(ack)) {
+                            return;
+                        }
+                        break;
+                    }
+                    case 11:
+                        break;
+                    case 12: {
+                        // A null response is dropped. The callback only ever receives a non-null
+                        // PaymentResponse.
+                        PaymentResponse paymentResponse = (PaymentResponse) message.obj;
+                        if (paymentResponse != null) {
+                            paymentCallback.deliver(paymentResponse);
+                        }
+                        return;
+                    }
+                    default:
+                        return;
+                }
+                boolean debugEnabled = SdkFlags.enabled;
+            } catch (Exception e) {
+                boolean debugEnabled = SdkFlags.enabled;
+            }
+        }
+    }
+
+    /**
+     * Messages are routed by kind first and by message.what second, and the same code means
+     * different things per kind. 105 carries the response for the matching screens, 0, 1 and 3 are
+     * used by the dosha and KP screens, 100 and 101 by the timing screens, and 111 and 999 by the
+     * prediction screen. Every branch first checks that the weakly held screen and its view still
+     * exist.
+     */
+    @Override
+    public final void handleMessage(Message message) {
+        switch (this.kind) {
+            case 0: {
+                // Kind 0. Code 0 hides the progress bar and shows a two-button dialog, and code 1
+                // rebuilds the table. Other codes are ignored.
+                KpHoroscopeFragment kpHoroscopeFragment = (KpHoroscopeFragment) this.target.get();
+                if (kpHoroscopeFragment != null && kpHoroscopeFragment.getView() != null) {
+                    int what = message.what;
+                    if (what != 0) {
+                        if (what == 1) {
+                            ((ProgressBar) kpHoroscopeFragment.binding.progressBar).setVisibility(8);
+                            // Rows are cleared before populate, so a second response does not add
+                            // to the first. The response is stored in lastResponse before it is
+                            // passed on.
+                            kpHoroscopeFragment.planetRows.clear();
+                            KpHoroscopeFragment.populate(kpHoroscopeFragment, kpHoroscopeFragment.lastResponse = (String) message.obj);
+                        }
+                    } else {
+                        ((ProgressBar) kpHoroscopeFragment.binding.progressBar).setVisibility(8);
+                        Context context = kpHoroscopeFragment.getContext();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                        K_2.m(kpHoroscopeFragment.activity, 2132017651, builder, true);
+                        // Both buttons use one listener class and differ only in the index, 0 or
+                        // 1. Every error dialog in this class follows that pattern.
+                        builder.setPositiveButton(kpHoroscopeFragment.activity.getResources().getString(2132017835), new HomeOrRetryClickListener(kpHoroscopeFragment, 0));
+                        builder.setNegativeButton(kpHoroscopeFragment.activity.getResources().getString(2132018720), new HomeOrRetryClickListener(kpHoroscopeFragment, 1));
+                        builder.create().show();
+                    }
+                }
+                return;
+            }
+            case 1: {
+                HouseAspectsFragment houseAspectsFragment = (HouseAspectsFragment) this.target.get();
+                if (houseAspectsFragment != null && houseAspectsFragment.getView() != null) {
+                    int what = message.what;
+                    if (what != 0) {
+                        if (what == 1) {
+                            try {
+                                houseAspectsFragment.progressBar.setVisibility(8);
+                                String response = (String) message.obj;
+                                // A response without aspects or house_aspects fails before the old
+                                // rows are removed. The progress bar is already hidden by then.
+                                JSONArray jsonArray = new JSONObject(response).getJSONObject("aspects")
+                                        .getJSONArray("house_aspects");
+                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                                // The orb column gets half the weight of the other three. That is
+                                // 0.5 of a total weight of 3.5, about one seventh of the row
+                                // width.
+                                LinearLayout.LayoutParams orbParams = new LinearLayout.LayoutParams(0, -2, 0.5F);
+                                houseAspectsFragment.container.removeAllViews();
+                                for (int index = 0; index < jsonArray.length(); index++) {
+                                    JSONObject jsonObject = jsonArray.getJSONObject(index);
+                                    FragmentActivity activity = houseAspectsFragment.getActivity();
+                                    LinearLayout row = new LinearLayout(activity);
+                                    AvenirText planetText = new AvenirText(houseAspectsFragment.getActivity());
+                                    AvenirText typeText = new AvenirText(houseAspectsFragment.getActivity());
+                                    AvenirText houseText = new AvenirText(houseAspectsFragment.getActivity());
+                                    AvenirText orbText = new AvenirText(houseAspectsFragment.getActivity());
+                                    row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                                    int paddingSmall = houseAspectsFragment.paddingSmall;
+                                    int paddingLarge = houseAspectsFragment.paddingLarge;
+                                    row.setPadding(paddingSmall, paddingLarge, paddingSmall, paddingLarge);
+                                    row.setOrientation(0);
+                                    if (index % 2 == 1) {
+                                        row.setBackgroundColor(Color.parseColor("#f3f3f3"));
+                                    }
+                                    planetText.setFontPath("grbk");
+                                    planetText.setLayoutParams(layoutParams);
+                                    planetText.setTextColor(Color.parseColor("#2d2d2d"));
+                                    if ("Large".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
+                                        planetText.setTextSize(2, 16.0F);
+                                    } else if ("Small".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
+                                        planetText.setTextSize(2, 12.0F);
+                                    } else if ("Regular".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
+                                        planetText.setTextSize(2, 14.0F);
+                                    }
+                                    typeText.setFontPath("grbk");
+                                    typeText.setLayoutParams(layoutParams);
+                                    typeText.setTextColor(Color.parseColor("#2d2d2d"));
+                                    if ("Large".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
+                                        typeText.setTextSize(2, 16.0F);
+                                    } else if ("Small".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
+                                        typeText.setTextSize(2, 12.0F);
+                                    } else if ("Regular".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
+                                        typeText.setTextSize(2, 14.0F);
+                                    }
+                                    // natal_house_id is shown one-based, so an id of 0 appears as
+                                    // "(1)" after the house name. A missing id is caught by the
+                                    // outer catch and ends the table at this row.
+                                    int houseNumber = jsonObject.getInt("natal_house_id") + 1;
+                                    houseText.setFontPath("grbk");
+                                    houseText.setLayoutParams(layoutParams);
+                                    houseText.setTextColor(Color.parseColor("#2d2d2d"));
+                                    if ("Large".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
+                                        houseText.setTextSize(2, 16.0F);
+                                    } else if ("Small".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
+                                        houseText.setTextSize(2, 12.0F);
+                                    } else if ("Regular".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
+                                        houseText.setTextSize(2, 14.0F);
+                                    }
+                                    orbText.setFontPath("grbk");
+                                    orbText.setLayoutParams(orbParams);
+                                    orbText.setTextColor(Color.parseColor("#2d2d2d"));
+                                    if ("Large".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
+                                        orbText.setTextSize(2, 16.0F);
+                                    } else if ("Small".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
+                                        orbText.setTextSize(2, 12.0F);
+                                    } else if ("Regular".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
+                                        orbText.setTextSize(2, 14.0F);
+                                    }
+                                    // A missing field here skips only this row. The row is never
+                                    // added, views already placed in it are discarded with it, and
+                                    // the loop moves on to the next entry.
+                                    try {
+                                        planetText.setText(jsonObject.getString("natal_planet"));
+                                        row.addView(planetText);
+                                        typeText.setText(jsonObject.getString("type"));
+                                        row.addView(typeText);
+                                        houseText.setText(jsonObject.getString("natal_house") + "(" + houseNumber + ")");
+                                        row.addView(houseText);
+                                        orbText.setText(jsonObject.getString("orb"));
+                                        row.addView(orbText);
+                                        houseAspectsFragment.container.addView(row);
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } else {
+                        Activity activity = houseAspectsFragment.activity;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        K_2.m(houseAspectsFragment.activity, 2132017651, builder, true);
+                        builder.setPositiveButton(houseAspectsFragment.activity.getResources().getString(2132017835), new HouseAspectsDialogListener(houseAspectsFragment, 0));
+                        builder.setNegativeButton(houseAspectsFragment.activity.getResources().getString(2132018720), new HouseAspectsDialogListener(houseAspectsFragment, 1));
+                        builder.create().show();
+                    }
+                }
+                return;
+            }
+            case 2:
+                this.handleHousesMessage(message);
+                return;
+            case 3:
+                this.handleHouseSignificatorsMessage(message);
+                return;
+            case 4:
+                this.handleAspectsMessage(message);
+                return;
+            case 5: {
+                PlanetSignificatorsFragment fragment = (PlanetSignificatorsFragment) this.target.get();
+                if (fragment != null && fragment.getView() != null) {
+                    int what = message.what;
+                    if (what != 0) {
+                        if (what == 1) {
+                            try {
+                                fragment.progressBar.setVisibility(8);
+                                JSONArray jsonArray = new JSONObject((String) message.obj).getJSONArray("planetSignificator");
+                                JSONArray significators = new JSONArray(jsonArray.toString());
+                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                                LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, -2, 1.3F);
+                                fragment.detailText1.setOnClickListener(new PlanetSignificatorsClickListener(fragment, 0));
+                                fragment.detailText2.setOnClickListener(new PlanetSignificatorsClickListener(fragment, 1));
+                                fragment.detailText3.setOnClickListener(new PlanetSignificatorsClickListener(fragment, 2));
+                                fragment.detailText4.setOnClickListener(new PlanetSignificatorsClickListener(fragment, 3));
+                                // planetNames supplies the first column by row position. The
+                                // response may list at most twelve entries, in this same order. A
+                                // thirteenth row makes planetNames[index] throw
+                                // ArrayIndexOutOfBoundsException, which is not caught here.
+                                String[] planetNames = {fragment.getResources().getString(2132019368), fragment.getResources().getString(2132018190),
+                                        fragment.getResources().getString(2132018128), fragment.getResources().getString(2132018176),
+                                        fragment.getResources().getString(2132017940), fragment.getResources().getString(2132019550),
+                                        fragment.getResources().getString(2132018766), fragment.getResources().getString(2132018673),
+                                        fragment.getResources().getString(2132017949), fragment.getResources().getString(2132019496),
+                                        fragment.getResources().getString(2132018287), fragment.getResources().getString(2132018608)};
+                                fragment.container.removeAllViews();
+                                for (int index = 0; index < significators.length(); index++) {
+                                    JSONObject jsonObject = significators.getJSONObject(index);
+                                    LinearLayout row = new LinearLayout(fragment.getActivity());
+                                    row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                                    int smallSpacing = fragment.smallSpacing;
+                                    int topSpacing = fragment.topSpacing;
+                                    row.setPadding(smallSpacing, topSpacing, smallSpacing, topSpacing);
+                                    row.setOrientation(0);
+                                    if (index % 2 == 1) {
+                                        row.setBackgroundColor(Color.parseColor("#f3f3f3"));
+                                    }
+                                    AvenirText planetText = new AvenirText(fragment.getActivity());
+                                    planetText.setFontPath("grbk");
+                                    if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                        planetText.setTextSize(2, 16.0F);
+                                    } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                        planetText.setTextSize(2, 12.0F);
+                                    } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                        planetText.setTextSize(2, 14.0F);
+                                    }
+                                    planetText.setLayoutParams(labelParams);
+                                    planetText.setTextColor(Color.parseColor("#2d2d2d"));
+                                    planetText.setText(planetNames[index]);
+                                    // level1 and level2 are read as single strings, while level3
+                                    // and level4 are arrays. A type change on the response side
+                                    // fails the whole table.
+                                    String level1Value = jsonObject.getString("level1");
+                                    String level2Value = jsonObject.getString("level2");
+                                    AvenirText level1Text = new AvenirText(fragment.getActivity());
+                                    level1Text.setFontPath("grbk");
+                                    if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                        level1Text.setTextSize(2, 16.0F);
+                                    } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                        level1Text.setTextSize(2, 12.0F);
+                                    } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                        level1Text.setTextSize(2, 14.0F);
+                                    }
+                                    level1Text.setLayoutParams(layoutParams);
+                                    level1Text.setTextColor(Color.parseColor("#2d2d2d"));
+                                    level1Text.setText(level1Value);
+                                    AvenirText level2Text = new AvenirText(fragment.getActivity());
+                                    level2Text.setFontPath("grbk");
+                                    if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                        level2Text.setTextSize(2, 16.0F);
+                                    } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                        level2Text.setTextSize(2, 12.0F);
+                                    } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                        level2Text.setTextSize(2, 14.0F);
+                                    }
+                                    level2Text.setLayoutParams(layoutParams);
+                                    level2Text.setTextColor(Color.parseColor("#2d2d2d"));
+                                    level2Text.setText(level2Value);
+                                    JSONArray level3 = jsonObject.getJSONArray("level3");
+                                    // An empty array shows "-". Otherwise the items are joined
+                                    // with ", " in their JSON text form.
+                                    String level3Value = level3.length() > 0 ? level3.join(", ") : "-";
+                                    AvenirText level3Text = new AvenirText(fragment.getActivity());
+                                    level3Text.setFontPath("grbk");
+                                    View level2View = level2Text;
+                                    if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                        level3Text.setTextSize(2, 16.0F);
+                                    } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                        level3Text.setTextSize(2, 12.0F);
+                                    } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                        level3Text.setTextSize(2, 14.0F);
+                                    }
+                                    level3Text.setLayoutParams(layoutParams);
+                                    level3Text.setTextColor(Color.parseColor("#2d2d2d"));
+                                    level3Text.setText(level3Value);
+                                    JSONArray level4 = jsonObject.getJSONArray("level4");
+                                    String level4Value = level4.length() > 0 ? level4.join(", ") : "-";
+                                    AvenirText level4Text = new AvenirText(fragment.getActivity());
+                                    level4Text.setFontPath("grbk");
+                                    if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                        level4Text.setTextSize(2, 16.0F);
+                                    } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                        level4Text.setTextSize(2, 12.0F);
+                                    } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
+                                        level4Text.setTextSize(2, 14.0F);
+                                    }
+                                    level4Text.setLayoutParams(layoutParams);
+                                    level4Text.setTextColor(Color.parseColor("#2d2d2d"));
+                                    level4Text.setText(level4Value);
+                                    if (planetText.getParent() != null) {
+                                        ((ViewGroup) planetText.getParent()).removeView(planetText);
+                                    }
+                                    row.addView(planetText);
+                                    row.addView(level1Text);
+                                    if (level2View.getParent() != null) {
+                                        ((ViewGroup) level2View.getParent()).removeView(level2View);
+                                    }
+                                    row.addView(level2View);
+                                    row.addView(level3Text);
+                                    row.addView(level4Text);
+                                    fragment.container.addView(row);
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                return;
+                            }
+                        }
+                    } else {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
+                        K_2.m(fragment.activity, 2132017651, builder, true);
+                        builder.setPositiveButton(fragment.activity.getResources().getString(2132017835), new PlanetSignificatorsDialogListener(fragment, 0));
+                        builder.setNegativeButton(fragment.activity.getResources().getString(2132018720), new PlanetSignificatorsDialogListener(fragment, 1));
+                        builder.create().show();
+                    }
+                }
+                return;
+            }
+            case 6:
+                this.handleManglikMessage(message);
+                return;
+            case 7:
+                this.handlePitriDoshaMessage(message);
+                return;
+            case 8:
+                this.handleSadheSatiMessage(message);
+                return;
+            case 9:
+                this.handleAshtakootaMessage(message);
+                return;
+            case 10:
+                this.handleAstroDetailsMessage(message);
+                return;
+            case 11:
+                this.handleChartMessage(message);
+                return;
+            case 12:
+                this.handleGunaMessage(message);
+                return;
+            case 13:
+                this.handleMatchConclusionMessage(message);
+                return;
+            case 14:
+                this.handleMatchSummaryMessage(message);
+                return;
+            case 15:
+                this.handlePredictionsMessage(message);
+                return;
+            case 16:
+                this.handleMuhurtaMessage(message);
+                return;
+            case 17:
+                this.handleDailyRoutineMessage(message);
+                return;
+            case 18:
+                this.handleCallbackMessage(message);
+                return;
+            case 19:
+                this.handleResultCallbackMessage(message);
+                return;
+            case 20:
+                this.handlePaymentMessage(message);
+                return;
+            // Every kind outside 0 to 20 lands here. Only message code 2 is acted on. In that case
+            // target must hold a PaymentEventQueue and obj must be a ServerRequest, or the casts
+            // below throw ClassCastException. All other codes for these kinds are dropped.
+            default:
+                // server responses of the payment flow, delivered to every registered listener, newest first
+                if (message.what == 2) {
+                    PaymentEventQueue eventQueue = (PaymentEventQueue) this.target.get();
+                    if (eventQueue != null) {
+                        ServerRequest request = (ServerRequest) message.obj;
+                        ListenerRegistry registry = eventQueue.registry;
+                        // registry.getClass() throws NullPointerException at once if the queue has
+                        // no registry, before the request is examined or anything is delivered.
+                        registry.getClass();
+                        request.checkResponse();
+                        // A negative status code is not delivered to any listener. Only
+                        // checkResponse runs a second time, and the method then returns.
+                        if (request.statusCode < 0L) {
+                            request.checkResponse();
+                        } else {
+                            // The listener list is copied while the registry lock is held, and the
+                            // copy is walked after the lock is released. A listener registered or
+                            // removed during a callback therefore does not change this pass, and
+                            // no callback runs while the lock is held.
+                            ArrayList list = new ArrayList<>();
+                            synchronized (registry.listeners) {
+                                ArrayList listeners = registry.listeners;
+                                int listenerCount = listeners.size();
+                                int listenerIndex = 0;
+                                while (listenerIndex < listenerCount) {
+                                    Object listener = listeners.get(listenerIndex);
+                                    listenerIndex++;
+                                    // Inserting each entry at index 0 reverses the order.
+                                    // Listeners [A, B, C] become the copy [C, B, A].
+                                    list.add(0, (ListenerEntry) listener);
+                                }
+                            }
+                            int count = list.size();
+                            int index = 0;
+                            while (index < count) {
+                                Object entry = list.get(index);
+                                index++;
+                                // Every entry's delegate must be a CallbackRouter whose service is
+                                // a PayPalService. Each branch below casts to those two types.
+                                CallbackRouter router = (CallbackRouter) ((ListenerEntry) entry).listener.delegate;
+                                // The type checks run in this order, so a request matching several
+                                // types is handled by the first one that matches. Each branch ends
+                                // in continue, so one request reaches every listener in the copy.
+                                if (request instanceof TokenRequest) {
+                                    if (request.isSuccess()) {
+                                        TokenRequest tokenRequest = (TokenRequest) request;
+                                        Intent intent = PayPalService.F;
+                                        PayPalService service = (PayPalService) router.service;
+                                        service.d(2, null, tokenRequest.trackingId, null, false);
+                                        PaymentSession session = service.b;
+                                        String token = tokenRequest.token;
+                                        String tokenType = tokenRequest.tokenType;
+                                        // expiresIn is in seconds. A value of 900 gives 900 × 1000
+                                        // = 900000 ms, which is added to the current time to give
+                                        // the expiry instant.
+                                        long lifetimeMillis = tokenRequest.expiresIn * 1000L;
+                                        long expiresAt = System.currentTimeMillis() + lifetimeMillis;
+                                        session.accessToken = new Option(token, tokenType, expiresAt, true);
+                                        service.b.tokenScope = tokenRequest.scope;
+                                        service.d = false;
+                                        // The callback read from the service is invoked and then
+                                        // cleared. A later token response on the same service
+                                        // therefore cannot call it a second time.
+                                        AuthCallback callback = service.v;
+                                        if (callback != null) {
+                                            callback.onSuccess();
+                                            service.v = null;
+                                        }
+                                        continue;
+                                    }
+                                    ServerRequest failedRequest = (TokenRequest) request;
+                                    PayPalService service = (PayPalService) router.service;
+                                    // On failure the stored access token is cleared first. The
+                                    // error is logged and reported after that, and only then is
+                                    // the callback told.
+                                    service.b.accessToken = null;
+                                    failedRequest.checkResponse();
+                                    String error = failedRequest.error.message;
+                                    Log.e("paypal.sdk", error);
+                                    service.d(2, error, failedRequest.trackingId, null, false);
+                                    AuthCallback callback = service.v;
+                                    if (callback != null) {
+                                        callback.onFailure(PayPalService.i(failedRequest));
+                                        service.v = null;
+                                    }
+                                    service.d = false;
+                                    continue;
+                                }
+                                if (request instanceof DataSerializer) {
+                                    if (request.isSuccess()) {
+                                        DataSerializer loginRequest = (DataSerializer) request;
+                                        PayPalService service = (PayPalService) router.service;
+                                        Intent intent = PayPalService.F;
+                                        long expiresIn = loginRequest.expiresIn;
+                                        UserIdentity identity = loginRequest.identity;
+                                        // the token lifetime is capped at 840 seconds
+                                        if (expiresIn > 840L) {
+                                            expiresIn = 840L;
+                                        }
+                                        String savedLoginId = loginRequest.savedLoginId;
+                                        // Without a saved login id the returned token is kept as
+                                        // the user token. With one, the authorization and a
+                                        // saved-login record are kept instead, and the user token
+                                        // is left as it was.
+                                        if (savedLoginId == null) {
+                                            PaymentSession session = service.b;
+                                            String token = loginRequest.token;
+                                            String tokenType = loginRequest.tokenType;
+                                            // This uses the capped lifetime. A server lifetime of
+                                            // 3600 s becomes 840 s, giving 840 × 1000 = 840000 ms
+                                            // from now.
+                                            long expiresAt = System.currentTimeMillis() + expiresIn * 1000L;
+                                            session.userToken = new Option(token, tokenType, expiresAt, true);
+                                        } else {
+                                            PaymentSession session = service.b;
+                                            session.authorization = loginRequest.authorization;
+                                            String tokenType = loginRequest.tokenType;
+                                            session.savedLogin = new SheetStateAction(savedLoginId, tokenType);
+                                        }
+                                        PaymentSession session = service.b;
+                                        // A successful login clears any challenge that the failure
+                                        // branch below stored in the session.
+                                        session.challenge = null;
+                                        Blob loginIdentity = new Blob();
+                                        String email = identity.email;
+                                        int hasEmail = email != null ? 1 : 0;
+                                        ResultLauncher phone = identity.phone;
+                                        RangeException identityType;
+                                        // Email wins when the identity has one. The phone is used
+                                        // only when email is null, and it must then be non-null
+                                        // for the label formatting below.
+                                        if (hasEmail != 0) {
+                                            loginIdentity.email = email;
+                                            identityType = RangeException.EMAIL;
+                                        } else {
+                                            loginIdentity.phone = phone;
+                                            identityType = RangeException.PHONE;
+                                        }
+                                        loginIdentity.type = identityType;
+                                        session.loginIdentity = loginIdentity;
+                                        // An email login reports event 12 and a phone login
+                                        // reports 13. The failure branch makes the same split,
+                                        // keyed on whether the identity has an email.
+                                        if (email != null) {
+                                            session.userLabel = email;
+                                            boolean silent = loginRequest.silent;
+                                            service.d(12, null, loginRequest.trackingId, null, silent);
+                                        } else {
+                                            session.userLabel = phone.format(ComposeDialogs.getInstance());
+                                            boolean silent = loginRequest.silent;
+                                            service.d(13, null, loginRequest.trackingId, null, silent);
+                                        }
+                                        service.e.flushPending();
+                                        continue;
+                                    }
+                                    DataSerializer loginRequest = (DataSerializer) request;
+                                    String error = loginRequest.error.message;
+                                    Intent intent = PayPalService.F;
+                                    Log.e("paypal.sdk", error);
+                                    PayPalService service = (PayPalService) router.service;
+                                    service.k();
+                                    UserIdentity identity = loginRequest.identity;
+                                    boolean silent = loginRequest.silent;
+                                    if (identity.email != null) {
+                                        ((PayPalService) router.service).d(12, error, loginRequest.trackingId, null, silent);
+                                    } else {
+                                        ((PayPalService) router.service).d(13, error, loginRequest.trackingId, null, silent);
+                                    }
+                                    // A failed login passes an empty Blob to storeIdentity whether
+                                    // or not a challenge follows.
+                                    service.y.storeIdentity(new Blob());
+                                    // Only a failure that carries a challenge keeps the login's
+                                    // authorization, plus a router over the challenge data, in the
+                                    // session.
+                                    if (loginRequest.hasChallenge) {
+                                        PaymentSession session = service.b;
+                                        session.authorization = loginRequest.authorization;
+                                        LinkedHashMap challengeData = loginRequest.challengeData;
+                                        session.challenge = new CallbackRouter(challengeData, 18);
+                                    }
+                                    service.e.setDelegate(PayPalService.i(loginRequest));
+                                    continue;
+                                }
+                                if (request instanceof CardPaymentRequest) {
+                                    if (request.isSuccess()) {
+                                        CardPaymentRequest paymentRequest = (CardPaymentRequest) request;
+                                        Intent intent = PayPalService.F;
+                                        PayPalService service = (PayPalService) router.service;
+                                        String trackingId = paymentRequest.trackingId;
+                                        boolean storeInVault = paymentRequest.storeInVault;
+                                        service.d(10, null, trackingId, paymentRequest.transactionId, false);
+                                        ComponentHolder holder = service.f;
+                                        holder.secondary = ResultMapper.map(paymentRequest);
+                                        // Vaulting requires both a card type and the storeInVault
+                                        // flag. In that case holder is not flushed here. The
+                                        // VaultCardRequest branch below flushes f when the vault
+                                        // call answers, both on success and on failure.
+                                        if (paymentRequest.cardType != null && storeInVault) {
+                                            // Each vault request gets a fresh random id, so two
+                                            // vault calls never share one.
+                                            String requestId = UUID.randomUUID().toString();
+                                            PaymentEventQueue queue = service.r;
+                                            PaymentEventQueue requestQueue = service.r;
+                                            service.b();
+                                            // service.b() runs first. The access token read
+                                            // afterwards must be non-null, otherwise the cast and
+                                            // the .token read throw and the remaining listeners
+                                            // are skipped.
+                                            String accessToken = ((Option) service.b.accessToken).token;
+                                            String cardNumber = paymentRequest.cardNumber;
+                                            String cardType = paymentRequest.cardType;
+                                            String securityCode = paymentRequest.securityCode;
+                                            int expiryMonth = paymentRequest.expiryMonth;
+                                            int expiryYear = paymentRequest.expiryYear;
+                                            queue.enqueue(new VaultCardRequest(requestQueue, accessToken, requestId, cardNumber, cardType, securityCode, expiryMonth, expiryYear));
+                                            continue;
+                                        }
+                                        // A payment that did not ask for vaulting runs o() before
+                                        // the flush. One that asked for vaulting but had no card
+                                        // type skips o() and is flushed directly.
+                                        if (!storeInVault) {
+                                            service.o();
+                                        }
+                                        holder.flushPending();
+                                        continue;
+                                    }
+                                    ServerRequest failedRequest = (CardPaymentRequest) request;
+                                    String error = failedRequest.error.message;
+                                    Intent intent = PayPalService.F;
+                                    PayPalService service = (PayPalService) router.service;
+                                    Log.e("paypal.sdk", error);
+                                    service.d(8, error, failedRequest.trackingId, null, false);
+                                    service.f.setDelegate(PayPalService.i(failedRequest));
+                                    continue;
+                                }
+                                if (request instanceof VaultCardRequest) {
+                                    if (request.isSuccess()) {
+                                        VaultCardRequest vaultRequest = (VaultCardRequest) request;
+                                        Intent intent = PayPalService.F;
+                                        PayPalService service = (PayPalService) router.service;
+                                        MultiTypeHolder holder = service.x_2;
+                                        String cardId = vaultRequest.cardId;
+                                        String token = vaultRequest.token;
+                                        Date validUntil = vaultRequest.validUntil;
+                                        String cardNumber = vaultRequest.cardNumber;
+                                        String cardType = vaultRequest.cardType;
+                                        int expiryMonth = vaultRequest.expiryMonth;
+                                        int expiryYear = vaultRequest.expiryYear;
+                                        Scope2 storedCard = new Scope2();
+                                        // The stored card record keeps only the encrypted form of
+                                        // the token. The plain token is never assigned to it.
+                                        storedCard.encryptedToken = ((StringEncryptor) holder.encryptor).encrypt(token);
+                                        storedCard.cardId = cardId;
+                                        storedCard.validUntil = validUntil;
+                                        // Keeps the last four characters: "1234567890123456" gives
+                                        // "3456". The card number must have at least four
+                                        // characters, otherwise substring throws
+                                        // StringIndexOutOfBoundsException.
+                                        if (cardNumber != null) {
+                                            storedCard.lastFour = cardNumber.substring(cardNumber.length() - 4);
+                                        } else {
+                                            storedCard.lastFour = null;
+                                        }
+                                        storedCard.setCardType(cardType);
+                                        storedCard.expiryMonth = expiryMonth;
+                                        storedCard.expiryYear = expiryYear;
+                                        service.y.storeCard(storedCard, service.c_2.customerId);
+                                        service.f.flushPending();
+                                        continue;
+                                    }
+                                    // A failed vault call only logs its error and still flushes f,
+                                    // just as the success path does, so the card payment's flush
+                                    // happens in either case.
+                                    String error = ((VaultCardRequest) request).error.message;
+                                    Intent intent = PayPalService.F;
+                                    Log.e("paypal.sdk", error);
+                                    ((PayPalService) router.service).f.flushPending();
+                                    continue;
+                                }
+                                // Tracking responses change no state. A success is ignored and a
+                                // failure is only logged.
+                                if (request instanceof TrackingRequest) {
+                                    if (request.isSuccess()) {
+                                        Intent intent = PayPalService.F;
+                                        continue;
+                                    }
+                                    String error = ((TrackingRequest) request).error.message;
+                                    Intent intent = PayPalService.F;
+                                    Log.e("paypal.sdk", error);
+                                    continue;
+                                }
+                                if (request instanceof PaymentDetailsRequest) {
+                                    if (request.isSuccess()) {
+                                        PaymentDetailsRequest detailsRequest = (PaymentDetailsRequest) request;
+                                        Intent intent = PayPalService.F;
+                                        PayPalService service = (PayPalService) router.service;
+                                        service.d(22, null, detailsRequest.trackingId, null, false);
+                                        ComponentHolder holder = service.f;
+                                        holder.secondary = detailsRequest.details;
+                                        holder.flushPending();
+                                        continue;
+                                    }
+                                    ServerRequest failedRequest = (PaymentDetailsRequest) request;
+                                    String error = failedRequest.error.message;
+                                    Intent intent = PayPalService.F;
+                                    Log.e("paypal.sdk", error);
+                                    ((PayPalService) router.service).f.setDelegate(PayPalService.i(failedRequest));
+                                    continue;
+                                }
+                                if (request instanceof RequestSerializer) {
+                                    if (request.isSuccess()) {
+                                        RequestSerializer serializerRequest = (RequestSerializer) request;
+                                        Intent intent = PayPalService.F;
+                                        ComponentHolder holder = ((PayPalService) router.service).f;
+                                        holder.secondary = serializerRequest;
+                                        holder.flushPending();
+                                        continue;
+                                    }
+                                    ServerRequest failedRequest = (RequestSerializer) request;
+                                    String error = failedRequest.error.message;
+                                    Intent intent = PayPalService.F;
+                                    Log.e("paypal.sdk", error);
+                                    ((PayPalService) router.service).f.setDelegate(PayPalService.i(failedRequest));
+                                    continue;
+                                }
+                                if (request instanceof ApprovalRequest) {
+                                    if (request.isSuccess()) {
+                                        ApprovalRequest approvalRequest = (ApprovalRequest) request;
+                                        Intent intent = PayPalService.F;
+                                        PayPalService service = (PayPalService) router.service;
+                                        service.d(10, null, approvalRequest.trackingId, approvalRequest.transactionId, false);
+                                        ComponentHolder holder = service.f;
+                                        // The user token is cached under the environment name when
+                                        // remembering was requested and the token is either null
+                                        // or reusable. A null token takes this branch as well.
+                                        // Every other case runs k() instead.
+                                        if (approvalRequest.rememberUser) {
+                                            Option userToken = (Option) service.b.userToken;
+                                            if (userToken == null || userToken.reusable) {
+                                                String cacheKey = service.c_2.environmentName();
+                                                ActionHandler.cache.put(cacheKey, userToken);
+                                                Objects.toString(userToken);
+                                                // The login identity is written to storage only when
+                                                // the login branch above recorded one in the
+                                                // session.
+                                                Blob loginIdentity = (Blob) service.b.loginIdentity;
+                                                if (loginIdentity != null) {
+                                                    service.y.storeIdentity(loginIdentity);
+                                                }
+                                            } else {
+                                                service.k();
+                                            }
+                                        } else {
+                                            service.k();
+                                        }
+                                        holder.secondary = ResultMapper.map(approvalRequest);
+                                        holder.flushPending();
+                                        continue;
+                                    }
+                                    ServerRequest failedRequest = (ApprovalRequest) request;
+                                    String error = failedRequest.error.message;
+                                    Intent intent = PayPalService.F;
+                                    PayPalService service = (PayPalService) router.service;
+                                    Log.e("paypal.sdk", error);
+                                    service.d(8, error, failedRequest.trackingId, null, false);
+                                    service.f.setDelegate(PayPalService.i(failedRequest));
+                                    continue;
+                                }
+                                if (request instanceof StatusRequest) {
+                                    if (request.isSuccess()) {
+                                        StatusRequest statusRequest = (StatusRequest) request;
+                                        Intent intent = PayPalService.F;
+                                        ComponentHolder holder = ((PayPalService) router.service).f;
+                                        holder.secondary = statusRequest;
+                                        holder.flushPending();
+                                        continue;
+                                    }
+                                    ServerRequest failedRequest = (StatusRequest) request;
+                                    String error = failedRequest.error.message;
+                                    Intent intent = PayPalService.F;
+                                    Log.e("paypal.sdk", error);
+                                    ((PayPalService) router.service).f.setDelegate(PayPalService.i(failedRequest));
+                                    continue;
+                                }
+                                // A request of any other type throws here. The exception skips the
+                                // listeners not yet reached and leaves handleMessage.
+                                if (!(request instanceof ConsentRequest)) {
+                                    throw new RuntimeException("not handled");
+                                }
+                                if (request.isSuccess()) {
+                                    AuthorizationRequest authorizationRequest = (ConsentRequest) request;
+                                    Intent intent = PayPalService.F;
+                                    PayPalService service = (PayPalService) router.service;
+                                    // A consent success only replaces the session authorization
+                                    // and flushes e. Nothing is reported through d.
+                                    service.b.authorization = authorizationRequest.authorization;
+                                    service.e.flushPending();
+                                    continue;
+                                }
+                                ServerRequest failedRequest = (ConsentRequest) request;
+                                String error = failedRequest.error.message;
+                                Intent intent = PayPalService.F;
+                                Log.e("paypal.sdk", error);
+                                ((PayPalService) router.service).e.setDelegate(PayPalService.i(failedRequest));
+                            }
+                        }
+                    }
+                }
+                return;
+        }
+    }
+
+    /**
+     * Kind 15. Every message with a live view first posts LoadingDialogRunnable with 0, whether or
+     * not its code is handled. Code 999 fills six fields from "prediction", and 111 shows a toast
+     * and posts the runnable with 1.
+     */
+    private void handlePredictionsMessage(Message message) {
+        DailyNakshatraFragment dailyNakshatraFragment = (DailyNakshatraFragment) this.target.get();
+        if (dailyNakshatraFragment != null) {
+            View rootView = dailyNakshatraFragment.getView();
+            if (rootView != null && dailyNakshatraFragment.getActivity() != null) {
+                dailyNakshatraFragment.activity.runOnUiThread(new LoadingDialogRunnable(dailyNakshatraFragment, 0));
+                TextView healthTv = (AvenirText) rootView.findViewById(2131428600);
+                TextView emotionsTv = (AvenirText) rootView.findViewById(2131428302);
+                TextView personalLifeTv = (AvenirText) rootView.findViewById(2131428415);
+                TextView professionTv = (AvenirText) rootView.findViewById(2131429560);
+                TextView luckTv = (AvenirText) rootView.findViewById(2131428864);
+                TextView travelTv = (AvenirText) rootView.findViewById(2131430201);
+                int what = message.what;
+                if (what != 111) {
+                    if (what == 999) {
+                        String response = (String) message.obj;
+                        try {
+                            JSONObject predictionObj = new JSONObject(response).getJSONObject("prediction");
+                            healthTv.setText(predictionObj.getString("health"));
+                            emotionsTv.setText(predictionObj.getString("emotions"));
+                            personalLifeTv.setText(predictionObj.getString("personal_life"));
+                            professionTv.setText(predictionObj.getString("profession"));
+                            luckTv.setText(predictionObj.getString("luck"));
+                            travelTv.setText(predictionObj.getString("travel"));
+                            return;
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            // A bad prediction shows the same toast as code 111 but does not post
+                            // the runnable with 1. Fields set before the failing key keep their
+                            // new text.
+                            Toast.makeText(dailyNakshatraFragment.getActivity(), dailyNakshatraFragment.getResources().getString(2132018860), 0).show();
+                            return;
+                        }
+                    }
+                } else {
+                    Toast.makeText(dailyNakshatraFragment.getActivity(), dailyNakshatraFragment.getResources().getString(2132018860), 0).show();
+                    dailyNakshatraFragment.getActivity().runOnUiThread(new LoadingDialogRunnable(dailyNakshatraFragment, 1));
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 19. Code 100 posts HoraSchedule with the raw response, and 101 posts ActionRunnable 28.
+     * Both require a live view and an activity.
+     */
+    private void handleResultCallbackMessage(Message message) {
+        HoraFragment horaFragment = (HoraFragment) this.target.get();
+        if (horaFragment != null) {
+            View rootView = horaFragment.getView();
+            if (rootView != null) {
+                int what = message.what;
+                if (what != 100) {
+                    if (what == 101 && horaFragment.getActivity() != null) {
+                        horaFragment.getActivity().runOnUiThread(new ActionRunnable(horaFragment, 28));
+                        return;
+                    }
+                } else {
+                    String response = (String) message.obj;
+                    try {
+                        if (horaFragment.getActivity() != null) {
+                            // HoraSchedule's constructor declares JSONException. A response it
+                            // rejects is logged here and nothing is posted.
+                            horaFragment.getActivity().runOnUiThread(new HoraSchedule(response, rootView, horaFragment));
+                            return;
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 18. Only code 100 with a live view and activity does anything. It posts BackgroundTask
+     * with this handler, the view and the raw response.
+     */
+    private void handleCallbackMessage(Message message) {
+        Fragment advancedPanchangFragment = (AdvancedPanchangFragment) this.target.get();
+        if (advancedPanchangFragment != null) {
+            View rootView = advancedPanchangFragment.getView();
+            if (rootView != null && message.what == 100) {
+                String response = (String) message.obj;
+                if (advancedPanchangFragment.getActivity() != null) {
+                    advancedPanchangFragment.getActivity().runOnUiThread(new BackgroundTask(this, advancedPanchangFragment, rootView, response, 12));
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 17. The method returns early unless the fragment is resumed and has a view. Code 1
+     * rebuilds the lagna list, and 101 posts ActionRunnable 27 when an activity exists. Font sizes
+     * follow the preference: 18, 14 and 16 sp for names, 15, 11 and 13 for badges, and 16, 12 and
+     * 14 for times.
+     */
+    private void handleDailyRoutineMessage(Message message) {
+        LagnaTableFragment lagnaTableFragment = (LagnaTableFragment) this.target.get();
+        if (lagnaTableFragment == null) {
+            return;
+        }
+        // The fragment's calendar is used as it stands. This method does not refresh it, so the
+        // current-row test reflects whatever time it already holds.
+        Calendar calendar = lagnaTableFragment.calendar;
+        if (!lagnaTableFragment.isResumed()) {
+            return;
+        }
+        View rootView = lagnaTableFragment.getView();
+        if (rootView == null) {
+            return;
+        }
+        ViewGroup panchangIndexLayout = (LinearLayout) rootView.findViewById(2131430021);
+        Context activity = lagnaTableFragment.getActivity();
+        int spacingSmall = (int) CalrolixAppHelper.dpToPx(12.0F, activity);
+        int spacingTiny = (int) CalrolixAppHelper.dpToPx(4.0F, activity);
+        CalrolixAppHelper.dpToPx(8.0F, activity);
+        int paddingLarge = (int) CalrolixAppHelper.dpToPx(10.0F, activity);
+        LinearLayout.LayoutParams equalWeightParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+        LinearLayout.LayoutParams panchangWeightParams = new LinearLayout.LayoutParams(0, -2, 1.2F);
+        ViewGroup.MarginLayoutParams imageParams = new LinearLayout.LayoutParams(-1, 0, 1.0F);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(45, 45, 0.3F);
+        iconParams.gravity = 16;
+        imageParams.setMargins(spacingTiny, spacingTiny, spacingTiny, spacingTiny);
+        new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams subLayoutTextviewParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+        subLayoutTextviewParams.setMargins(0, spacingTiny, spacingTiny, spacingTiny);
+        int what = message.what;
+        if (what != 1) {
+            if (what == 101 && lagnaTableFragment.getActivity() != null) {
+                lagnaTableFragment.getActivity().runOnUiThread(new ActionRunnable(lagnaTableFragment, 27));
+            }
+        } else {
+            try {
+                JSONArray jSONArray = new JSONArray((String) message.obj);
+                // Old rows are removed only after the array parses. A failure inside a later row
+                // leaves the rows built so far on screen.
+                panchangIndexLayout.removeAllViews();
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    LinearLayout mainLayout = new LinearLayout(activity);
+                    mainLayout.setOrientation(0);
+                    mainLayout.setGravity(16);
+                    mainLayout.setLayoutParams(textViewParams);
+                    mainLayout.setPadding(spacingTiny, paddingLarge, spacingSmall, paddingLarge);
+                    mainLayout.removeAllViews();
+                    LinearLayout mainSubLayout = new LinearLayout(activity);
+                    mainSubLayout.setOrientation(1);
+                    mainSubLayout.setLayoutParams(panchangWeightParams);
+                    mainSubLayout.setPadding(spacingTiny, spacingTiny, spacingTiny, spacingTiny);
+                    LinearLayout subLayoutLagnaType = new LinearLayout(activity);
+                    subLayoutLagnaType.setOrientation(0);
+                    subLayoutLagnaType.setLayoutParams(textViewParams);
+                    LinearLayout subLayoutLagna = new LinearLayout(activity);
+                    subLayoutLagna.setOrientation(0);
+                    subLayoutLagna.setLayoutParams(textViewParams);
+                    if (i % 2 == 1) {
+                        mainLayout.setBackgroundColor(Color.parseColor("#f3f3f3"));
+                    }
+                    if (mainSubLayout.getParent() != null) {
+                        ((ViewGroup) mainSubLayout.getParent()).removeView(mainSubLayout);
+                    }
+                    AvenirText txtPanchang_Lagna = new AvenirText(activity);
+                    txtPanchang_Lagna.setText(jSONObject.getString("lagna"));
+                    txtPanchang_Lagna.setFontPath("grm");
+                    if ("Large".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
+                        txtPanchang_Lagna.setTextSize(2, 18.0F);
+                    } else if ("Small".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
+                        txtPanchang_Lagna.setTextSize(2, 14.0F);
+                    } else if ("Regular".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
+                        txtPanchang_Lagna.setTextSize(2, 16.0F);
+                    }
+                    txtPanchang_Lagna.setLayoutParams(subLayoutTextviewParams);
+                    txtPanchang_Lagna.setTextColor(Color.parseColor("#2d2d2d"));
+                    ImageView imgNextArrow = new ImageView(activity);
+                    imgNextArrow.setLayoutParams(iconParams);
+                    imgNextArrow.setImageResource(2131231256);
+                    ImageViewCompat.setImageTintList(imgNextArrow,
+                            ColorStateList.valueOf(Color.parseColor("#000000")));
+                    AvenirText txtPanchangLagnaType = new AvenirText(activity);
+                    txtPanchangLagnaType.setAllCaps(true);
+                    txtPanchangLagnaType.setFontPath("grbk");
+                    txtPanchangLagnaType.setGravity(17);
+                    txtPanchangLagnaType.setLayoutParams(subLayoutTextviewParams);
+                    if ("Large".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
+                        txtPanchangLagnaType.setTextSize(2, 15.0F);
+                    } else if ("Small".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
+                        txtPanchangLagnaType.setTextSize(2, 11.0F);
+                    } else if ("Regular".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
+                        txtPanchangLagnaType.setTextSize(2, 13.0F);
+                    }
+                    txtPanchangLagnaType.setTextColor(Color.parseColor("#FFFFFF"));
+                    txtPanchangLagnaType.setPadding(spacingTiny, spacingTiny, spacingTiny, spacingTiny);
+                    AvenirText lagnaTypeTextView = new AvenirText(activity);
+                    lagnaTypeTextView.setFontPath("grbk");
+                    lagnaTypeTextView.setGravity(17);
+                    if ("Large".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
+                        lagnaTypeTextView.setTextSize(2, 15.0F);
+                    } else if ("Small".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
+                        lagnaTypeTextView.setTextSize(2, 11.0F);
+                    } else if ("Regular".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
+                        lagnaTypeTextView.setTextSize(2, 13.0F);
+                    }
+                    lagnaTypeTextView.setTextColor(ContextCompat.getColor(activity, 2131101309));
+                    lagnaTypeTextView.setPadding(spacingTiny, spacingTiny, spacingTiny, spacingTiny);
+                    lagnaTypeTextView.setBackgroundResource(2131231873);
+                    lagnaTypeTextView.setLayoutParams(subLayoutTextviewParams);
+                    // The lagna name is compared with localized resource strings, so the response
+                    // has to use the app's current language. Twelve names each set a pair of badge
+                    // texts and backgrounds. A name that matches none leaves both badges without
+                    // text or background. Two of the comparisons trim the name first, and the rest
+                    // need an exact match.
+                    if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132018445))) {
+                        txtPanchangLagnaType.setText(activity.getResources().getString(2132019586));
+                        txtPanchangLagnaType.setBackgroundResource(2131231908);
+                        lagnaTypeTextView.setText(activity.getResources().getString(2132018265));
+                        lagnaTypeTextView.setBackgroundResource(2131231503);
+                    } else if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132017290))) {
+                        txtPanchangLagnaType.setText(activity.getResources().getString(2132017760));
+                        txtPanchangLagnaType.setBackgroundResource(2131231139);
+                        lagnaTypeTextView.setText(activity.getResources().getString(2132017423));
+                        lagnaTypeTextView.setBackgroundResource(2131231415);
+                    } else if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132019394))) {
+                        txtPanchangLagnaType.setText(activity.getResources().getString(2132017599));
+                        txtPanchangLagnaType.setBackgroundResource(2131231042);
+                        lagnaTypeTextView.setText(activity.getResources().getString(2132017769));
+                        lagnaTypeTextView.setBackgroundResource(2131231140);
+                    } else if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132017797))) {
+                        txtPanchangLagnaType.setText(activity.getResources().getString(2132017258));
+                        txtPanchangLagnaType.setBackgroundResource(2131230906);
+                        lagnaTypeTextView.setText(activity.getResources().getString(2132018265));
+                        lagnaTypeTextView.setBackgroundResource(2131231503);
+                    } else if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132017419))) {
+                        txtPanchangLagnaType.setText(activity.getResources().getString(2132019586));
+                        txtPanchangLagnaType.setBackgroundResource(2131231908);
+                        lagnaTypeTextView.setText(activity.getResources().getString(2132017423));
+                        lagnaTypeTextView.setBackgroundResource(2131231415);
+                    } else if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132017999))) {
+                        txtPanchangLagnaType.setText(activity.getResources().getString(2132017760));
+                        txtPanchangLagnaType.setBackgroundResource(2131231139);
+                        lagnaTypeTextView.setText(activity.getResources().getString(2132017769));
+                        lagnaTypeTextView.setBackgroundResource(2131231140);
+                    } else if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132019567))) {
+                        txtPanchangLagnaType.setText(activity.getResources().getString(2132017599));
+                        txtPanchangLagnaType.setBackgroundResource(2131231042);
+                        lagnaTypeTextView.setText(activity.getResources().getString(2132018265));
+                        lagnaTypeTextView.setBackgroundResource(2131231503);
+                    } else if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132018000))) {
+                        txtPanchangLagnaType.setText(activity.getResources().getString(2132017258));
+                        txtPanchangLagnaType.setBackgroundResource(2131230906);
+                        lagnaTypeTextView.setText(activity.getResources().getString(2132017423));
+                        lagnaTypeTextView.setBackgroundResource(2131231415);
+                    } else if (jSONObject.getString("lagna").trim().equals(activity.getResources().getString(2132018774))) {
+                        txtPanchangLagnaType.setText(activity.getResources().getString(2132019586));
+                        txtPanchangLagnaType.setBackgroundResource(2131231908);
+                        lagnaTypeTextView.setText(activity.getResources().getString(2132017769));
+                        lagnaTypeTextView.setBackgroundResource(2131231140);
+                    } else if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132018756))) {
+                        txtPanchangLagnaType.setText(activity.getResources().getString(2132017760));
+                        txtPanchangLagnaType.setBackgroundResource(2131231139);
+                        lagnaTypeTextView.setText(activity.getResources().getString(2132018265));
+                        lagnaTypeTextView.setBackgroundResource(2131231503);
+                    } else if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132017421))) {
+                        txtPanchangLagnaType.setText(activity.getResources().getString(2132017599));
+                        txtPanchangLagnaType.setBackgroundResource(2131231042);
+                        lagnaTypeTextView.setText(activity.getResources().getString(2132017423));
+                        lagnaTypeTextView.setBackgroundResource(2131231415);
+                    } else if (jSONObject.getString("lagna").trim().equals(activity.getResources().getString(2132017286))) {
+                        txtPanchangLagnaType.setText(activity.getResources().getString(2132017258));
+                        txtPanchangLagnaType.setBackgroundResource(2131230906);
+                        lagnaTypeTextView.setText(activity.getResources().getString(2132017769));
+                        lagnaTypeTextView.setBackgroundResource(2131231140);
+                    }
+                    subLayoutLagnaType.addView(txtPanchangLagnaType);
+                    subLayoutLagnaType.addView(lagnaTypeTextView);
+                    // Both times must contain at least one space. The first two space-separated
+                    // parts are used, both for the comparison and for the two-line display. A
+                    // value without a space throws ArrayIndexOutOfBoundsException, which is not
+                    // caught.
+                    String[] timeArray = jSONObject.getString("start_time").split(" ");
+                    String[] endtimeArray = jSONObject.getString("end_time").split(" ");
+                    // The time for the test below is built from the calendar fields without zero
+                    // padding, so 9:05:03 becomes "9:5:3".
+                    subLayoutLagna.addView(txtPanchang_Lagna);
+                    // the lagna running right now gets the arrow and opens its details
+                    if (!LagnaTableFragment.isTimeBefore(lagnaTableFragment, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE) + ":" + calendar.get(Calendar.SECOND), timeArray[0] + " " + timeArray[1])
+                            && LagnaTableFragment.isTimeBefore(lagnaTableFragment, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE) + ":" + calendar.get(Calendar.SECOND), endtimeArray[0] + " " + endtimeArray[1])) {
+                        String str = jSONObject.getString("lagna");
+                        // Only the row found current is clickable and gets the arrow. The listener
+                        // receives the lagna name as the response gave it.
+                        mainLayout.setOnClickListener(new MultiClickListener(1, lagnaTableFragment, str));
+                        subLayoutLagna.addView(imgNextArrow);
+                    }
+                    mainSubLayout.addView(subLayoutLagna);
+                    mainSubLayout.addView(subLayoutLagnaType);
+                    mainLayout.addView(mainSubLayout);
+                    AvenirText txtPanchang_StartTime = new AvenirText(activity);
+                    if ("Large".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
+                        txtPanchang_StartTime.setTextSize(2, 16.0F);
+                    } else if ("Small".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
+                        txtPanchang_StartTime.setTextSize(2, 12.0F);
+                    } else if ("Regular".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
+                        txtPanchang_StartTime.setTextSize(2, 14.0F);
+                    }
+                    txtPanchang_StartTime.setText(timeArray[0] + "\n" + timeArray[1]);
+                    txtPanchang_StartTime.setFontPath("grbk");
+                    txtPanchang_StartTime.setLineSpacing(1.3F, 1.3F);
+                    txtPanchang_StartTime.setLayoutParams(equalWeightParams);
+                    txtPanchang_StartTime.setTextColor(Color.parseColor("#2d2d2d"));
+                    mainLayout.addView(txtPanchang_StartTime);
+                    AvenirText endTimeTextView = new AvenirText(activity);
+                    endTimeTextView.setText(endtimeArray[0] + "\n" + endtimeArray[1]);
+                    endTimeTextView.setFontPath("grbk");
+                    if ("Large".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
+                        endTimeTextView.setTextSize(2, 16.0F);
+                    } else if ("Small".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
+                        endTimeTextView.setTextSize(2, 12.0F);
+                    } else if ("Regular".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
+                        endTimeTextView.setTextSize(2, 14.0F);
+                    }
+                    endTimeTextView.setLayoutParams(equalWeightParams);
+                    endTimeTextView.setLineSpacing(1.3F, 1.3F);
+                    endTimeTextView.setTextColor(Color.parseColor("#2d2d2d"));
+                    mainLayout.addView(endTimeTextView);
+                    panchangIndexLayout.addView(mainLayout);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Kind 16. Every message is logged first. Code 100 posts ChaughadiyaBinder, and 101 posts
+     * ActionRunnable 26 when an activity exists.
+     */
+    private void handleMuhurtaMessage(Message message) {
+        Log.d("data_print", "handleMessage: " + message);
+        MuhurtaFragment muhurtaFragment = (MuhurtaFragment) this.target.get();
+        if (muhurtaFragment != null) {
+            View rootView = muhurtaFragment.getView();
+            if (rootView != null) {
+                int what = message.what;
+                if (what != 100) {
+                    if (what == 101 && muhurtaFragment.getActivity() != null) {
+                        muhurtaFragment.getActivity().runOnUiThread(new ActionRunnable(muhurtaFragment, 26));
+                    }
+                } else {
+                    String response = (String) message.obj;
+                    try {
+                        // ChaughadiyaBinder's constructor declares JSONException. A response it
+                        // rejects is logged and nothing is posted.
+                        muhurtaFragment.getActivity().runOnUiThread(new ChaughadiyaBinder(response, rootView, muhurtaFragment));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Integer.parseInt accepts only whole-number text. "7" and "-3" are given the "0" prefix, "12"
+     * is given an empty one, and "07" parses to 7. Non-numeric text throws NumberFormatException.
+     */
+    public static String padTwoDigits(String str) {
+        int parseInt = Integer.parseInt(str);
+        if (parseInt < 10) {
+            str = "0";
+        } else {
+            str = "";
+        }
+        return StringUtils.prefixed(parseInt, str);
+    }
+
+    /**
+     * str.getClass() throws NullPointerException for null before the switch is reached. Matching
+     * is case-sensitive. The roman names get an English season in parentheses, the escaped names
+     * all get one shared escaped suffix, and anything else returns an empty string.
+     */
+    public static String seasonLabel(ResultHandler handler, String str) {
+        str.getClass();
+        switch (str) {
+            case "Hemant":
+                return str.concat(" (Fall)");
+            case "\u0935\u0930\u094d\u0937\u093e":
+            case "\u0936\u093f\u0936\u093f\u0930":
+            case "\u0939\u0947\u092e\u0902\u0924":
+            case "\u0936\u0930\u0926":
+            case "\u0935\u0938\u0902\u0924":
+            case "\u0917\u094d\u0930\u0940\u0937\u094d\u092e":
+                return str.concat(" \u090b\u0924\u0941");
+            case "Sharad":
+                return str.concat(" (Autumn)");
+            case "Varsha":
+                return str.concat(" (Monsoon)");
+            case "Vasant":
+                return str.concat(" (Spring)");
+            case "Shishir":
+                return str.concat(" (Winter)");
+            case "Grishm":
+                return str.concat(" (Summer)");
+            default:
+                return "";
+        }
+    }
+
+    /**
+     * Only JSONException is caught. A non-integer hour, minute or second throws
+     * NumberFormatException out of this method instead of returning "".
+     */
+    public static String formatTime(ResultHandler handler, JSONObject jSONObject) {
+        try {
+            return String.format("%1$s:%2$s:%3$s", new Object[]{padTwoDigits(jSONObject.getString("hour")), padTwoDigits(jSONObject.getString("minute")), padTwoDigits(jSONObject.getString("second"))});
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * An i of 0 reads the amanta name, and every other value reads purnimanta. With adhik_status
+     * true the name becomes "<name> (Adhik)". A missing key returns an empty string.
+     */
+    public static String formatMonthName(ResultHandler handler, JSONObject jSONObject, int i) {
+        String str;
+        try {
+            boolean z = jSONObject.getBoolean("adhik_status");
+            if (i == 0) {
+                str = "amanta";
+            } else {
+                str = "purnimanta";
+            }
+            String string = jSONObject.getString(str);
+            if (z) {
+                return String.format("%1$s (Adhik)", string);
+            }
+            return string;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * Values 1 to 29 pick the image with the same number. Anything else, including 0, negatives
+     * and values of 30 or more, gets image 30.
+     */
+    public static String moonImageUrl(ResultHandler handler, int i) {
+        switch (i) {
+            case 1:
+                return "https://images.example/img/app-images/moon_1.png";
+            case 2:
+                return "https://images.example/img/app-images/moon_2.png";
+            case 3:
+                return "https://images.example/img/app-images/moon_3.png";
+            case 4:
+                return "https://images.example/img/app-images/moon_4.png";
+            case 5:
+                return "https://images.example/img/app-images/moon_5.png";
+            case 6:
+                return "https://images.example/img/app-images/moon_6.png";
+            case 7:
+                return "https://images.example/img/app-images/moon_7.png";
+            case 8:
+                return "https://images.example/img/app-images/moon_8.png";
+            case 9:
+                return "https://images.example/img/app-images/moon_9.png";
+            case 10:
+                return "https://images.example/img/app-images/moon_10.png";
+            case 11:
+                return "https://images.example/img/app-images/moon_11.png";
+            case 12:
+                return "https://images.example/img/app-images/moon_12.png";
+            case 13:
+                return "https://images.example/img/app-images/moon_13.png";
+            case 14:
+                return "https://images.example/img/app-images/moon_14.png";
+            case 15:
+                return "https://images.example/img/app-images/moon_15.png";
+            case 16:
+                return "https://images.example/img/app-images/moon_16.png";
+            case 17:
+                return "https://images.example/img/app-images/moon_17.png";
+            case 18:
+                return "https://images.example/img/app-images/moon_18.png";
+            case 19:
+                return "https://images.example/img/app-images/moon_19.png";
+            case 20:
+                return "https://images.example/img/app-images/moon_20.png";
+            case 21:
+                return "https://images.example/img/app-images/moon_21.png";
+            case 22:
+                return "https://images.example/img/app-images/moon_22.png";
+            case 23:
+                return "https://images.example/img/app-images/moon_23.png";
+            case 24:
+                return "https://images.example/img/app-images/moon_24.png";
+            case 25:
+                return "https://images.example/img/app-images/moon_25.png";
+            case 26:
+                return "https://images.example/img/app-images/moon_26.png";
+            case 27:
+                return "https://images.example/img/app-images/moon_27.png";
+            case 28:
+                return "https://images.example/img/app-images/moon_28.png";
+            case 29:
+                return "https://images.example/img/app-images/moon_29.png";
+            default:
+                return "https://images.example/img/app-images/moon_30.png";
+        }
+    }
+
+    /**
+     * target must hold a live AdvancedPanchangFragment. A cleared reference or any other type
+     * throws. The resource string has to take two arguments, filled in order with str and str2.
+     */
+    public static String formatWithResource(ResultHandler handler, String str, String str2) {
+        return String.format(((AdvancedPanchangFragment) handler.target.get()).activity.getResources().getString(2132019495), new Object[]{str, str2});
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.astro.handlers;
+
+import android.widget.CompoundButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import app.shop.address.ProductBottomSheet;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * One listener class serves two screens: type 0 expects a KpHoroscopeFragment2, any other type a
+ * ProductBottomSheet, and the wrong fragment makes the cast throw.
+ */
+public final class ToggleCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final int type;
+    public final Fragment fragment;
+
+    public ToggleCheckListener(Fragment fragment, int i) {
+        this.type = i;
+        this.fragment = fragment;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        Fragment fragment = this.fragment;
+        switch (this.type) {
+            case 0:
+                KpHoroscopeFragment2 kpHoroscopeFragment2 = (KpHoroscopeFragment2) fragment;
+                kpHoroscopeFragment2.showSignificators = z;
+                // Redraws from the cached response without a new request; before any response
+                // arrives, only the flag is stored.
+                if (kpHoroscopeFragment2.lastResponse != null) {
+                    KpHoroscopeFragment2.populate(kpHoroscopeFragment2, kpHoroscopeFragment2.lastResponse);
+                }
+                break;
+            default:
+                ProductBottomSheet productBottomSheet = (ProductBottomSheet) fragment;
+                // When checked, the entered first and last names are cleared, and unchecking does
+                // not restore them.
+                if (z) {
+                    ((ConstraintLayout) productBottomSheet.binding.nameContainer).setVisibility(8);
+                    ((TextInputLayout) productBottomSheet.binding.firstNameInput).getEditText().setText("");
+                    ((TextInputLayout) productBottomSheet.binding.lastNameInput).getEditText().setText("");
+                    productBottomSheet.skipNameCheck = true;
+                } else {
+                    ((ConstraintLayout) productBottomSheet.binding.nameContainer).setVisibility(0);
+                    ((TextInputLayout) productBottomSheet.binding.lastNameInput).setVisibility(0);
+                    productBottomSheet.skipNameCheck = false;
+                }
+                break;
+        }
+    }
+}

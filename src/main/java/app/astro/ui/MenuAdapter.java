@@ -1,0 +1,97 @@
+package app.astro.ui;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellara.calrolix.R;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the dialog's items as view types 0 (header), 1 (screen) and 2 (action). The list is the
+ * same object as MenuDialogFragment.items, not a copy.
+ */
+public final class MenuAdapter extends RecyclerView.Adapter {
+    public FragmentActivity activity;
+    public ArrayList items;
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        Object obj = this.items.get(i);
+        // Any other class gives -1, and onCreateViewHolder returns null for it. So items may hold
+        // only the three menu classes.
+        return obj instanceof MenuScreenItem ? 1 : obj instanceof MenuActionItem ? 2 : obj instanceof MenuHeaderItem ? 0 : -1;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ArrayList arrayList = this.items;
+        if (viewHolder.getItemViewType() == 0) {
+            MenuHeaderItem menuHeaderItem = (MenuHeaderItem) arrayList.get(i);
+            TextView textView = ((MenuHeaderViewHolder) viewHolder).titleView;
+            textView.setText(menuHeaderItem.text);
+            textView.setAllCaps(true);
+        }
+        if (viewHolder.getItemViewType() == 1) {
+            MenuScreenItem menuScreenItem = (MenuScreenItem) arrayList.get(i);
+            MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) viewHolder;
+            TextView textView2 = menuItemViewHolder.titleView;
+            String str = menuScreenItem.title;
+            Drawable drawable = menuScreenItem.icon;
+            textView2.setText(str);
+            menuItemViewHolder.iconView.setImageDrawable(drawable);
+            // Screen rows from position 9 on (position 8 is a header) use the icon as the whole
+            // tile background, with white text.
+            if (i >= 8) {
+                textView2.setTextColor(Color.parseColor("#ffffff"));
+                menuItemViewHolder.container.setBackground(drawable);
+            }
+        }
+        if (viewHolder.getItemViewType() == 2) {
+            MenuActionItem menuActionItem = (MenuActionItem) arrayList.get(i);
+            MenuItemViewHolder menuItemViewHolder2 = (MenuItemViewHolder) viewHolder;
+            TextView textView3 = menuItemViewHolder2.titleView;
+            String str2 = menuActionItem.title;
+            Drawable drawable2 = menuActionItem.icon;
+            textView3.setText(str2);
+            menuItemViewHolder2.iconView.setImageDrawable(drawable2);
+            // Position 22 is the single action item and gets the same tile styling.
+            if (i == 22) {
+                textView3.setTextColor(Color.parseColor("#ffffff"));
+                menuItemViewHolder2.container.setBackground(drawable2);
+            }
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        FragmentActivity fragmentActivity = this.activity;
+        if (i == 0) {
+            // Headers reuse the platform one-line dropdown layout, whose TextView has the id
+            // text1.
+            View inflate = LayoutInflater.from(fragmentActivity).inflate(android.R.layout.simple_dropdown_item_1line, viewGroup, false);
+            MenuHeaderViewHolder menuHeaderViewHolder = new MenuHeaderViewHolder(inflate);
+            menuHeaderViewHolder.titleView = (TextView) inflate.findViewById(android.R.id.text1);
+            return menuHeaderViewHolder;
+        } else if (i == 1) {
+            return new MenuItemViewHolder(LayoutInflater.from(fragmentActivity).inflate(R.layout.all_screens_item_modify, viewGroup, false));
+        } else {
+            if (i != 2) {
+                return null;
+            }
+            return new MenuItemViewHolder(LayoutInflater.from(fragmentActivity).inflate(R.layout.all_screens_item_modify, viewGroup, false));
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.astrology.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.sellara.calrolix.R;
+import com.sellara.calrolix.newastrology.BaseAstroFragment;
+
+import org.json.JSONArray;
+
+import app.bitmap.CalrolixAppHelper;
+import viewmodel.PlanetsViewModel;
+
+/**
+ * Lists each planet with its sign, degree and lords. PlanetsObserver builds the rows from the
+ * activity-scoped PlanetsViewModel.
+ */
+public class PlanetsFragment extends BaseAstroFragment {
+    public LinearLayout planetsContainer;
+    public JSONArray planetsArray;
+    public ProgressBar progressBar;
+    public String language;
+    public Activity activity;
+    public PlanetsViewModel viewModel;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // activity stays null for a non-Activity context. onViewCreated casts it to
+        // FragmentActivity, and getPlanetColors reads resources from it.
+        if (context instanceof Activity) {
+            this.activity = (Activity) context;
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(2131624546, viewGroup, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // language is set before the observers attach, because a cached result is delivered on
+        // registration and the row builder compares against it.
+        this.language = CalrolixAppHelper.getLocale(getActivity()).toString();
+        this.viewModel = (PlanetsViewModel) ViewModelProviders.of((FragmentActivity) this.activity).get(PlanetsViewModel.class);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        this.planetsContainer = (LinearLayout) view.findViewById(R.id.planets_container);
+        // Loading starts before the observers attach. LiveData gives each new observer its latest
+        // value, so an early result is not lost.
+        this.viewModel.loadData();
+        this.viewModel.planetsResult.observeForever(new PlanetsObserver(this, 0));
+        this.viewModel.loaded.observeForever(new PlanetsObserver(this, 1));
+    }
+
+    // Returns the background and text colour for a planet id
+    public final int[] getPlanetColors(int i) {
+        // Returns {background, text}. Ids 0 and 9, 1 and 10, and 2 and 11 share a pair, and ids 3
+        // to 7 each have their own. Id 8, negative ids and anything else get the default pair.
+        int color;
+        int color2;
+        switch (i) {
+            case 0:
+            case 9:
+                color = this.activity.getResources().getColor(2131101270);
+                color2 = this.activity.getResources().getColor(2131101271);
+                break;
+            case 1:
+            case 10:
+                color = this.activity.getResources().getColor(2131100704);
+                color2 = this.activity.getResources().getColor(2131100705);
+                break;
+            case 2:
+            case 11:
+                color = this.activity.getResources().getColor(2131100536);
+                color2 = this.activity.getResources().getColor(2131100537);
+                break;
+            case 3:
+                color = this.activity.getResources().getColor(2131100702);
+                color2 = this.activity.getResources().getColor(2131100703);
+                break;
+            case 4:
+                color = this.activity.getResources().getColor(2131100086);
+                color2 = this.activity.getResources().getColor(2131100087);
+                break;
+            case 5:
+                color = this.activity.getResources().getColor(2131101289);
+                color2 = this.activity.getResources().getColor(2131101290);
+                break;
+            case 6:
+                color = this.activity.getResources().getColor(2131101182);
+                color2 = this.activity.getResources().getColor(2131101183);
+                break;
+            case 7:
+                color = this.activity.getResources().getColor(2131101177);
+                color2 = this.activity.getResources().getColor(2131101178);
+                break;
+            default:
+                color = this.activity.getResources().getColor(2131100088);
+                color2 = this.activity.getResources().getColor(2131100089);
+                break;
+        }
+        return new int[]{color, color2};
+    }
+}

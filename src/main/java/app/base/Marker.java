@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,20 @@
+package app.cache;
+
+import android.graphics.Bitmap;
+
+import java.util.Map;
+
+/**
+ * size is the weight that TieredLruCache counts against its maximum in bitmap mode.
+ */
+public final class CachedBitmap {
+    public final Bitmap bitmap;
+    public final Map metadata;
+    public final int size;
+
+    public CachedBitmap(Bitmap bitmap, Map map, int i) {
+        this.bitmap = bitmap;
+        this.metadata = map;
+        this.size = i;
+    }
+}

@@ -1,0 +1,3 @@
+package app.cardpresent;
+
+public final class PlaceholderComposable implements Placeholder {}

@@ -1,0 +1,165 @@
+package app.chart;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+
+import com.sellara.calrolix.R;
+import com.sellara.calrolix.TalkToAstrologer.TalkAstrologer;
+import com.sellara.calrolix.utils.AvenirText;
+
+import org.json.JSONException;
+
+import app.sollanix.SollanixFragment;
+import app.sollanix.AstroChartFragment;
+import app.astro.handlers.ChartSelectionFragment;
+import app.daltetix.ChartFragment;
+import app.profile.ItemProfile;
+import chart2.ChartDialog;
+
+/**
+ * One selection listener shared by several screens. $mode fixes the type of the target: 0
+ * VarshphalFragment, 1 ChartSelectionFragment, 2 AstroChartFragment, 3 SollanixFragment, 4
+ * ChartFragment, 5 ChartDialog, anything else TalkAstrologer. A mismatched pair throws
+ * ClassCastException on the first selection.
+ */
+public final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
+
+    public final int $mode;
+    public final Object Activity;
+
+    public SpinnerItemSelectedListener(Object target, int fin) {
+        this.$mode = fin;
+        this.Activity = target;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView dataObj, View view, int position, long id) {
+        switch ($mode) {
+            case 0: {
+                // Selections can arrive before yearValues is set or after a shorter list replaces
+                // it. The log text says null for both cases.
+                VarshphalFragment fragment = ((VarshphalFragment) Activity);
+                // Validate index bounds
+                if (fragment.yearValues == null || position >= fragment.yearValues.length) {
+                    Log.e("VARSHPHAL_DETAILS", "Skipping selection: yearsValue is null");
+                    return;
+                }
+
+                androidx.datastore.preferences.protobuf.a_2.v(new StringBuilder("onItemSelected:1 "), fragment.yearValues[position],
+                        "VARSHPHAL_DETAILS");
+
+                // The ViewModel is told first. The year string and its position are then saved in
+                // two separate edits.
+                if (fragment.viewModel != null) {
+                    fragment.viewModel.selectYear(fragment.yearValues[position]);
+                }
+
+                fragment.preferences.edit().putString("VARSHPHALYEAR", fragment.yearValues[position]).apply();
+                fragment.preferences.edit().putInt("VARSHPHALYEARPOSITION", position).apply();
+                break;
+            }
+            case 1: {
+                ChartSelectionFragment selectionFragment = ((ChartSelectionFragment) Activity);
+                // The progress bar shows and the old chart is removed before the request.
+                // signNamesShort, chartCodes and signNames are read at the same spinner position,
+                // so they must stay parallel.
+                selectionFragment.progressBar.setVisibility(View.VISIBLE);
+                selectionFragment.chartContainer.removeAllViewsInLayout();
+                selectionFragment.dateText.setText(selectionFragment.signNamesShort[position]);
+                selectionFragment.selectedChart = selectionFragment.chartCodes[position];
+                selectionFragment.placeText.setText(selectionFragment.signNames[position]);
+                // Only "D1" goes to kp_birth_chart with kpBirthCallback. Every other code goes to
+                // "horo_chart/<code>" with horoChartCallback.
+                if (selectionFragment.selectedChart.equals("D1")) {
+                    selectionFragment.chartApi.postEndpoint(selectionFragment.kpBirthCallback, "kp_birth_chart", selectionFragment.chartRequest);
+                } else
+                    selectionFragment.chartApi.postEndpoint(selectionFragment.horoChartCallback, "horo_chart/" + selectionFragment.selectedChart, selectionFragment.chartRequest);
+                break;
+            }
+            case 2: {
+                AstroChartFragment fragment = ((AstroChartFragment) Activity);
+                ((FrameLayout) fragment.binding.chartContainer).removeAllViewsInLayout();
+                ((AvenirText) fragment.binding.titleText).setText(fragment.chartTitles[position]);
+                fragment.selectedChart = fragment.chartKeys[position];
+                ((AvenirText) fragment.binding.descriptionText).setText(fragment.chartDescriptions[position]);
+                fragment.viewModel.loadChart(fragment.selectedChart);
+                break;
+            }
+            case 3: {
+                SollanixFragment fragment = ((SollanixFragment) Activity);
+                // The key is lower-cased before loadPlanet, so the key's case in planetKeys does
+                // not matter.
+                fragment.selectedPlanet = fragment.planetKeys[position].toLowerCase();
+                fragment.viewModel.loadPlanet(fragment.selectedPlanet);
+                break;
+            }
+            case 4: {
+                ChartFragment fragment = ((ChartFragment) Activity);
+                fragment.chartContainer.removeAllViewsInLayout();
+                fragment.selectedChartName = fragment.divisionalChartNames[position];
+                ChartFragment.requestChart(fragment, fragment.selectedChartName);
+                break;
+            }
+            case 5: {
+                ChartDialog fragment = ((ChartDialog) Activity);
+                fragment.chartContainer.removeAllViewsInLayout();
+                fragment.nameText.setText(fragment.spinnerItems[position]);
+                fragment.selectedChart = fragment.chartKeys[position];
+                fragment.infoText.setText(fragment.signNames[position]);
+                fragment.chartLoader.postEndpoint(fragment.horoscopeCallback, "horo_chart/" + fragment.selectedChart, fragment.chartParams);
+                break;
+            }
+            default: {
+                TalkAstrologer fragment = ((TalkAstrologer) Activity);
+                ItemProfile itemProfile = fragment.categories.get(position);
+
+                // Gender 0 sets the male icon, 1 the female icon and 2 clears it. Any other value
+                // leaves whatever icon was shown before.
+                if (itemProfile.gender == 0) {
+
+                    fragment.iconView.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_male_n));
+                } else if (itemProfile.gender == 1) {
+                    fragment.iconView.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_female_n));
+
+                }
+                if (itemProfile.gender == 2) {
+                    fragment.iconView.setImageDrawable(null);
+
+                }
+
+                // Parts are joined without zero padding. Day 5, month 3, year 1990 becomes
+                // "5-3-1990", and hour 7, minute 5 becomes "7:5".
+                String dob = itemProfile.day + "-" + itemProfile.month + "-" + itemProfile.year;
+                String tob = itemProfile.hour + ":" + itemProfile.minute;
+                fragment.headerText.setText(itemProfile.profileName);
+                fragment.detailText.setText(dob);
+                fragment.durationText.setText(tob);
+                fragment.feeText.setText(itemProfile.city);
+
+                ItemProfile itemProfile1 = fragment.categories.get(position);
+
+                try {
+
+                    // profileJson is updated in place, so each selection overwrites the same five
+                    // keys. Here tob has spaces around the colon ("7 : 5"), unlike the text shown.
+                    fragment.profileJson.put("name", itemProfile1.profileName);
+                    fragment.profileJson.put("dob", itemProfile1.day + "-" + itemProfile1.month + "-" + itemProfile1.year);
+                    fragment.profileJson.put("tob", itemProfile1.hour + " : " + itemProfile1.minute);
+                    fragment.profileJson.put("place", itemProfile1.city);
+                    fragment.profileJson.put("gender", itemProfile1.gender);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public final void onNothingSelected(AdapterView parent) {
+        // No mode reacts to a cleared selection.
+    }
+}

@@ -1,0 +1,7 @@
+package app.chart;
+
+/**
+ * Marker type with no members. VarshphalFragment casts its host to it on attach.
+ */
+public interface VarshphalCallback {
+}

@@ -1,0 +1,6 @@
+package app.chatflow
+
+/**
+ * Carries only a message, with null data. Unlike ErrorState, it is a Resource.
+ */
+class  FetchFailureState(message: String) : Resource<Any?>(null,message)

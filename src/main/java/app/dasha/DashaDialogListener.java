@@ -1,0 +1,42 @@
+package app.dasha;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.sellara.calrolix.NewHomeActivity.HomePage;
+
+/**
+ * Button handler for the dasha dialogs. actionType 0 goes to the home screen, and any other value
+ * reloads the data.
+ */
+public final class DashaDialogListener implements DialogInterface.OnClickListener {
+
+    public final int actionType;
+    public final DashaFragment2 fragment;
+
+    public DashaDialogListener(DashaFragment2 fragment, int actionType) {
+        this.actionType = actionType;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (actionType) {
+            case 0:
+                DashaFragment2 dashaFragment2 = fragment;
+                // Navigates and cancels only while the host exists, the fragment is attached and
+                // the host is not finishing. Otherwise the dialog stays open.
+                if (dashaFragment2.hostActivity != null && !dashaFragment2.isDetached() && !dashaFragment2.hostActivity.isFinishing()) {
+                    dashaFragment2.startActivity(new Intent(dashaFragment2.getActivity(), HomePage.class));
+                    dialog.cancel();
+                }
+                return;
+            // Reload starts before the dialog is cancelled.
+            default:
+                fragment.loadData();
+                dialog.cancel();
+                return;
+        }
+
+    }
+}

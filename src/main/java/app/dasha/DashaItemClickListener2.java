@@ -1,0 +1,73 @@
+package app.dasha;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.common.util.concurrent.K_2;
+
+import app.support3.OnItemClickedListener;
+import app.calrolix.daylist.DayItem;
+import app.calrolix.daylist.DayListAdapter;
+import app.chart.CancelDialogListener;
+
+/**
+ * Routes row taps on the dasha list. It acts only while the owner is in mode 0, and every handled
+ * tap moves the owner to mode 1.
+ */
+public final class DashaItemClickListener2 implements OnItemClickedListener {
+
+    public final DashaFragment2 owner;
+
+    public DashaItemClickListener2(DashaFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClicked(final RecyclerView recyclerView, final int position, final View view) {
+        final DashaFragment2 dashaFragment2 = owner;
+
+        final DayItem dayItem = (DayItem) dashaFragment2.dashaItems.get(position);
+        final DayListAdapter adapter = (DayListAdapter) recyclerView.getAdapter();
+
+        // Tapping the row already highlighted by the adapter sets showAll, and any other row
+        // clears it.
+        if (position == adapter.highlightedItem.position) {
+            dashaFragment2.showAll = true;
+        } else {
+            dashaFragment2.showAll = false;
+        }
+        if (dashaFragment2.mode == 0) {
+            // Rows 8 to 15 open the second load level for the tapped planet.
+            if (position > 7 && position <= 15) {
+                dashaFragment2.progressBar.setVisibility(0);
+                dashaFragment2.dashaName = dayItem.first;
+                dashaFragment2.mode = 1;
+                dashaFragment2.statusText.setText(dashaFragment2.getString(2132019453));
+                DashaFragment2.loadDasha(dashaFragment2, 2, dayItem.first);
+                dashaFragment2.refreshButton.setVisibility(0);
+            }
+            // Rows 16 to 23 only show a dialog and load nothing. Mode still becomes 1, so this
+            // listener ignores further taps while it stays 1.
+            if (position >= 16 && position <= 23) {
+                dashaFragment2.mode = 1;
+                AlertDialog.Builder builder = new AlertDialog.Builder(dashaFragment2.getContext());
+                K_2.m(dashaFragment2.hostActivity, 2132019641, builder, true);
+                builder.setPositiveButton(dashaFragment2.hostActivity.getResources().getString(2132018337), new CancelDialogListener(7));
+                AlertDialog dialog = builder.create();
+                dialog.show();
+            }
+            // Rows 0 to 7 open the first load level.
+            if (position < 8) {
+                dashaFragment2.statusText.setText(dashaFragment2.getString(2132019453));
+                dashaFragment2.refreshButton.setVisibility(0);
+                dashaFragment2.refreshButton.setVisibility(0);
+                dashaFragment2.progressBar.setVisibility(0);
+                dashaFragment2.dashaName = dayItem.first;
+                dashaFragment2.mode = 1;
+                DashaFragment2.loadDasha(dashaFragment2, 1, dashaFragment2.dashaName);
+            }
+        }
+    }
+}

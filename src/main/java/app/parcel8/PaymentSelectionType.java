@@ -1,0 +1,7 @@
+package app.parcel8;
+
+/**
+ * Marker interface with no members that groups payment selection results.
+ */
+public interface PaymentSelectionType {
+}

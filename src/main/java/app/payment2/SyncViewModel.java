@@ -1,0 +1,40 @@
+package app.payment2;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.preference.PreferenceManager;
+
+import app.db.AppDatabaseHelper;
+
+import com.sellara.calrolix.database.SyncDatabase;
+
+import org.json.JSONArray;
+
+public class SyncViewModel extends AndroidViewModel {
+
+    public final MutableLiveData<JSONArray> syncResult = new MutableLiveData<>();
+    public final SyncDatabase syncDatabase;
+
+
+    /**
+     * Opens the database and fills syncResult synchronously during construction. setValue requires
+     * the main thread, so this ViewModel must be created on the main thread.
+     */
+    public SyncViewModel(@NonNull Application application) {
+        super(application);
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        PreferenceManager.getDefaultSharedPreferences(application);
+        application.getSharedPreferences("CALROLIX_PREFERENCES", 0);
+        new AppDatabaseHelper(application, "AstroDatabase", null, 17).owner = application;
+        com.bumptech.glide.c.r(application);
+        this.syncDatabase = new SyncDatabase(application);
+        syncDatabase.openReadable();
+        // Observers receive the profiles that exist at construction time. Later changes are not
+        // published.
+        syncResult.setValue(syncDatabase.getNewProfiles());
+    }
+}

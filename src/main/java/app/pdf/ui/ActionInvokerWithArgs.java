@@ -1,0 +1,55 @@
+package app.pdf.ui;
+
+import Pb.H_2;
+
+import coroutines.CoroutineLauncher;
+
+import state.SnapshotValue;
+
+import androidx.compose.material3.SheetState;
+
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function5;
+
+import app.pdf.compose.SheetVisibilityLambda;
+
+public final class ActionInvokerWithArgs implements Function0 {
+    public final int $id;
+    public final Object arg0;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+    public final Object arg4;
+    public final Function function;
+
+    public ActionInvokerWithArgs(Function function, Object obj, Object obj2, Object obj3, Object obj4, Object obj5, int i) {
+        this.$id = i;
+        this.function = function;
+        this.arg0 = obj;
+        this.arg1 = obj2;
+        this.arg2 = obj3;
+        this.arg3 = obj4;
+        this.arg4 = obj5;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.$id) {
+            case 0:
+                return ((Function5) this.function).invoke(((SnapshotValue) this.arg0).getValue(), ((SnapshotValue) this.arg1).getValue(), ((SnapshotValue) this.arg2).getValue(), ((SnapshotValue) this.arg3).getValue(), ((SnapshotValue) this.arg4).getValue());
+            default:
+                Function3 function3 = (Function3) this.function;
+                String str = (String) this.arg0;
+                String str2 = (String) this.arg1;
+                String str3 = (String) this.arg2;
+                H_2 coroutineScope = (H_2) this.arg3;
+                SheetState sheetState = (SheetState) this.arg4;
+                function3.invoke(str, str2, str3);
+                CoroutineLauncher.t(coroutineScope, null, null, new SheetVisibilityLambda(sheetState, null, 10), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.pdf.ui;
+
+import state.SnapshotValue;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class MappedValueInvoker implements Function0 {
+    public final Function1 function;
+    public final SnapshotValue source;
+    public final int $id;
+
+    public MappedValueInvoker(Function1 function1, SnapshotValue snapshotValue, int i) {
+        this.$id = i;
+        this.function = function1;
+        this.source = snapshotValue;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.$id) {
+            case 0:
+                return this.function.invoke(this.source.getValue());
+            default:
+                return ((SnapshotValue) this.function.invoke(this.source.getValue())).getValue();
+        }
+    }
+}

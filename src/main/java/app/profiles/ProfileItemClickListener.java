@@ -1,0 +1,110 @@
+package app.profiles;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.profile.sync.AccountSyncFragment;
+import app.support3.PostRequestTask;
+import app.sync.store.ResponseHandler;
+
+import com.sellara.calrolix.forms.AddProfileForm;
+import com.sellara.calrolix.view.activity.vedicCalrolix.AllScreenModify;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One listener class serves three row actions: 0 edits, 1 uploads, and any other value opens the
+ * profile.
+ */
+public final class ProfileItemClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final ProfileAdapter profiles;
+
+    public final int position;
+
+    /**
+     * The argument order is adapter, position, then action.
+     */
+    public ProfileItemClickListener(ProfileAdapter profileAdapter, int i, int i2) {
+        action = i2;
+        profiles = profileAdapter;
+        position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                ProfileAdapter profileAdapter = profiles;
+                Intent intent = new Intent(profileAdapter.context, AddProfileForm.class);
+                intent.setAction("EDIT_PROFILE");
+                // The local profile id travels as the "Item" extra.
+                intent.putExtra("Item", profileAdapter.profiles.get(position).id);
+                profileAdapter.context.startActivity(intent);
+                return;
+            case 1:
+                ProfileAdapter profileAdapter2 = profiles;
+                // When this check gives null, the sign-in fragment is shown instead. The context
+                // must be an AppCompatActivity, or the cast throws.
+                if (com.bumptech.glide.c.r(profileAdapter2.context) == null) {
+                    FragmentManager supportFragmentManager = ((AppCompatActivity) profileAdapter2.context).getSupportFragmentManager();
+                    new AccountSyncFragment().show(supportFragmentManager, "login");
+                    return;
+                } else if (profileAdapter2.profiles.get(position).serverId == 0) {
+                    try {
+                        JSONObject jSONObject = new JSONObject();
+                        JSONArray jSONArray = new JSONArray();
+                        JSONObject jSONObject2 = new JSONObject();
+                        // Every field is sent as a string through + "". For example, day 7 becomes
+                        // "7", and a null field becomes the text "null".
+                        jSONObject2.put("app_profile_id", profileAdapter2.profiles.get(position).id + "");
+                        jSONObject2.put("name", profileAdapter2.profiles.get(position).profileName + "");
+                        jSONObject2.put("gender", profileAdapter2.profiles.get(position).gender + "");
+                        jSONObject2.put("day", profileAdapter2.profiles.get(position).day + "");
+                        jSONObject2.put("month", profileAdapter2.profiles.get(position).month + "");
+                        jSONObject2.put("year", profileAdapter2.profiles.get(position).year + "");
+                        jSONObject2.put("hour", profileAdapter2.profiles.get(position).hour + "");
+                        jSONObject2.put("min", profileAdapter2.profiles.get(position).minute + "");
+                        jSONObject2.put("place", profileAdapter2.profiles.get(position).city + "");
+                        jSONObject2.put("tzone", profileAdapter2.profiles.get(position).timezone + "");
+                        jSONObject2.put("lat", profileAdapter2.profiles.get(position).latitude + "");
+                        jSONObject2.put("lon", profileAdapter2.profiles.get(position).longitude + "");
+                        jSONArray.put(jSONObject2);
+                        jSONObject.put("email", profileAdapter2.accountId);
+                        jSONObject.put("api_name", "ADD_PROFILE");
+                        // The profile object is placed directly under "profile" next to the
+                        // account email and the ADD_PROFILE api name.
+                        jSONObject.put("profile", jSONObject2);
+                        new PostRequestTask("https://profiles.example/app-services/account_sync.php", new ResponseHandler(this, 7)).execute(jSONObject);
+                        return;
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            // Any action other than 0 or 1 lands here.
+            default:
+                ProfileAdapter profileAdapter3 = profiles;
+                SharedPreferences.Editor edit = profileAdapter3.context.getSharedPreferences("CALROLIX_PREFERENCES", 0).edit();
+                edit.putInt("ACTIVE_PROFILE_ID", profileAdapter3.profiles.get(position).id);
+                // apply writes asynchronously; the next screen also receives the id directly
+                // through the "Item" extra.
+                edit.apply();
+                Intent intent2 = new Intent(profileAdapter3.context, AllScreenModify.class);
+                intent2.putExtra("Item", profileAdapter3.profiles.get(position).id);
+                profileAdapter3.context.startActivity(intent2);
+                return;
+        }
+
+    }
+}

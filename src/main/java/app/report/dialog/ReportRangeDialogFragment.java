@@ -1,0 +1,188 @@
+package app.report.dialog;
+
+import app.base.BaseDialogFragment;
+import app.binding.NavigationBinding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import java.util.Calendar;
+
+import mehdi.sakout.fancybuttons.FancyButton;
+
+public class ReportRangeDialogFragment extends BaseDialogFragment implements View.OnClickListener {
+    public NavigationBinding binding;
+    public int currentYear;
+    public String endMonthName;
+    public boolean fromFragment;
+    public Activity hostActivity;
+    public ReportRangeListener listener;
+    public String monthName;
+    public String[] yearRanges;
+
+    public static ReportRangeDialogFragment newInstance(String str, String str2, boolean z) {
+        Bundle bundle = new Bundle();
+        bundle.putString("monthName", str);
+        bundle.putString("endMonthName", str2);
+        bundle.putBoolean("fromFragment", z);
+        ReportRangeDialogFragment reportRangeDialogFragment = new ReportRangeDialogFragment();
+        reportRangeDialogFragment.setArguments(bundle);
+        return reportRangeDialogFragment;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof Activity) {
+            this.hostActivity = (Activity) context;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view.getId() == 2131427624) {
+            this.listener.onCancel();
+            dismiss();
+        } else if (view.getId() == 2131427632) {
+            this.listener.onCancel();
+            dismiss();
+        } else if (view.getId() == 2131427934) {
+            dismiss();
+        } else if (view.getId() == 2131429507) {
+            this.listener.onYearSelected(this.yearRanges[0]);
+            dismiss();
+        } else if (view.getId() == 2131429508) {
+            this.listener.onYearSelected(this.yearRanges[1]);
+            dismiss();
+        } else if (view.getId() == 2131429509) {
+            this.listener.onYearSelected(this.yearRanges[2]);
+            dismiss();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            this.monthName = getArguments().getString("monthName");
+            this.endMonthName = getArguments().getString("endMonthName");
+            this.fromFragment = getArguments().getBoolean("fromFragment");
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(2131624604, viewGroup, false);
+        int i = 2131427624;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131427624);
+        if (imageView != null) {
+            i = 2131427632;
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131427632);
+            if (textView != null) {
+                CardView cardView = (CardView) inflate;
+                i = 2131427934;
+                FancyButton fancyButton = (FancyButton) ViewBindings.findChildViewById(inflate, 2131427934);
+                if (fancyButton != null) {
+                    i = 2131428197;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131428197);
+                    if (textView2 != null) {
+                        i = 2131428199;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131428199);
+                        if (textView3 != null) {
+                            i = 2131428200;
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131428200);
+                            if (textView4 != null) {
+                                i = 2131428668;
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131428668);
+                                if (imageView2 != null) {
+                                    i = 2131428669;
+                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131428669);
+                                    if (imageView3 != null) {
+                                        i = 2131428670;
+                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, 2131428670);
+                                        if (imageView4 != null) {
+                                            i = 2131428779;
+                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131428779);
+                                            if (constraintLayout != null) {
+                                                i = 2131429507;
+                                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131429507);
+                                                if (constraintLayout2 != null) {
+                                                    i = 2131429508;
+                                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131429508);
+                                                    if (constraintLayout3 != null) {
+                                                        i = 2131429509;
+                                                        ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131429509);
+                                                        if (constraintLayout4 != null) {
+                                                            i = 2131429783;
+                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131429783);
+                                                            if (textView5 != null) {
+                                                                i = 2131430129;
+                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, 2131430129);
+                                                                if (textView6 != null) {
+                                                                    i = 2131430130;
+                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, 2131430130);
+                                                                    if (textView7 != null) {
+                                                                        i = 2131430131;
+                                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, 2131430131);
+                                                                        if (textView8 != null) {
+                                                                            NavigationBinding navigationBinding = new NavigationBinding(cardView, imageView, textView, fancyButton, textView2, textView3, textView4, constraintLayout2, constraintLayout3, constraintLayout4, textView6, textView7, textView8);
+                                                                            this.binding = navigationBinding;
+                                                                            return cardView;
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        if (this.fromFragment) {
+            this.listener = (ReportRangeListener) getParentFragment();
+        } else {
+            this.listener = (ReportRangeListener) this.hostActivity;
+        }
+        this.currentYear = Calendar.getInstance().get(1);
+        this.yearRanges = new String[]{(this.currentYear - 1) + " - " + this.currentYear, this.currentYear + " - " + (this.currentYear + 1), (this.currentYear + 1) + " - " + (this.currentYear + 2)};
+        String str = "Report will be from " + this.monthName + " " + (this.currentYear - 1) + " - " + this.endMonthName + " " + this.currentYear;
+        String str2 = "Report will be from " + this.monthName + " " + this.currentYear + " - " + this.endMonthName + " " + (this.currentYear + 1);
+        String str3 = "Report will be from " + this.monthName + " " + (this.currentYear + 1) + " - " + this.endMonthName + " " + (this.currentYear + 2);
+        ((TextView) this.binding.firstRangeDescription).setText(str);
+        ((TextView) this.binding.secondRangeDescription).setText(str2);
+        this.binding.thirdRangeDescription.setText(str3);
+        ((TextView) this.binding.firstYearRange).setText(this.yearRanges[0]);
+        ((TextView) this.binding.secondYearRange).setText(this.yearRanges[1]);
+        ((TextView) this.binding.thirdYearRange).setText(this.yearRanges[2]);
+        ((ImageView) this.binding.cancelIcon).setOnClickListener(this);
+        ((TextView) this.binding.cancelText).setOnClickListener(this);
+        ((FancyButton) this.binding.dismissButton).setOnClickListener(this);
+        ((ConstraintLayout) this.binding.firstOption).setOnClickListener(this);
+        ((ConstraintLayout) this.binding.secondOption).setOnClickListener(this);
+        ((ConstraintLayout) this.binding.thirdOption).setOnClickListener(this);
+    }
+}

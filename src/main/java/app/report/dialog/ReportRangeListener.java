@@ -1,0 +1,7 @@
+package app.report.dialog;
+
+public interface ReportRangeListener {
+    void onCancel();
+
+    void onYearSelected(String yearRange);
+}

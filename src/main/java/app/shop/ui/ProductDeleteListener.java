@@ -1,0 +1,5 @@
+package app.shop.ui;
+
+public interface ProductDeleteListener {
+    void deleteProduct(long id);
+}

@@ -1,0 +1,122 @@
+package app.sollanix;
+
+import android.app.ActionBar;
+import android.view.Display;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.Observer;
+
+import result.ApiResult;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.sellara.calrolix.Screens.ChartViewEast;
+import com.sellara.calrolix.view.activity.vedicCalrolix.AllScreenModify;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One observer class serves three streams of AstroChartFragment. p picks the branch: 0 the chart
+ * result, 1 the yoga result, any other value the loading flag.
+ */
+public final class ChartObserver implements Observer {
+
+    public final int p;
+    public final AstroChartFragment sp;
+
+    @Override  // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch(this.p) {
+            case 0: {
+                ApiResult result = (ApiResult)obj;
+                // A null result is ignored, and a non-null error opens the confirm dialog instead.
+                if(result != null) {
+                    if(result.error == null) {
+                        String data = result.data;
+                        this.sp.chartJson = data;
+                        // "East Style", matched case-insensitively, draws a ChartViewEast
+                        // directly. Any other stored value, including the empty default, goes
+                        // through loadChart(0, data).
+                        if(this.sp.prefs.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style")) {
+                            ((FrameLayout)this.sp.binding.chartContainer).removeAllViews();
+                            this.sp.binding.chartOptions.setVisibility(8);
+                            Display defaultDisplay = this.sp.activity.getWindowManager().getDefaultDisplay();
+                            AllScreenModify allScreenModify0 = this.sp.activity;
+                            int width = defaultDisplay.getWidth();
+                            ArrayList arrayList0 = new ArrayList();
+                            // data is expected to be a JSON array of objects with an integer
+                            // "sign". If parsing fails, the signs read before the failure are kept
+                            // and the view is still built with them.
+                            try {
+                                JSONArray jSONArray0 = new JSONArray(data);
+                                for(int i = 0; i < jSONArray0.length(); ++i) {
+                                    arrayList0.add(Integer.valueOf(jSONArray0.getJSONObject(i).getInt("sign")));
+                                }
+                            }
+                            catch(JSONException jSONException0) {
+                                jSONException0.printStackTrace();
+                            }
+                            ChartViewEast chartViewEast0 = new ChartViewEast(allScreenModify0, width, data, arrayList0, false);
+                            // The chart is square, with both sides equal to the display width in
+                            // pixels.
+                            chartViewEast0.setLayoutParams(new ActionBar.LayoutParams(defaultDisplay.getWidth(), defaultDisplay.getWidth()));
+                            ((FrameLayout)this.sp.binding.chartContainer).addView(chartViewEast0);
+                            ((SwitchMaterial)this.sp.binding.chartSwitch).setVisibility(8);
+                        }
+                        else {
+                            this.sp.loadChart(0, data);
+                        }
+                    }
+                    else {
+                        AstroChartFragment.showConfirmDialog(this.sp);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                ApiResult result1 = (ApiResult)obj;
+                if(result1 != null) {
+                    if(result1.error == null) {
+                        try {
+                            JSONObject jSONObject0 = new JSONObject(result1.data);
+                            AstroChartFragment.showYogas(this.sp, jSONObject0);
+                            // The chart fetch for selectedChart starts only after the yogas are
+                            // parsed and shown, so a parse failure here skips it.
+                            this.sp.viewModel.fetchChart(this.sp.selectedChart);
+                        }
+                        catch(JSONException jSONException1) {
+                            jSONException1.printStackTrace();
+                        }
+                    }
+                    else {
+                        AstroChartFragment.showConfirmDialog(this.sp);
+                    }
+                }
+                return;
+            }
+            default: {
+                boolean z = (Boolean)obj;
+                // true hides the progress bar and shows the content; false reverses that.
+                if(z) {
+                    ((ProgressBar)this.sp.binding.progressBar).setVisibility(8);
+                    ((LinearLayout)this.sp.binding.contentLayout).setVisibility(0);
+                }
+                else {
+                    ((ProgressBar)this.sp.binding.progressBar).setVisibility(0);
+                    ((LinearLayout)this.sp.binding.contentLayout).setVisibility(8);
+                }
+            }
+        }
+    }
+
+    public ChartObserver(AstroChartFragment astroChartFragment0, int v) {
+        this.p = v;
+        this.sp = astroChartFragment0;
+    }
+
+}

@@ -1,0 +1,202 @@
+package app.sollanix;
+
+import android.util.Log;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import app.callback2.CallbackRouter;
+import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile;
+import app.bitmap.CalrolixAppHelper;
+import result.ApiResult;
+
+import java.math.BigDecimal;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One observer class serves four LiveData streams; switching_field is fixed at construction and
+ * picks the branch: 0 takes the profile, 1 the loading flag, 2 the panchang result, and any other
+ * value the birth-details result.
+ */
+public final class DetailObserver implements Observer {
+    public final int switching_field;
+    public final CalrolixDetailFragment unused;
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        int i;
+        switch (this.switching_field) {
+            case 0:
+                CalrolixDetailFragment calrolixDetailFragment = this.unused;
+                Profile profile = (Profile) obj;
+                // A null profile shows a short message, selects tab 0 and finishes the hosting
+                // activity.
+                if (profile == null) {
+                    Toast.makeText(calrolixDetailFragment.activity, 2132018864, Toast.LENGTH_SHORT).show();
+                    CallbackRouter.getInstance().selectTab(0);
+                    calrolixDetailFragment.activity.finish();
+                }
+                // Both requests start on every profile emission; their results come back through
+                // branch 2 and the default branch of this class.
+                calrolixDetailFragment.viewModel.fetchPanchang();
+                calrolixDetailFragment.viewModel.fetchBirthDetails();
+                try {
+                    String name = profile.getName();
+                    int parseInt = Integer.parseInt(String.format("%02d", profile.getBirthDate()));
+                    int parseInt2 = Integer.parseInt(String.format("%02d", profile.getBirthMonth()));
+                    int birthYear = profile.getBirthYear();
+                    // The date is shown as DD/MM/YYYY with day and month zero-padded: day 7, month
+                    // 3, year 1990 gives "07/03/1990". The year is not padded.
+                    String concat = String.format("%02d", Integer.valueOf(parseInt)).concat("/").concat(String.format("%02d", Integer.valueOf(parseInt2))).concat("/" + birthYear);
+                    // The time is shown as HH:MM, so hour 9 and minute 5 give "09:05".
+                    String format = String.format("%02d", profile.getBirthHour()) + ":" + String.format("%02d", profile.getBirthMin());
+                    String birthPlace = profile.getBirthPlace();
+                    double birthLat = profile.getBirthLat();
+                    double birthLon = profile.getBirthLon();
+                    double birthTimezone = profile.getBirthTimezone();
+                    // Timezone offset in minutes: whole hours plus the fractional hour part
+                    BigDecimal bigDecimal = new BigDecimal(String.valueOf(birthTimezone));
+                    Integer valueOf = Integer.valueOf(bigDecimal.intValue());
+                    // Going through the decimal string keeps the fraction exact: 5.8 gives 0.8, so
+                    // 300 + 48 = 348 minutes, where plain double subtraction gives 0.79999… and
+                    // truncates to 47. intValue truncates toward zero, so -3.5 gives -180 + -30 =
+                    // -210.
+                    int intValue = (int) ((valueOf.intValue() * 60) + (Double.parseDouble(bigDecimal.subtract(new BigDecimal(valueOf.intValue())).toPlainString()) * 60.0d));
+                    calrolixDetailFragment.binding.nameText.setText(name);
+                    calrolixDetailFragment.binding.dateText.setText(concat);
+                    calrolixDetailFragment.binding.timeText.setText(format);
+                    calrolixDetailFragment.binding.placeText.setText(birthPlace);
+                    calrolixDetailFragment.binding.latitudeText.setText(CalrolixDetailFragment.formatCoordinate(calrolixDetailFragment, birthLat, true));
+                    calrolixDetailFragment.binding.longitudeText.setText(CalrolixDetailFragment.formatCoordinate(calrolixDetailFragment, birthLon, false));
+                    String formateTime = CalrolixDetailFragment.formatTime(calrolixDetailFragment, intValue);
+                    // Only strictly positive offsets get an explicit "+". formatTime already puts
+                    // "-" on negative hours, and zero shows as "00:00" with no sign.
+                    if (birthTimezone > 0.0d) {
+                        calrolixDetailFragment.binding.timezoneText.setText("+" + formateTime);
+                    } else {
+                        calrolixDetailFragment.binding.timezoneText.setText(formateTime);
+                    }
+                    // The order of this string array must match the indices the switch below
+                    // assigns. "Lahiri" and any unrecognised preference value map to index 0.
+                    String[] stringArray = calrolixDetailFragment.activity.getResources().getStringArray(2130903040);
+                    TextView textView2 = calrolixDetailFragment.binding.ayanamshaTypeText;
+                    String string = calrolixDetailFragment.prefs.getString("PREF_ASTRO_AYANAMSHA_TYPE", "Lahiri");
+                    Log.d("CLICK_DATA", "Ayanmsha: 0");
+                    Log.d("CLICK_DATA", "Ayanmsha: " + string);
+                    // Matching is exact and case-sensitive.
+                    switch (string) {
+                        case "KP New":
+                            i = 6;
+                            break;
+                        case "Jn Bhasin":
+                            i = 4;
+                            break;
+                        case "Fagan Bradley":
+                            i = 5;
+                            break;
+                        case "Yukteshwar":
+                            i = 2;
+                            break;
+                        case "KP":
+                            i = 1;
+                            break;
+                        case "Raman":
+                            i = 3;
+                            break;
+                        case "KP Khullar":
+                            i = 7;
+                            break;
+                        default:
+                            i = 0;
+                            break;
+                    }
+                    textView2.setText(stringArray[i]);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                CalrolixDetailFragment calrolixDetailFragment2 = this.unused;
+                // true hides the progress bar and shows the content; false does the reverse. 8 is
+                // View.GONE and 0 is View.VISIBLE.
+                if (((Boolean) obj).booleanValue()) {
+                    calrolixDetailFragment2.binding.progressBar.setVisibility(8);
+                    calrolixDetailFragment2.binding.contentLayout.setVisibility(0);
+                    return;
+                }
+                calrolixDetailFragment2.binding.progressBar.setVisibility(0);
+                calrolixDetailFragment2.binding.contentLayout.setVisibility(8);
+                return;
+            case 2:
+                CalrolixDetailFragment calrolixDetailFragment3 = this.unused;
+                ApiResult apiResult = (ApiResult) obj;
+                androidx.datastore.preferences.protobuf.a_2.v(new StringBuilder("onChanged: "), apiResult.data, "val_check");
+                // A non-null error opens the retry dialog in mode 0, whose retry button calls
+                // fetchPanchang again.
+                if (apiResult.error == null) {
+                    String str = apiResult.data;
+                    try {
+                        // All nested objects are read before any text is set, so a missing
+                        // "tithi", "nakshatra", "yog", "karan" or "hindu_maah" leaves every field
+                        // unchanged. A missing string key further on sets only the fields before
+                        // it.
+                        JSONObject jSONObject = new JSONObject(str);
+                        JSONObject jSONObject2 = jSONObject.getJSONObject("tithi").getJSONObject("details");
+                        JSONObject jSONObject3 = jSONObject.getJSONObject("nakshatra").getJSONObject("details");
+                        JSONObject jSONObject4 = jSONObject.getJSONObject("yog").getJSONObject("details");
+                        JSONObject jSONObject5 = jSONObject.getJSONObject("karan").getJSONObject("details");
+                        JSONObject jSONObject6 = jSONObject.getJSONObject("hindu_maah");
+                        calrolixDetailFragment3.binding.dayText.setText(jSONObject.getString("day"));
+                        calrolixDetailFragment3.binding.sunriseText.setText(jSONObject.getString("sunrise"));
+                        calrolixDetailFragment3.binding.sunsetText.setText(jSONObject.getString("sunset"));
+                        calrolixDetailFragment3.binding.tithiText.setText(jSONObject2.getString("tithi_name"));
+                        calrolixDetailFragment3.binding.nakshatraText.setText(jSONObject3.getString("nak_name"));
+                        calrolixDetailFragment3.binding.karanText.setText(jSONObject5.getString("karan_name"));
+                        calrolixDetailFragment3.binding.yogText.setText(jSONObject4.getString("yog_name"));
+                        calrolixDetailFragment3.binding.amantaText.setText(jSONObject6.getString("amanta"));
+                        calrolixDetailFragment3.binding.purnimantaText.setText(jSONObject6.getString("purnimanta"));
+                        calrolixDetailFragment3.binding.vikramSamvatText.setText(jSONObject.getString("vkram_samvat_name"));
+                        calrolixDetailFragment3.binding.shakaSamvatText.setText(jSONObject.getString("shaka_samvat_name"));
+                        Log.d("val_check", "setPanchnagDetailsInLayout: " + jSONObject);
+                    } catch (JSONException e2) {
+                        e2.printStackTrace();
+                    }
+                } else {
+                    CalrolixDetailFragment.showRetryDialog(calrolixDetailFragment3, 0);
+                }
+                return;
+            default:
+                CalrolixDetailFragment calrolixDetailFragment4 = this.unused;
+                ApiResult apiResult2 = (ApiResult) obj;
+                androidx.datastore.preferences.protobuf.a_2.v(new StringBuilder("onChanged:Birth "), apiResult2.data, "val_check");
+                // A non-null error opens the retry dialog in mode 1, whose retry button calls
+                // fetchBirthDetails again.
+                if (apiResult2.error == null) {
+                    String str2 = apiResult2.data;
+                    try {
+                        JSONObject jSONObject11 = new JSONObject(str2);
+                        // "ayanamsha" is read as a string and parsed as a double before
+                        // formatting.
+                        String formatDegrees = CalrolixAppHelper.formatDegrees(Double.parseDouble(jSONObject11.getString("ayanamsha")));
+                        Log.d("CLICK_DATA", "Ayanamsha Degree: ".concat(formatDegrees));
+                        calrolixDetailFragment4.binding.ayanamshaDegreeText.setText(formatDegrees);
+                        Log.d("CLICK_DATA", "setBirthDetailsInLayout: " + jSONObject11.toString());
+                    } catch (JSONException e3) {
+                        e3.printStackTrace();
+                    }
+                } else {
+                    CalrolixDetailFragment.showRetryDialog(calrolixDetailFragment4, 1);
+                }
+                return;
+        }
+    }
+
+    public DetailObserver(CalrolixDetailFragment calrolixDetailFragment, int switchingField) {
+        this.switching_field = switchingField;
+        this.unused = calrolixDetailFragment;
+    }
+}

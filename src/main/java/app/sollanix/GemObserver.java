@@ -1,0 +1,116 @@
+package app.sollanix;
+
+import android.app.AlertDialog;
+
+import androidx.lifecycle.Observer;
+
+import network.ApiResult;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Serves two LiveData streams from one class: kind 0 renders the gem result for the owning
+ * fragment, and any other kind toggles the loading state.
+ */
+public final class GemObserver implements Observer {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ GemstoneFragment owner;
+
+    public /* synthetic */ GemObserver(GemstoneFragment gemstoneFragment, int i) {
+        this.kind = i;
+        this.owner = gemstoneFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        // The kind is fixed at construction, so each instance must be observing the stream whose
+        // value type matches its cast below. A mismatch throws ClassCastException on the first
+        // emission.
+        switch (this.kind) {
+            case 0:
+                ApiResult apiResult = (ApiResult) obj;
+                // A null result is ignored, so the screen keeps whatever it showed before.
+                if (apiResult != null) {
+                    Throwable th = apiResult.error;
+                    GemstoneFragment gemstoneFragment = this.owner;
+                    // A non-null error takes the dialog branch. The data string is read only when
+                    // there is no error.
+                    if (th == null) {
+                        String str = apiResult.data;
+                        androidx.datastore.preferences.protobuf.a_2.u("setDataInLayout: ", str, "STONE_DATA");
+                        try {
+                            JSONObject jSONObject = new JSONObject(str);
+                            int i = gemstoneFragment.mode;
+                            // Mode 0, which is the default when no argument was given, reads
+                            // "BENEFIC". A missing sub-object throws before any view is touched,
+                            // so the previous content stays.
+                            JSONObject jSONObjectCast = i != 1 ? i != 2 ? jSONObject.getJSONObject("BENEFIC") : jSONObject.getJSONObject("LIFE") : jSONObject.getJSONObject("LUCKY");
+                            if (i == 1) {
+                                gemstoneFragment.binding.zoneText.setText(gemstoneFragment.activity.getResources().getString(2132018014));
+                                gemstoneFragment.binding.valueText8.setText(gemstoneFragment.activity.getResources().getString(2132018013));
+                            } else if (i == 2) {
+                                gemstoneFragment.binding.zoneText.setText(gemstoneFragment.activity.getResources().getString(2132018002));
+                                gemstoneFragment.binding.valueText8.setText(gemstoneFragment.activity.getResources().getString(2132018001));
+                            } else {
+                                gemstoneFragment.binding.zoneText.setText(gemstoneFragment.activity.getResources().getString(2132017362));
+                                gemstoneFragment.binding.valueText8.setText(gemstoneFragment.activity.getResources().getString(2132017361));
+                            }
+                            // If any of the getString calls below fails, the fields set before it
+                            // keep their new values. The fields after it, including setGemTexts,
+                            // are not updated.
+                            String string = jSONObjectCast.getString("name");
+                            gemstoneFragment.binding.valueText4.setText(string);
+                            // The same key drives both the image lookup and the text lookup. Both
+                            // switch on exact, case-sensitive spellings, so a new server spelling
+                            // needs a case in each method.
+                            String string2 = jSONObjectCast.getString("gem_key");
+                            gemstoneFragment.loadGemImage(string2, gemstoneFragment.binding.avatarImage);
+                            gemstoneFragment.binding.valueText6.setText(jSONObjectCast.getString("semi_gem"));
+                            gemstoneFragment.binding.placeText.setText(jSONObjectCast.getString("wear_finger"));
+                            // The weight is shown with a suffix, for example "5.25" becomes "5.25
+                            // ct".
+                            gemstoneFragment.binding.valueText10.setText(jSONObjectCast.getString("weight_caret") + " ct");
+                            gemstoneFragment.binding.valueText2.setText(jSONObjectCast.getString("wear_metal"));
+                            gemstoneFragment.binding.nameText.setText(jSONObjectCast.getString("wear_day"));
+                            gemstoneFragment.binding.dobText.setText(jSONObjectCast.getString("gem_deity"));
+                            gemstoneFragment.setGemTexts(string2);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        // The positive button closes the activity and the negative button fetches
+                        // again. See GemDialogListener for the kind values.
+                        AlertDialog.Builder builder = new AlertDialog.Builder(gemstoneFragment.activity);
+                        com.google.common.util.concurrent.K_2.m(gemstoneFragment.activity, 2132017651, builder, true);
+                        builder.setPositiveButton(gemstoneFragment.activity.getResources().getString(2132017835), new GemDialogListener(gemstoneFragment, 0));
+                        builder.setNegativeButton(gemstoneFragment.activity.getResources().getString(2132018720), new GemDialogListener(gemstoneFragment, 1));
+                        AlertDialog alertDialogCreate = builder.create();
+                        // The dialog is built first but only shown while the activity is present
+                        // and the fragment is attached. Otherwise it is dropped without being
+                        // shown.
+                        if (gemstoneFragment.activity == null || gemstoneFragment.isDetached()) {
+                            return;
+                        }
+                        alertDialogCreate.show();
+                        return;
+                    }
+                }
+                return;
+            default:
+                Boolean bool = (Boolean) obj;
+                GemstoneFragment gemstoneFragment2 = this.owner;
+                // false means still loading: the progress bar is shown and the header is removed
+                // from layout. true means the reverse.
+                if (!bool.booleanValue()) {
+                    gemstoneFragment2.binding.progressBar.setVisibility(0);
+                    gemstoneFragment2.binding.headerLayout.setVisibility(8);
+                    return;
+                } else {
+                    gemstoneFragment2.binding.progressBar.setVisibility(8);
+                    gemstoneFragment2.binding.headerLayout.setVisibility(0);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.state.parcel;
+
+/**
+ * Adds no members of its own; implementers only need what CredentialSource declares.
+ */
+public interface ActionSink extends CredentialSource {
+}

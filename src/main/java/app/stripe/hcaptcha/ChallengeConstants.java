@@ -1,0 +1,7 @@
+package app.stripe.hcaptcha;
+
+/**
+ * Has no members, so nothing reads any value from it.
+ */
+public final class ChallengeConstants {
+}

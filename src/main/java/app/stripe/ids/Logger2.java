@@ -1,0 +1,11 @@
+package app.stripe.ids;
+
+public interface Logger2 {
+    void debug(String message);
+
+    void error(String message, Throwable throwable);
+
+    void info(String message);
+
+    void warn(String message);
+}

@@ -1,0 +1,39 @@
+package app.sync.store;
+
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+
+import com.sellara.calrolix.Screens.PdfLandingModify;
+import com.sellara.calrolix.utils.AvenirText;
+
+/**
+ * Fills PdfLandingModify's rating views from its binding. It must run on the main thread because
+ * it touches views.
+ */
+public final class PdfLandingRunnable implements Runnable {
+    public PdfLandingRunnable(ResponseHandler clientId, int action) {
+        this.clientId = clientId;
+        this.action = action;
+    }
+
+    @Override
+    public final void run() {
+        // Action 0 swaps the progress bar (8 is GONE) for the rating bar (0 is VISIBLE).
+        switch (action) {
+            case 0:
+                ((ProgressBar) ((PdfLandingModify) ((ResponseHandler) clientId).target).binding.progressBar).setVisibility(8);
+                ((RatingBar) ((PdfLandingModify) ((ResponseHandler) clientId).target).binding.ratingBar).setVisibility(0);
+                break;
+            // averageRating is rendered as a string and parsed back. Text that is not a number
+            // throws NumberFormatException.
+            default:
+                ((RatingBar) ((PdfLandingModify) ((ResponseHandler) clientId).target).binding.ratingBar).setRating(Float.parseFloat(String.valueOf(((PdfLandingModify) ((ResponseHandler) clientId).target).averageRating)));
+                ((AvenirText) ((PdfLandingModify) ((ResponseHandler) clientId).target).binding.ratingLabel).setText(((PdfLandingModify) ((ResponseHandler) clientId).target).ratingText);
+                ((AvenirText) ((PdfLandingModify) ((ResponseHandler) clientId).target).binding.reviewCountLabel).setText(((PdfLandingModify) ((ResponseHandler) clientId).target).reviewCountText);
+                break;
+        }
+    }
+
+    public final ResponseHandler clientId;
+    public final int action;
+}

@@ -1,0 +1,69 @@
+package app.sync.ui;
+
+import profile.dialogs.DismissClickListener;
+import profile.dialogs.ProfileActionListener;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.sellara.calrolix.R;
+import com.sellara.calrolix.forms.AddProfileForm;
+import com.sellara.calrolix.newFlow.new_sync_profile.ProfileInteractionListener;
+import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile;
+import com.sellara.calrolix.service.AnalyticsApplication;
+
+import java.util.Set;
+
+public final class ProfileClickListener implements ProfileInteractionListener {
+    public final ProfileSyncDialogFragment fragment;
+
+    public ProfileClickListener(ProfileSyncDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDeleteClick(Profile profile) {
+        // hostActivity is null if the fragment was attached to a context that is not an Activity.
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.hostActivity);
+        // Texts are read through the application context, not the dialog's activity.
+        Context context = AnalyticsApplication.appContext;
+        builder.setTitle(context.getString(R.string.delete_profile));
+        Context context2 = AnalyticsApplication.appContext;
+        builder.setMessage(context2.getString(R.string.are_you_sure_delete_profile));
+        Context context3 = AnalyticsApplication.appContext;
+        builder.setPositiveButton(context3.getString(R.string.ok), new ProfileActionListener(1, this, profile));
+        Context context4 = AnalyticsApplication.appContext;
+        builder.setNegativeButton(context4.getString(R.string.cancel), new DismissClickListener(1));
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        // -1 is DialogInterface.BUTTON_POSITIVE. getButton returns a button only after show(), so
+        // this must follow it.
+        Button button = dialog.getButton(-1);
+        button.setTextColor(-3407872);
+    }
+
+    @Override
+    public final void onEditClick(Profile profile) {
+        Intent intent = new Intent(this.fragment.hostActivity, AddProfileForm.class);
+        intent.setAction("EDIT_PROFILE_DILALOG");
+        // Profile is passed whole as an extra, so it must stay Parcelable or Serializable.
+        intent.putExtra("profile", profile);
+        this.fragment.startActivity(intent);
+    }
+
+    @Override
+    public final void onMultipleDeleteClick(Set profile) {
+    }
+
+    @Override
+    public final void onProfileClick(Profile profile) {
+        ProfileSyncDialogFragment fragment = this.fragment;
+        // The selection is delivered before dismiss, while the fragment and its listener are still
+        // attached.
+        fragment.listener.onProfileSelected(profile);
+        this.fragment.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package billing.ui
+
+class BillingDetailsLoader(private val viewModel: BillingDetailsViewModel) {
+
+    suspend operator fun invoke() {
+        val state = viewModel.mutableState
+        try {
+            val actionApplicable =
+                viewModel.repository.getBillingDetails()
+            if (actionApplicable.isSuccessful) {
+                // A successful response with no body or no list shows an empty list, not an error.
+                state.value = AstroListFragment(
+                    actionApplicable.body()?.billingList ?: emptyList()
+                )
+
+            } else
+                state.value = ErrorState(
+                    "Failed to fetch billing details"
+                )
+        } catch (e: Exception) {
+            // An exception without a message falls back to "Unknown error", so ErrorState never
+            // gets null text.
+            state.value = ErrorState(e.message ?: "Unknown error")
+
+        }
+    }
+}

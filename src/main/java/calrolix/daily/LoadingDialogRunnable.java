@@ -1,0 +1,45 @@
+package calrolix.daily;
+
+import android.app.AlertDialog;
+
+import com.google.common.util.concurrent.K_2;
+import com.sellara.calrolix.R;
+
+/**
+ * Kind 0 hides the progress bar and shows the card. Any other kind builds a dialog with share and
+ * cancel buttons.
+ */
+public final class LoadingDialogRunnable implements Runnable {
+    public final DailyNakshatraFragment fragment;
+    public final int kind;
+
+    public LoadingDialogRunnable(DailyNakshatraFragment dailyNakshatraFragment, int i) {
+        this.kind = i;
+        this.fragment = dailyNakshatraFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                DailyNakshatraFragment dailyNakshatraFragment = this.fragment;
+                dailyNakshatraFragment.progressBar.setVisibility(8);
+                dailyNakshatraFragment.cardView.setVisibility(0);
+                break;
+            default:
+                DailyNakshatraFragment dailyNakshatraFragment2 = this.fragment;
+                AlertDialog.Builder builder = new AlertDialog.Builder(dailyNakshatraFragment2.getContext());
+                K_2.m(dailyNakshatraFragment2.activity, R.string.please_share_calrolix, builder, true);
+                builder.setPositiveButton(dailyNakshatraFragment2.activity.getResources().getString(R.string.action_share_dialog), new DialogClickListener(this, 0));
+                builder.setNegativeButton(dailyNakshatraFragment2.activity.getResources().getString(R.string.cancel_upper_case), new DialogClickListener(this, 1));
+                AlertDialog alertDialogCreate = builder.create();
+                // The dialog is always built but shown only while the activity exists, the
+                // fragment isn't detached and the activity isn't finishing.
+                if (dailyNakshatraFragment2.activity != null && !dailyNakshatraFragment2.isDetached() && !dailyNakshatraFragment2.activity.isFinishing()) {
+                    alertDialogCreate.show();
+                    break;
+                }
+                break;
+        }
+    }
+}

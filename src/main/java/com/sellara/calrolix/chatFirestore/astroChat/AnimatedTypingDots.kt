@@ -1,0 +1,14 @@
+package com.sellara.calrolix.chatFirestore.astroChat
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
+
+/**
+ * Swaps the value after 3 seconds, then again 6 seconds later.
+ */
+suspend fun animatedTypingDots(currentText : MutableState<Int>) {
+    delay(3000L)
+    currentText.value = 2132017272
+    delay(6000L)
+    currentText.value = 2132019477
+}

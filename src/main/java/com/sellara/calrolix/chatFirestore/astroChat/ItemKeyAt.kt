@@ -1,0 +1,17 @@
+package com.sellara.calrolix.chatFirestore.astroChat
+
+/**
+ * Maps an item index to the value [key] returns for the item at that index in [_items].
+ */
+class ItemKeyAt(
+    private val key: Function1<Any?, Any?>,
+    private val _items: List<Any?>
+) : Function1<Int, Any?> {
+    /**
+     * An index outside _items throws IndexOutOfBoundsException; with ItemsDefaultKey every index
+     * maps to null.
+     */
+    override fun invoke(index: Int): Any? {
+        return key.invoke(_items[index])
+    }
+}

@@ -1,0 +1,32 @@
+package com.sellara.calrolix.chatFirestore.astroChat.history
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import com.sellara.calrolix.R
+import theme.DynamicColors
+
+/**
+ * Label for the delete confirmation button. The text comes from screen.getString rather than
+ * stringResource, and it is tinted with the accent color.
+ */
+internal class DeleteLabelContent(
+    private val screen: ChatHistoryScreen,
+    private val dynamicColors: DynamicColors
+) : Function3<RowScope, Composer, Int, Unit> {
+    private val content: @Composable RowScope.() -> Unit = {
+        Text(
+            text = screen.getString(R.string.delete),
+            color = dynamicColors.accent
+        )
+    }
+
+    /**
+     * Passes the scope, Composer and flags straight through, as in the other content classes.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(scope: RowScope, composer: Composer, i: Int) {
+        (content as (RowScope, Composer, Int) -> Unit)(scope, composer, i)
+    }
+}

@@ -1,0 +1,18 @@
+package com.sellara.calrolix.newFlow.naamJapCounter
+
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+
+internal class NaamJapAddChantCancelButton(
+    val onDismiss: () -> Unit,
+) {
+
+    @Composable
+    operator fun invoke() {
+        // Closes without touching the typed text, which stays in the shared state.
+        TextButton(
+            onClick = onDismiss,
+            content = ComposableSingletonsNaamJapKt.lambda_2,
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.sellara.calrolix.newFlow.naamJapCounter;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kinds 0 to 3 need a HistoryActivity as target. Any other kind casts target to a List, so target
+ * and kind must be chosen together.
+ */
+public final class NaamJapHistoryAction implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    public NaamJapHistoryAction(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return HistoryActivity$onCreate$1.finishActivity((HistoryActivity) this.target);
+            case 1:
+                return HistoryActivity.buildDatabase((HistoryActivity) this.target);
+            case 2:
+                return HistoryActivity.buildRepository((HistoryActivity) this.target);
+            case 3:
+                return HistoryActivity.buildViewModelFactory((HistoryActivity) this.target);
+            default:
+                return NaamJaapTutorialDialogKt.stepCount((List) this.target);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.sellara.calrolix.newFlow.widgets.panchang
+
+// Data model for the tutorial
+data class TutorialStep(
+    val title: String,
+    val imageRes: Int
+)

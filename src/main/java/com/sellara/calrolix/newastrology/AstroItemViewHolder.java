@@ -1,0 +1,32 @@
+package com.sellara.calrolix.newastrology;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellara.calrolix.R;
+import com.sellara.calrolix.utils.AvenirText;
+
+/**
+ * Shared by menu and action rows. The row layout must provide menuText as an AvenirText, menuImg
+ * as an ImageView and card_view as a RelativeLayout, or the casts throw.
+ */
+public final class AstroItemViewHolder extends RecyclerView.ViewHolder {
+
+    public final ImageView icon;
+    public final AvenirText title;
+    public final RelativeLayout container;
+
+    public AstroItemViewHolder(View view) {
+        super(view);
+
+        View findViewById = view.findViewById(R.id.menuText);
+        View findViewById2 = view.findViewById(R.id.menuImg);
+
+        title = (AvenirText) findViewById;
+        icon = (ImageView) findViewById2;
+        container = view.findViewById(R.id.card_view);
+    }
+}

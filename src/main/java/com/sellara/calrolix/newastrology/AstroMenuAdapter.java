@@ -1,0 +1,129 @@
+package com.sellara.calrolix.newastrology;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellara.calrolix.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over a mixed list of headers, menu items and action items. ctx must be set before views
+ * are created, and items before the list is counted.
+ */
+public final class AstroMenuAdapter extends RecyclerView.Adapter {
+
+    public FragmentActivity ctx;
+    public ArrayList items;
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+
+
+    /**
+     * 0 is a header, 1 a menu item and 2 an action row. AstroSpanSizeLookup and
+     * AstroItemClickListener rely on the same numbers.
+     */
+    @Override
+    public int getItemViewType(int i) {
+        Object obj = items.get(i);
+        if (obj instanceof AstroMenuItem) {
+            return 1;
+        }
+        if (obj instanceof AstroActionItem) {
+            return 2;
+        }
+        return obj instanceof AstroHeaderItem ? 0 : -1;
+    }
+
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ArrayList list = items;
+        if (viewHolder.getItemViewType() == 0 ) {
+            Object obj = list.get(i);
+            AstroHeaderItem astroHeaderItem = (AstroHeaderItem) obj;
+            TextView textView = ((AstroHeaderViewHolder) viewHolder).header;
+
+            textView.setText(astroHeaderItem.title);
+            textView.setAllCaps(true);
+        }
+        if (viewHolder.getItemViewType() == 1) {
+            AstroMenuItem astroMenuItem = (AstroMenuItem) list.get(i);
+            AstroItemViewHolder astroItemViewHolder = (AstroItemViewHolder) viewHolder;
+            TextView textView2 = astroItemViewHolder.title;
+            String str = astroMenuItem.title;
+            Drawable drawable = astroMenuItem.icon;
+            textView2.setText(str);
+            astroItemViewHolder.icon.setImageDrawable(drawable);
+            // From position 19, the second header onward, the icon is also used as the card
+            // background with white text. Chart rows above it keep the layout's defaults.
+            if (i >= 19){
+                textView2.setTextColor(Color.parseColor("#ffffff"));
+                astroItemViewHolder.container.setBackground(drawable);
+            }
+
+        }
+        if (viewHolder.getItemViewType() == 2) {
+            AstroActionItem astroActionItem = (AstroActionItem) list.get(i);
+            AstroItemViewHolder astroItemViewHolder = (AstroItemViewHolder) viewHolder;
+            TextView textView2 = astroItemViewHolder.title;
+            String str2 = astroActionItem.title;
+            Drawable drawable2 = astroActionItem.icon;
+            textView2.setText(str2);
+            astroItemViewHolder.icon.setImageDrawable(drawable2);
+            // Same position rule as for menu items. The action row sits at 33, so it always gets
+            // the background.
+            if (i >= 19){
+                textView2.setTextColor(Color.parseColor("#ffffff"));
+                astroItemViewHolder.container.setBackground(drawable2);
+            }
+
+        }
+    }
+
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        FragmentActivity fragmentActivity = ctx;
+        if (i == 0) {
+            // Headers use the platform one-line dropdown row, whose text view is
+            // android.R.id.text1.
+            View inflate = LayoutInflater.from(fragmentActivity).inflate(android.R.layout.simple_dropdown_item_1line, viewGroup, false);
+            AstroHeaderViewHolder recyclerViewHolder = new AstroHeaderViewHolder(inflate);
+            View findViewById = inflate.findViewById(android.R.id.text1);
+            recyclerViewHolder.header = (TextView) findViewById;
+            return recyclerViewHolder;
+        }
+        if (i == 1) {
+            View inflate2 = LayoutInflater.from(fragmentActivity)
+                .inflate(R.layout.row_menu_dates_item, viewGroup, false);
+            return new AstroItemViewHolder(inflate2);
+        }
+        // Action rows reuse the menu item layout and holder.
+        if (i != 2) {
+            return null;
+        }
+
+        View inflate2 = LayoutInflater.from(fragmentActivity)
+            .inflate(R.layout.row_menu_dates_item, viewGroup, false);
+        return new AstroItemViewHolder(inflate2);
+
+
+
+    }
+
+
+
+}

@@ -1,0 +1,138 @@
+package com.sellara.calrolix.newastrology;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.preference.PreferenceManager;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import app.astro.api.ApiCallback;
+import app.astro.api.ApiClient;
+import app.astro.api.ApiResponse;
+
+import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile;
+import com.sellara.calrolix.newFlow.new_sync_profile.utils.CommonFunction;
+import com.sellara.calrolix.service.AnalyticsApplication;
+
+import q5.l;
+import q5.v;
+
+/**
+ * Base for fragments that post the saved profile's birth data to an endpoint and get the result
+ * back as a Handler message.
+ */
+public abstract class BaseAstroFragment extends Fragment implements ApiCallback {
+
+    private v requestBody;
+
+    private ApiClient apiController;
+
+    private Handler handler;
+
+    private AstroParentActivityModify parentActivity;
+
+    private Profile itemProfile;
+
+    public AstroParentActivityModify getParentActivity() {
+        return parentActivity;
+    }
+
+    /**
+     * A success is sent as what=1 with the response text. Results that arrive before callAPI has
+     * stored a handler are dropped.
+     */
+    @Override
+    public void onSuccess(ApiResponse message) {
+        Message display = Message.obtain();
+        display.what = 1;
+        display.obj = message.message;
+        if (handler != null) {
+            handler.sendMessage(display);
+        }
+    }
+
+    /**
+     * A failure is sent as what=0 with the error text, so handlers tell the outcomes apart by
+     * what.
+     */
+    @Override
+    public void onFailure(ApiResponse exception) {
+        Message display = Message.obtain();
+        display.what = 0;
+        display.obj = exception.message;
+        if (handler != null) {
+            handler.sendMessage(display);
+        }
+    }
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Any exception here, including a host that is not AstroParentActivityModify, is printed
+        // and swallowed, so requestBody may remain unset.
+        try {
+            parentActivity = (AstroParentActivityModify) getActivity();
+            SharedPreferences spref = PreferenceManager.getDefaultSharedPreferences(AnalyticsApplication.appContext);
+            itemProfile = CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext);
+            l builder = new l();
+            // Each value is concatenated onto "", so a null field is sent as the text "null".
+            builder.a("day",""+itemProfile.getBirthDate());
+            builder.a("month",""+itemProfile.getBirthMonth());
+            builder.a("year",""+itemProfile.getBirthYear());
+            builder.a("hour",""+itemProfile.getBirthHour());
+            builder.a("min",""+itemProfile.getBirthMin());
+            builder.a("lat",""+itemProfile.getBirthLat());
+            builder.a("lon",""+itemProfile.getBirthLon());
+            builder.a("tzone",""+itemProfile.getBirthTimezone());
+            builder.a("gender",""+itemProfile.getGender());
+            builder.a("name",""+itemProfile.getName());
+            // Defaults to LAHIRI. Spaces become underscores and the result is upper-cased, e.g.
+            // "true chitra" becomes "TRUE_CHITRA".
+            builder.a("ayanamsha",""+spref.getString("PREF_ASTRO_AYANAMSHA_TYPE","LAHIRI").replaceAll(" ","_").toUpperCase());
+            requestBody = builder.b();
+
+            apiController = new ApiClient();
+
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Stores the result handler, then posts the body built in onCreate with a new client. If
+     * postEndpoint throws, it is tried once more, and a second exception reaches the caller.
+     */
+    public void callAPI(String endpoint, Handler mHandler) {
+        handler = mHandler;
+        try {
+            apiController = new ApiClient();
+            apiController.postEndpoint(this, endpoint, requestBody);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // retry once with a fresh client
+            apiController = new ApiClient();
+            apiController.postEndpoint(this, endpoint, requestBody);
+        }
+    }
+
+    /**
+     * Same as the two-argument version, but posts the caller's body instead of the one built from
+     * the profile.
+     */
+    public void callAPI(String endpoint, Handler mHandler, v requestBody2) {
+        handler = mHandler;
+        try {
+            apiController = new ApiClient();
+            apiController.postEndpoint(this, endpoint, requestBody2);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // retry once with a fresh client
+            apiController = new ApiClient();
+            apiController.postEndpoint(this, endpoint, requestBody2);
+        }
+    }
+}

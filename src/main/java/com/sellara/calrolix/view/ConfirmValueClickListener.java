@@ -1,0 +1,24 @@
+package com.sellara.calrolix.view;
+
+import android.content.DialogInterface;
+
+public final class ConfirmValueClickListener implements DialogInterface.OnClickListener {
+    public final GuestPreferenceChangeListener owner;
+    public final Object value;
+
+    public ConfirmValueClickListener(GuestPreferenceChangeListener owner, Object value) {
+        this.owner = owner;
+        this.value = value;
+    }
+
+    @Override
+    public final void onClick(DialogInterface di, int which) {
+        
+        owner.settings.guestPreference.setValue(value.toString());
+        di.dismiss();
+        // Runs after the value is stored and the dialog is dismissed, so guestChangeAction sees
+        // the new setting.
+        owner.settings.guestChangeAction.execute();
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.sellara.calrolix.view.activity;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Shows the collapsed view of BlogsItemDetails once the AppBarLayout is fully collapsed
+ * and hides it again as soon as it expands.
+ */
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
+    public final BlogsItemDetails activity;
+
+    public AppBarOffsetListener(BlogsItemDetails blogsItemDetails) {
+        super();
+        this.activity = blogsItemDetails;
+    }
+
+    @Override
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int n) {
+        // The bar is fully collapsed when the absolute offset equals the total scroll range, e.g.
+        // offset -300 with a range of 300.
+        if (Math.abs(n) - appBarLayout.getTotalScrollRange() == 0) {
+            // The flag makes each state change touch the view once instead of on every offset
+            // event.
+            if (!this.activity.isCollapsed) {
+                this.activity.isCollapsed = true;
+                // 0 is View.VISIBLE and 8 is View.GONE.
+                this.activity.binding.collapsedView.setVisibility(0);
+            }
+        } else if (this.activity.isCollapsed) {
+            this.activity.isCollapsed = false;
+            this.activity.binding.collapsedView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package com.sellara.calrolix.view.activity;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.k_2;
+import com.bumptech.glide.m;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.sellara.calrolix.R;
+
+import java.util.HashMap;
+
+import imagecache.ImageOptions;
+import imagerequest.RequestConfig;
+
+/**
+ * Observer shared by LandingPageOne and ProfileListFragment; the mode selects which value is handled.
+ */
+public final class LandingPageObserver implements Observer {
+    /**
+     * Mode 0 takes a price string, 1 a strike price string and 2 an image address, all for a
+     * LandingPageOne target. Any other mode takes a GoogleSignInAccount for a ProfileListFragment
+     * target. A target that does not match its mode throws ClassCastException.
+     */
+    public final int mode;
+    public final Object target;
+
+    public LandingPageObserver(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (this.mode) {
+            case 0: {
+                String price = (String) value;
+                LandingPageOne page = (LandingPageOne) this.target;
+                // page.price is assigned before refreshPriceViews is called, and both price views
+                // already show the new text by then.
+                page.binding.priceText.setText(price);
+                page.binding.toolbarPriceText.setText(price);
+                page.price = price;
+                LandingPageOne.refreshPriceViews(page);
+                HashMap<String, String> details = page.priceDetails;
+                // first character is the currency symbol, the amount starts at index 2
+                details.put("price", price.substring(2));
+                // Example: "$ 10" gives price "10" and priceSymbol "$". A value shorter than two
+                // characters throws here, and this case has no catch.
+                details.put("priceSymbol", price.substring(0, 1));
+                return;
+            }
+            case 1: {
+                String strike = (String) value;
+                LandingPageOne page = (LandingPageOne) this.target;
+                page.binding.strikePriceText.setText(strike);
+                page.strikePrice = strike;
+                LandingPageOne.refreshPriceViews(page);
+                HashMap<String, String> details = page.priceDetails;
+                // The strike price also writes priceSymbol, so whichever of the two values arrives
+                // last decides the stored symbol.
+                details.put("priceStrike", strike.substring(2));
+                details.put("priceSymbol", strike.substring(0, 1));
+                return;
+            }
+            case 2: {
+                String nameImage = (String) value;
+                LandingPageOne page = (LandingPageOne) this.target;
+                // Any failure while building or starting the image load is only logged, and the
+                // image view keeps what it showed before.
+                try {
+                    ((k_2) ((k_2) ((k_2) b_2.b(page).e(page).d(nameImage).h(200, 200)).G().i()).d(ImageOptions.NETWORK_IMAGE)).B(page.binding.productImage);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            default: {
+                GoogleSignInAccount account = (GoogleSignInAccount) value;
+                ProfileListFragment fragment = (ProfileListFragment) this.target;
+                // A null account means signed out, which is handled in the else branch with
+                // placeholder text and the default avatar.
+                if (account != null) {
+                    try {
+                        // isLoggedIn is set before any view is touched, so it stays true even if a
+                        // later view update throws.
+                        fragment.isLoggedIn = true;
+                        String email = account.d;
+                        String displayName = account.e;
+                        Uri photoUri = account.f;
+                        fragment.email = email;
+                        fragment.binding.headerName.setText(displayName);
+                        ((TextView) fragment.binding.headerEmail).setText(fragment.email);
+                        try {
+                            ImageOptions imageOptions = ImageOptions.LOCAL_IMAGE;
+                            if (photoUri != null) {
+                                k_2 request = b_2.d(fragment.activity).a(Drawable.class);
+                                k_2 photoRequest = request.E(photoUri);
+                                // Photo URIs with the android.resource scheme go through one extra
+                                // call on the same request before loading.
+                                if ("android.resource".equals(photoUri.getScheme())) {
+                                    photoRequest = request.x(photoRequest);
+                                }
+                                photoRequest.B((ImageView) fragment.binding.headerImage);
+                            } else {
+                                m requestManager = b_2.d(fragment.activity);
+                                Drawable drawable = ContextCompat.getDrawable(fragment.activity, R.drawable.default_avatar);
+                                requestManager.a(Drawable.class).E(drawable).a((RequestConfig) new RequestConfig().withImageOptions(imageOptions)).B((ImageView) fragment.binding.headerImage);
+                            }
+                            // The toolbar name is set only after the header image step, so an
+                            // exception there leaves the toolbar name and image unchanged.
+                            fragment.binding.toolbarName.setText(displayName);
+                            if (photoUri != null) {
+                                k_2 request = b_2.d(fragment.activity).a(Drawable.class);
+                                k_2 photoRequest = request.E(photoUri);
+                                if ("android.resource".equals(photoUri.getScheme())) {
+                                    photoRequest = request.x(photoRequest);
+                                }
+                                photoRequest.B((ImageView) fragment.binding.toolbarImage);
+                                // Returning here means the default avatar below is loaded only
+                                // when there is no photo URI.
+                                return;
+                            }
+                            m requestManager = b_2.d(fragment.activity);
+                            Drawable drawable = ContextCompat.getDrawable(fragment.activity, R.drawable.default_avatar);
+                            requestManager.a(Drawable.class).E(drawable).a((RequestConfig) new RequestConfig().withImageOptions(imageOptions)).B((ImageView) fragment.binding.toolbarImage);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    Integer avatar = R.drawable.default_avatar;
+                    try {
+                        fragment.binding.toolbarName.setText("Sign Up/Log In");
+                        b_2.d(fragment.activity).c(avatar).B((ImageView) fragment.binding.toolbarImage);
+                        // isLoggedIn is cleared only after the toolbar name and image calls, so if
+                        // one of them throws the flag keeps its old value.
+                        fragment.isLoggedIn = false;
+                        fragment.binding.headerName.setText("Sign Up/Log In");
+                        ((TextView) fragment.binding.headerEmail).setText("Login for more services");
+                        b_2.d(fragment.activity).c(avatar).B((ImageView) fragment.binding.headerImage);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,245 @@
+package com.sellara.calrolix.view.activity.constitution;
+
+import profile.dialogs.ProfileSelectionCallback;
+
+import dosha.ConstitutionObserver;
+
+import I0.e;
+import I0.i;
+import I0.j_2;
+import I0.k_2;
+
+import J0.c;
+
+import P0.h_2;
+
+import constitution.ConstitutionViewModel;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.sellara.calrolix.R;
+import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile;
+import com.sellara.calrolix.newFlow.new_sync_profile.utils.CommonFunction;
+import com.sellara.calrolix.service.AnalyticsApplication;
+import com.sellara.calrolix.utils.AvenirText;
+import com.sellara.calrolix.view.ClickHandler;
+import com.sellara.calrolix.view.activity.FeaturesCommonMenuActivity;
+
+import java.util.ArrayList;
+
+import app.support3.WindowInsetsListener;
+
+public class VataPittaKaphaActivity extends FeaturesCommonMenuActivity implements ProfileSelectionCallback, View.OnClickListener {
+
+    /* -------------------- CONSTANTS -------------------- */
+    public static final int INITIAL_TAB = 0;
+
+    /* -------------------- VIEWS -------------------- */
+    public Toolbar toolbar;
+    public AvenirText titleText;
+    public ProgressBar loadingBar;
+
+    public LinearLayout pieTab, barTab;
+    public ImageView pieTabIcon, barTabIcon;
+    public View pieTabIndicator, barTabIndicator;
+
+    public CardView firstCard, secondCard;
+
+    /* -------------------- PIE -------------------- */
+    public PieChart pieChart;
+    public final ArrayList<k_2> entries = new ArrayList<>();
+    public final ArrayList<Integer> colors = new ArrayList<>();
+
+    /* -------------------- TEXTS -------------------- */
+    public TextView summaryTitle, summaryText;
+    public TextView detailText;
+    public TextView vataValue, pittaValue, kaphaValue;
+    public ProgressBar vataProgress, pittaProgress, kaphaProgress;
+
+    /* -------------------- DETAILS -------------------- */
+    public LinearLayout detailsLayout;
+
+    /* -------------------- PROFILE -------------------- */
+    public ConstitutionViewModel viewModel;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.pie_chart_screen);
+
+        viewModel = ViewModelProviders.of(this).get(ConstitutionViewModel.class);
+
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        // getSupportActionBar() returns the toolbar only after setSupportActionBar has run, so
+        // these two lines must keep this order.
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setOnClickListener(new com.sellara.calrolix.view.ClickHandler(this, 20));
+
+        titleText = findViewById(R.id.toolbar_title);
+        loadingBar = findViewById(R.id.topProgressBar);
+
+        pieChart = findViewById(R.id.chart);
+
+        pieTab = findViewById(R.id.sectionTwo);
+        barTab = findViewById(R.id.section);
+
+        pieTabIcon = findViewById(R.id.iconTwo);
+        barTabIcon = findViewById(R.id.icon);
+
+        pieTabIndicator = findViewById(R.id.dividerTwo);
+        barTabIndicator = findViewById(R.id.divider);
+
+        summaryTitle = findViewById(R.id.summaryTitle);
+        summaryText = findViewById(R.id.summaryText);
+
+        secondCard = findViewById(R.id.cardTwo);
+        firstCard = findViewById(R.id.card);
+
+        detailText = findViewById(R.id.detailText);
+
+        vataProgress = findViewById(R.id.progressBar);
+        pittaProgress = findViewById(R.id.progressBarTwo);
+        kaphaProgress = findViewById(R.id.progressBarThree);
+
+        vataValue = findViewById(R.id.SleepValue);
+        pittaValue = findViewById(R.id.SleepValueTwo);
+        kaphaValue = findViewById(R.id.SleepValueThree);
+
+        ViewCompat.setOnApplyWindowInsetsListener(
+                (CoordinatorLayout) findViewById(R.id.root),
+                new WindowInsetsListener(28)
+        );
+
+        pieTab.setOnClickListener(this);
+        barTab.setOnClickListener(this);
+
+        detailsLayout = findViewById(R.id.sectionThree);
+
+        // observeForever hands any value a LiveData already holds to the new observer at once, so
+        // these registrations must stay after every view field above is assigned. The second
+        // argument is all that tells the three observers apart; keep each number paired with its
+        // LiveData.
+        viewModel.profileLive.observeForever(new ConstitutionObserver(this, 0));
+        viewModel.constitutionLive.observeForever(new ConstitutionObserver(this, 1));
+        viewModel.loadingLive.observeForever(new ConstitutionObserver(this, 2));
+    }
+
+    /**
+     * Draws whatever entries and colors hold at call time and never clears them. With percent
+     * values on, a slice of 30 in a total of 120 is shown as 25%. invalidate() is what makes the
+     * new data draw.
+     */
+    public final void drawPieChart() {
+        j_2 dataSet = new j_2(entries);
+        dataSet.a = colors;
+        dataSet.s = h_2.c(3.0F);
+
+        e pieData = new i(dataSet);
+        c formatter = new c(pieChart);
+        // apply the percent formatter to every data set of the chart data
+        for (Object set : pieData.i) {
+            ((j_2) set).f = formatter;
+        }
+        pieData.b();
+
+        pieChart.setEntryLabelColor(Color.parseColor("#000000"));
+        pieChart.setDrawEntryLabels(true);
+        pieChart.setUsePercentValues(true);
+        pieChart.setTransparentCircleRadius(0f);
+        pieChart.setRotationEnabled(false);
+        pieChart.setHighlightPerTapEnabled(true);
+        pieChart.getDescription().a = false;
+        pieChart.setData(pieData);
+
+        pieChart.invalidate();
+    }
+
+    /**
+     * showPieChart and showBarChart are mirror images: every view one sets, the other resets, so a
+     * tab switch leaves nothing of the other tab behind.
+     */
+    private void showPieChart() {
+        pieChart.setVisibility(View.VISIBLE);
+
+        detailsLayout.setVisibility(View.GONE);
+
+        barTabIcon.setColorFilter(Color.parseColor("#b3b3b3"));
+
+        pieTabIcon.setColorFilter(Color.parseColor("#1a1a1a"));
+
+        barTabIndicator.setBackgroundColor(Color.parseColor("#b3b3b3"));
+        pieTabIndicator.setBackgroundColor(getResources().getColor(R.color.colorPrimary3));
+
+        barTabIndicator.setVisibility(View.GONE);
+        pieTabIndicator.setVisibility(View.VISIBLE);
+    }
+
+    private void showBarChart() {
+        pieChart.setVisibility(View.GONE);
+
+        detailsLayout.setVisibility(View.VISIBLE);
+
+        barTabIcon.setColorFilter(Color.parseColor("#1a1a1a"));
+
+        pieTabIcon.setColorFilter(Color.parseColor("#b3b3b3"));
+
+        barTabIndicator.setBackgroundColor(getResources().getColor(R.color.colorPrimary3));
+        pieTabIndicator.setBackgroundColor(Color.parseColor("#b3b3b3"));
+
+        barTabIndicator.setVisibility(View.VISIBLE);
+        pieTabIndicator.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onProfileSelected(Profile profile) {
+        // apply() updates the in-memory preferences at once and writes to disk later, so anything
+        // reading the active profile id after this line already sees the new one.
+        viewModel.preferences.edit().putInt("ACTIVE_PROFILE_ID", profile.getId()).apply();
+        // postValue delivers on the main thread later, so observers see this profile only after
+        // this method returns, not before loadData starts.
+        viewModel.profileLive.postValue(profile);
+        viewModel.loadData();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the two tab views register this listener; any other id falls through and is
+        // ignored.
+        switch (v.getId()) {
+            case R.id.sectionTwo: // pie
+                showPieChart();
+                break;
+
+            case R.id.section: // bar
+                showBarChart();
+                break;
+        }
+    }
+
+    /**
+     * Runs after onCreate and again on every return to this screen, re-reading the stored profile
+     * so a change made elsewhere is picked up.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Profile profile = viewModel.profile = CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext);
+        viewModel.profileLive.postValue(profile);
+        viewModel.loadData();
+    }
+
+}

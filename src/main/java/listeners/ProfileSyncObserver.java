@@ -1,0 +1,301 @@
+package listeners;
+
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.lifecycle.Observer;
+
+import app.callback2.CallbackRouter;
+import app.chatflow.FetchFailureState;
+import chatflow.LoadingState;
+import app.chatflow.Resource;
+import app.chatflow.SuccessState;
+import app.bitmap.CalrolixAppHelper;
+import app.compose.node.UiHelpers;
+
+import com.sellara.calrolix.NewHomeActivity.HomePage;
+import com.sellara.calrolix.Screens.AskAstro;
+import com.sellara.calrolix.Screens.MatchProfiles;
+import com.sellara.calrolix.TalkToAstrologer.TalkAstrologer;
+import com.sellara.calrolix.forms.AddProfileForm;
+import com.sellara.calrolix.newFlow.new_sync_profile.model.AddUpdateProfileApiResponse;
+import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile;
+import com.sellara.calrolix.newFlow.new_sync_profile.utils.CommonFunction;
+import com.sellara.calrolix.view.activity.calculators.Calculators;
+import com.sellara.calrolix.view.activity.kp.KpMainModify;
+import com.sellara.calrolix.view.activity.calrolixReports.ReportsActivityModify;
+import com.sellara.calrolix.view.activity.numerology.NumerologyMainModify;
+import com.sellara.calrolix.view.activity.prediction.DailyPredictionMainModify;
+import com.sellara.calrolix.view.activity.varshphal.VarshphalActivityModify;
+import com.sellara.calrolix.view.activity.vedicCalrolix.AllScreenModify;
+
+import java.util.Objects;
+
+import mehdi.sakout.fancybuttons.FancyButton;
+
+/**
+ * One observer type serves two flows chosen by kind, and both cast every value to Resource, so
+ * anything else throws ClassCastException. Kind 0 always stores the returned profile. Any other
+ * kind stores it only when its id matches the form's profileId.
+ */
+public final class ProfileSyncObserver implements Observer {
+    public final int kind;
+    public final AddProfileForm form;
+
+    public ProfileSyncObserver(AddProfileForm form, int kind) {
+        this.kind = kind;
+        this.form = form;
+    }
+
+    /**
+     * Reacts to the save request's state. Loading locks the form, success stores the profile and
+     * navigates by formAction, and failure unlocks the form and logs. Any other Resource subtype
+     * changes nothing.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Resource resource = (Resource) obj;
+                boolean isLoading = resource instanceof LoadingState;
+                AddProfileForm addProfileForm = this.form;
+                // 0 is View.VISIBLE. Disabling submit keeps the form from being sent again until a
+                // success or failure state re-enables it.
+                if (isLoading) {
+                    addProfileForm.progressBar.setVisibility(0);
+                    addProfileForm.submitButton.setEnabled(false);
+                    Log.d("NEW_PROFILE_SYNC", "Loading...");
+                    return;
+                }
+                // 8 is View.GONE. The button is re-enabled before any navigation, so it is usable
+                // again if the form stays open.
+                if (resource instanceof SuccessState) {
+                    addProfileForm.progressBar.setVisibility(8);
+                    addProfileForm.submitButton.setEnabled(true);
+                    CommonFunction.Companion companion = CommonFunction.Companion;
+                    Object data = resource.data;
+                    AddUpdateProfileApiResponse addUpdateProfileApiResponse = (AddUpdateProfileApiResponse) data;
+                    Profile profile = addUpdateProfileApiResponse.getProfile();
+                    // A response without a profile throws here, before anything is stored or any
+                    // screen is left.
+                    Objects.requireNonNull(profile);
+                    // Stored before the formAction switch, so every path, including unknown
+                    // actions that only finish, runs after the save.
+                    companion.saveProfileToPrefs(addProfileForm, profile);
+                    String str = addProfileForm.formAction;
+                    Class cls = null;
+                    // 67141632 = FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK, 32768 = FLAG_ACTIVITY_CLEAR_TASK
+                    int flags = 67141632;
+                    // Switching on a null formAction throws NullPointerException. Cases that
+                    // return handle their own exit. Cases that break pick a target class and fall
+                    // to the shared launch below, so cls is never null there.
+                    switch (str) {
+                        // Both profile-list actions send event 1 through CallbackRouter and close
+                        // the form without opening another screen.
+                        case "PROFILEFRAG":
+                            CallbackRouter.getInstance().dispatch(1);
+                            addProfileForm.finish();
+                            return;
+                        case "EDIT_PROFILE":
+                            CallbackRouter.getInstance().dispatch(1);
+                            addProfileForm.finish();
+                            return;
+                        case "CALROLIX_REPORT":
+                            cls = ReportsActivityModify.class;
+                            break;
+                        case "TELEPHONIC":
+                            cls = TalkAstrologer.class;
+                            break;
+                        case "KP_HOROSCOPE":
+                            cls = KpMainModify.class;
+                            break;
+                        case "NUMEROLOGY_MAIN":
+                            cls = NumerologyMainModify.class;
+                            break;
+                        case "MATCH_PROFILE":
+                            // Started with a plain Intent, so neither of the flag values above
+                            // applies to this screen.
+                            addProfileForm.startActivity(new Intent(addProfileForm, MatchProfiles.class));
+                            addProfileForm.finish();
+                            return;
+                        case "ASK_ASTRO":
+                            cls = AskAstro.class;
+                            break;
+                        case "HOROSCOPE_PDF":
+                            // The three PDF actions call openLandingPage with 1, 3 or 2 and true,
+                            // then close the form.
+                            CalrolixAppHelper.openLandingPage(addProfileForm, 1, true);
+                            addProfileForm.finish();
+                            return;
+                        case "MATCH_PDF":
+                            CalrolixAppHelper.openLandingPage(addProfileForm, 3, true);
+                            addProfileForm.finish();
+                            return;
+                        case "VARSHPHAL_PDF":
+                            CalrolixAppHelper.openLandingPage(addProfileForm, 2, true);
+                            addProfileForm.finish();
+                            return;
+                        case "MATCH_MAKING":
+                        case "VEDIC_CALROLIX":
+                            cls = AllScreenModify.class;
+                            break;
+                        case "CALCULATOR":
+                            cls = Calculators.class;
+                            break;
+                        case "VARSHPHAL_ACTIVITY":
+                            cls = VarshphalActivityModify.class;
+                            break;
+                        case "DAILY_PREDICATION_MAIN":
+                            cls = DailyPredictionMainModify.class;
+                            break;
+                        // These two launch with FLAG_ACTIVITY_CLEAR_TASK alone, without CLEAR_TOP.
+                        case "INITIATE_PROFILE":
+                            flags = 32768;
+                            cls = AskAstro.class;
+                            break;
+                        case "CREATE_NEW_CALROLIX":
+                            flags = 32768;
+                            cls = HomePage.class;
+                            break;
+                        case "EDIT_PROFILE_DILALOG":
+                            // Reassigns the default value, so this action launches with the same
+                            // flags as the actions that keep it.
+                            flags = 67141632;
+                            cls = HomePage.class;
+                            break;
+                        // Unrecognised actions only close the form.
+                        default:
+                            addProfileForm.finish();
+                            return;
+                    }
+                    // Only reached through a break above, with cls set and flags holding either
+                    // the default or CLEAR_TASK alone.
+                    UiHelpers.startActivityWithFlags(addProfileForm, cls, flags);
+                    return;
+                }
+                // Any state other than failure here leaves the progress bar and button as they
+                // are.
+                if (!(resource instanceof FetchFailureState)) {
+                    FancyButton button = AddProfileForm.fancyButton;
+                    return;
+                } else {
+                    // Re-enables submit so the form can be sent again. The error message is only
+                    // logged.
+                    addProfileForm.progressBar.setVisibility(8);
+                    addProfileForm.submitButton.setEnabled(true);
+                    Log.e("NEW_PROFILE_SYNC", "Error: " + resource.message);
+                    return;
+                }
+            // Same states and navigation as kind 0. Only the condition on storing the profile
+            // differs.
+            default:
+                Resource resource2 = (Resource) obj;
+                FancyButton button2 = AddProfileForm.fancyButton;
+                AddProfileForm addProfileForm2 = this.form;
+                if (resource2 instanceof LoadingState) {
+                    addProfileForm2.progressBar.setVisibility(0);
+                    addProfileForm2.submitButton.setEnabled(false);
+                    Log.d("NEW_PROFILE_SYNC", "Loading...");
+                    return;
+                }
+                if (resource2 instanceof SuccessState) {
+                    addProfileForm2.progressBar.setVisibility(8);
+                    addProfileForm2.submitButton.setEnabled(true);
+                    Object data2 = resource2.data;
+                    AddUpdateProfileApiResponse addUpdateProfileApiResponse2 = (AddUpdateProfileApiResponse) data2;
+                    // The profile and its id are dereferenced before this check, so a null profile
+                    // or id throws here. The profile is stored only when it is the one the form
+                    // was editing, but navigation runs either way.
+                    if (addProfileForm2.profileId == addUpdateProfileApiResponse2.getProfile().getId().intValue()) {
+                        CommonFunction.Companion companion4 = CommonFunction.Companion;
+                        Profile profile2 = addUpdateProfileApiResponse2.getProfile();
+                        Objects.requireNonNull(profile2);
+                        companion4.saveProfileToPrefs(addProfileForm2, profile2);
+                    }
+                    // This action table mirrors the kind 0 copy above, so a change to one has to
+                    // be made in both.
+                    String str2 = addProfileForm2.formAction;
+                    Class cls2 = null;
+                    int flags2 = 67141632;
+                    switch (str2) {
+                        case "PROFILEFRAG":
+                            CallbackRouter.getInstance().dispatch(1);
+                            addProfileForm2.finish();
+                            return;
+                        case "EDIT_PROFILE":
+                            CallbackRouter.getInstance().dispatch(1);
+                            addProfileForm2.finish();
+                            return;
+                        case "CALROLIX_REPORT":
+                            cls2 = ReportsActivityModify.class;
+                            break;
+                        case "TELEPHONIC":
+                            cls2 = TalkAstrologer.class;
+                            break;
+                        case "KP_HOROSCOPE":
+                            cls2 = KpMainModify.class;
+                            break;
+                        case "NUMEROLOGY_MAIN":
+                            cls2 = NumerologyMainModify.class;
+                            break;
+                        case "MATCH_PROFILE":
+                            addProfileForm2.startActivity(new Intent(addProfileForm2, MatchProfiles.class));
+                            addProfileForm2.finish();
+                            return;
+                        case "ASK_ASTRO":
+                            cls2 = AskAstro.class;
+                            break;
+                        case "HOROSCOPE_PDF":
+                            CalrolixAppHelper.openLandingPage(addProfileForm2, 1, true);
+                            addProfileForm2.finish();
+                            return;
+                        case "MATCH_PDF":
+                            CalrolixAppHelper.openLandingPage(addProfileForm2, 3, true);
+                            addProfileForm2.finish();
+                            return;
+                        case "VARSHPHAL_PDF":
+                            CalrolixAppHelper.openLandingPage(addProfileForm2, 2, true);
+                            addProfileForm2.finish();
+                            return;
+                        case "MATCH_MAKING":
+                        case "VEDIC_CALROLIX":
+                            cls2 = AllScreenModify.class;
+                            break;
+                        case "CALCULATOR":
+                            cls2 = Calculators.class;
+                            break;
+                        case "VARSHPHAL_ACTIVITY":
+                            cls2 = VarshphalActivityModify.class;
+                            break;
+                        case "DAILY_PREDICATION_MAIN":
+                            cls2 = DailyPredictionMainModify.class;
+                            break;
+                        case "INITIATE_PROFILE":
+                            flags2 = 32768;
+                            cls2 = AskAstro.class;
+                            break;
+                        case "CREATE_NEW_CALROLIX":
+                            flags2 = 32768;
+                            cls2 = HomePage.class;
+                            break;
+                        case "EDIT_PROFILE_DILALOG":
+                            flags2 = 67141632;
+                            cls2 = HomePage.class;
+                            break;
+                        default:
+                            addProfileForm2.finish();
+                            return;
+                    }
+                    UiHelpers.startActivityWithFlags(addProfileForm2, cls2, flags2);
+                    return;
+                }
+                if (resource2 instanceof FetchFailureState) {
+                    addProfileForm2.progressBar.setVisibility(8);
+                    addProfileForm2.submitButton.setEnabled(true);
+                    Log.e("NEW_PROFILE_SYNC", "Error: " + resource2.message);
+                    return;
+                }
+                return;
+        }
+    }
+}

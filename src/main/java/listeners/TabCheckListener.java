@@ -1,0 +1,223 @@
+package listeners;
+
+import app.sollanix.SollanixFragment;
+import app.sollanix.FriendshipPagerFragment;
+import app.astro.api.ApiClient;
+import chart.ChartFragment;
+import dasha.CharDashaFragment;
+import app.dasha.DashaFragment;
+import app.dasha.DashaFragment2;
+import app.dialog.SyncOptionsDialog;
+import app.shop.address.ProductBottomSheet;
+
+import request.RequestParams;
+
+import android.util.Log;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TableLayout;
+
+import com.sellara.calrolix.R;
+import com.sellara.calrolix.forms.AddProfileForm;
+
+/**
+ * One listener for several radio groups. Kind selects the behaviour, and target must be the
+ * matching type or the cast throws ClassCastException. Visibility values are View constants: 0 is
+ * VISIBLE and 8 is GONE.
+ */
+public final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public TabCheckListener(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        switch (this.kind) {
+            case 0:
+                AddProfileForm addProfileForm = (AddProfileForm) this.target;
+                // Reads the group's current selection. genderIndex is 0 for male and 1 for female,
+                // and stays unchanged when neither is checked, e.g. after clearCheck.
+                if (group.getCheckedRadioButtonId() == addProfileForm.maleRadio.getId()) {
+                    addProfileForm.genderIndex = 0;
+                    return;
+                } else {
+                    if (group.getCheckedRadioButtonId() == addProfileForm.femaleRadio.getId()) {
+                        addProfileForm.genderIndex = 1;
+                        return;
+                    }
+                    return;
+                }
+            case 1:
+                SollanixFragment sollanixFragment = (SollanixFragment) this.target;
+                // The grid button shows the grid container and table and hides the chart. Any
+                // other id, including -1 from a cleared group, shows the chart instead.
+                if (checkedId == R.id.grid_view_button) {
+                    ((LinearLayout) sollanixFragment.binding.gridContainer).setVisibility(0);
+                    ((FrameLayout) sollanixFragment.binding.chartContainer).setVisibility(8);
+                    ((TableLayout) sollanixFragment.binding.gridTable).setVisibility(0);
+                    return;
+                } else {
+                    ((LinearLayout) sollanixFragment.binding.gridContainer).setVisibility(8);
+                    ((FrameLayout) sollanixFragment.binding.chartContainer).setVisibility(0);
+                    ((TableLayout) sollanixFragment.binding.gridTable).setVisibility(8);
+                    return;
+                }
+            case 2:
+                FriendshipPagerFragment friendshipPagerFragment = (FriendshipPagerFragment) this.target;
+                // The same grid/chart split as kind 1, without a separate table.
+                if (checkedId == R.id.btnGridView) {
+                    ((LinearLayout) friendshipPagerFragment.binding.gridContainer).setVisibility(0);
+                    ((FrameLayout) friendshipPagerFragment.binding.chartContainer).setVisibility(8);
+                    return;
+                } else {
+                    ((LinearLayout) friendshipPagerFragment.binding.gridContainer).setVisibility(8);
+                    ((FrameLayout) friendshipPagerFragment.binding.chartContainer).setVisibility(0);
+                    return;
+                }
+            case 3:
+                SyncOptionsDialog syncOptionsDialog = (SyncOptionsDialog) this.target;
+                // Ids outside the two options leave selectedOption at its previous value.
+                switch (checkedId) {
+                    case R.id.radio_existing:
+                        syncOptionsDialog.selectedOption = 0;
+                        return;
+                    case R.id.radio_new:
+                        syncOptionsDialog.selectedOption = 1;
+                        return;
+                    default:
+                        return;
+                }
+            case 4:
+                CharDashaFragment charDashaFragment = (CharDashaFragment) this.target;
+                // The checked id is saved under "radioKey2" before any branch, so it is stored
+                // even for ids that match neither option.
+                charDashaFragment.preferences.edit().putInt("radioKey2", checkedId).apply();
+                if (checkedId == R.id.radio_nemotronemics) {
+                    charDashaFragment.primaryPanel.setVisibility(0);
+                    charDashaFragment.secondaryPanel.setVisibility(8);
+                    charDashaFragment.tertiaryPanel.setVisibility(0);
+                }
+                if (checkedId == R.id.radio_neocortex) {
+                    // The current char dasha is requested only when hasCurrentChart is set.
+                    // Otherwise unavailablePanel is shown in place of the panels.
+                    if (charDashaFragment.hasCurrentChart) {
+                        charDashaFragment.primaryPanel.setVisibility(8);
+                        charDashaFragment.secondaryPanel.setVisibility(0);
+                        charDashaFragment.tertiaryPanel.setVisibility(8);
+                        ApiClient apiClient = charDashaFragment.apiClient;
+                        RequestParams requestParams = charDashaFragment.requestParams;
+                        apiClient.postEndpoint(charDashaFragment.context, "current_chardasha", requestParams);
+                        return;
+                    }
+                    charDashaFragment.primaryPanel.setVisibility(8);
+                    charDashaFragment.secondaryPanel.setVisibility(8);
+                    charDashaFragment.unavailablePanel.setVisibility(0);
+                    charDashaFragment.tertiaryPanel.setVisibility(8);
+                    return;
+                }
+                return;
+            case 5:
+                DashaFragment dashaFragment = (DashaFragment) this.target;
+                // Saved under "radioKey1" before any branch, separate from the "radioKey2" used by
+                // kind 4.
+                dashaFragment.profilePrefs.edit().putInt("radioKey1", checkedId).apply();
+                if (checkedId == R.id.radio_nemotronemics) {
+                    dashaFragment.recyclerView.setVisibility(0);
+                    dashaFragment.periodLayout.setVisibility(8);
+                    dashaFragment.resultLayout.setVisibility(0);
+                    dashaFragment.planetLayout.setVisibility(8);
+                    Log.d("TAB_CHECKED_CLICKED", "onCheckedChanged: 0");
+                }
+                if (checkedId == R.id.radio_neocortex) {
+                    dashaFragment.recyclerView.setVisibility(8);
+                    dashaFragment.periodLayout.setVisibility(0);
+                    dashaFragment.resultLayout.setVisibility(8);
+                    dashaFragment.planetLayout.setVisibility(0);
+                    Log.d("TAB_CHECKED_CLICKED", "onCheckedChanged: 1");
+                    // The date is built as month-day-year without zero padding. With Calendar
+                    // field numbers, 2 is the zero-based month (hence +1), 5 the day of month and
+                    // 1 the year, so the fifth of March gives "3-5-" followed by the year.
+                    dashaFragment.currentVdasha = dashaFragment.vdashaLoader.buildRequestParams(dashaFragment.profile, (DashaFragment.today.get(2) + 1) + "-" + DashaFragment.today.get(5) + "-" + DashaFragment.today.get(1));
+                    // A fresh ApiClient replaces cacheStore on every selection of this tab before
+                    // the request is posted.
+                    dashaFragment.cacheStore = new ApiClient();
+                    ApiClient apiClient2 = dashaFragment.cacheStore;
+                    RequestParams requestParams2 = dashaFragment.currentVdasha;
+                    apiClient2.postEndpoint(dashaFragment.dateCallback, "current_vdasha_date", requestParams2);
+                    return;
+                }
+                return;
+            case 6:
+                DashaFragment2 dashaFragment2 = (DashaFragment2) this.target;
+                if (checkedId == R.id.radio_nemotronemics) {
+                    dashaFragment2.recyclerView.setVisibility(0);
+                    dashaFragment2.contentLayout.setVisibility(8);
+                    dashaFragment2.emptyLayout.setVisibility(0);
+                }
+                if (checkedId == R.id.radio_neocortex) {
+                    // Without showCurrent, only the notice text is shown. With it, a birth in the
+                    // current year and month hides all three views, and any other birth date shows
+                    // contentLayout.
+                    if (dashaFragment2.showCurrent) {
+                        // getBirthYear and getBirthMonth are unboxed, so a null value throws here.
+                        if (dashaFragment2.profile.getBirthYear().intValue() == dashaFragment2.calendar.get(1)) {
+                            if (dashaFragment2.profile.getBirthMonth().intValue() == dashaFragment2.calendar.get(2) + 1) {
+                                dashaFragment2.recyclerView.setVisibility(8);
+                                dashaFragment2.contentLayout.setVisibility(8);
+                                dashaFragment2.emptyLayout.setVisibility(8);
+                                return;
+                            }
+                            dashaFragment2.recyclerView.setVisibility(8);
+                            dashaFragment2.contentLayout.setVisibility(0);
+                            dashaFragment2.emptyLayout.setVisibility(8);
+                            return;
+                        }
+                        dashaFragment2.recyclerView.setVisibility(8);
+                        dashaFragment2.contentLayout.setVisibility(0);
+                        dashaFragment2.emptyLayout.setVisibility(8);
+                        return;
+                    }
+                    dashaFragment2.recyclerView.setVisibility(8);
+                    dashaFragment2.contentLayout.setVisibility(8);
+                    dashaFragment2.noticeText.setVisibility(0);
+                    dashaFragment2.emptyLayout.setVisibility(8);
+                    return;
+                }
+                return;
+            case 7:
+                ChartFragment chartFragment2 = (ChartFragment) this.target;
+                // Runs on any change in the group, whatever checkedId is. It flips isSelfChart and
+                // mirrors the new value on chartRadioButton.
+                chartFragment2.progressBar.setVisibility(0);
+                if (chartFragment2.isSelfChart) {
+                    chartFragment2.isSelfChart = false;
+                    chartFragment2.chartRadioButton.setChecked(false);
+                } else {
+                    chartFragment2.isSelfChart = true;
+                    chartFragment2.chartRadioButton.setChecked(true);
+                }
+                // The progress bar is shown first, and old chart views are cleared before the
+                // chart named by selectedChartName is requested again.
+                chartFragment2.chartContainer.removeAllViewsInLayout();
+                ChartFragment.requestChart(chartFragment2, chartFragment2.selectedChartName);
+                return;
+            default:
+                ProductBottomSheet productBottomSheet = (ProductBottomSheet) this.target;
+                // Variant index is 0, 1 or 2 for the three sizes. Other ids keep the previous
+                // index.
+                if (group.getCheckedRadioButtonId() == R.id.variant_500g) {
+                    productBottomSheet.selectedVariantIndex = 0;
+                } else if (group.getCheckedRadioButtonId() == R.id.variant_2kg) {
+                    productBottomSheet.selectedVariantIndex = 1;
+                } else if (group.getCheckedRadioButtonId() == R.id.variant_5kg) {
+                    productBottomSheet.selectedVariantIndex = 2;
+                }
+                return;
+        }
+    }
+}

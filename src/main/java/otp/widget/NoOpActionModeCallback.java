@@ -1,0 +1,26 @@
+package otp.widget;
+
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+
+/**
+ * Returning false from onCreateActionMode aborts the action mode, so no selection or copy-paste
+ * menu appears.
+ */
+public final class NoOpActionModeCallback implements ActionMode.Callback {
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+        return false;
+    }
+
+    public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        return false;
+    }
+
+    public final void onDestroyActionMode(ActionMode mode) {
+    }
+
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+        return false;
+    }
+}

@@ -1,0 +1,404 @@
+package profile.dialogs;
+
+import text.StringChecks;
+
+import payments.ParamsValidityCallback;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.search.SearchView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.stripe.android.view.BecsDebitAccountNumberEditText;
+import com.stripe.android.view.BecsDebitWidget;
+import com.stripe.android.view.CardInputWidget;
+import com.stripe.android.view.CardMultilineWidget;
+import com.stripe.android.view.CvcEditText;
+import com.stripe.android.view.PostalCodeEditText;
+import com.sellara.calrolix.NewHomeActivity.AddMoneyActivity;
+
+import coupon.CouponDialog;
+
+import app.onboarding.NameEntryFragment;
+
+import app.shop.address.EmailDialog;
+
+import app.shop.address.ProductBottomSheet;
+
+import app.sync.ui.ProfileSyncDialogFragment;
+
+import util.EditTextUtils;
+
+/**
+ * One TextWatcher shared by several screens. kind fixes the type that target is cast to: 0
+ * ProfileSyncDialog, 1 CouponDialog, 2 ProfileSyncDialogFragment, 3 SearchView, 4 to 9 Stripe
+ * input views, 10 AddMoneyActivity, 11 NameEntryFragment, 12 EmailDialog, and anything else
+ * ProductBottomSheet. A mismatched pair throws ClassCastException on the first edit.
+ */
+public final class ForwardingTextWatcher implements TextWatcher {
+	public final int kind;
+	public final Object target;
+
+
+
+	private final void ignoreEditableC(Editable s) {
+	}
+
+	private final void ignoreEditableB(Editable s) {
+	}
+
+	private final void ignoreEditableD(Editable s) {
+	}
+
+	private final void ignoreEditableE(Editable s) {
+	}
+
+	private final void ignoreEditableF(Editable s) {
+	}
+
+	private final void ignoreEditableG(Editable s) {
+	}
+
+	private final void ignoreEditableH(Editable s) {
+	}
+
+	private final void ignoreTextChangeI(int start, int before, int end, CharSequence s) {
+	}
+
+	private final void ignoreTextChangeJ(int start, int before, int end, CharSequence s) {
+	}
+
+	private final void ignoreTextChangeK(int start, int before, int end, CharSequence s) {
+	}
+
+	private final void ignoreTextChangeL(int start, int before, int end, CharSequence s) {
+	}
+
+	private final void ignoreTextChangeM(int start, int before, int end, CharSequence s) {
+	}
+
+	private final void ignoreTextChangeN(int start, int before, int end, CharSequence s) {
+	}
+
+	private final void ignoreTextChangeO(int start, int before, int end, CharSequence s) {
+	}
+
+	private final void ignoreTextChangeP(int start, int before, int end, CharSequence s) {
+	}
+
+	private final void ignoreTextChangeQ(int start, int before, int end, CharSequence s) {
+	}
+
+	private final void ignoreTextChangeR(int start, int before, int end, CharSequence s) {
+	}
+
+	private final void ignoreTextChangeS(int start, int before, int end, CharSequence s) {
+	}
+
+	private final void ignoreTextChangeT(int start, int before, int end, CharSequence s) {
+	}
+
+	private final void ignoreTextChangeU(int start, int before, int end, CharSequence s) {
+	}
+
+	private final void ignoreTextChangeV(int start, int before, int end, CharSequence s) {
+	}
+
+	private final void ignoreTextChangeW(int start, int before, int end, CharSequence s) {
+	}
+
+	private final void ignoreTextChangeX(int start, int before, int end, CharSequence s) {
+	}
+
+	private final void ignoreTextChangeY(int start, int before, int end, CharSequence s) {
+	}
+
+	private final void ignoreTextChangeZ(int start, int before, int end, CharSequence s) {
+	}
+
+	private final void ignoreTextChangeA(int start, int before, int end, CharSequence s) {
+	}
+
+	public ForwardingTextWatcher(Object t, int k) {
+		this.kind = k;
+		this.target = t;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable s) {
+		// Only kinds 4 to 9 and 11 act after a change. Kind 11 leaves the switch via break.
+		switch (this.kind) {
+			case 0:
+
+					return;
+
+			case 1:
+				return;
+			case 2:
+				return;
+			case 3:
+				return;
+
+			case 4:
+
+					((BecsDebitAccountNumberEditText) this.target).setShouldShowError(false);
+
+				return;
+			case 5:
+
+					final BecsDebitWidget becsDebitWidget = (BecsDebitWidget) this.target;
+					final ParamsValidityCallback validParamsCallback = becsDebitWidget.getValidParamsCallback();
+					final String accountHolderName = becsDebitWidget.getViewBinding$payments_core_release().r.getFieldText$payments_core_release();
+					final String email = becsDebitWidget.getViewBinding$payments_core_release().f.getEmail();
+					final String bsbNumber = becsDebitWidget.getViewBinding$payments_core_release().d.getBsb$payments_core_release();
+					final String accountNumber = becsDebitWidget.getViewBinding$payments_core_release().b.getAccountNumber();
+					if (!StringChecks.isBlank(accountHolderName)) {
+						if (email != null) {
+							if (!StringChecks.isBlank(email)) {
+								if (bsbNumber != null) {
+									if (!StringChecks.isBlank(bsbNumber)) {
+										if (accountNumber != null) {
+											StringChecks.isBlank(accountNumber);
+										}
+									}
+								}
+							}
+						}
+					}
+					validParamsCallback.getClass();
+
+				return;
+
+			case 6:
+
+					CardInputWidget.a((CardInputWidget) this.target);
+
+				return;
+
+			case 7:
+
+					((CardMultilineWidget) this.target).setShouldShowErrorIcon$payments_core_release(false);
+
+				return;
+
+			case 8:
+
+					final CvcEditText cvcEditText = (CvcEditText) this.target;
+					cvcEditText.setShouldShowError(false);
+					// The error flag is cleared first. The completion callback then fires only
+					// when C.c accepts the current value.
+					if (cvcEditText.C.c(CvcEditText.c(cvcEditText).b)) {
+						cvcEditText.getCompletionCallback$payments_core_release().invoke();
+					}
+
+				return;
+
+			case 9:
+
+					((PostalCodeEditText) this.target).setShouldShowError(false);
+
+				return;
+
+			case 10:
+				return;
+			case 11:
+				break;
+			default: {
+				return;
+			}
+		}
+
+		final NameEntryFragment nameEntryFragment = (NameEntryFragment) this.target;
+		if (!EditTextUtils.textEquals(nameEntryFragment.firstNameInput, "")) {
+			// The button becomes visible from 2 trimmed characters: " Al " trims to "Al", length
+			// 2.
+			if (nameEntryFragment.firstNameInput.getText().toString().trim().length() >= 2) {
+				nameEntryFragment.nextButton.setVisibility(View.VISIBLE);
+			}
+			// The fade-in plays once, at exactly 2 trimmed characters, and isReady blocks repeats
+			// until the field is emptied. Text of only spaces is not equal to "", so it neither
+			// hides the button nor resets isReady.
+			if (nameEntryFragment.firstNameInput.getText().toString().trim().length() >= 2 && nameEntryFragment.firstNameInput.getText().toString().trim().length() <= 2 && !nameEntryFragment.isReady) {
+				nameEntryFragment.isReady = true;
+				nameEntryFragment.nextButton.startAnimation(nameEntryFragment.fadeInAnimation);
+			}
+		} else {
+			nameEntryFragment.isReady = false;
+			nameEntryFragment.nextButton.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		// Here s is the text before the edit, so this error state reflects the old content.
+		// onTextChanged repeats the check on the new text straight after.
+		switch (this.kind) {
+			case 0:
+
+					return;
+
+			case 1:
+				return;
+			case 2:
+				return;
+			case 3:
+				return;
+
+			case 4:
+
+					return;
+
+			case 5:
+
+					return;
+
+			case 6:
+
+					return;
+
+			case 7:
+
+					return;
+
+			case 8:
+
+					return;
+
+			case 9:
+
+					return;
+
+			case 10:
+				return;
+			case 11:
+				return;
+			case 12:
+				break;
+			default: {
+				// Reached for every kind outside 0 to 12.
+				final ProductBottomSheet productBottomSheet = (ProductBottomSheet) this.target;
+				if (s.length() > 0) {
+					((TextInputLayout) productBottomSheet.binding.nameInputLayout).setErrorEnabled(false);
+					((TextInputLayout) productBottomSheet.binding.nameInputLayout).setError(null);
+				} else {
+					((TextInputLayout) productBottomSheet.binding.nameInputLayout).setErrorEnabled(true);
+					((TextInputLayout) productBottomSheet.binding.nameInputLayout).setError("Enter name");
+				}
+				return;
+			}
+		}
+
+		// Kind 12 breaks out of the switch to reach this.
+		final EmailDialog emailDialog = (EmailDialog) this.target;
+		if (s.length() > 0) {
+			((TextInputLayout) emailDialog.binding.emailInputLayout).setErrorEnabled(false);
+			((TextInputLayout) emailDialog.binding.emailInputLayout).setError(null);
+		} else {
+			((TextInputLayout) emailDialog.binding.emailInputLayout).setErrorEnabled(true);
+			((TextInputLayout) emailDialog.binding.emailInputLayout).setError("Enter email address");
+		}
+
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
+		switch (this.kind) {
+
+			case 0:
+
+					final ProfileSyncDialog profileSyncDialog = (ProfileSyncDialog) this.target;
+					// The query is forwarded on every keystroke, unfiltered and untrimmed.
+					profileSyncDialog.viewModel.updateSearchQuery(s.toString());
+
+				return;
+
+			case 1:
+
+					final CouponDialog couponDialog = (CouponDialog) this.target;
+					Log.d("TEXT_ENTER", "onTextChanged: " + s);
+					// Any non-empty text counts, spaces included.
+					if (s.toString().length() > 0) {
+						couponDialog.hasCode = true;
+						((TextView) couponDialog.binding.applyText).setTextColor(Color.parseColor("#ffa31a"));
+					} else {
+						couponDialog.hasCode = false;
+						((TextView) couponDialog.binding.applyText).setTextColor(Color.parseColor("#d9d9d9"));
+					}
+
+				return;
+
+			case 2:
+
+					final ProfileSyncDialogFragment profileSyncDialog2 = (ProfileSyncDialogFragment) this.target;
+					profileSyncDialog2.viewModel.updateSearchQuery(s.toString());
+
+				return;
+
+			case 3:
+
+					((SearchView) this.target).w.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
+
+				return;
+
+			case 4:
+				return;
+			case 5:
+				return;
+			case 6:
+				return;
+			case 7:
+				return;
+			case 8:
+				return;
+			case 9:
+				return;
+			case 10:
+
+					final AddMoneyActivity addMoneyActivity = (AddMoneyActivity) this.target;
+					// Three or more characters enable the button: "100" enables it, "99" disables
+					// it.
+					if (s.length() >= 3) {
+						addMoneyActivity.submitButton.setBackgroundColor(Color.parseColor("#388E3C"));
+						addMoneyActivity.submitButton.setClickable(true);
+					} else {
+						addMoneyActivity.submitButton.setClickable(false);
+						addMoneyActivity.submitButton.setBackgroundColor(Color.parseColor("#50000000"));
+					}
+
+				return;
+
+			case 11:
+				return;
+			case 12:
+				break;
+			default: {
+				// Runs after beforeTextChanged for the same edit, so the final error state matches
+				// the new text. Deleting the last character shows "Enter name".
+				final ProductBottomSheet productBottomSheet = (ProductBottomSheet) this.target;
+				if (s.length() > 0) {
+					((TextInputLayout) productBottomSheet.binding.nameInputLayout).setErrorEnabled(false);
+					((TextInputLayout) productBottomSheet.binding.nameInputLayout).setError(null);
+				} else {
+					((TextInputLayout) productBottomSheet.binding.nameInputLayout).setErrorEnabled(true);
+					((TextInputLayout) productBottomSheet.binding.nameInputLayout).setError("Enter name");
+				}
+				return;
+			}
+		}
+
+		// Same rule for kind 12, with "Enter email address" when the field is empty.
+		final EmailDialog emailDialog = (EmailDialog) this.target;
+		if (s.length() > 0) {
+			((TextInputLayout) emailDialog.binding.emailInputLayout).setErrorEnabled(false);
+			((TextInputLayout) emailDialog.binding.emailInputLayout).setError(null);
+		} else {
+			((TextInputLayout) emailDialog.binding.emailInputLayout).setErrorEnabled(true);
+			((TextInputLayout) emailDialog.binding.emailInputLayout).setError("Enter email address");
+		}
+
+	}
+}

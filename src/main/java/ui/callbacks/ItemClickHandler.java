@@ -1,0 +1,85 @@
+package ui.callbacks;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.widget.ListPopupWindow;
+
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.sellara.calrolix.view.order.CountrySelectionActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * kind 0 handles a row picked in the country list. Any other kind handles a pick from an
+ * autocomplete popup.
+ */
+public final class ItemClickHandler implements AdapterView.OnItemClickListener {
+
+    public final int kind;
+
+    public final KeyEvent.Callback target;
+    public ItemClickHandler(KeyEvent.Callback target, int kind){
+        this.kind =  kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+       switch (this.kind){
+           case 0:
+               CountrySelectionActivity countrySelectionActivity= (CountrySelectionActivity) target;
+               countrySelectionActivity.searchView.setFocusable(false);
+               countrySelectionActivity.searchView.setHovered(false);
+               // Passing false as submit sets the query text without firing onQueryTextSubmit.
+               countrySelectionActivity.searchView.setQuery("" + parent.getAdapter().getItem(position), false);
+               countrySelectionActivity.searchView.clearFocus();
+               //sending Iso code for selected country
+               try {
+                   JSONArray jsonArray = new JSONArray(countrySelectionActivity.loadCountryJson());
+                   // Only the entry whose index equals the clicked position is used. The ISO code
+                   // is correct only while adapter rows line up with the JSON order, and an
+                   // out-of-range position adds no iso_code.
+                   for (int i = 0; i < jsonArray.length(); i++) {
+                       if (position == i) {
+                           JSONObject object = jsonArray.getJSONObject(i);
+                           countrySelectionActivity.resultIntent.putExtra("iso_code", "" + object.getString("code"));
+                       }
+                   }
+               } catch (JSONException e) {
+                   e.printStackTrace();
+               }
+               // The name is returned and the activity finishes even when JSON parsing failed and
+               // no iso_code was set.
+               countrySelectionActivity.resultIntent.putExtra("country_name", "" + parent.getAdapter().getItem(position));
+               countrySelectionActivity.setResult(Activity.RESULT_OK, countrySelectionActivity.resultIntent);
+               countrySelectionActivity.finish();
+               break;
+           default:
+               MaterialAutoCompleteTextView materialAutoCompleteTextView= (MaterialAutoCompleteTextView) target;
+               ListPopupWindow listPopupWindow= materialAutoCompleteTextView.a;
+               // A negative position means no row was clicked directly, so the popup's current
+               // selection is used instead.
+               MaterialAutoCompleteTextView.a(materialAutoCompleteTextView, position < 0 ? listPopupWindow.getSelectedItem() : materialAutoCompleteTextView.getAdapter().getItem(position));
+               OnItemClickListener onItemClickListener = materialAutoCompleteTextView.getOnItemClickListener();
+               if (onItemClickListener != null) {
+                   // View, position and id are all replaced together from the popup, so the
+                   // listener never gets a mix of sources.
+                   if (view == null || position < 0) {
+                       view = listPopupWindow.getSelectedView();
+                       position = listPopupWindow.getSelectedItemPosition();
+                       id = listPopupWindow.getSelectedItemId();
+                   }
+                   onItemClickListener.onItemClick(listPopupWindow.getListView(), view, position, id);
+               }
+               // The popup is dismissed whether or not a listener is set.
+               listPopupWindow.dismiss();
+               break;
+       }
+
+    }
+}
