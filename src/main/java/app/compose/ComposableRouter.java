@@ -22,7 +22,7 @@ import app.render.FilterModel;
 import app.chat.SelectionState;
 import app.listing.ListItemModel;
 import app.panel.PanelContent;
-import app.theme.DynamicColors;
+import theme.DynamicColors;
 
 import com.sellara.calrolix.chatFirestore.astroChat.AstrologerReview;
 import com.sellara.calrolix.newFlow.dashboard.components.ToastBannerKt;

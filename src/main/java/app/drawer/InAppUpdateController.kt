@@ -5,7 +5,7 @@ import app.callback.ActivityResultHandler
 import app.context.ContextModule
 import app.media.parcel.ActivityLauncher
 import app.functions.SwitchFunction
-import app.theme.LocalDynamicColors
+import theme.LocalDynamicColors
 import app.update.UpdateManager
 import app.update.UpdateManagerFactory
 import app.update.UpdateManagerImpl

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import theme.DynamicColorsLocal;
+import theme.ThemeKt;
 
 /**
  * Type 0 draws the dialog body; any other type is the outer content, which shows it only while
@@ -81,7 +81,7 @@ public final class SetupDialogComposable implements Function2 {
                         // The inner lambda is built with type 0, so it runs the body branch above
                         // inside AppTheme.
                         final ComposableLambda updateFlowContent = ComposableLambdaKt.rememberComposableLambda(-251314021, true, new SetupDialogComposable(localController, 0), composer1, 54);
-                        DynamicColorsLocal.AppTheme(false, false, null, updateFlowContent, composer1, 3072, 7);
+                        ThemeKt.AppTheme(false, false, null, updateFlowContent, composer1, 3072, 7);
                     }
 
                     if (ComposerKt.isTraceInProgress()) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.chat.IconResourceIds;
 import resources.StringResourceIds;
-import theme.ThemeTokens;
+import app.theme.ThemeTokens;
 
 public final class CloseIconLambda implements Function2 {
     /**

@@ -35,7 +35,7 @@ public final class AddBillingIcon implements Function2 {
 
          // "Add Billing" is read by accessibility services. No modifier is passed, so the default
          // icon size applies.
-         IconKt.Icon_ww6aTOc(AddKt.getAdd(Icons.INSTANCE.getDefault()), "Add Billing", null, this.colors.contentColor, composer, 48, 4);
+         IconKt.Icon_ww6aTOc(AddKt.getAdd(Icons.INSTANCE.getDefault()), "Add Billing", null, this.colors.getContentColor(), composer, 48, 4);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

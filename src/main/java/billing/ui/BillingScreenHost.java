@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelLazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import theme.DynamicColorsLocal;
+import theme.ThemeKt;
 
 /**
  * The default kind is the outer content, which wraps kind 0 in the color theme. Kind 0 draws the
@@ -58,7 +58,7 @@ public final class BillingScreenHost implements Function2 {
                }
 
                // wraps the billing screen content in the app's color theme
-               DynamicColorsLocal.provide(false, false, null, ComposableLambdaKt.rememberComposableLambda(-938445976, true, new BillingScreenHost(this.viewModel, 0), composer, 54), composer, 3072, 7);
+               ThemeKt.AppTheme(false, false, null, ComposableLambdaKt.rememberComposableLambda(-938445976, true, new BillingScreenHost(this.viewModel, 0), composer, 54), composer, 3072, 7);
                // Start and end run only while tracing, and they must stay paired.
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();

@@ -34,7 +34,7 @@ public final class CloseBillingIcon implements Function2 {
 
          // "Cancel" is the accessibility description. No modifier is passed, so the default size
          // applies.
-         IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.INSTANCE.getDefault()), "Cancel", null, this.colors.contentColor, composer, 48, 4);
+         IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.INSTANCE.getDefault()), "Cancel", null, this.colors.getContentColor(), composer, 48, 4);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -38,7 +38,7 @@ public final class MoreOptionsIcon implements Function2 {
          }
 
          // "More options" is the accessibility description.
-         IconKt.Icon_ww6aTOc(MoreVertKt.getMoreVert(Icons.INSTANCE.getDefault()), "More options", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22)), this.colors.contentColor, composer, 432, 0);
+         IconKt.Icon_ww6aTOc(MoreVertKt.getMoreVert(Icons.INSTANCE.getDefault()), "More options", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22)), this.colors.getContentColor(), composer, 432, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -66,8 +66,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.DynamicColors
-import app.theme.LocalDynamicColors
+import theme.DynamicColors
+import theme.LocalDynamicColors
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.billing.BillingModel
 import java.util.Locale
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import ui.verification.LoaderLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import theme.SheetTheme;
+import app.theme.SheetTheme;
 
 public abstract class ComposeUtils {
     /**

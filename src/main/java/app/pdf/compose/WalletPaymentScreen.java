@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import actions.ComposeActionLambda;
 
-import theme.DynamicColorsLocal;
+import theme.ThemeKt;
 
 import com.sellara.calrolix.chatFirestore.astroChat.Profile;
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.view.FullWalletPayment;
@@ -120,7 +120,7 @@ public final class WalletPaymentScreen implements Function2 {
                     final Profile selectedProfile = this.selectedProfile;
                     // A kind-0 instance draws the screen inside AppTheme. Its key -492432491 must
                     // stay equal to the trace key used in that branch.
-                    DynamicColorsLocal.AppTheme(false, false, null, ComposableLambdaKt.rememberComposableLambda(-492432491, true, (Function2)new WalletPaymentScreen(this.payment, profile, selectedProfile, 0), composer2, 54), composer2, 3072, 7);
+                    ThemeKt.AppTheme(false, false, null, ComposableLambdaKt.rememberComposableLambda(-492432491, true, (Function2)new WalletPaymentScreen(this.payment, profile, selectedProfile, 0), composer2, 54), composer2, 3072, 7);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

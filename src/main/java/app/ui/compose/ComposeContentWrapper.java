@@ -43,7 +43,7 @@ import app.paymentsheet.PaymentSheetScreens;
 import app.paymentsheet.ProfileUiState;
 import app.paymentsheet.SettingsComposables;
 import app.report.ReportUiState;
-import app.theme.DynamicColors;
+import theme.DynamicColors;
 import app.ui.NoticeUi;
 import app.ui2.ContextMenuItem;
 import app.ui2.ContextMenuItemUi;

@@ -15,7 +15,7 @@ import com.sellara.calrolix.chatFirestore.astroChat.SharedPreferencesManager;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import y9.c;
+import theme.DynamicColors;
 
 // Composable lambda holder with ten captured values; the id in a selects the target
 public final class b_2 implements Function2 {
@@ -69,7 +69,7 @@ public final class b_2 implements Function2 {
                 H_2 coroutineScope = (H_2) this.d;
                 SharedPreferencesManager sharedPreferencesManager = (SharedPreferencesManager) this.e;
                 SheetState sheetState = (SheetState) this.f;
-                c dynamicColors = (c) this.g;
+                DynamicColors dynamicColors = (DynamicColors) this.g;
                 Function0 firstAction = (Function0) this.i;
                 Function0 secondAction = (Function0) this.r;
                 AstroDetailViewModel astroDetailViewModel = (AstroDetailViewModel) this.v;

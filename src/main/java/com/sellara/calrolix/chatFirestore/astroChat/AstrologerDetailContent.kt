@@ -7,7 +7,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.rememberNavController
-import theme.DynamicColorsLocal
+import theme.LocalDynamicColors
 
 /**
  * Holds one profile's birth details so the detail page can be passed around as a plain composable
@@ -34,7 +34,7 @@ class AstrologerDetailContent(
         // A new nav controller is created each time this enters composition and is kept across
         // recompositions.
         val navController = rememberNavController()
-        val dynamicColors = DynamicColorsLocal.current
+        val dynamicColors = LocalDynamicColors.current
 
         // Background is applied before padding, so it fills the whole area behind the scaffold
         // insets. profileName comes from the screen, while selectedName comes from this

@@ -1,7 +1,7 @@
 package com.sellara.calrolix.chatFirestore.astroChat
 
 import theme.AppTheme
-import theme.DynamicColorsLocal
+import theme.LocalDynamicColors
 import com.sellara.calrolix.R
 import com.sellara.calrolix.service.retrofit.chat.RetroApiClient
 import com.sellara.calrolix.view.AllInOneActivity
@@ -152,7 +152,7 @@ class AstrologerDetailScreen: AllInOneActivity() {
                 }
             }
         )
-        val colors = DynamicColorsLocal.current
+        val colors = LocalDynamicColors.current
 
         val astroProfilesResponse by viewModel.astroProfile.collectAsState()
         // Null until the profiles response arrives, and also when no entry has this id (for

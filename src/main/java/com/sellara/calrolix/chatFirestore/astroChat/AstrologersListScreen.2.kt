@@ -92,7 +92,6 @@ import network.RequestBuilder
 import app.payment2.SyncViewModel
 import theme.DynamicColors
 import theme.LocalDynamicColors
-import theme.LocalThemeConfig
 
 /**
  * Astrologer list screen: header with chat-history and wallet buttons, type filter tabs, and the
@@ -130,7 +129,7 @@ fun AstrologersListScreenContent(
     val onHideSheet = { coroutineScope.launch { sheetStateMatchMakingProfiles.hide() } }
     val onHidePicker = { coroutineScope.launch { sheetStateCountryBottomSheet.hide() } }
     val dynamicColors = LocalDynamicColors.current
-    val themeConfig = LocalThemeConfig.current
+    val themeConfig = LocalDynamicColors.current
     val response by viewModel.astroProfile.collectAsState()
     val sessionId by viewModel.sessionId.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()

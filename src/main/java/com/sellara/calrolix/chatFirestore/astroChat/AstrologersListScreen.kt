@@ -19,7 +19,7 @@ import com.sellara.calrolix.chatFirestore.astroChat.wallet.WalletViewModel
 import com.sellara.calrolix.view.LoginCallback
 import app.callback2.CallbackRouter
 import kotlinx.coroutines.launch
-import theme.DynamicColorsLocal
+import theme.AppTheme
 
 class AstrologersListScreen : Fragment(), LoginCallback {
     private var alreadyloggedAccount: GoogleSignInAccount? = null
@@ -42,7 +42,7 @@ class AstrologersListScreen : Fragment(), LoginCallback {
                 // from the first composition and is not reset by later recompositions.
                 val isUserLogin = remember { mutableStateOf(account != null) }
 
-                DynamicColorsLocal(dark = true, backgroundColor = Color.White) {
+                AppTheme(isLightTheme = true, backgroundColor = Color.White) {
                     AstrologersListScreenContent(
                         viewModel = viewModel,
                         walletViewModel = walletViewModel,

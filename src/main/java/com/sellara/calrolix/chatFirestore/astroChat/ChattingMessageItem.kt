@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import colors.DynamicColors
+import theme.DynamicColors
 import io.noties.markwon.Markwon
 
 /**

@@ -83,8 +83,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import theme.DynamicColors
-import theme.DynamicColorsLocal
-import theme.DynamicColorsTheme
+import theme.LocalDynamicColors
+import theme.AppTheme
 
 class ChattingScreen : AllInOneActivity() {
 
@@ -227,7 +227,7 @@ class ChattingScreen : AllInOneActivity() {
         // remember keeps one manager per composition instead of creating one on every
         // recomposition.
         val sharedPreferenceManager = remember { SharedPreferencesManager(context) }
-        val colorScheme = DynamicColorsLocal.current
+        val colorScheme = LocalDynamicColors.current
         val isLoading by viewModel.isLoading().collectAsState()
         // Collect error message if any errors occur
         val errorMessage by viewModel.getErrorMessage().collectAsState()
@@ -866,7 +866,7 @@ class ChattingScreen : AllInOneActivity() {
         Log.d("CHATTING_LOG", "ChattingScreen chatSessionId: $chatSessionId")
         setContent {
             // The theme is always light here, whatever the system setting.
-            DynamicColorsTheme(isLightTheme = true) {
+            AppTheme(isLightTheme = true) {
                 val navController = rememberNavController()
                 // viewModel() scopes the ViewModel to this activity, so it survives configuration
                 // changes while the composition is rebuilt.

@@ -3,7 +3,7 @@ package com.sellara.calrolix.chatFirestore.astroChat
 import android.content.Context
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import colors.DynamicColors
+import theme.DynamicColors
 import com.sellara.calrolix.R
 import io.noties.markwon.Markwon
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import colors.DynamicColors
+import theme.DynamicColors
 import com.sellara.calrolix.R
 import io.noties.markwon.Markwon
 

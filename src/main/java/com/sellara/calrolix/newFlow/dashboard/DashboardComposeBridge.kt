@@ -61,8 +61,8 @@ import com.sellara.calrolix.service.retrofit.chat.RetroApiClient
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.pdfreport.components.RotatingLoader
-import theme.DynamicColorsLocal
-import theme.LocalAppColors
+import theme.AppTheme
+import theme.LocalDynamicColors
 
 fun configureComposeView(view: ComposeView, context: Context) {
     view.apply {
@@ -71,7 +71,7 @@ fun configureComposeView(view: ComposeView, context: Context) {
         // reattached while that lifecycle is alive.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            DynamicColorsLocal(
+            AppTheme(
                 dynamicColor = true
             ) {
                 DashboardComposableScreen(context)
@@ -82,7 +82,7 @@ fun configureComposeView(view: ComposeView, context: Context) {
 
 @Composable
 fun DashboardComposableScreen(context: Context){
-    val appColors = LocalAppColors.current
+    val appColors = LocalDynamicColors.current
 
     val chatViewModel: ChatViewModel = run {
         // viewModel() keeps one ChatViewModel per ViewModelStoreOwner. The factory lambda runs

@@ -34,14 +34,14 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.sellara.calrolix.R
-import theme.DynamicColorsLocal
+import theme.LocalDynamicColors
 
 @Composable
 fun TutorialContent(steps: List<TutorialStep>, onGotItClick: () -> Unit) {
     // The page count is read from the lambda, so an empty list gives zero pages and steps[page] is
     // never reached.
     val pagerState = rememberPagerState(pageCount = { steps.size })
-    val colors = DynamicColorsLocal.current
+    val colors = LocalDynamicColors.current
     Column(
         modifier = Modifier.padding(24.dp),
         verticalArrangement = Arrangement.Top,
@@ -119,7 +119,7 @@ fun TutorialContent(steps: List<TutorialStep>, onGotItClick: () -> Unit) {
 
 @Composable
 fun TutorialDialog(show: Boolean, onDismissRequest: () -> Unit, onGotItClick: () -> Unit) {
-    val colors = DynamicColorsLocal.current
+    val colors = LocalDynamicColors.current
     // Nothing is composed while hidden, so the pager state is dropped and every reopen starts
     // again at the first step.
     if (show) {

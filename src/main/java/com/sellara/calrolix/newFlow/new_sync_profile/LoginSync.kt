@@ -22,7 +22,7 @@ import com.sellara.calrolix.newFlow.new_sync_profile.viewmodel.ProfileSyncViewMo
 import com.sellara.calrolix.service.retrofit.chat.RetroApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import theme.DynamicColorsLocal
+import theme.AppTheme
 import y1.a_2
 
 /**
@@ -59,7 +59,7 @@ class LoginSync : ComponentActivity() {
         } catch (e: Exception) {
         }
         setContent {
-            DynamicColorsLocal {
+            AppTheme {
                 LoginSyncContent(this, alreadyloggedAccount)
             }
         }

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
-import theme.DynamicColorsLocal
+import theme.AppTheme
 
 @Composable
 fun Greeting(name: String, modifier: Modifier = Modifier) {
@@ -15,13 +15,13 @@ fun Greeting(name: String, modifier: Modifier = Modifier) {
 }
 
 /**
- * Design-time preview only; Greeting is wrapped in DynamicColorsLocal so it renders inside that
+ * Design-time preview only; Greeting is wrapped in AppTheme so it renders inside that
  * theme.
  */
 @Preview(showBackground = true)
 @Composable
 fun GreetingPreview() {
-    DynamicColorsLocal {
+    AppTheme {
         Greeting("Android")
     }
 }

@@ -60,8 +60,8 @@ import com.sellara.calrolix.service.retrofit.chat.RetroApiClient
 import com.sellara.calrolix.view.AllInOneActivity
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import theme.ComposeNodeHelper
-import theme.DynamicColorsLocal
+import theme.AppTheme
+import theme.LocalDynamicColors
 
 class ChatHistoryScreen : AllInOneActivity() {
 
@@ -80,7 +80,7 @@ class ChatHistoryScreen : AllInOneActivity() {
             AstroDetailViewModel(RetroApiClient, RetroApiClient.chatBaseUrl)
         }
 
-        val dyn = DynamicColorsLocal.current
+        val dyn = LocalDynamicColors.current
         val allSession by historyViewModel.allSessions.collectAsState()
         val isLoading by historyViewModel.isLoading.collectAsState()
         val errorMessage by historyViewModel.errorMessage.collectAsState()
@@ -302,7 +302,7 @@ class ChatHistoryScreen : AllInOneActivity() {
                                 fontSize = 18.sp,
                                 fontFamily = FontFamily(Font(R.font.jost_medium)),
                                 fontWeight = FontWeight(500),
-                                color = DynamicColorsLocal.current.subTextColor,
+                                color = LocalDynamicColors.current.subTextColor,
                                 textAlign = TextAlign.Start,
                             )
                         )
@@ -316,7 +316,7 @@ class ChatHistoryScreen : AllInOneActivity() {
                                 fontSize = 16.sp,
                                 fontFamily = FontFamily(Font(R.font.jost_regular)),
                                 fontWeight = FontWeight(600),
-                                color = DynamicColorsLocal.current.accentColor,
+                                color = LocalDynamicColors.current.accentColor,
                             )
                         )
                     }
@@ -344,7 +344,7 @@ class ChatHistoryScreen : AllInOneActivity() {
         // that case.
         Log.d("CHATTING_LOG", "ChattingScreen chatSessionId ${intent.getStringExtra("chatSessionId")}")
         setContent {
-            ComposeNodeHelper(true) {
+            AppTheme(isLightTheme = true) {
 
                 // The controller is remembered only for this composition, so a recreated activity
                 // starts with a new back stack.

@@ -12,6 +12,6 @@ import theme.DynamicColors
 @Composable
 private fun DeleteIcon(dynamicColors: DynamicColors) {
     Icon(
-        painter = painterResource(id = R.drawable.astroway_icon_delete), contentDescription = "Delete", tint = dynamicColors.color
+        painter = painterResource(id = R.drawable.astroway_icon_delete), contentDescription = "Delete", tint = dynamicColors.textColor
     )
 }

@@ -56,8 +56,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.max
-import theme.DynamicColorsLocal
-import theme.ScreenContainer
+import theme.LocalDynamicColors
+import theme.AppTheme
 
 class PaymentReportSuccessScreen : AllInOneActivity() {
 
@@ -143,7 +143,7 @@ class PaymentReportSuccessScreen : AllInOneActivity() {
         productType:String,
         onGoToDashboard: () -> Unit
     ) {
-        val colors = DynamicColorsLocal.current
+        val colors = LocalDynamicColors.current
         // The symbol is chosen only from the user's location. Amounts are shown as received, with
         // no conversion. This runs again on each recomposition.
         val isUserInIndia = LocationHelper().isUserInIndia()
@@ -347,7 +347,7 @@ class PaymentReportSuccessScreen : AllInOneActivity() {
             // stringResource reads from LocalContext, so providing the locale-updated context
             // makes every string here follow the saved language instead of the system one.
             CompositionLocalProvider(LocalContext provides updatedContext) {
-                ScreenContainer {
+                AppTheme {
                     // The productType parameter receives productName, not the productType extra.
                     PaymentReportSuccessScreenFun(
                         sessionId = chatSessionId ?: "",

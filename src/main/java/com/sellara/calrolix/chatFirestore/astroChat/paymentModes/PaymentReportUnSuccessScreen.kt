@@ -47,7 +47,8 @@ import com.sellara.calrolix.R
 import com.sellara.calrolix.chatFirestore.astroChat.ChattingScreen
 import com.sellara.calrolix.service.AnalyticsApplication
 import com.sellara.calrolix.view.AllInOneActivity
-import y9.DynamicColorsLocal
+import theme.LocalDynamicColors
+import theme.AppTheme
 
 /**
  * Screen shown after a failed payment. Its single button reopens the chat session named by the
@@ -71,7 +72,7 @@ class PaymentReportUnSuccessScreen : AllInOneActivity() {
             // Supplying the localized context here is what makes stringResource below pick up that
             // language.
             CompositionLocalProvider(LocalContext provides localizedContext  ) {
-                DynamicColorsLocal.ThemedScaffold(
+                AppTheme(
                     content = {
                         Scaffold(
                             content = { innerPAdding ->
@@ -132,7 +133,7 @@ class PaymentReportUnSuccessScreen : AllInOneActivity() {
         modifier: Modifier = Modifier,
         onGoToDashboard: () -> Unit
     ) {
-        val colors = DynamicColorsLocal.local.current
+        val colors = LocalDynamicColors.current
         Log.d("PaymentReportUnSuccessScreen_LOG", "PaymentReportUnsuccessfulScreenFun: sessionId=$sessionId, isNullOrEmpty=${sessionId.isNullOrEmpty()}")
 
         Column(

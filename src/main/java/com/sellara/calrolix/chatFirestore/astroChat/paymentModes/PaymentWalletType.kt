@@ -58,7 +58,7 @@ import com.sellara.calrolix.view.AllInOneActivity
 import systemui.rememberSystemBarsController
 import theme.AppTheme
 import theme.DynamicColors
-import theme.DynamicColorsLocal
+import theme.LocalDynamicColors
 
 /**
  * Screen for choosing how to pay for a wallet recharge. The amount, chat session and optional
@@ -107,7 +107,7 @@ class PaymentWalletType : AllInOneActivity() {
         offerId: String? = null,
         offerDesc: String? = null,
     ) {
-        val dynamicColors = DynamicColorsLocal.current
+        val dynamicColors = LocalDynamicColors.current
         val context = LocalContext.current
         val activity = context as? Activity
 

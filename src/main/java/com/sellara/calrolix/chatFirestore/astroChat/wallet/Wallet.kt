@@ -74,7 +74,7 @@ import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.LocaleUtils
 import com.sellara.calrolix.service.AnalyticsApplication
 import com.sellara.calrolix.view.AllInOneActivity
 import theme.DynamicColors
-import theme.InvokeDynamicColorsLocal
+import theme.AppTheme
 import theme.LocalDynamicColors
 import java.util.Locale
 
@@ -104,7 +104,7 @@ class Wallet : AllInOneActivity() {
         LocaleUtils.updateLocale(this, localeKey)
 
         setContent {
-            InvokeDynamicColorsLocal {
+            AppTheme {
                 WalletScreen(
                     Modifier.fillMaxSize(),
                     walletViewModel,
@@ -117,7 +117,7 @@ class Wallet : AllInOneActivity() {
     /**
      * This renders the header, the balance card, the amount choices and the five most recent
      * transactions. All colours come from LocalDynamicColors, so the screen follows whatever
-     * palette InvokeDynamicColorsLocal provides.
+     * palette AppTheme provides.
      */
     @Composable
     fun WalletScreen(

@@ -7,7 +7,7 @@ import com.sellara.calrolix.view.AllInOneActivity;
 
 import kotlin.jvm.functions.Function2;
 
-import theme.AppColors;
+import theme.DynamicColors;
 
 /**
  * Compose content lambda that calls one of three composables with captured arguments. The index
@@ -43,7 +43,7 @@ public final class WalletComposeLambda implements Function2 {
             case 0 : {
                 com.sellara.calrolix.chatFirestore.astroChat.wallet.Wallet wallet = (com.sellara.calrolix.chatFirestore.astroChat.wallet.Wallet) activity;
                 Transaction transaction = (Transaction) first;
-                return com.sellara.calrolix.chatFirestore.astroChat.wallet.Wallet.renderTransactionItem(wallet, transaction, (AppColors) second, changed, composer, intValue);
+                return com.sellara.calrolix.chatFirestore.astroChat.wallet.Wallet.renderTransactionItem(wallet, transaction, (DynamicColors) second, changed, composer, intValue);
             }
 
             case 1 : {
@@ -57,7 +57,7 @@ public final class WalletComposeLambda implements Function2 {
             default : {
                 WalletHistory walletHistory = (WalletHistory) activity;
                 Transaction transaction = (Transaction) first;
-                return WalletHistory.renderTransactionItem(walletHistory, transaction, (AppColors) second, changed, composer, intValue);
+                return WalletHistory.renderTransactionItem(walletHistory, transaction, (DynamicColors) second, changed, composer, intValue);
             }
         }
     }

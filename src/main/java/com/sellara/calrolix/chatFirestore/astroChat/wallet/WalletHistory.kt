@@ -75,7 +75,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
 import theme.DynamicColors
-import theme.DynamicColorsLocal
+import theme.AppTheme
 import theme.LocalDynamicColors
 
 class WalletHistory : AllInOneActivity() {
@@ -121,14 +121,14 @@ class WalletHistory : AllInOneActivity() {
             ) {
                 Text(
                     text = transaction.description ?: "",
-                    color = dynamicColors.a,
+                    color = dynamicColors.textColor,
                     fontSize = 16f.sp,
                     fontFamily = FontFamily(Font(R.font.poppins_regular))
                 )
                 Spacer(modifier = Modifier.height(4f.dp))
                 Text(
                     text = formatDate(transaction.transaction_date),
-                    color = dynamicColors.a,
+                    color = dynamicColors.textColor,
                     fontSize = 14f.sp,
                     fontFamily = FontFamily(Font(R.font.poppins_regular))
                 )
@@ -145,7 +145,7 @@ class WalletHistory : AllInOneActivity() {
 
             Text(
                 text = amountText,
-                color = if (transaction.transaction_type == "debit") dynamicColors.i else dynamicColors.j,
+                color = if (transaction.transaction_type == "debit") dynamicColors.debitColor else dynamicColors.creditColor,
                 fontSize = 16f.sp,
                 fontFamily = FontFamily(Font(R.font.poppins_regular))
             )
@@ -274,7 +274,7 @@ class WalletHistory : AllInOneActivity() {
         Column(
             modifier = modifier
                 .fillMaxSize()
-                .background(dynamicColors.d),
+                .background(dynamicColors.backgroundColor),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -282,7 +282,7 @@ class WalletHistory : AllInOneActivity() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(
-                        dynamicColors.d,
+                        dynamicColors.backgroundColor,
                         RoundedCornerShape(bottomEnd = 22f.dp, bottomStart = 22f.dp)
                     )
                     .padding(start = 20f.dp, top = 16f.dp, end = 20f.dp, bottom = 24f.dp),
@@ -301,10 +301,10 @@ class WalletHistory : AllInOneActivity() {
                             .size(40f.dp)
                             .border(
                                 width = 1f.dp,
-                                color = dynamicColors.g,
+                                color = dynamicColors.borderColor,
                                 shape = RoundedCornerShape(8f.dp)
                             )
-                            .background(dynamicColors.f, RoundedCornerShape(8f.dp))
+                            .background(dynamicColors.surfaceColor, RoundedCornerShape(8f.dp))
                             .clip(RoundedCornerShape(8f.dp))
                             .clickable { (context as? Activity)?.finish() },
                         contentAlignment = Alignment.Center
@@ -313,14 +313,14 @@ class WalletHistory : AllInOneActivity() {
                             imageVector = Icons.Rounded.KeyboardArrowLeft,
                             contentDescription = "Back",
                             modifier = Modifier.size(20f.dp),
-                            tint = dynamicColors.a
+                            tint = dynamicColors.textColor
                         )
                     }
                     Spacer(modifier = Modifier.width(12f.dp))
                     Text(
                         text = stringResource(id = R.string.payment_history),
                         style = TextStyle(
-                            color = dynamicColors.a,
+                            color = dynamicColors.textColor,
                             fontSize = 20.sp,
                             fontFamily = FontFamily(Font(currentFont))
                         )
@@ -333,10 +333,10 @@ class WalletHistory : AllInOneActivity() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(54f.dp)
-                        .background(dynamicColors.f, RoundedCornerShape(12f.dp))
+                        .background(dynamicColors.surfaceColor, RoundedCornerShape(12f.dp))
                         .border(
                             width = 1f.dp,
-                            color = dynamicColors.g,
+                            color = dynamicColors.borderColor,
                             shape = RoundedCornerShape(12f.dp)
                         )
                 ) {
@@ -351,14 +351,14 @@ class WalletHistory : AllInOneActivity() {
                         tabs.forEachIndexed { index, title ->
                             val isSelected = selectedIndex == index
                             val background = when {
-                                isSelected -> dynamicColors.k
+                                isSelected -> dynamicColors.selectedTabBackground
                                 else -> Color.Transparent
                             }
                             val textColor = when {
                                 // Selected tab text is always black, whatever the theme, because
                                 // it sits on the selected background.
                                 isSelected -> Color.Black
-                                else -> dynamicColors.a
+                                else -> dynamicColors.textColor
                             }
                             Box(
                                 modifier = Modifier
@@ -399,7 +399,7 @@ class WalletHistory : AllInOneActivity() {
                             .padding(16f.dp),
                         contentAlignment = Alignment.Center
                     ) {
-                        CircularProgressIndicator(color = dynamicColors.a)
+                        CircularProgressIndicator(color = dynamicColors.textColor)
                     }
                 }
 
@@ -433,7 +433,7 @@ class WalletHistory : AllInOneActivity() {
                                 text = stringResource(id = R.string.no_transaction_history),
                                 fontSize = 16f.sp,
                                 fontFamily = FontFamily(Font(currentFont)),
-                                color = dynamicColors.a,
+                                color = dynamicColors.textColor,
                                 lineHeight = 22f.sp,
                                 textAlign = TextAlign.Center
                             )
@@ -465,7 +465,7 @@ class WalletHistory : AllInOneActivity() {
                             ) {
                                 Text(
                                     text = stringResource(id = R.string.error_loading_transactions),
-                                    color = dynamicColors.l,
+                                    color = dynamicColors.textColor,
                                     modifier = Modifier.padding(10f.dp),
                                     lineHeight = 28f.sp,
                                     textAlign = TextAlign.Center,
@@ -507,7 +507,7 @@ class WalletHistory : AllInOneActivity() {
                                             .fillMaxWidth()
                                             .height(1f.dp)
                                             .alpha(0.4f)
-                                            .background(dynamicColors.g)
+                                            .background(dynamicColors.borderColor)
                                     )
                                     Spacer(modifier = Modifier.height(10f.dp))
                                 }
@@ -522,7 +522,7 @@ class WalletHistory : AllInOneActivity() {
                                             .padding(16f.dp),
                                         contentAlignment = Alignment.Center
                                     ) {
-                                        CircularProgressIndicator(color = dynamicColors.a)
+                                        CircularProgressIndicator(color = dynamicColors.textColor)
                                     }
                                 }
                             }
@@ -536,7 +536,7 @@ class WalletHistory : AllInOneActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            DynamicColorsLocal {
+            AppTheme {
                 WalletHistoryScreen(Modifier, walletViewModel)
             }
         }

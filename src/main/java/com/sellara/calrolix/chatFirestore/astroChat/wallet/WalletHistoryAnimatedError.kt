@@ -35,7 +35,7 @@ internal fun AnimatedVisibilityScope.WalletHistoryAnimatedError(
         // An empty message still takes the padded box but shows nothing.
         Text(
             text = transactionError.value,
-            color = dynamicColors.color,
+            color = dynamicColors.textColor,
             fontSize = 16.sp,
             fontFamily = FontFamily(Font(R.font.red_hat_text_bold)),
         )

@@ -33,7 +33,7 @@ internal fun AnimatedVisibilityScope.WalletHistoryAnimatedTitle(
     ) {
         Text(
             text = stringResource(R.string.recent_transactions),
-            color = dynamicColors.color,
+            color = dynamicColors.textColor,
             fontSize = 16.sp,
             fontFamily = FontFamily(Font(R.font.optifont)),
         )

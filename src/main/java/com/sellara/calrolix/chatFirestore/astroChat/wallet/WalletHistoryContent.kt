@@ -10,7 +10,7 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-import theme.DynamicColorsLocal
+import theme.LocalDynamicColors
 
 class WalletHistoryContent(private val history: WalletHistory) : @Composable (() -> Unit) {
     @Composable
@@ -22,7 +22,7 @@ class WalletHistoryContent(private val history: WalletHistory) : @Composable (()
             theme().cartProvider = ::applyWhiteColors
         }
 
-        val dynamicColors = DynamicColorsLocal.current
+        val dynamicColors = LocalDynamicColors.current
 
         Scaffold { innerPadding ->
             history.WalletHistoryScreen(

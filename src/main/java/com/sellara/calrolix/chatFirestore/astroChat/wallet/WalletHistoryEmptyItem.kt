@@ -33,7 +33,7 @@ internal fun LazyItemScope.WalletHistoryEmptyItem(
     ) {
         Text(
             text = stringResource(R.string.no_transactions_found),
-            color = dynamicColors.color,
+            color = dynamicColors.textColor,
             fontSize = 14.sp,
             fontFamily = FontFamily(Font(R.font.optifont)),
         )

@@ -25,6 +25,6 @@ internal fun LazyItemScope.WalletHistoryLoadingItem(
             .padding(16.dp),
         contentAlignment = Alignment.Center,
     ) {
-        CircularProgressIndicator(color = dynamicColors.color)
+        CircularProgressIndicator(color = dynamicColors.textColor)
     }
 }

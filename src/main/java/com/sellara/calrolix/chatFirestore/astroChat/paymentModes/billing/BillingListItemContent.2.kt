@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import colors.DynamicColors
+import theme.DynamicColors
 
 internal class BillingListItemContent(
     private val items: List<Any?>,

@@ -1,17 +1,17 @@
 package com.sellara.calrolix.newFlow.lalkitab.laalKitab.view
 
 import androidx.compose.runtime.Composable
-import y9.AppTheme
-import y9.DynamicColorsLocal
+import theme.AppTheme
+import theme.LocalDynamicColors
 
 internal object ComposableSingletonsLalkitabFragmentKt {
 
     /**
-     * Reads DynamicColorsLocal when composed, so colors come from the enclosing composition.
+     * Reads LocalDynamicColors when composed, so colors come from the enclosing composition.
      */
     internal val lambda_1: @Composable () -> Unit = {
         LalKitabIntro(
-            DynamicColorsLocal.current
+            LocalDynamicColors.current
         )
     }
 

@@ -50,7 +50,7 @@ import com.sellara.calrolix.newFlow.lalkitab.laalKitab.LalKitabViewModel
 import com.sellara.calrolix.newFlow.lalkitab.laalKitab.laalKitabModel.LalkitabDebtApiResponse
 import app.pdfreport.components.RotatingLoader
 import theme.DynamicColors
-import theme.DynamicColorsLocal
+import theme.LocalDynamicColors
 
 @Composable
 fun DebtCard(debt: LalkitabDebtApiResponse) {
@@ -58,7 +58,7 @@ fun DebtCard(debt: LalkitabDebtApiResponse) {
     // scrolled out of the LazyColumn comes back with both sections open again.
     var showIndications by remember { mutableStateOf(true) }
     var showEvents by remember { mutableStateOf(true) }
-    val dynamicColors = DynamicColorsLocal.current
+    val dynamicColors = LocalDynamicColors.current
 
     Card(
         modifier = Modifier
@@ -136,7 +136,7 @@ fun ExpandableSection(
     // 0° leaves the down arrow as drawn, and 180° flips it to point up while the section is open.
     // The angle animates with the default spec.
     val rotation by animateFloatAsState(if (expanded) 180f else 0f)
-    val dynamicColors = DynamicColorsLocal.current
+    val dynamicColors = LocalDynamicColors.current
 
     Column(
         modifier = Modifier.fillMaxWidth()

@@ -53,7 +53,7 @@ fun LalKitabIntro(dynamicColors: DynamicColors) {
                         .padding(
                             start = 16.dp, top = 0.dp, end = 16.dp, bottom = 14.dp
                         ),
-                    color = dynamicColors.color,
+                    color = dynamicColors.textColor,
                     fontSize = 16.sp,
                     fontFamily = FontFamily(Font(R.font.poppins_regular)),
                     lineHeight = 24.sp
@@ -68,7 +68,7 @@ fun LalKitabIntro(dynamicColors: DynamicColors) {
                         .padding(
                             start = 16.dp, top = 0.dp, end = 16.dp, bottom = 14.dp
                         ),
-                    color = dynamicColors.color,
+                    color = dynamicColors.textColor,
                     fontSize = 16.sp,
                     fontFamily = FontFamily(Font(R.font.poppins_regular)),
                     lineHeight = 24.sp
@@ -81,7 +81,7 @@ fun LalKitabIntro(dynamicColors: DynamicColors) {
                         .padding(
                             start = 16.dp, top = 0.dp, end = 16.dp, bottom = 14.dp
                         ),
-                    color = dynamicColors.color,
+                    color = dynamicColors.textColor,
                     fontSize = 16.sp,
                     fontFamily = FontFamily(Font(R.font.poppins_regular)),
                     lineHeight = 24.sp

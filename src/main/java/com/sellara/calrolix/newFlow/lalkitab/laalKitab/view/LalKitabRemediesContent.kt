@@ -56,7 +56,7 @@ import com.sellara.calrolix.newFlow.lalkitab.laalKitab.laalKitabModel.LalkitabLa
 import app.pdfreport.components.RotatingLoader
 import app.chatflow.Resource
 import theme.DynamicColors
-import theme.DynamicColorsLocal
+import theme.LocalDynamicColors
 
 @Composable
 fun ExpandableRemediesSection(
@@ -68,7 +68,7 @@ fun ExpandableRemediesSection(
     // Turns the arrow 180 degrees while expanded and animates between the two angles on each
     // toggle.
     val rotation by animateFloatAsState(if (expanded) 180f else 0f)
-    val dynamicColors = DynamicColorsLocal.current
+    val dynamicColors = LocalDynamicColors.current
     Column(modifier = Modifier
         .fillMaxWidth()
         .padding(top = 8.dp)) {
@@ -125,7 +125,7 @@ fun LalKitabDetailCard(data: LalkitabLalkitabRemediesApiResponse) {
     var descriptionExpanded by remember { mutableStateOf(true) }
     var remediesExpanded by remember { mutableStateOf(true) }
 
-    val dynamicColors = DynamicColorsLocal.current
+    val dynamicColors = LocalDynamicColors.current
     val TriangleShape: Shape = RoundedCornerShape(10.dp)
     Card(
         modifier = Modifier
@@ -314,7 +314,7 @@ fun PlanetDropdown(
     // Passed on as MutableState so the menu content can close the menu after a pick; the box
     // toggles it on each expand request.
     val expanded = remember { mutableStateOf(false) }
-    val dynamicColors = DynamicColorsLocal.current
+    val dynamicColors = LocalDynamicColors.current
     ExposedDropdownMenuBox(
         expanded = expanded.value,
         onExpandedChange = { expanded.value = !expanded.value }

@@ -13,7 +13,7 @@ import com.sellara.calrolix.newastrology.BaseAstroFragment
 import com.sellara.calrolix.service.retrofit.chat.RetroApiClient
 import kotlin.jvm.JvmStatic
 import theme.LocalDynamicColors
-import theme.ProvideDynamicColors
+import theme.AppTheme
 
 /**
  * Shows one Lal Kitab Compose screen inside a ComposeView, picked by the "param1" argument.
@@ -71,7 +71,7 @@ class LalkitabFragment : BaseAstroFragment() {
         when (param1) {
             "lalkitab_intro" -> {
                 binding?.composeView?.setContent {
-                    ProvideDynamicColors {
+                    AppTheme {
                         // The intro screen is the only one not given the shared ViewModel.
                         LalkitabFragmentScreen()
                     }
@@ -80,8 +80,8 @@ class LalkitabFragment : BaseAstroFragment() {
 
             "lalkitab_house" -> {
                 binding?.composeView?.setContent {
-                    ProvideDynamicColors {
-                        // Read inside the ProvideDynamicColors block, so the colors come from that
+                    AppTheme {
+                        // Read inside the AppTheme block, so the colors come from that
                         // provider's scope.
                         val localColors = LocalDynamicColors.current
                         LalKitabHouseContent(viewModel, localColors)
@@ -91,7 +91,7 @@ class LalkitabFragment : BaseAstroFragment() {
 
             "lalkitab_chart" -> {
                 binding?.composeView?.setContent {
-                    ProvideDynamicColors {
+                    AppTheme {
                         val localColors = LocalDynamicColors.current
                         LalKitabChart(viewModel, localColors)
                     }
@@ -100,7 +100,7 @@ class LalkitabFragment : BaseAstroFragment() {
 
             "lalkitab_debts" -> {
                 binding?.composeView?.setContent {
-                    ProvideDynamicColors {
+                    AppTheme {
                         val localColors = LocalDynamicColors.current
                         LalKitabDebtsContent(viewModel, localColors)
                     }
@@ -109,7 +109,7 @@ class LalkitabFragment : BaseAstroFragment() {
 
             "lalkitab_planets" -> {
                 binding?.composeView?.setContent {
-                    ProvideDynamicColors {
+                    AppTheme {
                         val localColors = LocalDynamicColors.current
                         LalKitabPlanetContent(viewModel, localColors)
                     }
@@ -118,7 +118,7 @@ class LalkitabFragment : BaseAstroFragment() {
 
             "lalkitab_remedies" -> {
                 binding?.composeView?.setContent {
-                    ProvideDynamicColors {
+                    AppTheme {
                         val localColors = LocalDynamicColors.current
                         LalKitabRemediesContent(viewModel, localColors)
                     }

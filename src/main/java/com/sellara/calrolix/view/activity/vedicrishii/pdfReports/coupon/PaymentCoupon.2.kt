@@ -77,7 +77,7 @@ import com.sellara.calrolix.R
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.viewmodel.Resource
 import kotlinx.coroutines.delay
 import app.pdfreport.components.RotatingLoader
-import theme.DynamicColorsLocal
+import theme.LocalDynamicColors
 
 @Composable
 fun PaymentCouponScreen(
@@ -102,7 +102,7 @@ fun PaymentCouponScreen(
     // Set by the field's apply tap and cleared only by a validation Success or Error.
     var isInputApplying by remember { mutableStateOf(false) }
     var dialogMessage by remember { mutableStateOf("") }
-    DynamicColorsLocal.current.apply {
+    LocalDynamicColors.current.apply {
         // Observe coupon list
         val couponListState = couponViewModel.coupons.observeAsState(Resource.LoadingState())
         // Loading and Error yield an empty list. Success yields null when data or its response is
@@ -583,7 +583,7 @@ fun CouponItem(
     onApplyClick: () -> Unit,
     couponViewModel: CouponViewModel
 ) {
-    DynamicColorsLocal.current.apply {
+    LocalDynamicColors.current.apply {
         val density = LocalDensity.current
         var isCardApplying by remember { mutableStateOf(false) }
         // GenericShape works in pixels, so the 8 dp radius is converted with the current density.

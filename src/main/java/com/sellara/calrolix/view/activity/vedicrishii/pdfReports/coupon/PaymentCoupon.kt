@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import com.sellara.calrolix.chatFirestore.astroChat.LocationHelper
 import com.sellara.calrolix.service.retrofit.chat.RetroApiClient
 import com.sellara.calrolix.view.AllInOneActivity
-import theme.DynamicColorsLocal
+import theme.AppTheme
 
 class PaymentCoupon : AllInOneActivity() {
 
@@ -47,7 +47,7 @@ class PaymentCoupon : AllInOneActivity() {
 
         setContent {
 
-            DynamicColorsLocal.Container {
+            AppTheme {
             PaymentCouponScreen(
                 report_name = productName,
                 initialAmount = reportAmount,

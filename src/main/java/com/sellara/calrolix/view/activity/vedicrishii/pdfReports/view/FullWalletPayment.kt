@@ -36,7 +36,7 @@ import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentModel
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.viewModel.PaymentViewModel
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.viewModel.PaymentViewModelFactory
 import com.sellara.calrolix.service.retrofit.chat.RetroApiClient
-import theme.DynamicColorsLocal
+import theme.LocalDynamicColors
 
 /**
  * Reads the purchase details from intent extras and shows a screen that starts a wallet payment,
@@ -151,7 +151,7 @@ class FullWalletPayment : CommonActivity() {
         promoCode: String?
     ) {
         val context = LocalContext.current
-        val colors = DynamicColorsLocal.current
+        val colors = LocalDynamicColors.current
 
         // viewModel() reuses the activity-scoped instance on recomposition, so the factory only
         // matters for the first creation.
