@@ -108,7 +108,7 @@ public class GenderSelectFragment extends Fragment implements View.OnClickListen
                 selectContent.putString(FirebaseAnalytics.Param.ITEM_ID, "SKIP");
                 selectContent.putString(FirebaseAnalytics.Param.ITEM_NAME, "SKIP_PROFILE_SLIDER");
                 selectContent.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "SKIP_BTN");
-                analytics.a(selectContent, FirebaseAnalytics.Event.SELECT_CONTENT);
+                analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, selectContent);
 
                 database.openReadable();
 

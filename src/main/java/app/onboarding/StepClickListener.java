@@ -85,7 +85,7 @@ public final class StepClickListener implements View.OnClickListener {
                 selectContent.putString(FirebaseAnalytics.Param.ITEM_ID, "SKIP");
                 selectContent.putString(FirebaseAnalytics.Param.ITEM_NAME, "SKIP_PROFILE_SLIDER");
                 selectContent.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "SKIP_BTN");
-                fragment.analytics.a(selectContent, FirebaseAnalytics.Event.SELECT_CONTENT);
+                fragment.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, selectContent);
 
                 Intent intent = new Intent(fragment.getActivity(), HomePage.class);
                 fragment.startActivity(intent);

@@ -192,7 +192,7 @@ public class RatingDialogFragment extends DialogFragment implements View.OnClick
         }
 
         // Runs on every click, including the no-rating toast path.
-        this.analytics.a(bundle, str);
+        this.analytics.logEvent(str, bundle);
     }
 
     @Override

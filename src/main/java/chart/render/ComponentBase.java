@@ -2,7 +2,7 @@ package chart.render;
 
 import android.graphics.Color;
 
-import chartutil.ChartUtils;
+import com.github.mikephil.charting.utils.Utils;
 
 public abstract class ComponentBase {
 
@@ -30,7 +30,7 @@ public abstract class ComponentBase {
     public ComponentBase() {
         this.labelPaddingX = 5f;
         this.labelPaddingY = 5f;
-        this.textSize = ChartUtils.dpToPx(10f);
+        this.textSize = Utils.convertDpToPixel(10f);
     }
 
 

@@ -204,7 +204,7 @@ public class MatchPdfLanding extends AbstractPanchangActivity implements View.On
                 eventParams.putInt("ButtonID", view.getId());
                 final Intent launchIntent = new Intent(this, MatchingPDFScreen.class);
                 startActivity(launchIntent);
-                analytics.a(eventParams, "MatchingPDFScreen");
+                analytics.logEvent("MatchingPDFScreen", eventParams);
             } else {
                 Intent intent = new Intent(MatchPdfLanding.this, InternetConnectionLost.class).setAction("MATCH_PDF");
                 startActivity(intent);

@@ -16,6 +16,7 @@ import androidx.preference.PreferenceManager;
 
 import runnables.IndexedRunnable;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Locale;
@@ -23,7 +24,6 @@ import java.util.Locale;
 import app.support3.PostRequestTask;
 
 import app.util.PaymentUtils;
-import util.MenuAdapter;
 
 import app.sync.store.ResponseHandler;
 
@@ -84,7 +84,7 @@ public class AnalyticsApplication extends MultiDexApplication {
         super.onCreate();
         // appContext is set here first because it is used to register the receiver below.
         appContext = getApplicationContext();
-        MenuAdapter.initialize(this);
+        FirebaseApp.initializeApp(this);
 
         preferences =  PreferenceManager.getDefaultSharedPreferences(this);
         // Writes darkMode as true on every start, replacing any stored value.
@@ -137,7 +137,7 @@ public class AnalyticsApplication extends MultiDexApplication {
         }
         // Any exception from the token request is caught and only printed, so startup continues.
         try {
-            FirebaseMessaging.getInstance(MenuAdapter.getDefault()).getToken()
+            FirebaseMessaging.getInstance().getToken()
                     .addOnCompleteListener(new ChallengeClockFactory(29));
         } catch (Exception e) {
             e.printStackTrace();

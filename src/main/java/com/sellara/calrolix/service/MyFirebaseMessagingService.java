@@ -7,12 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.sellara.calrolix.NewHomeActivity.HomePage;
 import com.sellara.calrolix.Screens.About;
 import com.sellara.calrolix.Screens.AskAstro;
@@ -40,24 +40,18 @@ import com.sellara.calrolix.view.activity.vedicCalrolix.AllScreenModify;
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.view.PremiumPdfDetails;
 import com.sellara.calrolix.view.mantraPage.MantraModify;
 
-import app.dispatch3.x;
-
-import o4.h_2;
-import o4.p;
-
 /**
  * Turns each incoming data message into one notification. Tapping it opens the screen chosen by
  * the payload's "type" entry.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public final void d(p message) {
-        Bundle dataValues = message.a;
-        String NOTIFY_TYPE = (String)message.b0().get("type");
+    public final void onMessageReceived(RemoteMessage message) {
+        String NOTIFY_TYPE = (String)message.getData().get("type");
         Log.d("data_checkkkkkk","onMessageReceived: "+NOTIFY_TYPE);
 
         Log.d("NOTIF_MSG","onMessageReceived: Notification from Smartech");
-        Log.d("msg","onMessageReceived: "+message.b0());
+        Log.d("msg","onMessageReceived: "+message.getData());
         Intent intent;
 
         Log.d("NOTIFY_TYPE", "handleNotification: "+NOTIFY_TYPE );
@@ -72,30 +66,30 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.astro-app.example"));
                 break;
             case "VEDIC_ASTRO":
-                if (message.b0().get("page") != null){
+                if (message.getData().get("page") != null){
                     intent = new Intent(this, AllScreenModify.class);
                     // Integer.parseInt throws NumberFormatException on a non-numeric "page". Here
                     // the extra is an int, unlike DAILY_PRE, which passes the raw String under
                     // "dataPresent".
-                    intent.putExtra("page", Integer.parseInt((String)message.b0().get("page")));
+                    intent.putExtra("page", Integer.parseInt((String)message.getData().get("page")));
                 }else {
                     intent = new Intent(this, AllScreenModify.class);
                 }
                 break;
             case "PANCHANG":
-                if (message.b0().get("page") != null){
+                if (message.getData().get("page") != null){
                     intent = new Intent(this, NewPanchang.class);
-                    intent.putExtra("page", Integer.parseInt((String)message.b0().get("page")));
+                    intent.putExtra("page", Integer.parseInt((String)message.getData().get("page")));
                 }else {
                     intent = new Intent(this, NewPanchang.class);
                 }
                 break;
             case "DAILY_PRE":
-                if (message.b0().get("page") != null){
+                if (message.getData().get("page") != null){
                     intent = new Intent(this, DailyPredictionMainModify.class);
                     // This screen gets "page" as a String and under a different key than the other
                     // page-aware screens.
-                    intent.putExtra("dataPresent", (String)message.b0().get("page"));
+                    intent.putExtra("dataPresent", (String)message.getData().get("page"));
                 }else {
                     intent = new Intent(this, DailyPredictionMainModify.class);
                 }
@@ -110,27 +104,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent = new Intent(this, ReportsActivityModify.class);
                 break;
             case "VARSHPHAL":
-                if (message.b0().get("page")!=null){
+                if (message.getData().get("page")!=null){
                     intent = new Intent(this, VarshphalActivityModify.class);
-                    intent.putExtra("page", Integer.parseInt((String)message.b0().get("page")));
+                    intent.putExtra("page", Integer.parseInt((String)message.getData().get("page")));
                 }
                 else {
                     intent = new Intent(this, VarshphalActivityModify.class);
                 }
                 break;
             case "LALKITAB":
-                if (message.b0().get("page")!=null){
+                if (message.getData().get("page")!=null){
                     intent = new Intent(this, LalKitabMainModify.class);
-                    intent.putExtra("page", Integer.parseInt((String)message.b0().get("page")));
+                    intent.putExtra("page", Integer.parseInt((String)message.getData().get("page")));
                 }
                 else {
                     intent = new Intent(this, LalKitabMainModify.class);
                 }
                 break;
             case "KP":
-                if (message.b0().get("page")!=null){
+                if (message.getData().get("page")!=null){
                     intent = new Intent(this, KpMainModify.class);
-                    intent.putExtra("page", Integer.parseInt((String)message.b0().get("page")));
+                    intent.putExtra("page", Integer.parseInt((String)message.getData().get("page")));
                 }
                 else {
                     intent = new Intent(this, KpMainModify.class);
@@ -148,7 +142,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
             case "LIVE_STREAM":
                 intent = new Intent(this, YoutubeStream.class);
-                intent.putExtra("url",(String)message.b0().get("url"));
+                intent.putExtra("url",(String)message.getData().get("url"));
                 break;
             case "BLOG_PAGE":
                 intent = new Intent(this, BlogsForYou.class);
@@ -156,13 +150,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             case "BLOG_DETAIL":
                 intent = new Intent(this, BlogsItemDetails.class);
                 // The "id" extra is filled from the payload entry keyed "if".
-                intent.putExtra("id",(String)message.b0().get("if"));
+                intent.putExtra("id",(String)message.getData().get("if"));
                 break;
             case "CALROLIX_PDF_REPORT":
                 intent = new Intent(this, PremiumPdfDetails.class);
                 // The report id is read from the same "LANDING_FOR" entry that STORY and REPORTS
                 // pass under its own name.
-                intent.putExtra("report_id",(String)message.b0().get("LANDING_FOR"));
+                intent.putExtra("report_id",(String)message.getData().get("LANDING_FOR"));
                 break;
             case "NUMERO":
                 intent = new Intent(this, NumerologyMainModify.class);
@@ -187,28 +181,28 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
             case "WEB_VIEW":
                 intent = new Intent(this, NotificationWebViewOpen.class);
-                intent.putExtra("url",(String)message.b0().get("url"));
-                intent.putExtra("title",(String)message.b0().get("title"));
+                intent.putExtra("url",(String)message.getData().get("url"));
+                intent.putExtra("title",(String)message.getData().get("title"));
                 break;
             case "STORY":
                 intent = new Intent(this, FireBaseStoryActivity.class);
-                intent.putExtra("imgUrl",(String)message.b0().get("imgUrl"));
-                intent.putExtra("title",(String)message.b0().get("title"));
-                intent.putExtra("desc1",(String)message.b0().get("desc1"));
-                intent.putExtra("desc2",(String)message.b0().get("desc2"));
-                intent.putExtra("desc3",(String)message.b0().get("desc3"));
-                intent.putExtra("desc4",(String)message.b0().get("desc4"));
-                intent.putExtra("desc5",(String)message.b0().get("desc5"));
-                intent.putExtra("desc6",(String)message.b0().get("desc6"));
-                intent.putExtra("desc7",(String)message.b0().get("desc7"));
-                intent.putExtra("desc8",(String)message.b0().get("desc8"));
-                intent.putExtra("desc9",(String)message.b0().get("desc9"));
-                intent.putExtra("desc10",(String)message.b0().get("desc10"));
-                intent.putExtra("LANDING_FOR",(String)message.b0().get("LANDING_FOR"));
+                intent.putExtra("imgUrl",(String)message.getData().get("imgUrl"));
+                intent.putExtra("title",(String)message.getData().get("title"));
+                intent.putExtra("desc1",(String)message.getData().get("desc1"));
+                intent.putExtra("desc2",(String)message.getData().get("desc2"));
+                intent.putExtra("desc3",(String)message.getData().get("desc3"));
+                intent.putExtra("desc4",(String)message.getData().get("desc4"));
+                intent.putExtra("desc5",(String)message.getData().get("desc5"));
+                intent.putExtra("desc6",(String)message.getData().get("desc6"));
+                intent.putExtra("desc7",(String)message.getData().get("desc7"));
+                intent.putExtra("desc8",(String)message.getData().get("desc8"));
+                intent.putExtra("desc9",(String)message.getData().get("desc9"));
+                intent.putExtra("desc10",(String)message.getData().get("desc10"));
+                intent.putExtra("LANDING_FOR",(String)message.getData().get("LANDING_FOR"));
                 break;
             case "REPORTS":
                 intent = new Intent(this, LandingPageOne.class);
-                intent.putExtra("LANDING_FOR",(String)message.b0().get("LANDING_FOR"));
+                intent.putExtra("LANDING_FOR",(String)message.getData().get("LANDING_FOR"));
                 break;
             default:
                 intent = new Intent(this, HomePage.class);
@@ -229,15 +223,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(2131231435)
                         .setColor(getColor(2131101179));
-        // Build the notification payload from the message bundle if not done yet
-        if (message.c == null && x.q(dataValues)) {
-            message.c = new h_2(new x(dataValues));
-        }
-        builder.setContentTitle((String) message.c.a);
-        if (message.c == null && x.q(dataValues)) {
-            message.c = new h_2(new x(dataValues));
-        }
-        builder.setContentText((String) message.c.b)
+        builder.setContentTitle(message.getNotification().getTitle());
+        builder.setContentText(message.getNotification().getBody())
                         .setAutoCancel(true)
                         .setContentIntent(pendingIntent);
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -6,7 +6,7 @@ import app.profile.AskedQuestion;
 
 import app.payment2.PaymentViewModel2;
 
-import transaction.ProfileSelectionHandler;
+import com.paytm.pgsdk.PaytmOrder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,7 +38,7 @@ import app.dispatch3.PayPalConfig;
 import app.dispatch3.PaymentDetails;
 import app.dispatch3.PayPalConfirmation;
 
-import handlers.BottomSheetDismissHandler;
+import com.paytm.pgsdk.TransactionManager;
 
 import com.paypal.android.sdk.payments.PaymentActivity;
 import com.razorpay.Checkout;
@@ -311,13 +311,13 @@ public class PaymentGateway extends AppCompatActivity implements PaymentResultLi
     public static void startPaytmPayment(PaymentGateway gateway, String orderId, String phone, String email) {
         String callbackUrl = gateway.paytmBaseUrl + "theia/paytmCallback?ORDER_ID=" + orderId;
 
-        ProfileSelectionHandler transactionManager = new ProfileSelectionHandler(orderId, gateway.paytmMerchantId, phone, email, callbackUrl);
+        PaytmOrder transactionManager = new PaytmOrder(orderId, gateway.paytmMerchantId, phone, email, callbackUrl);
 
-        BottomSheetDismissHandler paytmService = new BottomSheetDismissHandler(transactionManager, new TransactionCallback(9, gateway, false, orderId));
+        TransactionManager paytmService = new TransactionManager(transactionManager, new TransactionCallback(9, gateway, false, orderId));
 
-        paytmService.url = gateway.paytmBaseUrl + "theia/api/v1/showPaymentPage";
-        paytmService.finalCall = false;
-        paytmService.createTransaction(gateway, 2);
+        paytmService.setShowPaymentUrl(gateway.paytmBaseUrl + "theia/api/v1/showPaymentPage");
+        paytmService.setAppInvokeEnabled(false);
+        paytmService.startTransaction(gateway, 2);
     }
 
     public final JSONObject buildPaytmTokenJson(boolean instamojo) {

@@ -1,9 +1,6 @@
 package com.sellara.calrolix.chatFirestore.astroChat.paymentModes
 
 import databinding.LoadingState
-import paymentorder.ProfileSelectionHandler
-import paymentsdk.BottomSheetDismissHandler
-import paymentsdk.ExpandableSectionRecompose
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -14,6 +11,9 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import com.google.gson.JsonObject
+import com.paytm.pgsdk.PaytmOrder
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback
+import com.paytm.pgsdk.TransactionManager
 import com.sellara.calrolix.chatFirestore.astroChat.LocationHelper
 import com.sellara.calrolix.chatFirestore.astroChat.Profile
 import com.sellara.calrolix.chatFirestore.astroChat.SharedPreferencesManager
@@ -447,7 +447,7 @@ class PaytmPG : ComponentActivity(){
         }
 
         try {
-            val paytmOrder = ProfileSelectionHandler(
+            val paytmOrder = PaytmOrder(
                 /* orderId = */ paytmOrderId,
                 /* merchantMid = */ mid,
                 /* txnToken = */ txnToken,
@@ -455,9 +455,9 @@ class PaytmPG : ComponentActivity(){
                 /* callbackUrl = */ callbackUrl
             )
 
-            val transactionManager = BottomSheetDismissHandler(
+            val transactionManager = TransactionManager(
                 /* paytmOrder = */ paytmOrder,
-                /* paytmCallback = */ object : ExpandableSectionRecompose {
+                /* paytmCallback = */ object : PaytmPaymentTransactionCallback {
                     override fun onTransactionResponse(inResponse: Bundle?) {
                         Log.d("PAYTM_CALLBACK", "onTransactionResponse: $inResponse")
                         if (inResponse != null) {

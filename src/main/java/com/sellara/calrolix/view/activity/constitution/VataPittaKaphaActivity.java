@@ -4,14 +4,12 @@ import profile.dialogs.ProfileSelectionCallback;
 
 import dosha.ConstitutionObserver;
 
-import I0.e;
-import I0.i;
-import I0.j_2;
-import I0.k_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
-import J0.c;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
-import P0.h_2;
 
 import constitution.ConstitutionViewModel;
 
@@ -60,7 +58,7 @@ public class VataPittaKaphaActivity extends FeaturesCommonMenuActivity implement
 
     /* -------------------- PIE -------------------- */
     public PieChart pieChart;
-    public final ArrayList<k_2> entries = new ArrayList<>();
+    public final ArrayList<PieEntry> entries = new ArrayList<>();
     public final ArrayList<Integer> colors = new ArrayList<>();
 
     /* -------------------- TEXTS -------------------- */
@@ -144,17 +142,17 @@ public class VataPittaKaphaActivity extends FeaturesCommonMenuActivity implement
      * new data draw.
      */
     public final void drawPieChart() {
-        j_2 dataSet = new j_2(entries);
-        dataSet.a = colors;
-        dataSet.s = h_2.c(3.0F);
+        PieDataSet dataSet = new PieDataSet(entries, "");
+        dataSet.setColors(colors);
+        dataSet.setSliceSpace(3.0F);
 
-        e pieData = new i(dataSet);
-        c formatter = new c(pieChart);
+        PieData pieData = new PieData(dataSet);
+        PercentFormatter formatter = new PercentFormatter(pieChart);
         // apply the percent formatter to every data set of the chart data
-        for (Object set : pieData.i) {
-            ((j_2) set).f = formatter;
+        for (Object set : pieData.getDataSets()) {
+            ((PieDataSet) set).setValueFormatter(formatter);
         }
-        pieData.b();
+        pieData.notifyDataChanged();
 
         pieChart.setEntryLabelColor(Color.parseColor("#000000"));
         pieChart.setDrawEntryLabels(true);
@@ -162,7 +160,7 @@ public class VataPittaKaphaActivity extends FeaturesCommonMenuActivity implement
         pieChart.setTransparentCircleRadius(0f);
         pieChart.setRotationEnabled(false);
         pieChart.setHighlightPerTapEnabled(true);
-        pieChart.getDescription().a = false;
+        pieChart.getDescription().enabled = false;
         pieChart.setData(pieData);
 
         pieChart.invalidate();

@@ -6,14 +6,12 @@ import profile.dialogs.ProfileSelectionCallback;
 
 import elements.ElementObserver;
 
-import I0.e;
-import I0.i;
-import I0.j_2;
-import I0.k_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
-import J0.c;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
-import P0.h_2;
 
 import app.calrolix.CalrolixSyncViewModel;
 
@@ -49,7 +47,7 @@ public class ElementActivity extends FeaturesCommonMenuActivity implements Profi
     public AvenirText titleText;
 
     /* -------------------- PIE -------------------- */
-    public final ArrayList<k_2> entries = new ArrayList<>();
+    public final ArrayList<PieEntry> entries = new ArrayList<>();
     public final ArrayList<Integer> colors = new ArrayList<>();
 
     /* -------------------- PROFILE -------------------- */
@@ -142,7 +140,7 @@ public class ElementActivity extends FeaturesCommonMenuActivity implements Profi
      * Entries are only appended, never merged: the same label added twice becomes two slices.
      */
     public final void addEntry(float value, String label) {
-        k_2 pie = new k_2(value, label);
+        PieEntry pie = new PieEntry(value, label);
         entries.add(pie);
     }
 
@@ -239,17 +237,17 @@ public class ElementActivity extends FeaturesCommonMenuActivity implements Profi
      * are on, so a 30 in a total of 120 shows as 25%; invalidate() makes the new data draw.
      */
     public final void drawPieChart() {
-        j_2 dataSet = new j_2(entries);
-        dataSet.a = colors;
-        dataSet.s = h_2.c(3.0F);
+        PieDataSet dataSet = new PieDataSet(entries, "");
+        dataSet.setColors(colors);
+        dataSet.setSliceSpace(3.0F);
 
-        e pieData = new i(dataSet);
-        c formatter = new c(binding.chart);
+        PieData pieData = new PieData(dataSet);
+        PercentFormatter formatter = new PercentFormatter(binding.chart);
         // apply the percent formatter to every data set of the chart data
-        for (Object set : pieData.i) {
-            ((j_2) set).f = formatter;
+        for (Object set : pieData.getDataSets()) {
+            ((PieDataSet) set).setValueFormatter(formatter);
         }
-        pieData.b();
+        pieData.notifyDataChanged();
 
         binding.chart.setEntryLabelColor(Color.parseColor("#000000"));
         binding.chart.setDrawEntryLabels(true);
@@ -257,7 +255,7 @@ public class ElementActivity extends FeaturesCommonMenuActivity implements Profi
         binding.chart.setTransparentCircleRadius(0f);
         binding.chart.setRotationEnabled(false);
         binding.chart.setHighlightPerTapEnabled(true);
-        binding.chart.getDescription().a = false;
+        binding.chart.getDescription().enabled = false;
         binding.chart.setData(pieData);
 
         binding.chart.invalidate();
