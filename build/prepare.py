@@ -43,6 +43,7 @@ def unpack_classes():
     key = digest(aars())
     if stamp_ok("classes", key):
         return
+    kept = set()
     for aar in aars():
         name = os.path.basename(aar)[:-4]
         dest = os.path.join(T, "test-classes" if name.startswith(TEST_ONLY) else "classes")
@@ -60,10 +61,29 @@ def unpack_classes():
                         elif n.startswith("META-INF/"):
                             continue
                         p = os.path.join(dest, out)
+                        kept.add(os.path.relpath(p, T))
                         os.makedirs(os.path.dirname(p), exist_ok=True)
                         with open(p, "wb") as f:
                             f.write(cj.read(n))
+    os.makedirs(os.path.join(T, "stamps"), exist_ok=True)
+    with open(os.path.join(T, "stamps", "library-files.txt"), "w") as f:
+        f.write("\n".join(sorted(kept)))
     stamp_set("classes", key)
+
+
+def clean_app_classes():
+    """Drop what an earlier compile left in target/classes, so a file taken out of the build
+    leaves no class behind: only the libraries' unpacked classes and R classes stay."""
+    kept = set(open(os.path.join(T, "stamps", "library-files.txt")).read().split("\n"))
+    kept.update(open(os.path.join(T, "stamps", "library-r.txt")).read().split("\n")
+                if os.path.exists(os.path.join(T, "stamps", "library-r.txt")) else [])
+    for sub in ("classes",):
+        base = os.path.join(T, sub)
+        for dirpath, _, names in os.walk(base):
+            for n in names:
+                p = os.path.join(dirpath, n)
+                if os.path.relpath(p, T) not in kept:
+                    os.remove(p)
 
 
 # ---------------------------------------------------------------- resources
@@ -285,6 +305,13 @@ def resources():
         if r.returncode != 0:
             sys.stderr.write(r.stdout[-5000:] + r.stderr[-5000:])
             sys.exit("javac of library R classes failed")
+        made = []
+        for f in files:
+            d = os.path.dirname(os.path.relpath(f, rlib))
+            made += [os.path.relpath(os.path.join(cp, d, c), T) for c in os.listdir(os.path.join(cp, d))
+                     if c == "R.class" or c.startswith("R$")]
+        with open(os.path.join(T, "stamps", "library-r.txt"), "w") as f:
+            f.write("\n".join(sorted(made)))
     stamp_set("resources", key)
 
 
@@ -324,5 +351,6 @@ if __name__ == "__main__":
     os.makedirs(T, exist_ok=True)
     unpack_classes()
     resources()
+    clean_app_classes()
     stage_sources()
     test_config()
