@@ -41,8 +41,8 @@ import java.util.Locale;
 
 import app.astro.api.ApiClient;
 import locale.LocaleHelper;
-import network.RequestBuilder;
-import network.RequestParams;
+import request.RequestBuilder;
+import request.RequestParams;
 
 import binding.BoundValue;
 

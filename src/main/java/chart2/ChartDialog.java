@@ -265,31 +265,31 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
                 RequestBuilder paramBuilder = new RequestBuilder();
 
                 // "" + value turns each field into text. A null object is sent as the text "null".
-                paramBuilder.a("day", "" + profile.getBirthDate());
+                paramBuilder.add("day", "" + profile.getBirthDate());
 
-                paramBuilder.a("month", "" + profile.getBirthMonth());
+                paramBuilder.add("month", "" + profile.getBirthMonth());
 
-                paramBuilder.a("year", "" + profile.getBirthYear());
+                paramBuilder.add("year", "" + profile.getBirthYear());
 
-                paramBuilder.a("hour", "" + profile.getBirthHour());
+                paramBuilder.add("hour", "" + profile.getBirthHour());
 
-                paramBuilder.a("min", "" + profile.getBirthMin());
+                paramBuilder.add("min", "" + profile.getBirthMin());
 
-                paramBuilder.a("lat", "" + profile.getBirthLat());
+                paramBuilder.add("lat", "" + profile.getBirthLat());
 
-                paramBuilder.a("lon", "" + profile.getBirthLon());
+                paramBuilder.add("lon", "" + profile.getBirthLon());
 
-                paramBuilder.a("tzone", "" + profile.getBirthTimezone());
+                paramBuilder.add("tzone", "" + profile.getBirthTimezone());
 
-                paramBuilder.a("gender", "" + profile.getGender());
+                paramBuilder.add("gender", "" + profile.getGender());
 
-                paramBuilder.a("name", "" + profile.getName());
+                paramBuilder.add("name", "" + profile.getName());
 
                 // Spaces become underscores and letters become upper case, so "ab cd" is sent as
                 // "AB_CD". An unset preference sends "LAHIRI".
-                paramBuilder.a("ayanamsha", "" + prefs.getString("PREF_ASTRO_AYANAMSHA_TYPE", "LAHIRI").replaceAll(" ", "_").toUpperCase());
+                paramBuilder.add("ayanamsha", "" + prefs.getString("PREF_ASTRO_AYANAMSHA_TYPE", "LAHIRI").replaceAll(" ", "_").toUpperCase());
 
-                param = paramBuilder.b();
+                param = paramBuilder.build();
 
             } else {
 
@@ -301,29 +301,29 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
             Profile profile = CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext);
             RequestBuilder paramBuilder = new RequestBuilder();
 
-            paramBuilder.a("day", "" + profile.getBirthDate());
+            paramBuilder.add("day", "" + profile.getBirthDate());
 
-            paramBuilder.a("month", "" + profile.getBirthMonth());
+            paramBuilder.add("month", "" + profile.getBirthMonth());
 
-            paramBuilder.a("year", "" + profile.getBirthYear());
+            paramBuilder.add("year", "" + profile.getBirthYear());
 
-            paramBuilder.a("hour", "" + profile.getBirthHour());
+            paramBuilder.add("hour", "" + profile.getBirthHour());
 
-            paramBuilder.a("min", "" + profile.getBirthMin());
+            paramBuilder.add("min", "" + profile.getBirthMin());
 
-            paramBuilder.a("lat", "" + profile.getBirthLat());
+            paramBuilder.add("lat", "" + profile.getBirthLat());
 
-            paramBuilder.a("lon", "" + profile.getBirthLon());
+            paramBuilder.add("lon", "" + profile.getBirthLon());
 
-            paramBuilder.a("tzone", "" + profile.getBirthTimezone());
+            paramBuilder.add("tzone", "" + profile.getBirthTimezone());
 
-            paramBuilder.a("gender", "" + profile.getGender());
+            paramBuilder.add("gender", "" + profile.getGender());
 
-            paramBuilder.a("name", "" + profile.getName());
+            paramBuilder.add("name", "" + profile.getName());
 
-            paramBuilder.a("ayanamsha", "" + prefs.getString("PREF_ASTRO_AYANAMSHA_TYPE", "LAHIRI").replaceAll(" ", "_").toUpperCase());
+            paramBuilder.add("ayanamsha", "" + prefs.getString("PREF_ASTRO_AYANAMSHA_TYPE", "LAHIRI").replaceAll(" ", "_").toUpperCase());
 
-            param = paramBuilder.b();
+            param = paramBuilder.build();
 
         }
 

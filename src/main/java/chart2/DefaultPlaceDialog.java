@@ -32,8 +32,8 @@ import app.astro.api.ApiClient;
 import app.astro.util.CallbackDispatcher;
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import network.RequestBuilder;
-import network.RequestParams;
+import request.RequestBuilder;
+import request.RequestParams;
 
 /**
  * Asks whether to keep the stored default place or pick another, and reports the choice to the

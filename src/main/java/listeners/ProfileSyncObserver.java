@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import app.callback2.CallbackRouter;
 import app.chatflow.FetchFailureState;
-import chatflow.LoadingState;
+import app.chatflow.LoadingState;
 import app.chatflow.Resource;
 import app.chatflow.SuccessState;
 import app.bitmap.CalrolixAppHelper;

@@ -3,7 +3,7 @@ package listeners;
 import app.sollanix.SollanixFragment;
 import app.sollanix.FriendshipPagerFragment;
 import app.astro.api.ApiClient;
-import chart.ChartFragment;
+import app.daltetix.ChartFragment;
 import dasha.CharDashaFragment;
 import app.dasha.DashaFragment;
 import app.dasha.DashaFragment2;

@@ -18,8 +18,8 @@ import com.sellara.calrolix.R;
 import com.sellara.calrolix.forms.AddProfileForm;
 import com.sellara.calrolix.utils.AvenirText;
 
-import app.format.StringUtils;
-import app.text.EditTextUtils;
+import util.StringUtils;
+import util.EditTextUtils;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 

@@ -25,7 +25,7 @@ import app.rating.NavigationState;
 import app.support3.DontShowAgainClickListener;
 import app.support3.FirstLaunchClickListener;
 import app.support3.ResponseCallback;
-import app.text.StringUtils;
+import util.StringUtils;
 import app.video.Format;
 
 import com.sellara.calrolix.R;

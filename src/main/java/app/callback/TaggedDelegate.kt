@@ -94,7 +94,7 @@ import request.LoadOptions
 import request.LoadRequest
 import request.LoadResult
 import requests.RequestCall
-import results.ApiResult
+import app.api.ApiResult
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -41,7 +41,7 @@ public final class ChakraObserver implements Observer {
                         try {
                             // The outer catch covers an unparsable response. The inner catch
                             // covers a missing key, leaving the views set before that key updated.
-                            JSONObject object = new JSONObject(((ApiResult)o).response);
+                            JSONObject object = new JSONObject(((ApiResult)o).data);
 
                             try {
                                 activity.binding.aboutText.setText(object.getJSONObject("chakras").getString("about"));

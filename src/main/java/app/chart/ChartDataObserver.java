@@ -14,7 +14,7 @@ import com.sellara.calrolix.Screens.ChartViewEast;
 
 import java.util.ArrayList;
 
-import network.ApiResult;
+import app.api.ApiResult;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.service.AnalyticsApplication;
 
-import network.ApiResult;
+import app.api.ApiResult;
 
 import org.json.JSONArray;
 import org.json.JSONException;

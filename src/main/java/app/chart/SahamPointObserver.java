@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import response.ApiResult;
+import app.api.ApiResult;
 
 /**
  * One observer class serves two streams, chosen by $mode. Mode 0 takes an ApiResult whose body is
@@ -47,7 +47,7 @@ public final class SahamPointObserver implements Observer {
                 if (user2 != null) {
                     SahamPointFragment fragment = Activity;
                     if (user2.error == null) {
-                        number = (String) user2.body;
+                        number = (String) user2.data;
                         try {
                             // Clearing first makes each emission replace the rows instead of
                             // appending. If parsing fails partway, the rows added before the bad

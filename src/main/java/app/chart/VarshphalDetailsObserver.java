@@ -16,7 +16,7 @@ import java.util.StringTokenizer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import response.ApiResult;
+import app.api.ApiResult;
 
 /**
  * Mode 0 parses the varshaphal details ApiResult into the fragment's fields. Any other mode takes
@@ -39,7 +39,7 @@ public final class VarshphalDetailsObserver implements Observer {
                 ApiResult response = (ApiResult) dataObj;
                 // The body is read only when a response exists. A null response leaves the screen
                 // unchanged.
-                String result = response == null ? null : (String) response.body;
+                String result = response == null ? null : (String) response.data;
                 if (response != null) {
                     if (response.error == null) {
                         try {

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiResult;
+import app.api.ApiResult;
 
 /**
  * One class serves two streams. Mode 0 handles the year chart response, and any other mode treats

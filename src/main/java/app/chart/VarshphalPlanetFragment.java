@@ -23,7 +23,7 @@ import app.bitmap.CalrolixAppHelper;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.newFlow.varshphal.viewmodel.VarshphalSharedViewModel;
 import com.sellara.calrolix.service.AnalyticsApplication;
-import textutil.StringUtils;
+import util.StringUtils;
 
 /**
  * Planet tab of the varshphal screen. It reads its data through the activity-scoped

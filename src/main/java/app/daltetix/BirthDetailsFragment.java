@@ -17,7 +17,7 @@ import com.sellara.calrolix.utils.AvenirText;
 import app.bitmap.CalrolixAppHelper;
 import app.profile.BirthDataHolder;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

@@ -51,7 +51,7 @@ import app.support3.DashaCalculator;
 import app.support3.ItemClickHelper;
 import app.calrolix.daylist.DayListAdapter;
 import listeners.TabCheckListener;
-import strings.StringUtils;
+import util.StringUtils;
 import styling.TextStyler;
 
 /**

@@ -76,7 +76,7 @@ import provision.BindingFactory
 import reports.ReportViewModel
 import app.network.ApiRepository
 import requests.QueryPair
-import results.ApiResult
+import app.api.ApiResult
 import runnables.FailureRunnable
 import runnables.ResultRunnable
 import screens.ResultFragment

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import androidx.lifecycle.Observer;
 
-import apiresults.ApiResult;
 import app.chatflow.FetchFailureState;
 import app.chatflow.LoadingState;
+import app.chatflow.Resource;
 import app.chatflow.SuccessState;
 
 import com.sellara.calrolix.NewHomeActivity.HomePage;
@@ -31,7 +31,7 @@ public final class SplashObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        ApiResult apiResult = (ApiResult) value;
+        Resource apiResult = (Resource) value;
         int kind = this.kind;
         Splash splash = this.splash;
         switch (kind) {
@@ -89,7 +89,7 @@ public final class SplashObserver implements Observer {
                 // A failed list fetch is only logged. The splash is neither left nor finished
                 // here.
                 if (apiResult instanceof FetchFailureState) {
-                    androidx.datastore.preferences.protobuf.a_2.v(new StringBuilder("Error: "), apiResult.errorMessage, "NEW_PROFILE_SYNC");
+                    androidx.datastore.preferences.protobuf.a_2.v(new StringBuilder("Error: "), apiResult.message, "NEW_PROFILE_SYNC");
                     return;
                 }
                 return;

@@ -32,10 +32,10 @@ import java.util.Calendar;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import q5.RequestBuilder;
-import q5.RequestParams;
+import request.RequestBuilder;
+import request.RequestParams;
 
-import X0.StringUtils;
+import util.StringUtils;
 import k.TextStyler;
 import z1.BoundValue;
 

@@ -25,7 +25,7 @@ import app.astro.api.ApiResponse;
 
 import app.bitmap.CalrolixAppHelper;
 
-import app.request.RequestParams;
+import request.RequestParams;
 
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.newpanchang.NewPanchang;

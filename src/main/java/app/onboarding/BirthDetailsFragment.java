@@ -38,8 +38,8 @@ import app.callback2.CallbackRouter;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import app.request.RequestBuilder;
-import app.request.RequestParams;
+import request.RequestBuilder;
+import request.RequestParams;
 
 /**
  * Host screen for place, coordinates and timezone. Values live in public fields so the host

@@ -10,7 +10,7 @@ import com.sellara.calrolix.R;
 import com.sellara.calrolix.NewHomeActivity.HomePage;
 import com.sellara.calrolix.NewSlideScreen.NewSliderActivity;
 
-import app.textutil.EditTextUtils;
+import util.EditTextUtils;
 
 /**
  * Click handler shared by NameEntryFragment's buttons. The constructor's step picks the action: 0

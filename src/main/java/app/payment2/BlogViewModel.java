@@ -9,7 +9,7 @@ import app.support3.PostRequestTask;
 
 import org.json.JSONObject;
 
-import app.text.StringUtils;
+import util.StringUtils;
 
 public class BlogViewModel extends ViewModel {
     public final MutableLiveData blogPost = new MutableLiveData<>();

@@ -10,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.result.ApiResult;
+import app.api.ApiResult;
 
 /**
  * Callback Class for Payment Order API Calls

@@ -38,7 +38,7 @@ import app.support3.PostRequestTask;
 
 import app.dispatch2.DispatchHelper;
 
-import app.util.EditTextUtils;
+import util.EditTextUtils;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.lifecycle.Observer;
 
-import result.ApiResult;
+import app.api.ApiResult;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.sellara.calrolix.Screens.ChartViewEast;

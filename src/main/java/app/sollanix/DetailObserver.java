@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import app.callback2.CallbackRouter;
 import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile;
 import app.bitmap.CalrolixAppHelper;
-import result.ApiResult;
+import app.api.ApiResult;
 
 import java.math.BigDecimal;
 

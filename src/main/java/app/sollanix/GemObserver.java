@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import androidx.lifecycle.Observer;
 
-import network.ApiResult;
+import app.api.ApiResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -13,7 +13,7 @@ import com.sellara.calrolix.R;
 import com.sellara.calrolix.utils.AvenirText;
 
 import app.astro.ui.ClickRouter;
-import app.format.StringUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 

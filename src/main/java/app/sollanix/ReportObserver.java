@@ -18,7 +18,7 @@ import com.sellara.calrolix.utils.AvenirText;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.astro.api.ApiResult;
+import app.api.ApiResult;
 
 /**
  * Shared observer for ReportFragment. Kind 0 receives the report ApiResult; any other kind
@@ -47,7 +47,7 @@ public final class ReportObserver implements Observer {
                             // A missing key or a malformed body goes to the catch. Anything
                             // written before the failing read, such as the one-line summary, keeps
                             // its new value.
-                            JSONObject json = new JSONObject(apiResult.body);
+                            JSONObject json = new JSONObject(apiResult.data);
                             boolean present = json.getBoolean("present");
                             String oneLine = json.getString("one_line");
                             ((AvenirText) reportFragment.binding.tableView1).setText(oneLine);

@@ -49,7 +49,7 @@ public final class SarvashtakObserver implements Observer {
                     // Only an error-free result is rendered. A non-null error leads to the retry
                     // dialog instead.
                     if (th == null) {
-                        String str = result.json;
+                        String str = result.data;
                         // The fragment's array is overwritten in place and handed to the chart on
                         // every update.
                         int[] signValues = friendshipPagerFragment.signValues;

@@ -49,7 +49,7 @@ public final class SollanixObserver implements Observer {
                     // Rendering runs only when there is no error. Otherwise the retry dialog is
                     // built instead.
                     if (th == null) {
-                        String str = result.json;
+                        String str = result.data;
                         // This is the fragment's own 12-slot array. It is overwritten in place on
                         // every update, and the chart is given the same instance each time.
                         int[] totals = sollanixFragment.totals;

@@ -12,8 +12,8 @@ import com.sellara.calrolix.utils.PlaceSelectionActivity;
 import com.sellara.calrolix.view.TaskDispatcher;
 
 import adapter.CountryAdapter;
-import network.RequestBuilder;
-import network.RequestParams;
+import request.RequestBuilder;
+import request.RequestParams;
 
 public final class PlaceQueryTextListener implements SearchView.OnQueryTextListener {
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State;
 
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.billing.BillingBottomSheetKt;
 
-import app.base.StringUtils;
+import util.StringUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function6;

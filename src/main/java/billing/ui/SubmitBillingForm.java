@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import async.CoroutineLauncher;
 import async.TaskScope;
-import app.base.StringUtils;
+import util.StringUtils;
 import util.CollectionUtils3;
 
 /**

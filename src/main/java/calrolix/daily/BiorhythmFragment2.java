@@ -26,7 +26,7 @@ import com.sellara.calrolix.utils.AvenirText;
 import com.sellara.calrolix.view.ClickHandler;
 import com.sellara.calrolix.view.TaskDispatcher;
 
-import http.RequestParams;
+import request.RequestParams;
 import model.BiorhythmData;
 
 /**

@@ -30,8 +30,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import http.RequestBuilder;
-import http.RequestParams;
+import request.RequestBuilder;
+import request.RequestParams;
 
 /**
  * Shows the daily nakshatra prediction for the stored profile, with today and tomorrow options

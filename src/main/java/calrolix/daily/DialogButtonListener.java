@@ -7,7 +7,7 @@ import app.astro.api.ProfileParams;
 
 import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile;
 
-import http.RequestParams;
+import request.RequestParams;
 
 /**
  * Handles the buttons of the dialog from DialogOrVisibilityTask. Mode 0 is the positive button and

@@ -27,7 +27,7 @@ import com.sellara.calrolix.view.order.CreditCardDetails;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiResult;
+import app.api.ApiResult;
 import numerology.NavigationState;
 
 /**

@@ -23,8 +23,8 @@ import app.callback.TaggedDelegate;
 import app.chart.SpinnerItemSelectedListener;
 import app.handlers.CallbackHub;
 import app.profiles.StringPairAdapter;
-import app.request.RequestBuilder;
-import app.request.RequestParams;
+import request.RequestBuilder;
+import request.RequestParams;
 
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile;

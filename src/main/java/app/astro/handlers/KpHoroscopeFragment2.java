@@ -22,7 +22,7 @@ import com.sellara.calrolix.newastrology.BaseAstroFragment;
 
 import app.astro.api.ProfileParams;
 import app.binding.VariantRootBinding;
-import app.request.RequestParams;
+import request.RequestParams;
 import app.ui5.CompactAdapter;
 import app.ui5.InfoAdapter;
 

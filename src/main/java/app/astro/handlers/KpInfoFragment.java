@@ -16,8 +16,8 @@ import com.sellara.calrolix.newastrology.BaseAstroFragment;
 
 import app.astro.api.ProfileParams;
 import app.bitmap.CalrolixAppHelper;
-import app.request.RequestParams;
-import app.utils.StringUtils;
+import request.RequestParams;
+import util.StringUtils;
 
 import java.lang.ref.WeakReference;
 

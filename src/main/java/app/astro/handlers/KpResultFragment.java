@@ -19,7 +19,7 @@ import com.sellara.calrolix.newastrology.BaseAstroFragment;
 
 import app.astro.api.ProfileParams;
 import app.bitmap.CalrolixAppHelper;
-import app.request.RequestParams;
+import request.RequestParams;
 
 import java.lang.ref.WeakReference;
 

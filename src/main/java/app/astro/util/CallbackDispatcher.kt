@@ -128,7 +128,7 @@ import model.PathSegments
 import mutation.MutationBatch
 import navigation.ItemSelectedListener
 import app.astro.api.ApiCallback
-import network.ApiResult
+import app.api.ApiResult
 import org.json.JSONException
 import org.json.JSONObject
 import overflow.OverflowException

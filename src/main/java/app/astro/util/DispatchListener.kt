@@ -95,7 +95,7 @@ import chart2.ChartDialog
 import prompts.RatingPromptTask
 import monitoring.NoopMonitor
 import fraud.ApiRequest
-import results.ApiResult
+import app.api.ApiResult
 import coroutines.CancellableContinuationImpl
 
 /**

@@ -10,7 +10,7 @@ import com.google.common.util.concurrent.K_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiResult;
+import app.api.ApiResult;
 import app.bitmap.CalrolixAppHelper;
 
 /**
@@ -42,7 +42,7 @@ public final class PanchangObserver implements Observer {
                         // "ayanamsha" key. A non-numeric value throws NumberFormatException, which
                         // neither catches.
                         try {
-                            JSONObject jSONObject = new JSONObject(apiResult.response);
+                            JSONObject jSONObject = new JSONObject(apiResult.data);
                             try {
                                 panchangFragment.ayanamshaText.setText(CalrolixAppHelper.formatDegrees(Double.parseDouble(jSONObject.getString("ayanamsha"))));
                             } catch (JSONException e) {
@@ -75,7 +75,7 @@ public final class PanchangObserver implements Observer {
                     Throwable error = apiResult.error;
                     if (error == null) {
                         try {
-                            JSONObject jSONObject = new JSONObject(apiResult.response);
+                            JSONObject jSONObject = new JSONObject(apiResult.data);
                             // All five nested objects are read before any text is set, so a
                             // missing section leaves every field unchanged.
                             JSONObject tithiDetails = jSONObject.getJSONObject("tithi").getJSONObject("details");

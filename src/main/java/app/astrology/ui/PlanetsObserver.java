@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiResult;
+import app.api.ApiResult;
 import app.bitmap.CalrolixAppHelper;
 
 /**
@@ -47,7 +47,7 @@ public final class PlanetsObserver implements Observer {
                             // Old rows are cleared first, so a repeated result replaces the list
                             // instead of appending to it.
                             planetsFragment.planetsContainer.removeAllViews();
-                            JSONArray planets = new JSONObject(apiResult.response).getJSONArray("planets");
+                            JSONArray planets = new JSONObject(apiResult.data).getJSONArray("planets");
                             planetsFragment.planetsArray = new JSONArray(planets.toString());
                             for (int index = 0; index < planetsFragment.planetsArray.length(); index++) {
                                 View inflate = LayoutInflater.from(planetsFragment.activity).inflate(2131624943, planetsFragment.planetsContainer, false);

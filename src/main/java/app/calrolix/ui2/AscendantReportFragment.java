@@ -22,7 +22,7 @@ import com.sellara.calrolix.utils.AvenirText;
 
 import app.settings.SettingsStore;
 
-import app.request.RequestParams;
+import request.RequestParams;
 
 public class AscendantReportFragment extends Fragment {
     public Activity hostActivity;

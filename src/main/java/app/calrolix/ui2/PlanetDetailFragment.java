@@ -26,7 +26,7 @@ import com.sellara.calrolix.utils.AvenirText;
 
 import app.text.TextStyler;
 
-import app.request.RequestParams;
+import request.RequestParams;
 
 /**
  * Planet card screen: planetName picks the card colors, text and which client fetches the report.

@@ -1,6 +1,6 @@
 package app.home.seeall;
 
-import app.text.StringUtils;
+import util.StringUtils;
 
 public final class SearchListData {
 

@@ -5,7 +5,7 @@ import androidx.compose.material3.SheetState;
 import concurrency.CoroutineLauncher;
 import concurrency.LaunchScope;
 
-import app.base.StringUtils;
+import util.StringUtils;
 
 import java.util.List;
 

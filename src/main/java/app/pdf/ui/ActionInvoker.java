@@ -4,7 +4,7 @@ import Pb.H_2;
 
 import coroutines.CoroutineLauncher;
 
-import state.SnapshotValue;
+import androidx.compose.runtime.State;
 
 import android.content.Context;
 import android.content.Intent;
@@ -62,7 +62,7 @@ public final class ActionInvoker implements Function0 {
     public final Object invoke() {
         switch (this.$id) {
             case 0:
-                return ((Function3) this.arg0).invoke(((SnapshotValue) this.arg1).getValue(), ((SnapshotValue) this.arg2).getValue(), ((SnapshotValue) this.arg3).getValue());
+                return ((Function3) this.arg0).invoke(((State) this.arg1).getValue(), ((State) this.arg2).getValue(), ((State) this.arg3).getValue());
             case 1:
                 return BottomSheetScaffoldKt.d((BottomSheetValue) this.arg0, (Density) this.arg1, (AnimationSpec) this.arg2, (Function1) this.arg3);
             case 2:

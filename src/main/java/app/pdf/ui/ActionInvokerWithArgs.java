@@ -4,7 +4,7 @@ import Pb.H_2;
 
 import coroutines.CoroutineLauncher;
 
-import state.SnapshotValue;
+import androidx.compose.runtime.State;
 
 import androidx.compose.material3.SheetState;
 
@@ -39,7 +39,7 @@ public final class ActionInvokerWithArgs implements Function0 {
     public final Object invoke() {
         switch (this.$id) {
             case 0:
-                return ((Function5) this.function).invoke(((SnapshotValue) this.arg0).getValue(), ((SnapshotValue) this.arg1).getValue(), ((SnapshotValue) this.arg2).getValue(), ((SnapshotValue) this.arg3).getValue(), ((SnapshotValue) this.arg4).getValue());
+                return ((Function5) this.function).invoke(((State) this.arg0).getValue(), ((State) this.arg1).getValue(), ((State) this.arg2).getValue(), ((State) this.arg3).getValue(), ((State) this.arg4).getValue());
             default:
                 Function3 function3 = (Function3) this.function;
                 String str = (String) this.arg0;

@@ -1,16 +1,16 @@
 package app.pdf.ui;
 
-import state.SnapshotValue;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class MappedValueInvoker implements Function0 {
     public final Function1 function;
-    public final SnapshotValue source;
+    public final State source;
     public final int $id;
 
-    public MappedValueInvoker(Function1 function1, SnapshotValue snapshotValue, int i) {
+    public MappedValueInvoker(Function1 function1, State snapshotValue, int i) {
         this.$id = i;
         this.function = function1;
         this.source = snapshotValue;
@@ -22,7 +22,7 @@ public final class MappedValueInvoker implements Function0 {
             case 0:
                 return this.function.invoke(this.source.getValue());
             default:
-                return ((SnapshotValue) this.function.invoke(this.source.getValue())).getValue();
+                return ((State) this.function.invoke(this.source.getValue())).getValue();
         }
     }
 }

@@ -3,6 +3,7 @@ package app.sync.viewmodel;
 import app.callback.TaggedDelegate;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
@@ -15,7 +16,7 @@ import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile;
 import com.sellara.calrolix.newFlow.new_sync_profile.utils.CommonFunction;
 import com.sellara.calrolix.service.AnalyticsApplication;
 
-import result.ApiResult;
+import app.api.ApiResult;
 import app.network2.ApiClients;
 import app.network2.AstroApi;
 import app.network2.RequestBodies;
@@ -49,8 +50,8 @@ public class ChakraLoadViewModel extends AndroidViewModel {
         try {
             mutableLiveData.postValue(Boolean.FALSE);
             // Errors from the profile lookup or the body build also end up in the catch block.
-            CommonFunction commonFunction = CommonFunction.Companion;
-            AnalyticsApplication application = AnalyticsApplication.appContext;
+            CommonFunction.Companion commonFunction = CommonFunction.Companion;
+            Context application = AnalyticsApplication.appContext;
             this.profile = commonFunction.getProfileFromPrefs(application);
             AstroApi astroApi = (AstroApi) ApiClients.createAuthenticatedService();
             RequestBodies jsonObjectUtils = new RequestBodies();

@@ -132,26 +132,26 @@ public class Ashtakoota extends AbstractPanchangActivity {
         RequestBuilder requestBuilder = new RequestBuilder();
 
         // Every value becomes a string by concatenation. A null field turns into the text "null",
-        // and a latitude of 28.5 becomes "28.5". The "m_" keys take the holder's own fields and
-        // the "f_" keys take the partner fields.
-        requestBuilder.put("m_day", "" + BirthDataHolder.getInstance().date);
-        requestBuilder.put("m_month", "" + BirthDataHolder.getInstance().month);
-        requestBuilder.put("m_year", "" + BirthDataHolder.getInstance().year);
-        requestBuilder.put("m_hour", "" + BirthDataHolder.getInstance().hour);
-        requestBuilder.put("m_min", "" + BirthDataHolder.getInstance().minute);
-        requestBuilder.put("m_lat", "" + BirthDataHolder.getInstance().latitude);
-        requestBuilder.put("m_lon", "" + BirthDataHolder.getInstance().longitude);
-        requestBuilder.put("m_tzone", "" + BirthDataHolder.getInstance().timeZone);
-        requestBuilder.put("m_place", "" + BirthDataHolder.getInstance().city);
-        requestBuilder.put("f_day", "" + BirthDataHolder.getInstance().partnerDate);
-        requestBuilder.put("f_month", "" + BirthDataHolder.getInstance().partnerMonth);
-        requestBuilder.put("f_year", "" + BirthDataHolder.getInstance().partnerYear);
-        requestBuilder.put("f_hour", "" + BirthDataHolder.getInstance().partnerHour);
-        requestBuilder.put("f_min", "" + BirthDataHolder.getInstance().partnerMinute);
-        requestBuilder.put("f_lat", "" + BirthDataHolder.getInstance().partnerLatitude);
-        requestBuilder.put("f_lon", "" + BirthDataHolder.getInstance().partnerLongitude);
-        requestBuilder.put("f_tzone", "" + BirthDataHolder.getInstance().partnerTimeZone);
-        requestBuilder.put("f_place", "" + BirthDataHolder.getInstance().partnerCity);
+        // and a latitude of 28.5 becomes "28.5". The "m_" keys take the holder's male fields and
+        // the "f_" keys take the female fields.
+        requestBuilder.put("m_day", "" + BirthDataHolder.getInstance().maleDay);
+        requestBuilder.put("m_month", "" + BirthDataHolder.getInstance().maleMonth);
+        requestBuilder.put("m_year", "" + BirthDataHolder.getInstance().maleYear);
+        requestBuilder.put("m_hour", "" + BirthDataHolder.getInstance().maleHour);
+        requestBuilder.put("m_min", "" + BirthDataHolder.getInstance().maleMinute);
+        requestBuilder.put("m_lat", "" + BirthDataHolder.getInstance().maleLatitude);
+        requestBuilder.put("m_lon", "" + BirthDataHolder.getInstance().maleLongitude);
+        requestBuilder.put("m_tzone", "" + BirthDataHolder.getInstance().maleTimezone);
+        requestBuilder.put("m_place", "" + BirthDataHolder.getInstance().malePlace);
+        requestBuilder.put("f_day", "" + BirthDataHolder.getInstance().femaleDay);
+        requestBuilder.put("f_month", "" + BirthDataHolder.getInstance().femaleMonth);
+        requestBuilder.put("f_year", "" + BirthDataHolder.getInstance().femaleYear);
+        requestBuilder.put("f_hour", "" + BirthDataHolder.getInstance().femaleHour);
+        requestBuilder.put("f_min", "" + BirthDataHolder.getInstance().femaleMinute);
+        requestBuilder.put("f_lat", "" + BirthDataHolder.getInstance().femaleLatitude);
+        requestBuilder.put("f_lon", "" + BirthDataHolder.getInstance().femaleLongitude);
+        requestBuilder.put("f_tzone", "" + BirthDataHolder.getInstance().femaleTimezone);
+        requestBuilder.put("f_place", "" + BirthDataHolder.getInstance().femalePlace);
 
         RequestParams params = requestBuilder.build();
         // The request runs asynchronously. onCreate returns before the reply arrives, and the

@@ -75,8 +75,8 @@ import app.support3.TimePickerDialogFragment;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import http.RequestBuilder;
-import http.RequestParams;
+import request.RequestBuilder;
+import request.RequestParams;
 
 import app.db.AppDatabaseHelper;
 

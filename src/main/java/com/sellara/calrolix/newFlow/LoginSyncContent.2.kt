@@ -141,7 +141,7 @@ class LoginSyncContent(
             // There are three screens: sync finished (close button), syncing (progress), or not
             // yet synced (login prompt). profileSyncStatus is tested before isSyncing, so a
             // finished sync wins even while the syncing flag is still true.
-            if (!CommonFunction.profileSyncStatus) {
+            if (!CommonFunction.getProfileSyncStatus()) {
                 // Each branch has its own replace-group key. Switching branches discards the other
                 // branch's nodes and remembered values, including its scroll position.
                 composerMut.startReplaceGroup(-1001484503)

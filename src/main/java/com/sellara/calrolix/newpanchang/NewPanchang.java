@@ -32,7 +32,7 @@ import com.sellara.calrolix.service.AnalyticsApplication;
 import com.sellara.calrolix.utils.InternetConnectionLost;
 
 import app.hora.AdvancedPanchangFragment;
-import hora.ChartFragment;
+import app.daltetix.ChartFragment;
 import app.hora.CalrolixInputFragment;
 import app.hora.LagnaTableFragment;
 import app.hora.MuhurtaFragment;

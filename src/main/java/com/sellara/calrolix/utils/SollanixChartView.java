@@ -1,6 +1,6 @@
 package com.sellara.calrolix.utils;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;

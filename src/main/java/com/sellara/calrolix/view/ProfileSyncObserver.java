@@ -7,7 +7,7 @@ import androidx.datastore.preferences.protobuf.a_2;
 import androidx.lifecycle.Observer;
 
 import app.chatflow.FetchFailureState;
-import state.LoadingState;
+import app.chatflow.LoadingState;
 import app.chatflow.Resource;
 import app.chatflow.SuccessState;
 

@@ -88,7 +88,7 @@ import com.sellara.calrolix.chatFirestore.astroChat.wallet.WalletViewModel
 import com.sellara.calrolix.view.SignInDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import network.RequestBuilder
+import request.RequestBuilder
 import app.payment2.SyncViewModel
 import theme.DynamicColors
 import theme.LocalDynamicColors

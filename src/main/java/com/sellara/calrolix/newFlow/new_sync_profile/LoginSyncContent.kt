@@ -87,7 +87,7 @@ class LoginSyncContent(private val loginSync: LoginSync, alreadyLoggedAccount: G
     private fun onSyncStatusCheck(loginSync: LoginSync, showBackPressDialog: MutableState<Boolean>) {
         // While sync is incomplete, back only opens the dialog; the activity finishes only once
         // profileSyncStatus is true.
-        if (!CommonFunction.profileSyncStatus) {
+        if (!CommonFunction.getProfileSyncStatus()) {
             showBackPressDialog.value = true
         } else {
             loginSync.finish()

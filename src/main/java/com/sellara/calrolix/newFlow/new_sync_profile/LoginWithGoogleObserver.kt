@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import app.chatflow.FetchFailureState
-import chatflow.LoadingState
+import app.chatflow.LoadingState
 import app.chatflow.Resource
 import app.chatflow.SuccessState
 import com.sellara.calrolix.newFlow.new_sync_profile.model.GoogleLoginApiResponse
@@ -30,11 +30,11 @@ class LoginWithGoogleObserver(
         }
     }
 
-    private fun handleLoginResult(result: Resource<GoogleLoginApiResponse?>) {
+    private fun handleLoginResult(result: Resource) {
         when (result) {
             is LoadingState -> Log.d("SYNC", "Login Loading...")
             is SuccessState -> {
-                val token = result.data?.response?.token
+                val token = (result.data as GoogleLoginApiResponse?)?.response?.token
                 // toString() stores a null token as the text "null".
                 CommonFunction.saveUserToken(token.toString())
 

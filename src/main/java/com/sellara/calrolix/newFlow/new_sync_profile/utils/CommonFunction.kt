@@ -3,8 +3,11 @@ package com.sellara.calrolix.newFlow.new_sync_profile.utils
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
+import app.profile.ItemProfile
 import com.google.gson.Gson
+import com.sellara.calrolix.database.SyncDatabase
 import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile
+import com.sellara.calrolix.newFlow.new_sync_profile.model.ProfileListApiResponse
 import com.sellara.calrolix.service.AnalyticsApplication
 
 /**
@@ -97,6 +100,73 @@ class CommonFunction {
             }
             return null
 
+        }
+
+        /**
+         * The profiles kept in the local sync database, as stored; empty when there are none.
+         */
+        fun getProfilesFromSyncDB(context: Context): List<ItemProfile> {
+            val db = SyncDatabase(context)
+            db.openReadable()
+            try {
+                return db.newProfiles ?: emptyList()
+            } finally {
+                db.close()
+            }
+        }
+
+        /**
+         * Copies the server's profile list saved under SharedPreferencUtils.USER_DATA into the
+         * local sync database, skipping profiles whose server id is already stored. When no
+         * profile is active yet, the one whose id equals primaryUUID becomes active, or else the
+         * server's primary profile.
+         */
+        fun syncFromServerToOurDB(context: Context, primaryUUID: String) {
+            val json = SharedPreferencUtils.getString(context, SharedPreferencUtils.USER_DATA, "")
+            if (json.isEmpty()) return
+            val categories = Gson().fromJson(json, ProfileListApiResponse::class.java)?.result?.categories ?: return
+            val serverProfiles = listOfNotNull(categories.personal, categories.family, categories.friends, categories.others).flatten()
+
+            val db = SyncDatabase(context)
+            db.openWritable()
+            try {
+                val storedIds = (db.newProfiles ?: emptyList()).map { it.serverId }.toSet()
+                val fresh = ArrayList<ItemProfile>()
+                for (profile in serverProfiles) {
+                    val serverId = profile.id ?: continue
+                    if (serverId in storedIds) continue
+                    fresh.add(toItemProfile(profile, serverId))
+                }
+                if (fresh.isNotEmpty()) db.insertProfiles(fresh)
+            } finally {
+                db.close()
+            }
+
+            if (getProfileFromPrefs(context) == null) {
+                val active = serverProfiles.firstOrNull { it.id?.toString() == primaryUUID }
+                    ?: serverProfiles.firstOrNull { it.isPrimary == 1 }
+                if (active != null) saveProfileToPrefs(context, active)
+            }
+        }
+
+        // Gender is stored as 0 for "male" and 1 otherwise; unreadable numbers are stored as 0.
+        private fun toItemProfile(profile: Profile, serverId: Int): ItemProfile {
+            val item = ItemProfile()
+            item.profileName = profile.name
+            item.gender = if ("male".equals(profile.gender, ignoreCase = true)) 0 else 1
+            item.day = profile.birthDate ?: 0
+            item.month = profile.birthMonth ?: 0
+            item.year = profile.birthYear ?: 0
+            item.hour = profile.birthHour ?: 0
+            item.minute = profile.birthMin ?: 0
+            item.city = profile.birthPlace
+            item.latitude = profile.birthLat?.toDoubleOrNull() ?: 0.0
+            item.longitude = profile.birthLon?.toDoubleOrNull() ?: 0.0
+            item.timezone = profile.birthTimezone?.toDoubleOrNull() ?: 0.0
+            item.relationship = profile.type
+            item.serverId = serverId
+            item.sync = 1
+            return item
         }
 
     }

@@ -1,6 +1,6 @@
 package com.sellara.calrolix.newFlow.varshphal.viewmodel;
 
-import result.ApiResult;
+import app.api.ApiResult;
 
 import android.app.Application;
 import android.content.SharedPreferences;

@@ -17,7 +17,7 @@ import app.sollanix.ReportFragment;
 import app.sollanix.RudrakshaDetailFragment;
 import app.sollanix.RudrakshaListFragment;
 
-import dasha.ChartFragment;
+import app.daltetix.ChartFragment;
 import app.dasha.DashaFragment;
 import app.dasha.DashaFragment2;
 

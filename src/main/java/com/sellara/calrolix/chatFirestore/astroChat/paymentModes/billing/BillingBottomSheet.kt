@@ -69,7 +69,8 @@ import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.billing.Billing
 import theme.DynamicColors
 import theme.LocalDynamicColors
 
-import viewmodel.BillingViewModel
+import app.chatflow.BillingViewModel
+import app.chatflow.ErrorState
 import app.chatflow.UiState
 
 import java.util.Locale
@@ -120,9 +121,9 @@ fun BillingBottomSheet(
     couponCode: String?,
     walletOfferId: String?,
 ) {
-    // Reading billingState through the delegate makes this composable recompose whenever the view
+    // Reading billingStateView through the delegate makes this composable recompose whenever the view
     // model changes the state.
-    val uiState by viewModel.billingState
+    val uiState by viewModel.billingStateView
     val dynamicColors = LocalDynamicColors.current
     val context = LocalContext.current
     var sheetVisible by remember { mutableStateOf(true) }
@@ -170,22 +171,22 @@ fun BillingBottomSheet(
             // The delegated uiState is copied into a local val so the `is` branches can smart cast
             // it. A delegated property cannot be smart cast directly.
             when (val currentState = uiState) {
-                UiState.loading -> {
+                UiState.IdleState -> {
                     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
                         CircularProgressIndicator(color = dynamicColors.formText, modifier = Modifier.size(24.dp))
                     }
                     Spacer(modifier = Modifier.height(16.dp))
                 }
-                is UiState.fail -> {
+                is ErrorState -> {
                     // The failure message is shown as given by the view model, in red.
                     Text(currentState.message, color = Color.Red)
                     Spacer(modifier = Modifier.height(16.dp))
                 }
-                is UiState.success -> {
+                is UiState.BillingSuccessState -> {
                     // Only the success state shows rows and the continue button. In the loading
                     // and fail states the sheet has no action.
                     BillingList(
-                        billingItems = currentState.data.billingItems,
+                        billingItems = currentState.data,
                         onTemporarySelection = {},
                         dynamicColors = dynamicColors,
                         productType = productType,

@@ -33,9 +33,9 @@ import com.lorbelia.vedicrishii.payment.billing.UserBillingDetails
 import com.sellara.calrolix.R
 import com.sellara.calrolix.chatFirestore.astroChat.Profile
 import app.chatflow.BillingViewModel
-import viewmodel.UiState
-import app.chatflow.IdleState
-import app.chatflow.BillingSuccessState
+import app.chatflow.UiState
+import app.chatflow.UiState.IdleState
+import app.chatflow.UiState.BillingSuccessState
 import app.chatflow.ErrorState
 import theme.DynamicColors
 
@@ -65,7 +65,7 @@ internal class BillingBottomSheetContent(
     private val selectedFocusAreas: List<String>,
     private val appliedCouponCode: String,
     private val offerId: String,
-    private val billingState: State<UiState<*>>,
+    private val billingState: State<UiState>,
     private val onDismiss: () -> Unit,
     private val context: Context,
     private val showBottomSheet: MutableState<Boolean>
@@ -84,10 +84,10 @@ internal class BillingBottomSheetContent(
             horizontalAlignment = Alignment.Start
         ) {
             // Header with the "add new" link, shown only when saved billing details exist
-            if (state !is IdleState && state is BillingSuccessState<*>) {
+            if (state !is IdleState && state is BillingSuccessState) {
                 // The success payload is cast straight to a list of billing items. The header and
                 // the list branch below both rely on this shape.
-                val billingModels = (state as BillingSuccessState<List<BillingModel.BillingItemModel>>).data
+                val billingModels = (state as BillingSuccessState).data
                 // An empty list gets no header, because the body then shows the add form, which is
                 // already a way to add details.
                 if (billingModels.isNotEmpty()) {
@@ -131,8 +131,8 @@ internal class BillingBottomSheetContent(
                         CircularProgressIndicator(color = Color.White)
                     }
                 }
-                is BillingSuccessState<*> -> {
-                    val billingModels = (state as BillingSuccessState<List<BillingModel.BillingItemModel>>).data
+                is BillingSuccessState -> {
+                    val billingModels = (state as BillingSuccessState).data
                     // With no saved details there is nothing to pick from, so the form takes the
                     // place of the list.
                     if (billingModels.isEmpty()) {

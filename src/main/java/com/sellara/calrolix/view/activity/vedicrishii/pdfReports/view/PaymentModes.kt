@@ -68,7 +68,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
-import checkout.BillingViewModel
+import app.chatflow.BillingViewModel
 import com.sellara.calrolix.R
 import com.sellara.calrolix.chatFirestore.astroChat.LocationHelper
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.billing.BillingBottomSheet

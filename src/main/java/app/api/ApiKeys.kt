@@ -1,0 +1,7 @@
+package app.api
+
+/** The keys of the callback table rows. */
+object ApiKeys {
+    @JvmField
+    val CALLBACK_KEY = ApiKey("callback")
+}
