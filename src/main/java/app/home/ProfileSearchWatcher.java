@@ -5,13 +5,13 @@ import android.text.TextWatcher;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapters.ProfileAdapter;
+import app.profiles.ProfileAdapter;
 
 import com.sellara.calrolix.ProfileList;
 
 import java.util.ArrayList;
 
-import models.ProfileItem;
+import app.profile.ItemProfile;
 
 public final class ProfileSearchWatcher implements TextWatcher {
     public final ProfileList profileList;
@@ -49,8 +49,8 @@ public final class ProfileSearchWatcher implements TextWatcher {
                 this.profileList.adapter.notifyDataSetChanged();
                 return;
             }
-            if (((ProfileItem) this.profileList.profiles.get(i)).profileName.toLowerCase().contains(query)) {
-                filteredList.add((ProfileItem) this.profileList.profiles.get(i));
+            if (((ItemProfile) this.profileList.profiles.get(i)).profileName.toLowerCase().contains(query)) {
+                filteredList.add((ItemProfile) this.profileList.profiles.get(i));
             }
             i++;
         }

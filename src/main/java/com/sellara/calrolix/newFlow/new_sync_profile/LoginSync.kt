@@ -46,10 +46,10 @@ class LoginSync : ComponentActivity() {
         val alreadyloggedAccount: GoogleSignInAccount? = c.r(this)
         try {
             val dbHelper = SyncDatabase(this)
-            dbHelper.open()
+            dbHelper.openReadable()
             // A null list from the database counts as empty, so having no profiles at all also
             // saves the sync status as true.
-            val profiles = (dbHelper.allNewProfiles ?: emptyList()).filter { it.issync == 0 }
+            val profiles = (dbHelper.newProfiles ?: emptyList()).filter { it.sync == 0 }
 
             Log.d("PROFILE_DATA", "onCreate: $profiles")
 
@@ -71,10 +71,10 @@ class LoginSync : ComponentActivity() {
     ) = withContext(Dispatchers.IO) {
         try {
             val dbHelper = SyncDatabase(this@LoginSync)
-            dbHelper.open()
+            dbHelper.openReadable()
 
             // A null list ends the sync without touching the saved resume index.
-            val allProfiles = dbHelper.allNewProfiles?.filter { it.issync == 0 } ?: return@withContext
+            val allProfiles = dbHelper.newProfiles?.filter { it.sync == 0 } ?: return@withContext
 
             Log.d("LOGIN_PROFILE_SYNC", "startSyncProcess:profiles $allProfiles")
             val total = allProfiles.size

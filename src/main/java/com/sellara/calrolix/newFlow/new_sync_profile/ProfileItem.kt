@@ -164,7 +164,7 @@ fun ProfileListScreen(
                         profile?.let {
                             ProfileItem(
                                 modifier = Modifier.taggedProfile(),
-                                isSelected = selectedProfileIds.contains(it.id),
+                                isSelected = selectedProfileIds.contains(it.id.toString()),
                                 isEnabled = true,
                                 isEditable = !isSelectionMode,
                                 isSelectionMode = isSelectionMode,
@@ -180,7 +180,7 @@ fun ProfileListScreen(
                                 },
                                 onLongClick = {
                                     if (canDeleteProfiles) {
-                                        toggleSelection(it.id)
+                                        toggleSelection(it.id.toString())
                                     } else {
                                         listener.onProfileLongClick(it)
                                     }
@@ -246,7 +246,7 @@ fun ProfileListScreen(
                                     profile?.let {
                                         ProfileItem(
                                             modifier = Modifier.taggedProfile(),
-                                            isSelected = selectedProfileIds.contains(it.id),
+                                            isSelected = selectedProfileIds.contains(it.id.toString()),
                                             isEnabled = true,
                                             isEditable = !isSelectionMode,
                                             isSelectionMode = isSelectionMode,
@@ -259,7 +259,7 @@ fun ProfileListScreen(
                                                 listener.onDeleteClick(it)
                                             },
                                             onLongClick = {
-                                                toggleSelection(it.id)
+                                                toggleSelection(it.id.toString())
                                             }
                                         )
                                     }
