@@ -37,6 +37,7 @@ import app.birth.CoordinateTextWatcher;
 import app.callback2.CallbackRouter;
 
 import mehdi.sakout.fancybuttons.FancyButton;
+import onboarding.OnTimedSelectedListener;
 
 import request.RequestBuilder;
 import request.RequestParams;
@@ -55,7 +56,7 @@ public class BirthDetailsFragment extends Fragment implements View.OnClickListen
      */
     public double latitude = -1.000, longitude = -1.000, timezoneOffset = -99.0;
     public boolean expanded = false; // the "Settings" bar
-    public DebtsContentRecompose activityListener;
+    public OnTimedSelectedListener activityListener;
     public TextView advancedToggle;
     public LinearLayout advancedLayout,placeLayout;
     public TextView placeText;
@@ -75,7 +76,7 @@ public class BirthDetailsFragment extends Fragment implements View.OnClickListen
     public TextView latDegreeError, longDegreeError, latError, longError, hourError, minuteError;
     public Animation fadeInAnimation;
     public Animation slideAnimation;
-    public Activity activity;
+    public Activity hostActivity;
 
     public FirebaseAnalytics mFirebaseAnalytics;
 
@@ -100,12 +101,12 @@ public class BirthDetailsFragment extends Fragment implements View.OnClickListen
     public void onAttach(Context context){
         super.onAttach(context);
         if(context instanceof Activity){
-            this.activity = (Activity) context;
+            this.hostActivity = (Activity) context;
         }
         try{
-            // The host activity must implement DebtsContentRecompose. If it doesn't, attaching
+            // The host activity must implement OnTimedSelectedListener. If it doesn't, attaching
             // fails with the message below.
-            this.activityListener = (DebtsContentRecompose) getActivity();
+            this.activityListener = (OnTimedSelectedListener) getActivity();
 
         }catch(ClassCastException e){
             throw new ClassCastException("Error in retrieving data. Please try again");
@@ -117,7 +118,7 @@ public class BirthDetailsFragment extends Fragment implements View.OnClickListen
      * Latitude degrees must be at most 90. Empty text returns the previous flag and leaves the
      * error label as it was. Non-empty text must be plain digits, or parseInt throws.
      */
-    public static boolean validateLatitudeDegree(EditText text, boolean b, TextView error) {
+    public static boolean validateLatitude(EditText text, boolean b, TextView error) {
         String field = text.getText().toString();
         if (!field.equalsIgnoreCase("")) {
             if (Integer.parseInt(field) <= 90) {
@@ -185,9 +186,9 @@ public class BirthDetailsFragment extends Fragment implements View.OnClickListen
 
     /**
      * Longitude degrees must be at most 180. The empty-text and non-digit cases behave as in
-     * validateLatitudeDegree.
+     * validateLatitude.
      */
-    public static boolean validateLongitudeDegree(EditText text, boolean b, TextView error) {
+    public static boolean validateLongitude(EditText text, boolean b, TextView error) {
         String field = text.getText().toString();
         if (!field.equalsIgnoreCase("")) {
             if (Integer.parseInt(field) <= 180) {
@@ -205,7 +206,7 @@ public class BirthDetailsFragment extends Fragment implements View.OnClickListen
     /**
      * Arc minutes must be 0-59. Used for both the latitude and longitude minute fields.
      */
-    public static boolean validateArcMinute(EditText text, boolean b, TextView error) {
+    public static boolean validateMinuteOfDegree(EditText text, boolean b, TextView error) {
         String field = text.getText().toString();
         if (!field.equalsIgnoreCase("")) {
             if (Integer.parseInt(field) < 60) {
@@ -252,11 +253,11 @@ public class BirthDetailsFragment extends Fragment implements View.OnClickListen
         // The ViewModel is scoped to this fragment, so it survives view recreation but not the
         // fragment itself.
         viewModel = new ViewModelProvider(this, factory).get(ProfileSyncViewModel.class);
-        sharedPreferences = activity.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE);
-        PreferenceManager.getDefaultSharedPreferences(activity);
+        sharedPreferences = hostActivity.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE);
+        PreferenceManager.getDefaultSharedPreferences(hostActivity);
 
         rootLayout = rootView.findViewById(R.id.root);
-        PreferenceManager.getDefaultSharedPreferences(activity);
+        PreferenceManager.getDefaultSharedPreferences(hostActivity);
 
         geoLookup = new ApiClient();
 
@@ -275,7 +276,7 @@ public class BirthDetailsFragment extends Fragment implements View.OnClickListen
         submitButton = rootView.findViewById(R.id.submitDetails);
         fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.pop_in);
 
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(hostActivity);
 
 
 
@@ -394,7 +395,7 @@ public class BirthDetailsFragment extends Fragment implements View.OnClickListen
         });
 
         chartButton.setOnClickListener((view -> {
-            ((NewSliderActivity) activity).chart();
+            ((NewSliderActivity) hostActivity).chart();
         }));
         // Booleans are passed by value, so each watcher keeps its own copy. The fields here are
         // refreshed by re-validating in onClick.
@@ -528,12 +529,12 @@ public class BirthDetailsFragment extends Fragment implements View.OnClickListen
                 //just to ensure all fields are valid
 
 
-                    latValid = validateArcMinute(latMinuteInput, latValid, latError);
+                    latValid = validateMinuteOfDegree(latMinuteInput, latValid, latError);
                     hourValid = validateTimezoneHour(hourInput, hourValid, hourError);
                     minuteValid = validateTimezoneMinute(minuteInput, minuteValid, minuteError);
-                    longValid = validateArcMinute(longMinuteInput, longValid, longError);
-                    latDegreeValid = validateLatitudeDegree(latDegreeInput, latDegreeValid, latDegreeError);
-                    longDegreeValid = validateLongitudeDegree(longDegreeInput, longDegreeValid, longDegreeError);
+                    longValid = validateMinuteOfDegree(longMinuteInput, longValid, longError);
+                    latDegreeValid = validateLatitude(latDegreeInput, latDegreeValid, latDegreeError);
+                    longDegreeValid = validateLongitude(longDegreeInput, longDegreeValid, longDegreeError);
 
                 // Empty fields were ruled out above, so all six flags here come from the current
                 // text rather than a stale copy.
@@ -615,7 +616,7 @@ public class BirthDetailsFragment extends Fragment implements View.OnClickListen
 
             case R.id.selectPlace:
 
-                Intent newIntent = new Intent(activity, PlaceSelectionActivity.class);
+                Intent newIntent = new Intent(hostActivity, PlaceSelectionActivity.class);
                 // The result comes back in onActivityResult under this request code.
                 startActivityForResult(newIntent, 121);
                 break;

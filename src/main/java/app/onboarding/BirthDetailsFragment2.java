@@ -30,6 +30,8 @@ import app.support3.TimePickerDialogFragment;
 import java.util.Calendar;
 
 import mehdi.sakout.fancybuttons.FancyButton;
+import onboarding.OnDateSelectedCallback;
+import onboarding.ProfileSummaryListener;
 
 /**
  * Second onboarding page. It collects the birth date, then the birth time, as two sub-steps in one
@@ -39,9 +41,9 @@ import mehdi.sakout.fancybuttons.FancyButton;
 public class BirthDetailsFragment2 extends Fragment implements View.OnClickListener, DatePickerDialog.OnDateSetListener,
         TimePickerDialog.OnTimeSetListener {
 
-    public BillingViewModel callback;
+    public ProfileSummaryListener summaryListener;
 
-    public ExpandableSectionRecompose hostListener;
+    public OnDateSelectedCallback hostListener;
     public LinearLayout dateContainer, timeContainer;
     public FancyButton nextButton, backButton;
     public FancyButton skipButton;
@@ -79,8 +81,8 @@ public class BirthDetailsFragment2 extends Fragment implements View.OnClickListe
         // The host activity must implement both interfaces, or attaching fails with
         // ClassCastException. onClick further casts them to NewSliderActivity.
         try {
-            hostListener = (ExpandableSectionRecompose) getActivity();
-            callback = (BillingViewModel) getActivity();
+            hostListener = (OnDateSelectedCallback) getActivity();
+            summaryListener = (ProfileSummaryListener) getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException("Error in retrieving data. Please try again");
         }
@@ -143,7 +145,7 @@ public class BirthDetailsFragment2 extends Fragment implements View.OnClickListe
                         // below would throw.
                         NewSliderActivity activity = (NewSliderActivity) hostListener;
                         // The birth place fragment is page 3 of the slider's ViewPager
-                        BirthPlaceFragment placeFragment = (BirthPlaceFragment) activity.getSupportFragmentManager()
+                        BirthDetailsFragment placeFragment = (BirthDetailsFragment) activity.getSupportFragmentManager()
                                 .findFragmentByTag("android:switcher:2131430333:3");
                         placeFragment.day = pickedDay;
                         placeFragment.month = pickedMonth;
@@ -156,17 +158,17 @@ public class BirthDetailsFragment2 extends Fragment implements View.OnClickListe
                         // Clear any previously chosen place
                         placeFragment.latitude = -1.0;
                         placeFragment.longitude = -1.0;
-                        placeFragment.timezone = -99.0;
+                        placeFragment.timezoneOffset = -99.0;
                         // The place page's Next button shows only if its input is still complete
                         // after the reset above.
                         if (placeFragment.isInputComplete()) {
                             placeFragment.nextButton.setVisibility(View.VISIBLE);
                             placeFragment.nextButton.startAnimation(placeFragment.fadeInAnimation);
-                            placeFragment.nextHint.setVisibility(View.VISIBLE);
-                            placeFragment.nextHint.startAnimation(placeFragment.fadeInAnimation);
+                            placeFragment.nextText.setVisibility(View.VISIBLE);
+                            placeFragment.nextText.startAnimation(placeFragment.fadeInAnimation);
                         } else {
                             placeFragment.nextButton.setVisibility(View.GONE);
-                            placeFragment.nextHint.setVisibility(View.GONE);
+                            placeFragment.nextText.setVisibility(View.GONE);
                         }
                         // Switch pages only after the place fragment holds the new values.
                         activity.viewPager.setCurrentItem(3);
@@ -180,7 +182,7 @@ public class BirthDetailsFragment2 extends Fragment implements View.OnClickListe
                 // Back from the date sub-step returns to the profile summary. From the time
                 // sub-step it only swaps the layouts back.
                 if (step == 0) {
-                    ((NewSliderActivity) callback).showProfileSummary(gender, 1, firstName, lastName);
+                    ((NewSliderActivity) summaryListener).showProfileSummary(gender, 1, firstName, lastName);
                 } else if (step == 1) {
                     dateLayout.setVisibility(View.VISIBLE);
                     timeLayout.setVisibility(View.GONE);

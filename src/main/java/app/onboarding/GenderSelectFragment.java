@@ -33,6 +33,7 @@ import java.util.Random;
 
 import app.dispatch2.DispatchHelper;
 import notifications.NotificationChannelHelper;
+import onboarding.FragmentCallback;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -43,7 +44,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
 public class GenderSelectFragment extends Fragment implements View.OnClickListener {
 
     public ImageView maleImage, femaleImage;
-    public ProfileItemClickAction callback;
+    public FragmentCallback callback;
     public FancyButton skipButton;
 
     public SyncDatabase database;
@@ -63,9 +64,9 @@ public class GenderSelectFragment extends Fragment implements View.OnClickListen
     public final void onAttach(Context context) {
         super.onAttach(context);
         try {
-            // The host must implement ProfileItemClickAction and be a NewSliderActivity for the
+            // The host must implement FragmentCallback and be a NewSliderActivity for the
             // casts in onClick.
-            callback = (ProfileItemClickAction) getActivity();
+            callback = (FragmentCallback) getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException("Error in retrieving data. Please try again");
         }
@@ -147,7 +148,7 @@ public class GenderSelectFragment extends Fragment implements View.OnClickListen
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             String title = getActivity().getResources().getString(R.string.create_first_profile);
                             String text = getActivity().getResources().getString(R.string.add_your_details_to_view_free_jathagam);
-                            Notification.Builder builder = androidx.compose.ui.text.font.c.a(notificationHelper.getApplicationContext())
+                            Notification.Builder builder = new Notification.Builder(notificationHelper.getApplicationContext(), "1234")
                                     .setContentText(text).setContentTitle(title).setSmallIcon(R.drawable.vtb)
                                     .setAutoCancel(true).setColor(ContextCompat.getColor(notificationHelper, R.color.themeColor));
                             builder.setContentIntent(PendingIntent.getActivity(notificationHelper, 0,
@@ -186,7 +187,7 @@ public class GenderSelectFragment extends Fragment implements View.OnClickListen
         notificationHelper = new NotificationChannelHelper(getActivity().getApplicationContext());
 
         Animation inAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_left);
-        Animation inAnimation1 = AnimationUtils.loadAnimation(getActivity(), 2130772016);
+        Animation inAnimation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.in_animation1);
         maleImage.startAnimation(inAnimation);
         femaleImage.startAnimation(inAnimation1);
         maleImage.setOnClickListener(this);

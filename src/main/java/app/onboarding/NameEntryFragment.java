@@ -18,6 +18,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.utils.AvenirText;
 
+import onboarding.BottomSheetDismissHandler;
+import onboarding.ProfileSelectionHandler;
 import profile.dialogs.ForwardingTextWatcher;
 
 import mehdi.sakout.fancybuttons.FancyButton;

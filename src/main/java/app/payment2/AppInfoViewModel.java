@@ -1,5 +1,6 @@
 package app.payment2;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -17,6 +18,6 @@ public class AppInfoViewModel extends AndroidViewModel {
         super(application);
         new MutableLiveData<>();
         // postValue delivers the value to observers later, on the main thread.
-        imageResult.postValue(com.bumptech.glide.c.r(application));
+        imageResult.postValue(GoogleSignIn.getLastSignedInAccount(application));
     }
 }

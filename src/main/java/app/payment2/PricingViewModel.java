@@ -1,5 +1,6 @@
 package app.payment2;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -39,7 +40,7 @@ public class PricingViewModel extends AndroidViewModel {
         SharedPreferences pref = application.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE);
         SharedPreferences pref2 = PreferenceManager.getDefaultSharedPreferences(application);
         database = new SyncDatabase(application);
-        localData.postValue(com.bumptech.glide.c.r(application));
+        localData.postValue(GoogleSignIn.getLastSignedInAccount(application));
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.payment2;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -8,14 +9,17 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.preference.PreferenceManager;
 
 import app.db.AppDatabaseHelper;
+import app.profile.ItemProfile;
 
 import com.sellara.calrolix.database.SyncDatabase;
 
-import org.json.JSONArray;
+import java.util.ArrayList;
 
 public class SyncViewModel extends AndroidViewModel {
 
-    public final MutableLiveData<JSONArray> syncResult = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<ItemProfile>> syncResult = new MutableLiveData<>();
+    /** Whether the local database holds profiles; the onboarding host posts it after sign-in. */
+    public final MutableLiveData<Boolean> profilesAvailable = new MutableLiveData<>();
     public final SyncDatabase syncDatabase;
 
 
@@ -30,7 +34,7 @@ public class SyncViewModel extends AndroidViewModel {
         PreferenceManager.getDefaultSharedPreferences(application);
         application.getSharedPreferences("CALROLIX_PREFERENCES", 0);
         new AppDatabaseHelper(application, "AstroDatabase", null, 17).owner = application;
-        com.bumptech.glide.c.r(application);
+        GoogleSignIn.getLastSignedInAccount(application);
         this.syncDatabase = new SyncDatabase(application);
         syncDatabase.openReadable();
         // Observers receive the profiles that exist at construction time. Later changes are not

@@ -1,5 +1,6 @@
 package app.profiles;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -133,7 +134,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder
         appPreferenceEditor.apply();
 
 
-        GoogleSignInAccount acct = com.bumptech.glide.c.r(context);
+        GoogleSignInAccount acct = GoogleSignIn.getLastSignedInAccount(context);
         // account_id keeps its previous value when no account is returned, so a value from an
         // earlier bind survives.
         if (acct != null) {

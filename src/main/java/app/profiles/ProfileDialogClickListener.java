@@ -1,5 +1,6 @@
 package app.profiles;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -86,7 +87,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                         // is touched.
                         if (syncDatabase.db.delete("profile_new", "_id=" + itemProfile2.id, null) > 0) {
                             profileAdapter2.callback = new ResponseHandler(profileAdapter2.context);
-                            if (com.bumptech.glide.c.r(profileAdapter2.context) != null) {
+                            if (GoogleSignIn.getLastSignedInAccount(profileAdapter2.context) != null) {
                                 // Only profiles with a positive serverId get a server delete
                                 // request. The serverId is read before the list entry is removed
                                 // below.

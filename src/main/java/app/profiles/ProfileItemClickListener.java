@@ -1,5 +1,6 @@
 package app.profiles;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -54,7 +55,7 @@ public final class ProfileItemClickListener implements View.OnClickListener {
                 ProfileAdapter profileAdapter2 = profiles;
                 // When this check gives null, the sign-in fragment is shown instead. The context
                 // must be an AppCompatActivity, or the cast throws.
-                if (com.bumptech.glide.c.r(profileAdapter2.context) == null) {
+                if (GoogleSignIn.getLastSignedInAccount(profileAdapter2.context) == null) {
                     FragmentManager supportFragmentManager = ((AppCompatActivity) profileAdapter2.context).getSupportFragmentManager();
                     new AccountSyncFragment().show(supportFragmentManager, "login");
                     return;

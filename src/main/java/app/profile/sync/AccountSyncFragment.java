@@ -1,5 +1,6 @@
 package app.profile.sync;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -111,7 +112,7 @@ public class AccountSyncFragment extends DialogFragment {
                 .requestEmail()
                 .build();
 
-        mGoogleSignInClient = com.bumptech.glide.c.p(activity, gso);
+        mGoogleSignInClient = GoogleSignIn.getClient(activity, gso);
         this.viewPager.addOnPageChangeListener(new PageChangeListener(this));
         this.syncButton.setOnClickListener(new ClickHandler(this, 21));
     }
@@ -122,7 +123,7 @@ public class AccountSyncFragment extends DialogFragment {
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
                 Log.d("LOGIN", "onActivityResult: ");
-                Task<GoogleSignInAccount> task = com.bumptech.glide.c.s(data);
+                Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 try {
                     GoogleSignInAccount account = task.getResult(ApiException.class);
                     preferences = activity.getSharedPreferences("APP_PREFERENCES", 0);

@@ -1,5 +1,6 @@
 package app.profile.sync;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -100,7 +101,7 @@ public class SyncProfileDialog extends DialogFragment implements View.OnClickLis
     public void onClick(View v) {
         if (v.getId() == R.id.btn_sync_storage){
             progressDialog.show();
-            GoogleSignInAccount account = com.bumptech.glide.c.r(activity);
+            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
             String email = null;
             if (account!=null){
                 email = account.getEmail();

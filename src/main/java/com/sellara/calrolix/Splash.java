@@ -1,5 +1,6 @@
 package com.sellara.calrolix;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import app.profile.AskedQuestion;
 
 import app.profile.ItemProfile;
@@ -503,9 +504,9 @@ public class Splash extends AppCompatActivity {
 
 
                     } else {
-                        if (com.bumptech.glide.c.r(Splash.this) != null) {
+                        if (GoogleSignIn.getLastSignedInAccount(Splash.this) != null) {
                             try {
-                                GoogleSignInAccount account = com.bumptech.glide.c.r(Splash.this);
+                                GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(Splash.this);
                                 String email = account.e;
                                 String name = account.d.toString();
                                 String token = appPreferences.getString("FCM_TOKEN", "");

@@ -1,6 +1,6 @@
 package com.sellara.calrolix.NewSlideScreen;
 
-import app.payment2.PricingViewModel;
+import app.payment2.SyncViewModel;
 
 import android.content.Context;
 import android.content.Intent;
@@ -56,7 +56,7 @@ public class NewSliderActivity extends AppCompatActivity implements FragmentCall
 
     public ViewPager viewPager;
     public SharedPreferences preferences;
-    public PricingViewModel syncViewModel;
+    public SyncViewModel syncViewModel;
     /**
      * Also compared against the pages' step field, so it doubles as the "first step" value 0.
      */
@@ -107,7 +107,7 @@ public class NewSliderActivity extends AppCompatActivity implements FragmentCall
         setContentView(R.layout.activity_setup_pages_new);
 
         syncViewModel = ViewModelProviders.of(this)
-                .get(PricingViewModel.class);
+                .get(SyncViewModel.class);
 
         ProfileSyncViewModelFactory factory_ = new ProfileSyncViewModelFactory(RetroApiClient.INSTANCE,
                 RetroApiClient.INSTANCE.getChatBaseUrl());
@@ -227,6 +227,33 @@ public class NewSliderActivity extends AppCompatActivity implements FragmentCall
     }
 
 
+
+    /**
+     * The place page's back control: the date and time page gets the values back and shows again.
+     */
+    @Override
+    public final void onNextFrag(int gender, String firstName, String lastName, int day, int month, int year, int hour, int minute) {
+        BirthDetailsFragment2 dateFragment =
+                (BirthDetailsFragment2) getSupportFragmentManager().findFragmentByTag("android:switcher:2131430333:2");
+        dateFragment.gender = gender;
+        dateFragment.firstName = firstName;
+        dateFragment.lastName = lastName;
+        dateFragment.pickedDay = day;
+        dateFragment.pickedMonth = month;
+        dateFragment.pickedYear = year;
+        dateFragment.pickedHour = hour;
+        dateFragment.pickedMinute = minute;
+        viewPager.setCurrentItem(2);
+    }
+
+    /**
+     * The place page's chart control: saves the profile as its show-my-chart button does.
+     */
+    public final void chart() {
+        BirthDetailsFragment placeFragment =
+                (BirthDetailsFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131430333:3");
+        placeFragment.nextButton.performClick();
+    }
 
     /**
      * A non-null profile list counts as available, even when the list is empty.

@@ -1,5 +1,6 @@
 package com.sellara.calrolix.ProfileSyncActivity;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import app.profile.ItemProfile;
 
 import app.chart.CancelDialogListener;
@@ -192,7 +193,7 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
                 defaultOptions.d, defaultOptions.e, defaultOptions.f, defaultOptions.g, defaultOptions.i,
                 GoogleSignInOptions.e0(defaultOptions.r), defaultOptions.v);
 
-        signInClient = com.bumptech.glide.c.p(this, signInOptions);
+        signInClient = GoogleSignIn.getClient(this, signInOptions);
 
     }
 
@@ -208,7 +209,7 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
     public final void onStart() {
         super.onStart();
         // A previously signed-in account skips this screen and goes straight to home.
-        GoogleSignInAccount account = com.bumptech.glide.c.r(this);
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
 
         if (account != null) {
             Intent i = new Intent(this, HomePage.class);
@@ -227,7 +228,7 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
             try {
                 Intent intent = data;
                 progressDialog.show();
-                GoogleSignInAccount account = (GoogleSignInAccount) com.bumptech.glide.c.s(intent)
+                GoogleSignInAccount account = (GoogleSignInAccount) GoogleSignIn.getSignedInAccountFromIntent(intent)
                         .getResult(j_2.class);
 
 

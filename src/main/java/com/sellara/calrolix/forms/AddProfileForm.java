@@ -1,5 +1,6 @@
 package com.sellara.calrolix.forms;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import ui.ProfileItemClickAction;
 
 import android.annotation.SuppressLint;
@@ -305,7 +306,7 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
                         itemProfileObj.month = birthMonth;
                         itemProfileObj.year = birthYear;
 
-                        com.bumptech.glide.c.r(this);
+                        GoogleSignIn.getLastSignedInAccount(this);
                         // A server id is attached only for a logged-in user editing a profile with
                         // a positive id. New profiles keep the default.
                         if (CommonFunction.Companion.isUserLogin()
@@ -378,7 +379,7 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
                                 break;
 
                             case "PROFILEFRAG":
-                                com.bumptech.glide.c.r(this);
+                                GoogleSignIn.getLastSignedInAccount(this);
                                 if (CommonFunction.Companion.isUserLogin())
                                     viewModel.addAddProfile(selectedProfile);
                                 break;
@@ -437,7 +438,7 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
         // the end of onCreate.
         viewModel = new ViewModelProvider(this, new ProfileSyncViewModelFactory(RetroApiClient.INSTANCE, retrofitApi)).get(ProfileSyncViewModel.class);
 
-        if (com.bumptech.glide.c.r(this) == null) {
+        if (GoogleSignIn.getLastSignedInAccount(this) == null) {
             Log.d("MYACCOUNT", "Not logged in");
         }
 

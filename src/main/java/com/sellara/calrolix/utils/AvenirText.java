@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.home.StyleableAttrs;
+import com.sellara.calrolix.R;
 
 /**
  * Text view that picks one of three font resources by a short style code.
@@ -42,7 +42,7 @@ public class AvenirText extends AppCompatTextView{
     }
     public AvenirText(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray values = context.obtainStyledAttributes(attrs, StyleableAttrs.AvenirText);
+        TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.AvenirText);
         applyFontStyle(values.getString(0));
         // The TypedArray must not be touched after recycle().
         values.recycle();

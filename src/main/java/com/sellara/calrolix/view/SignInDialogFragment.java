@@ -1,5 +1,6 @@
 package com.sellara.calrolix.view;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import android.accounts.Account;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -255,7 +256,7 @@ public class SignInDialogFragment extends BaseDialogFragment implements View.OnC
         }
         GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, defaultOptions.d,
                 defaultOptions.e, defaultOptions.f, defaultOptions.g, defaultOptions.i, optionsMap, defaultOptions.v);
-        googleSignInClient = com.bumptech.glide.c.p(activity, gso);
+        googleSignInClient = GoogleSignIn.getClient(activity, gso);
         // This has to be registered before the fragment is started, which onViewCreated satisfies.
         // Registering later, for example in onClick, throws IllegalStateException.
         signInLauncher = registerForActivityResult(

@@ -11,7 +11,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.c
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.sellara.calrolix.database.SyncDatabase
 import com.sellara.calrolix.newFlow.new_sync_profile.model.ProfilePayload
@@ -43,7 +43,7 @@ class LoginSync : ComponentActivity() {
         sharedPreferences = getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE)
         val factory = ProfileSyncViewModelFactory(RetroApiClient, RetroApiClient.getChatBaseUrl())
         profileViewModel = ViewModelProvider(this, factory)[ProfileSyncViewModel::class.java]
-        val alreadyloggedAccount: GoogleSignInAccount? = c.r(this)
+        val alreadyloggedAccount: GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(this)
         try {
             val dbHelper = SyncDatabase(this)
             dbHelper.openReadable()

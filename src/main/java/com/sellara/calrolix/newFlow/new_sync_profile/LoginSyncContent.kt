@@ -16,7 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import com.bumptech.glide.c
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
@@ -100,7 +100,7 @@ class LoginSyncContent(private val loginSync: LoginSync, alreadyLoggedAccount: G
     private fun onGoogleSignInResult(loginSync: LoginSync, result: ActivityResult) {
         // Any result other than RESULT_OK is ignored without logging or sending anything.
         if (result.resultCode == Activity.RESULT_OK) {
-            val task: Task<GoogleSignInAccount> = c.s(result.data)
+            val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(result.data)
             try {
                 // On failure getResult throws ApiException, which is only logged below, so no
                 // login request is sent.

@@ -1,5 +1,6 @@
 package com.sellara.calrolix.view.activity;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import app.binding.AppBarFormBinding;
 
 import android.app.Activity;
@@ -170,9 +171,9 @@ public class ProfileListFragment extends Fragment implements View.OnClickListene
                 Toast.makeText(activity, "first cancel your multiple selection profile", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.submitButton:
-                // A null result from c.r(activity) stops the upload with the not_internet toast
+                // A null result from getLastSignedInAccount(activity) stops the upload with the not_internet toast
                 // before the database is touched.
-                if (com.bumptech.glide.c.r(activity) == null) {
+                if (GoogleSignIn.getLastSignedInAccount(activity) == null) {
                     Toast.makeText(AnalyticsApplication.appContext, R.string.not_internet, Toast.LENGTH_SHORT).show();
                     return;
                 }

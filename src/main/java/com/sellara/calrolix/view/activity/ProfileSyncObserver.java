@@ -91,7 +91,7 @@ public final class ProfileSyncObserver implements Observer {
             }
             default: {
                 Resource resource = (Resource) value;
-                int currentPage = NewSliderActivity.currentPage;
+                int currentPage = NewSliderActivity.DEFAULT_PAGE_INDEX;
                 if (resource instanceof LoadingState) {
                     Log.d("NEW_PROFILE_SYNC", "Loading...");
                     return;
