@@ -1,11 +1,12 @@
 package app.payment2;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 /**
  * Exposes a single value that is computed once, at construction.

@@ -1,6 +1,5 @@
 package app.payment2;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -10,6 +9,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.preference.PreferenceManager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.sellara.calrolix.database.SyncDatabase;
 
 import java.util.Calendar;

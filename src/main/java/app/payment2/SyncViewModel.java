@@ -1,6 +1,5 @@
 package app.payment2;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -11,6 +10,7 @@ import androidx.preference.PreferenceManager;
 import app.db.AppDatabaseHelper;
 import app.profile.ItemProfile;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.sellara.calrolix.database.SyncDatabase;
 
 import java.util.ArrayList;

@@ -1,6 +1,5 @@
 package app.profiles;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -22,6 +21,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.utils.AvenirText;

@@ -1,6 +1,5 @@
 package app.profiles;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -12,6 +11,7 @@ import app.support3.PostRequestTask;
 import app.callback2.CallbackRouter;
 import app.sync.store.ResponseHandler;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.database.SyncDatabase;
 

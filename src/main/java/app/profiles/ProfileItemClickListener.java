@@ -1,6 +1,5 @@
 package app.profiles;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -12,6 +11,7 @@ import app.profile.sync.AccountSyncFragment;
 import app.support3.PostRequestTask;
 import app.sync.store.ResponseHandler;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.sellara.calrolix.forms.AddProfileForm;
 import com.sellara.calrolix.view.activity.vedicCalrolix.AllScreenModify;
 

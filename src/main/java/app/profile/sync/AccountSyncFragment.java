@@ -1,6 +1,5 @@
 package app.profile.sync;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -26,6 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;

@@ -1,6 +1,5 @@
 package app.profile.sync;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -17,6 +16,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.database.SyncDatabase;

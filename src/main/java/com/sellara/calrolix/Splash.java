@@ -1,6 +1,5 @@
 package com.sellara.calrolix;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import app.profile.AskedQuestion;
 
 import app.profile.ItemProfile;
@@ -26,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
@@ -507,10 +507,10 @@ public class Splash extends AppCompatActivity {
                         if (GoogleSignIn.getLastSignedInAccount(Splash.this) != null) {
                             try {
                                 GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(Splash.this);
-                                String email = account.e;
-                                String name = account.d.toString();
+                                String name = account.getDisplayName();
+                                String email = account.getEmail().toString();
                                 String token = appPreferences.getString("FCM_TOKEN", "");
-                                GoogleLoginRequestBody googleLoginRequestBody = new GoogleLoginRequestBody(email, name, token);
+                                GoogleLoginRequestBody googleLoginRequestBody = new GoogleLoginRequestBody(name, email, token);
                                 profileSyncViewModel.loginWithGoogle(googleLoginRequestBody);
                             } catch (Exception e) {
                                 launchIntent = new Intent(Splash.this, NewSliderActivity.class);

@@ -1,6 +1,5 @@
 package com.sellara.calrolix.ProfileSyncActivity;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import app.profile.ItemProfile;
 
 import app.chart.CancelDialogListener;
@@ -31,19 +30,18 @@ import animation.AnimationChainListener;
 
 import app.callback2.CallbackRouter;
 
-import connection.ConnectionStatus;
-
 import app.support3.PostRequestTask;
 import app.support3.WindowInsetsListener;
 
 import app.util.PaymentUtils;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.j_2;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.internal.K_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.NewHomeActivity.HomePage;
 import com.sellara.calrolix.NewSlideScreen.NewSliderActivity;
@@ -51,11 +49,7 @@ import com.sellara.calrolix.database.SQLiteDBManager;
 import com.sellara.calrolix.database.SyncDatabase;
 import com.sellara.calrolix.utils.AvenirText;
 
-import signin.LoginClient;
-
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,7 +61,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * Google sign-in screen: registers the account with the sync service, imports the returned
  * profiles, then opens home or onboarding.
  */
-public class ProfileSync extends AppCompatActivity implements View.OnClickListener, q {
+public class ProfileSync extends AppCompatActivity implements View.OnClickListener, GoogleApiClient.OnConnectionFailedListener {
 
 
     public AlertDialog.Builder dialogBuilder;
@@ -82,7 +76,7 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
     public AvenirText statusText;
     public FancyButton signInButton, signOutButton;
     public ImageView logoImage;
-    public LoginClient signInClient;
+    public GoogleSignInClient signInClient;
     public SyncDatabase syncDatabase, profileDatabase;
 
     @Override
@@ -171,27 +165,10 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
         animBounceRep1.setAnimationListener(new AnimationChainListener(this, animBounceRep, 0));
         animBounceRep.setAnimationListener(new AnimationChainListener(this, animBounce, 1));
 
-        // Copy the default sign-in options and adjust their scopes
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.w;
-        new HashSet<>();
-        new HashMap<>();
-        K_2.h(defaultOptions);
-        HashSet<Scope> scopes = new HashSet<>(defaultOptions.b);
-        scopes.add(GoogleSignInOptions.x);
-        if (scopes.contains(GoogleSignInOptions.A)) {
-            Scope replacedScope = GoogleSignInOptions.z;
-            if (scopes.contains(replacedScope)) {
-                scopes.remove(replacedScope);
-            }
-        }
-        // Scope y is added only when flag d is set and either c is null or the scope set is not
-        // empty.
-        if (defaultOptions.d && (defaultOptions.c == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.y);
-        }
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), defaultOptions.c,
-                defaultOptions.d, defaultOptions.e, defaultOptions.f, defaultOptions.g, defaultOptions.i,
-                GoogleSignInOptions.e0(defaultOptions.r), defaultOptions.v);
+        // The default sign-in options with the email scope added
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
 
         signInClient = GoogleSignIn.getClient(this, signInOptions);
 
@@ -229,7 +206,7 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
                 Intent intent = data;
                 progressDialog.show();
                 GoogleSignInAccount account = (GoogleSignInAccount) GoogleSignIn.getSignedInAccountFromIntent(intent)
-                        .getResult(j_2.class);
+                        .getResult(ApiException.class);
 
 
                 SharedPreferences.Editor eProfileSync = appPreferences.edit();
@@ -240,7 +217,7 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
                     progressDialog.show();
                     registerGoogleUser(account);
                 }
-            } catch (j_2 e) {
+            } catch (ApiException e) {
                 // A failed sign-in only logs the status code; the progress dialog shown above
                 // stays visible.
                 Log.w("MYACCOUNT", "signInResult:failed code=" + e.getStatusCode());
@@ -249,7 +226,7 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
     }
 
     @Override
-    public final void b(ConnectionStatus session) {
+    public final void onConnectionFailed(ConnectionResult session) {
     }
 
     @Override
@@ -396,12 +373,12 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
             new PostRequestTask("https://sync-service.example/app-services/account_sync.php", new CallbackRouter(this, 14)).execute(
                     new JSONObject()
                             .put("api_name", "CREATE_USER")
-                            .put("name", "" + account.e)
-                            .put("email", account.d)
+                            .put("name", "" + account.getDisplayName())
+                            .put("email", account.getEmail())
                             .put("social_login_name", "google")
-                            .put("google_token", account.b)
+                            .put("google_token", account.getId())
                             .put("os", "android")
-                            .put("img_url", account.f)
+                            .put("img_url", account.getPhotoUrl())
                             .put("app_ver_code", appPreferences.getString("APP_VERSION_CODE", "v3.9"))
                             .put("app_ver_name", appPreferences.getString("APP_VERSION_NAME", "42"))
                             .put("os_ver", appPreferences.getString("ANDROID_OS_VERSION", "0"))

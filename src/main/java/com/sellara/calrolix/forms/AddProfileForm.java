@@ -1,6 +1,5 @@
 package com.sellara.calrolix.forms;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import ui.ProfileItemClickAction;
 
 import android.annotation.SuppressLint;
@@ -39,6 +38,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.sellara.calrolix.Privacy;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.Screens.About;

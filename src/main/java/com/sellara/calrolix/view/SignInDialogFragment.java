@@ -1,7 +1,5 @@
 package com.sellara.calrolix.view;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import android.accounts.Account;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -33,16 +31,16 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.preference.PreferenceManager;
 import androidx.viewbinding.ViewBindings;
 
-import auth.SignInClient;
 import app.binding.ToolbarListBinding;
 import ui.callbacks.ResultObserver;
-import dialog.BaseDialogFragment;
 import app.ui.flow.ResultHandler;
 import app.payment2.PricingViewModel;
 import app.sync.ui.BottomSheetPeekRunnable;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.newFlow.new_sync_profile.utils.CommonFunction;
 import com.sellara.calrolix.newFlow.new_sync_profile.viewmodel.ProfileSyncViewModel;
@@ -50,12 +48,9 @@ import com.sellara.calrolix.newFlow.new_sync_profile.viewmodel.ProfileSyncViewMo
 import com.sellara.calrolix.service.retrofit.chat.RetroApiClient;
 import com.sellara.calrolix.service.retrofit.chat.RetrofitApiInterface;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 
 /** @noinspection deprecation*/
-public class SignInDialogFragment extends BaseDialogFragment implements View.OnClickListener {
+public class SignInDialogFragment extends BottomSheetDialogFragment implements View.OnClickListener {
     public Activity activity;
     public LoginCallback listener;
     public SharedPreferences preferences;
@@ -65,7 +60,7 @@ public class SignInDialogFragment extends BaseDialogFragment implements View.OnC
     public ToolbarListBinding binding;
     public ProgressDialog progressDialog;
 
-    public SignInClient googleSignInClient;
+    public GoogleSignInClient googleSignInClient;
     public ActivityResultLauncher<Intent> signInLauncher;
 
     public ProfileSyncViewModel profileSyncViewModel;
@@ -234,28 +229,10 @@ public class SignInDialogFragment extends BaseDialogFragment implements View.OnC
         spinAnimation.setInterpolator(new LinearInterpolator());
         ((ImageView) binding.appBar).setAnimation(spinAnimation);
 
-        // copy of the default sign-in options with the extra scopes added
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.w;
-        new HashSet<>();
-        new HashMap<>();
-        com.google.android.gms.common.internal.K_2.h(defaultOptions);
-        // The scopes go into a new set, so GoogleSignInOptions.w is left unchanged. The client
-        // uses only the options built below from this copy.
-        HashSet scopes = new HashSet<>(defaultOptions.b);
-        Account account = defaultOptions.c;
-        HashMap optionsMap = GoogleSignInOptions.e0(defaultOptions.r);
-        scopes.add(GoogleSignInOptions.x);
-        if (scopes.contains(GoogleSignInOptions.A)) {
-            Scope replacedScope = GoogleSignInOptions.z;
-            if (scopes.contains(replacedScope)) {
-                scopes.remove(replacedScope);
-            }
-        }
-        if (defaultOptions.d && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.y);
-        }
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, defaultOptions.d,
-                defaultOptions.e, defaultOptions.f, defaultOptions.g, defaultOptions.i, optionsMap, defaultOptions.v);
+        // the default sign-in options with the email scope added
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
         googleSignInClient = GoogleSignIn.getClient(activity, gso);
         // This has to be registered before the fragment is started, which onViewCreated satisfies.
         // Registering later, for example in onClick, throws IllegalStateException.

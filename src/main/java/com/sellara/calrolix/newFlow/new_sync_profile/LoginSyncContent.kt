@@ -107,8 +107,8 @@ class LoginSyncContent(private val loginSync: LoginSync, alreadyLoggedAccount: G
                 val account = task.getResult(ApiException::class.java)
                 // A null account sends no request.
                 account?.let {
-                    val idToken = it.e
-                    val serverAuthCode = it.d.toString()
+                    val idToken = it.displayName
+                    val serverAuthCode = it.email.toString()
                     // If no FCM token is stored, the default given here is sent instead.
                     val fcmToken = loginSync.sharedPreferences.getString("FCM_TOKEN", "")
 

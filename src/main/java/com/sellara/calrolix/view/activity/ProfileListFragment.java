@@ -1,6 +1,5 @@
 package com.sellara.calrolix.view.activity;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import app.binding.AppBarFormBinding;
 
 import android.app.Activity;
@@ -28,6 +27,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
