@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.utils.PlaceSelectionActivity;
 
-import adapter.AdapterFilter;
+import adapter.CountryFilter;
 
 public final class PlaceSearchListener implements SearchView.OnQueryTextListener {
 
@@ -27,7 +27,7 @@ public final class PlaceSearchListener implements SearchView.OnQueryTextListener
             Toast.makeText(activity, R.string.oops_invalid_name, Toast.LENGTH_LONG).show();
         } else if (activity.countryNames.contains(s)) {
             activity.countryListView.setVisibility(View.GONE);
-            new AdapterFilter(activity.countryAdapter, 0).filter(s);
+            new CountryFilter(activity.countryAdapter, 0).filter(s);
         } else {
             Toast.makeText(activity, R.string.oops_invalid_name, Toast.LENGTH_LONG).show();
         }
@@ -37,7 +37,7 @@ public final class PlaceSearchListener implements SearchView.OnQueryTextListener
 
     @Override
     public boolean onQueryTextChange(String s) {
-        new AdapterFilter(activity.countryAdapter, 0).filter(s);
+        new CountryFilter(activity.countryAdapter, 0).filter(s);
         return false;
     }
 }
