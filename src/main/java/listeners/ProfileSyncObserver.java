@@ -176,7 +176,7 @@ public final class ProfileSyncObserver implements Observer {
                 // Any state other than failure here leaves the progress bar and button as they
                 // are.
                 if (!(resource instanceof FetchFailureState)) {
-                    FancyButton button = AddProfileForm.fancyButton;
+                    FancyButton button = AddProfileForm.dateButton;
                     return;
                 } else {
                     // Re-enables submit so the form can be sent again. The error message is only
@@ -190,7 +190,7 @@ public final class ProfileSyncObserver implements Observer {
             // differs.
             default:
                 Resource resource2 = (Resource) obj;
-                FancyButton button2 = AddProfileForm.fancyButton;
+                FancyButton button2 = AddProfileForm.dateButton;
                 AddProfileForm addProfileForm2 = this.form;
                 if (resource2 instanceof LoadingState) {
                     addProfileForm2.progressBar.setVisibility(0);

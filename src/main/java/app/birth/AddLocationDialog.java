@@ -16,6 +16,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.forms.AddProfileForm;
+
+import location.LocationSettingsListener;
 import com.sellara.calrolix.utils.AvenirText;
 
 import util.StringUtils;
@@ -42,15 +44,15 @@ public class AddLocationDialog extends DialogFragment implements View.OnClickLis
     public boolean latdeg_valid, latmin_valid, longdeg_valid, longmin_valid, tz_hour_valid, tz_minute_valid;
     public String latitude, longitude, timeZone;
 
-    public AddLocationListener host;
+    public LocationSettingsListener host;
 
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
 
-        // The activity must implement AddLocationListener, or this cast throws ClassCastException.
+        // The activity must implement LocationSettingsListener, or this cast throws ClassCastException.
         // Submit also casts host to AddProfileForm.
-        host = (AddLocationListener) getActivity();
+        host = (LocationSettingsListener) getActivity();
     }
 
     @Nullable
@@ -236,9 +238,9 @@ public class AddLocationDialog extends DialogFragment implements View.OnClickLis
                             AddProfileForm form = (AddProfileForm) host;
                             form.latitude = lat;
                             form.longitude = lang;
-                            form.timezone = tz;
+                            form.timezoneOffset = tz;
                             form.placeName = place;
-                            form.placeField.setText(place);
+                            form.placeView.setText(place);
                             dismiss();
                         } else {
                             Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.details), Toast.LENGTH_LONG).show();

@@ -1,7 +1,5 @@
 package com.sellara.calrolix.forms;
 
-import ui.ProfileItemClickAction;
-
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
@@ -39,6 +37,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.material.snackbar.Snackbar;
 import com.sellara.calrolix.Privacy;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.Screens.About;
@@ -108,7 +107,7 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
     public AvenirText advanceSettingsButton;
     public SyncDatabase database;
     public String name, placeName;
-    public RadioButton genderRadioMale, genderRadioFemale;
+    public RadioButton maleRadio, femaleRadio;
     public ProgressDialog progressDialog;
     public int primaryFlag = 0;
     public FancyButton submitButton;
@@ -128,7 +127,7 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
     public ApiClient geoService;
     public ProfileSyncViewModel viewModel;
     public ProgressBar progressBar;
-    public ProfileItemClickAction snackbar;
+    public Snackbar snackbar;
 
     /**
      * The saved locale is applied to the context before super, so resources for this activity
@@ -246,8 +245,8 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
                     Intent intent = new Intent(this, PlaceSelectionActivity.class);
                     startActivityForResult(intent, 121);
                 } else {
-                    snackbar = ProfileItemClickAction.make(placeView, getResources().getString(R.string.error_enter_birth_details));
-                    View view = snackbar.view;
+                    snackbar = Snackbar.make(placeView, getResources().getString(R.string.error_enter_birth_details), Snackbar.LENGTH_LONG);
+                    View view = snackbar.getView();
                     view.setBackgroundColor(Color.parseColor("#ff471a"));
                     snackbar.show();
                 }
@@ -297,7 +296,8 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
                     if (!checkBox.isChecked()) {
                         submitButton.setClickable(true);
                     } else {
-                        new SyncDatabase(this).openWritable();
+                        SyncDatabase profileDatabase = new SyncDatabase(this);
+                        profileDatabase.openWritable();
                         ArrayList<ItemProfile> allProfile = new ArrayList<>();
                         ItemProfile itemProfileObj = new ItemProfile();
                         itemProfileObj.profileName = nameEditText.getText().toString();
@@ -328,6 +328,13 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
                         itemProfileObj.timezone = timezoneOffset;
 
                         allProfile.add(itemProfileObj);
+                        // The profile is kept in profile_new and its row becomes the active
+                        // profile, as the sign-in import does.
+                        long localId = profileDatabase.insertProfiles(allProfile);
+                        if (localId > 0) {
+                            getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE).edit()
+                                    .putInt("ACTIVE_PROFILE_ID", (int) localId).apply();
+                        }
                         String selType = "FRIENDS";
                         // primaryFlag 0 maps to "FRIENDS". Any other value maps to "PERSONAL".
                         if (primaryFlag == 0) {
@@ -392,8 +399,8 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
                 } else {
                     // On a validation failure the button is made clickable again so the user can
                     // resubmit after correcting the field.
-                    snackbar = ProfileItemClickAction.make(submitButton, mesErr);
-                    View view = snackbar.view;
+                    snackbar = Snackbar.make(submitButton, mesErr, Snackbar.LENGTH_LONG);
+                    View view = snackbar.getView();
                     view.setBackgroundColor(Color.parseColor("#ff471a"));
                     snackbar.show();
 
@@ -499,8 +506,8 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
 
         RadioGroup toggleGroup = findViewById(R.id.toggle_group);
         checkBox = findViewById(R.id.checkbox);
-        genderRadioMale = findViewById(R.id.gender_male);
-        genderRadioFemale = findViewById(R.id.gender_female);
+        maleRadio = findViewById(R.id.gender_male);
+        femaleRadio = findViewById(R.id.gender_female);
         dateButton = findViewById(R.id.date_button);
         timeButton = findViewById(R.id.time_button);
         placeView = findViewById(R.id.location_button);
@@ -641,9 +648,9 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
                             pickerMinute = (int) item.getBirthMin();
 
                             if (genderIndex == 1) {
-                                genderRadioFemale.setChecked(true);
+                                femaleRadio.setChecked(true);
                             } else {
-                                genderRadioMale.setChecked(true);
+                                maleRadio.setChecked(true);
                             }
 
 
