@@ -320,7 +320,7 @@ def stage_sources():
     src = os.path.join(ROOT, "src", "main", "java")
     dest = os.path.join(T, "staged", "java")
     excluded = set()
-    listing = os.path.join(ROOT, "build", "excluded.txt")
+    listing = os.environ.get("CALROLIX_EXCLUDED") or os.path.join(ROOT, "build", "excluded.txt")
     if os.path.exists(listing):
         for line in open(listing):
             line = line.split("#", 1)[0].strip()
