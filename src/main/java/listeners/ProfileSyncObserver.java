@@ -93,11 +93,11 @@ public final class ProfileSyncObserver implements Observer {
                         // Both profile-list actions send event 1 through CallbackRouter and close
                         // the form without opening another screen.
                         case "PROFILEFRAG":
-                            CallbackRouter.getInstance().dispatch(1);
+                            CallbackRouter.getInstance().selectTab(1);
                             addProfileForm.finish();
                             return;
                         case "EDIT_PROFILE":
-                            CallbackRouter.getInstance().dispatch(1);
+                            CallbackRouter.getInstance().selectTab(1);
                             addProfileForm.finish();
                             return;
                         case "CALROLIX_REPORT":
@@ -219,11 +219,11 @@ public final class ProfileSyncObserver implements Observer {
                     int flags2 = 67141632;
                     switch (str2) {
                         case "PROFILEFRAG":
-                            CallbackRouter.getInstance().dispatch(1);
+                            CallbackRouter.getInstance().selectTab(1);
                             addProfileForm2.finish();
                             return;
                         case "EDIT_PROFILE":
-                            CallbackRouter.getInstance().dispatch(1);
+                            CallbackRouter.getInstance().selectTab(1);
                             addProfileForm2.finish();
                             return;
                         case "CALROLIX_REPORT":

@@ -2,38 +2,24 @@ package app.sync.store
 
 import android.content.ContentValues
 import android.content.Context
-import android.util.Log
-import android.view.View
 import android.widget.Toast
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
 import app.callback2.CallbackRouter
 import app.db.AppDatabaseHelper
 import app.profile.ItemProfile
 import app.profile.sync.AccountSyncFragment
 import app.profiles.ProfileItemClickListener
-import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.android.material.bottomappbar.BottomAppBar
-import com.google.firebase.perf.metrics.Trace
+import app.support3.ResponseCallback
 import com.sellara.calrolix.R
 import com.sellara.calrolix.Screens.MatchPdfLanding
 import com.sellara.calrolix.Screens.PdfLandingModify
 import com.sellara.calrolix.database.SyncDatabase
 import java.io.IOException
-import java.security.KeyFactory
-import java.security.NoSuchAlgorithmException
-import java.security.interfaces.ECPublicKey
-import java.security.spec.ECPoint
-import java.security.spec.ECPublicKeySpec
-import java.security.spec.InvalidKeySpecException
 import java.text.SimpleDateFormat
-import java.util.Arrays
-import java.util.Collections
 import java.util.Date
 import java.util.Locale
-import java.util.ServiceLoader
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -41,45 +27,13 @@ import org.json.JSONObject
  * kind selects the behaviour of each callback. target must be the type that branch casts to, or a
  * ClassCastException follows.
  */
-class ResponseHandler : q5.e, ka.r<String>, G2.Q_2, OnApplyWindowInsetsListener, Continuation<Any?, Any?>, x2.f_2 {
+class ResponseHandler : Callback, ResponseCallback {
     var target: Any? = null
     val kind: Int
     companion object {
-        /**
-         * A map is read directly. Anything else is parsed from its string form, with null becoming
-         * an empty string. A missing curve spec or a rejected point is rethrown as T4.g_2 with the
-         * cause kept.
-         */
-        @Suppress("UNCHECKED_CAST")
-        @JvmStatic
-        fun parseEcPublicKey(o1: Any?): ECPublicKey = when (o1){
-            is Map<*,*> -> a5.b_2.h(o1 as Map<String, Any>)
-            else -> a5.b_2.h(k5.e.i(-1, o1?.toString() ?: ""))
-        }.run {
-            a5.c.a(A)?.let { spec ->
-                ECPoint(this.B.b(), this.C.b()).let { point ->
-                    try {
-                        KeyFactory.getInstance("EC").generatePublic(
-                            ECPublicKeySpec(point, spec)) as ECPublicKey
-                    } catch (e: NoSuchAlgorithmException) { throw T4.g_2(e.message, e) } catch (
-                        e: InvalidKeySpecException) { throw T4.g_2(e.message, e) } } } ?: throw
-            T4.g_2("Couldn't get EC parameter spec for curve $A") }
         @JvmField
         var sharedInstance: ResponseHandler? = null
 
-    }
-
-    /**
-     * kind 8 loads u8.a_2 services, kind 9 leaves target null, and every other kind starts with an
-     * empty LinkedHashSet.
-     */
-    constructor(kind: Int) {
-        this.kind = kind
-        when (kind) {
-            8 -> target = ServiceLoader.load(u8.a_2::class.java)
-            9 -> target = null
-            else -> target = LinkedHashSet<Any>()
-        }
     }
 
     /**
@@ -93,33 +47,6 @@ class ResponseHandler : q5.e, ka.r<String>, G2.Q_2, OnApplyWindowInsetsListener,
         sqLiteDatabase.close()
     }
 
-    override fun b(p0: View, p1: WindowInsetsCompat, p2: G2.S_2): WindowInsetsCompat {
-        val b1 = target as BottomAppBar
-        // The bottom inset is recorded only when y is set. Left and right insets are tracked only
-        // when z or A is set.
-        if (b1.y) b1.F = p1.getSystemWindowInsetBottom()
-        var z = false
-        if (b1.z) {
-            if (b1.H != p1.getSystemWindowInsetLeft()) z = true
-            b1.H = p1.getSystemWindowInsetLeft()
-        }
-        var z2 = false
-        if (b1.A) {
-            if (b1.G != p1.getSystemWindowInsetRight()) z2 = true
-            b1.G = p1.getSystemWindowInsetRight()
-        }
-        // Only a changed left or right inset cancels d and c_2 and reruns l() and k(); a
-        // bottom-only change does neither.
-        if (z || z2) {
-            b1.d?.cancel()
-            b1.c_2?.cancel()
-            b1.l()
-            b1.k()
-        }
-        // The insets are returned unchanged, so they keep propagating.
-        return p1
-    }
-
     constructor(target: Any?, kind: Int) {
         this.target = target
         this.kind = kind
@@ -131,62 +58,22 @@ class ResponseHandler : q5.e, ka.r<String>, G2.Q_2, OnApplyWindowInsetsListener,
     constructor(context: Context?) : this(AppDatabaseHelper(context, "AstroDatabase", null, 17).apply { owner = context }, 12)
 
 
-    fun toTraceProto(): C4.E_2 {
-        val traceBuilder = C4.E_2.R()
-        val source = target as Trace
-        traceBuilder.n(source.d)
-        traceBuilder.l(source.w.a)
-        traceBuilder.m(source.w.E(source.x))
-        for (v4 in source.e_2.values as Collection<v4.c>) {
-            traceBuilder.k(v4.a, v4.b.get())
-        }
-        if (!source.i_2.isEmpty()) {
-            // Subtraces convert recursively through kind-10 handlers, so recursion depth equals
-            // the depth of the trace tree.
-            for (ig in source.i_2) {
-                traceBuilder.j(
-                    ResponseHandler(
-                        target = ig,
-                        kind = 10
-                    ).toTraceProto())
-            }
-        }
-        val attributes: Map<String, String> = source.attributes
-        traceBuilder.i()
-        C4.E_2.C(traceBuilder.b as C4.E_2).putAll(attributes)
-        // Snapshot the non-null sessions while holding the trace's session lock
-        val sessions = synchronized(source.g) {
-            // Null sessions are dropped. Because the list is copied, y4.a_2.s works on a stable
-            // snapshot after the lock is released.
-            val nonNullSessions = ArrayList<y4.a_2>()
-            for (session in source.g as List<y4.a_2?>) {
-                if (session != null) {
-                    nonNullSessions.add(session)
-                }
-            }
-            Collections.unmodifiableList(nonNullSessions)
-        }
-        val perfSessions = y4.a_2.s(sessions)
-        // Sessions are added to the message only when s returns non-null.
-        if (perfSessions != null) {
-            traceBuilder.i()
-            C4.E_2.E(traceBuilder.b as C4.E_2, Arrays.asList(*perfSessions))
-        }
-        return traceBuilder.g() as C4.E_2
-    }
-
     /**
      * A non-success response throws IOException before any UI work. JSON errors are only printed,
      * possibly after runnable 0 was already posted, and runnable 1 then never runs.
      */
-    override fun d(response: p1.e) {
+    override fun onFailure(call: Call, e: IOException) {
+        e.printStackTrace()
+    }
+
+    override fun onResponse(call: Call, response: Response) {
         when (this.kind){
             0 -> {
                 val b1 = target as MatchPdfLanding
-                if (!response.f()) {
+                if (!response.isSuccessful) {
                     throw IOException("Unexpected code $response")
                 }
-                val j0 = (response.h as B.o).p()
+                val j0 = response.body!!.string()
                 try {
                     val j3 = j0
                     b1.runOnUiThread(MatchPdfRunnable(this,0))
@@ -223,25 +110,25 @@ class ResponseHandler : q5.e, ka.r<String>, G2.Q_2, OnApplyWindowInsetsListener,
             }
             else -> {
                 val b1 = target as PdfLandingModify
-                if (!response.f()) {
+                if (!response.isSuccessful) {
                     throw IOException("Unexpected code $response")
                 }
-                val j0 = (response.h as B.o).p()
+                val j0 = response.body!!.string()
                 try {
                     val j3 = j0
                     b1.runOnUiThread(PdfLandingRunnable(this,0))
-                    val j8 = JSONObject(j3).getJSONObject(b1.reportType)
-                    b1.rating = j8.getDouble("rating")
-                    b1.downloads = j8.getString("downloads")
-                    b1.users = j8.getString("peoples")
+                    val j8 = JSONObject(j3).getJSONObject(b1.productKey)
+                    b1.averageRating = j8.getDouble("rating")
+                    b1.reviewCountText = j8.getString("downloads")
+                    b1.ratingText = j8.getString("peoples")
                     b1.runOnUiThread(PdfLandingRunnable(this,1))
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
                 // The counter also rises when JSON parsing failed. After the first response
-                // loadComplete is false; after the second it is true.
+                // pricesLoaded is false; after the second it is true.
                 b1.loadedCount++
-                b1.loadComplete = b1.loadedCount == 2
+                b1.pricesLoaded = b1.loadedCount == 2
             }
         }
     }
@@ -277,45 +164,6 @@ class ResponseHandler : q5.e, ka.r<String>, G2.Q_2, OnApplyWindowInsetsListener,
         contentValues.put("timezone", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date()))
         sqLiteDatabase.insert("astro", null, contentValues)
         sqLiteDatabase.close()
-    }
-
-    /**
-     * A missing acsURL yields the string "null" through the template. Any failure is reported to
-     * target's c wrapped in IllegalArgumentException, then the original exception is rethrown.
-     */
-    fun parseAcsData(acsData: JSONObject): s8.a_2 = runCatching {
-        k5.e.i(-1, acsData.toString()).let { data->
-            s8.a_2(
-                LinkedHashMap<String, Any>(data)?.let { acsURL ->
-                    "${acsURL["acsURL"]}"},
-                parseEcPublicKey(LinkedHashMap<String, Any>(data)
-                    ?.let { contents ->  contents["acsEphemPubKey"]}),
-                parseEcPublicKey(LinkedHashMap<String, Any>(data)?.let {
-                        contents -> contents["sdkEphemPubKey"]
-                }))
-        }
-    }.onFailure {
-        (target as p8.c).c(
-            IllegalArgumentException("Failed to parse ACS data: $acsData", it))}.getOrThrow()
-
-
-    override fun onApplyWindowInsets(p0: View, p1: WindowInsetsCompat?): WindowInsetsCompat? {
-        val b1 = target as s2.g_2
-        val baseItem = b1.i_2
-        // The previous item is removed before a new one is added, so at most one from this handler
-        // sits in b1.a.j0. Null insets only remove it.
-        if (baseItem != null) {
-            b1.a.j0.remove(baseItem)
-        }
-        if (p1 != null) {
-            s2.f_2(b1.d, p1).let {
-                b1.i_2 = it
-                it.e(b1.getWindow())
-                b1.a.e(it)
-            }
-        }
-        // The insets are returned unchanged, so they keep propagating.
-        return p1
     }
 
     override fun onResponse(response: String?) {
@@ -360,7 +208,7 @@ class ResponseHandler : q5.e, ka.r<String>, G2.Q_2, OnApplyWindowInsetsListener,
                 }
             }
             else -> {
-                val adapter = (target as ProfileItemClickListener).adapter
+                val adapter = (target as ProfileItemClickListener).profiles
                 try {
                     val obj1 = JSONObject(response!!)
                     val profile_data = obj1.getJSONObject("profile")
@@ -404,19 +252,5 @@ class ResponseHandler : q5.e, ka.r<String>, G2.Q_2, OnApplyWindowInsetsListener,
         }
     }
 
-    override fun then(task: Task<Any?>): Any? {
-        val show = target as a.a_2
-
-        // Failure fails open: the caller receives v("NO_RECAPTCHA") instead of an error.
-        if (task.isSuccessful) {
-            return show.v(task.result as String)
-        } else {
-            // Throws if a failed task carries no exception.
-            val exception = Preconditions.checkNotNull(task.exception)
-            Log.e("RecaptchaCallWrapper", ("Failed to get Recaptcha token, error - "
-                    + exception.message) + "\n\n Failing open with a fake token.")
-            return show.v("NO_RECAPTCHA")
-        }
-    }
 
 }

@@ -83,7 +83,7 @@ public class DailyPredictionMain extends AppCompatActivity implements ProfileSel
     private SharedPreferences preferences;
     Bundle extras;
     String dataPresent;
-    private static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     private final DispatchListener navListener = new DispatchListener(this, 27);
 

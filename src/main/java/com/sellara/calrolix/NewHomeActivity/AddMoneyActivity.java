@@ -28,7 +28,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
 public class AddMoneyActivity extends AppCompatActivity {
 
     private EditText amountInput;
-    private static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
     private SharedPreferences preferences;
 
     private RelativeLayout rootLayout;
@@ -42,14 +42,14 @@ public class AddMoneyActivity extends AppCompatActivity {
      * The keyboard is toggled, not hidden. Callers only call this after isKeyboardVisible returns
      * true, so the toggle closes it.
      */
-    private void toggleKeyboard() {
+    public void toggleKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
     }
 
-    private boolean isKeyboardVisible() {
+    public boolean isKeyboardVisible() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Reports whether a view is connected for text input, which here stands in for the
         // keyboard being shown.

@@ -3,7 +3,6 @@ package com.sellara.calrolix.Screens;
 import app.analytics.AnalyticsDbHelper;
 import app.binding.NavigationBinding;
 import app.bitmap.CalrolixAppHelper;
-import app.bundle.TaggedHolder;
 import app.dialog.SyncOptionsDialog;
 import app.dialog.SyncOptionsListener;
 import app.dispatch3.ResultHandler;
@@ -68,7 +67,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import remote.BillingState;
-import remote.RemoteRequest;
+import okhttp3.Request;
 
 /**
  * Landing screen for the paid PDF reports (varshphal, premium horoscope and matching).
@@ -84,7 +83,7 @@ public class PdfLandingModify extends AbstractPanchangActivity implements View.O
     public String premiumPrice, premiumPriceStrike, varshphalPrice, varshphalPriceStrike, matchingPrice, matchingPriceStrike, currencySymbol;
     public String timeZoneOffset;
     public String languageCode;
-    public RemoteRequest ratingConfig;
+    public Request ratingConfig;
     public BillingState billingState;
     public SharedPreferences defaultPreferences, appPreferences;
     public NavigationBinding binding;
@@ -108,6 +107,10 @@ public class PdfLandingModify extends AbstractPanchangActivity implements View.O
      * ignored.
      */
     public boolean pricesLoaded = false;
+    // Filled by the ratings response (app.sync.store.ResponseHandler) and shown by PdfLandingRunnable.
+    public Double averageRating;
+    public String ratingText, reviewCountText;
+    public int loadedCount;
 
     /* Sample page images shown in the pager */
     public final String[] sampleImages = {
@@ -492,9 +495,9 @@ public class PdfLandingModify extends AbstractPanchangActivity implements View.O
         // region, such as "hi_IN", gets the English set.
         languageCode = CalrolixAppHelper.getLocale(this).toString();
         billingState = new BillingState();
-        TaggedHolder ratingBuilder = new TaggedHolder();
+        Request.Builder ratingBuilder = new Request.Builder();
         // update url
-        ratingBuilder.setUrl("https://astro-samples.example/app-services/ratings.php");
+        ratingBuilder.url("https://astro-samples.example/app-services/ratings.php");
         ratingConfig = ratingBuilder.build();
         fragmentManager = getSupportFragmentManager();
         // set pager adapter

@@ -1,7 +1,6 @@
 package com.sellara.calrolix.view;
 
 import android.content.Intent;
-import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -9,8 +8,6 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.paypal.android.sdk.payments.FuturePaymentInfoActivity;
-import com.paytm.pgsdk.PaytmPGActivity;
 import com.sellara.calrolix.DailyPrediction.DailyPredictionMain;
 import com.sellara.calrolix.NewHomeActivity.AddMoneyActivity;
 import com.sellara.calrolix.NewHomeActivity.HomePage;
@@ -22,8 +19,6 @@ import com.sellara.calrolix.Screens.MatchProfiles;
 import com.sellara.calrolix.Screens.PaymentHandler;
 import com.sellara.calrolix.Screens.SelectLanguage;
 import com.sellara.calrolix.Splash;
-import com.sellara.calrolix.TalkToAstrologer.AStroProfileActivity;
-import com.sellara.calrolix.TalkToAstrologer.TalkToAStrologerCreateOrder;
 import com.sellara.calrolix.askastro.AstroProfile;
 import com.sellara.calrolix.newmatching.MatchingMain;
 import com.sellara.calrolix.newpanchang.NewPanchang;
@@ -44,7 +39,6 @@ import com.sellara.calrolix.view.activity.prediction.DailyPredictionMainModify;
 import com.sellara.calrolix.view.activity.varshphal.VarshphalActivityModify;
 import com.sellara.calrolix.view.activity.vedicCalrolix.AllScreenModify;
 
-import io.card.payment.CardIOActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,12 +46,10 @@ import org.json.JSONObject;
 import calrolix.daily.BiorhythmFragment2;
 import app.callback2.CallbackRouter;
 import chart2.BirthDetailsDialog;
-import dialogs.DialogWindowHelper;
 import app.hora.ChartFragment;
 import app.hora.LagnaTableFragment;
 import app.hora.MuhurtaFragment;
 import insights.BiorhythmData;
-import app.handlers.ErrorUtils;
 import app.support3.PostRequestTask;
 import app.onboarding.BirthDetailsFragment;
 import app.onboarding.BirthDetailsFragment2;
@@ -74,14 +66,6 @@ public final class ClickHandler implements View.OnClickListener {
     // Selects which click action this listener performs on its target.
     public final int type;
     public Object target;
-
-    /**
-     * Leaves target null and picks type 15, so target must be set to a FuturePaymentInfoActivity
-     * before any click reaches onClick.
-     */
-    public ClickHandler() {
-        this.type = 15;
-    }
 
     /**
      * obj must match the type the chosen branch casts to. Any type outside 0 to 28 falls to the
@@ -102,7 +86,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Cases 1, 13, 14, 16, 20, 22 and 25 all open the profile picker on the host
                 // activity under the tag SELECT_PROFILE.
                 DailyPredictionMain dailyPredictionMain = (DailyPredictionMain) this.target;
-                int i = DailyPredictionMain.DEFAULT_VALUE;
+                int i = DailyPredictionMain.DEFAULT_INDEX;
                 ProfileSyncDialog.newInstance().show(dailyPredictionMain.getSupportFragmentManager(), "SELECT_PROFILE");
                 return;
             case 2:
@@ -158,46 +142,41 @@ public final class ClickHandler implements View.OnClickListener {
             case 8:
                 ((SuccessActivity) this.target).finish();
                 return;
-            case 9:
-                CardIOActivity cardIOActivity = (CardIOActivity) this.target;
-                String str = CardIOActivity.EXTRA_NO_CAMERA;
-                cardIOActivity.d();
-                return;
             case 10:
                 BirthDetailsFragment birthDetailsFragment = (BirthDetailsFragment) this.target;
-                // Skip count in localStore. The first skip inserts "1", and later ones parse the
+                // Skip count in db_helper. The first skip inserts "1", and later ones parse the
                 // value and add one, so "2" becomes "3". A stored value that is not an integer
                 // makes parseInt throw.
-                if (birthDetailsFragment.localStore.contains("SELECT BIRTH PLACE FRAG SKIP")) {
-                    int parseInt = Integer.parseInt(birthDetailsFragment.localStore.get("SELECT BIRTH PLACE FRAG SKIP").value);
-                    birthDetailsFragment.localStore.update("SELECT BIRTH PLACE FRAG SKIP", String.valueOf(parseInt + 1));
+                if (birthDetailsFragment.db_helper.hasAnalyticsKey("SELECT BIRTH PLACE FRAG SKIP")) {
+                    int parseInt = Integer.parseInt(birthDetailsFragment.db_helper.queryByKey("SELECT BIRTH PLACE FRAG SKIP").value);
+                    birthDetailsFragment.db_helper.updateKeyValue("SELECT BIRTH PLACE FRAG SKIP", String.valueOf(parseInt + 1));
                 } else {
-                    birthDetailsFragment.localStore.insert("SELECT BIRTH PLACE FRAG SKIP", "1");
+                    birthDetailsFragment.db_helper.insertKeyValue("SELECT BIRTH PLACE FRAG SKIP", "1");
                 }
                 // Case 11 uses the same preference counter, so both onboarding screens add to one
                 // PROFILE_SLIDER_SKIP_BTN total, starting from 0.
-                birthDetailsFragment.prefs.edit().putInt("PROFILE_SLIDER_SKIP_BTN", birthDetailsFragment.prefs.getInt("PROFILE_SLIDER_SKIP_BTN", 0) + 1).apply();
+                birthDetailsFragment.sharedPreferences.edit().putInt("PROFILE_SLIDER_SKIP_BTN", birthDetailsFragment.sharedPreferences.getInt("PROFILE_SLIDER_SKIP_BTN", 0) + 1).apply();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("item_id", "SKIP");
                 bundle2.putString("item_name", "SKIP_PROFILE_SLIDER");
                 bundle2.putString("content_type", "SKIP_BTN");
-                birthDetailsFragment.analytics.logEvent(bundle2, "select_content");
+                birthDetailsFragment.mFirebaseAnalytics.logEvent("select_content", bundle2);
                 // HomePage is started before the host finishes, so the user lands there rather
                 // than back on onboarding.
-                birthDetailsFragment.startActivity(new Intent(birthDetailsFragment.hostActivity, HomePage.class));
-                birthDetailsFragment.hostActivity.finish();
+                birthDetailsFragment.startActivity(new Intent(birthDetailsFragment.activity, HomePage.class));
+                birthDetailsFragment.activity.finish();
                 return;
             case 11:
                 BirthDetailsFragment2 birthDetailsFragment2 = (BirthDetailsFragment2) this.target;
-                birthDetailsFragment2.preferences.edit().putInt("PROFILE_SLIDER_SKIP_BTN", birthDetailsFragment2.preferences.getInt("PROFILE_SLIDER_SKIP_BTN", 0) + 1).apply();
-                // Unlike case 10, this path also records firstdob_skip and keeps no localStore
+                birthDetailsFragment2.appPrefs.edit().putInt("PROFILE_SLIDER_SKIP_BTN", birthDetailsFragment2.appPrefs.getInt("PROFILE_SLIDER_SKIP_BTN", 0) + 1).apply();
+                // Unlike case 10, this path also records firstdob_skip and keeps no db_helper
                 // count.
                 birthDetailsFragment2.defaultPrefs.edit().putBoolean("firstdob_skip", true).apply();
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("item_id", "SKIP");
                 bundle3.putString("item_name", "SKIP_PROFILE_SLIDER");
                 bundle3.putString("content_type", "SKIP_BTN");
-                birthDetailsFragment2.analytics.logEvent(bundle3, "select_content");
+                birthDetailsFragment2.analytics.logEvent("select_content", bundle3);
                 birthDetailsFragment2.startActivity(new Intent(birthDetailsFragment2.getActivity(), HomePage.class));
                 birthDetailsFragment2.getActivity().finish();
                 return;
@@ -300,7 +279,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 13:
                 Calculators calculators = (Calculators) this.target;
-                int i4 = Calculators.DEFAULT_VALUE;
+                int i4 = Calculators.DEFAULT_INDEX;
                 ProfileSyncDialog.newInstance().show(calculators.getSupportFragmentManager(), "SELECT_PROFILE");
                 return;
             case 14:
@@ -308,20 +287,10 @@ public final class ClickHandler implements View.OnClickListener {
                 int i5 = PersonalizedActivity.DEFAULT_INDEX;
                 ProfileSyncDialog.newInstance().show(personalizedActivity.getSupportFragmentManager(), "SELECT_PROFILE");
                 return;
-            case 15:
-                FuturePaymentInfoActivity futurePaymentInfoActivity = (FuturePaymentInfoActivity) this.target;
-                futurePaymentInfoActivity.finish();
-                return;
             case 16:
                 CommonActivity commonActivity = (CommonActivity) this.target;
                 int i6 = CommonActivity.DEFAULT_INDEX;
                 ProfileSyncDialog.newInstance().show(commonActivity.getSupportFragmentManager(), "SELECT_PROFILE");
-                return;
-            case 17:
-                ErrorUtils.logDebug("User pressed back button which is present in Header Bar.");
-                PaytmPGActivity paytmPGActivity = (PaytmPGActivity) this.target;
-                int i7 = PaytmPGActivity.y;
-                paytmPGActivity.A();
                 return;
             case 18:
                 PaymentHandler paymentHandler = (PaymentHandler) this.target;
@@ -347,23 +316,12 @@ public final class ClickHandler implements View.OnClickListener {
                 AccountSyncFragment accountSyncFragment = (AccountSyncFragment) this.target;
                 // The sign-in result comes back to this fragment's onActivityResult with request
                 // code 101.
-                accountSyncFragment.startActivityForResult(accountSyncFragment.signInClient.getSignInIntent(), 101);
+                accountSyncFragment.startActivityForResult(accountSyncFragment.mGoogleSignInClient.getSignInIntent(), 101);
                 return;
             case 22:
                 ElementActivity elementActivity = (ElementActivity) this.target;
                 int i9 = ElementActivity.INITIAL_TAB;
                 ProfileSyncDialog.newInstance().show(elementActivity.getSupportFragmentManager(), "SELECT_PROFILE");
-                return;
-            case 23:
-                ((AStroProfileActivity) this.target).finish();
-                return;
-            case 24:
-                android.support.v4.media.a_2 holder = (android.support.v4.media.a_2) this.target;
-                Intent intent3 = new Intent((TalkToAStrologerCreateOrder) holder.c_2, WebView.class);
-                intent3.putExtra("samplePdfUrl", ((TalkToAStrologerCreateOrder) holder.c_2).phone);
-                intent3.putExtra("type", "pdf");
-                ((TalkToAStrologerCreateOrder) holder.c_2).startActivity(intent3);
-                ((TalkToAStrologerCreateOrder) holder.c_2).finish();
                 return;
             case 25:
                 IshtDevActivity ishtDevActivity = (IshtDevActivity) this.target;
@@ -378,27 +336,6 @@ public final class ClickHandler implements View.OnClickListener {
                 intent4.addFlags(335544320);
                 youtubeStream.startActivity(intent4);
                 youtubeStream.finish();
-                return;
-            case 27:
-                DialogWindowHelper dialogWindowHelper = (DialogWindowHelper) this.target;
-                // Outside-touch cancel applies only while the helper is enabled and the dialog is
-                // showing.
-                if (dialogWindowHelper.enabled && dialogWindowHelper.isShowing()) {
-                    // The theme attribute is read once and cached. If the theme does not set it,
-                    // the default of true lets the dialog cancel.
-                    if (!dialogWindowHelper.attributesRead) {
-                        TypedArray obtainStyledAttributes = dialogWindowHelper.getContext().obtainStyledAttributes(new int[]{16843611});
-                        dialogWindowHelper.cancelOnTouchOutside = obtainStyledAttributes.getBoolean(0, true);
-                        // The TypedArray must be recycled once its value has been read.
-                        obtainStyledAttributes.recycle();
-                        dialogWindowHelper.attributesRead = true;
-                    }
-                    if (dialogWindowHelper.cancelOnTouchOutside) {
-                        dialogWindowHelper.cancel();
-                        return;
-                    }
-                    return;
-                }
                 return;
             case 28:
                 ((AstroProfile) this.target).finish();
