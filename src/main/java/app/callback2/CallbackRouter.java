@@ -102,7 +102,7 @@ public final class CallbackRouter
 				}
 				// With no active profiles the user goes to the slider screen instead of the home
 				// page.
-				if (profileSync.hasActiveProfiles()) {
+				if (profileSync.hasLocalProfile()) {
 					profileSync.startActivity(
 							new Intent(profileSync.getApplicationContext(), HomePage.class));
 				} else {

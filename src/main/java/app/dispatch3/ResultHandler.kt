@@ -199,7 +199,7 @@ class ResultHandler(val kind: Int, var target: Any? = null) :
                 val sharedPreferences = activity.getSharedPreferences("APP_PREFERENCES", 0)
                 val edit = sharedPreferences.edit()
                 val storedTime = sharedPreferences.getLong("storedTime", 0L)
-                androidx.datastore.preferences.protobuf.a_2.u("onResponse: ", obj, "PRICEDATA")
+                Log.d("PRICEDATA", "onResponse: " + obj)
                 try {
                     val jsonObject = JSONObject(obj)
                     // changed must be a numeric string. Only JSONException is caught below.
@@ -332,7 +332,7 @@ class ResultHandler(val kind: Int, var target: Any? = null) :
                     }
                     // Runs after either branch, including when nothing changed, but not after a
                     // JSONException.
-                    MatchPdfLanding.initialize(activity)
+                    MatchPdfLanding.initializeScreen(activity)
                 } catch (jsonException: JSONException) {
                     jsonException.printStackTrace()
                 }
@@ -351,7 +351,7 @@ class ResultHandler(val kind: Int, var target: Any? = null) :
                         val profile = profileArray.getJSONObject(index)
                         var profileIndex = 0
                         while (profileIndex < dialog.profiles.size) {
-                            if (profile.getInt("app_profile_id") == (dialog.profiles[profileIndex] as ItemProfile).profileId) {
+                            if (profile.getInt("app_profile_id") == (dialog.profiles[profileIndex] as ItemProfile).id) {
                                 val syncDatabase = SyncDatabase(dialog.activity)
                                 syncDatabase.open()
                                 val profileDetail = ArrayList<ItemProfile>()
