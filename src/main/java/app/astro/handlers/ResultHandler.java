@@ -51,7 +51,7 @@ import app.hora.HoraSchedule;
 import app.hora.LagnaTableFragment;
 import app.hora.MuhurtaFragment;
 import app.analytics.tasks.ActionRunnable;
-import tasks.PayloadRunnable;
+import app.analytics.tasks.DispatchRunnable;
 import app.dasha.BackgroundTask;
 
 import org.json.JSONArray;
@@ -662,7 +662,7 @@ public final class ResultHandler extends Handler {
                 // only validates that the payload is a JSON array
                 new JSONArray(response);
                 // The runnable receives the raw text, not the parsed array.
-                chartFragment.activity.runOnUiThread(new PayloadRunnable(11, chartFragment, response));
+                chartFragment.activity.runOnUiThread(new DispatchRunnable(11, chartFragment, response));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

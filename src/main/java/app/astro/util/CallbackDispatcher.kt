@@ -152,7 +152,7 @@ import sortkeys.SpecOrderSelector
 import state.Payload
 import stripeui.R
 import tabs.TabSelection
-import tasks.PayloadRunnable
+import app.analytics.tasks.DispatchRunnable
 import timestamps.TimePoint
 import transport.TransportConfig
 import writeproto.ByteCodec
@@ -239,7 +239,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, ResultListener, Instan
                     // data.
                     if (json.has("status")) {
                         if (!json.getBoolean("status")) {
-                            fragment.hostActivity.runOnUiThread(PayloadRunnable(8, this, false, json))
+                            fragment.hostActivity.runOnUiThread(DispatchRunnable(8, this, false, json))
                         }
                     } else {
                         // Loaded is set before the three keys are read, so it stays true even if
@@ -276,7 +276,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, ResultListener, Instan
                     val json = JSONObject(result.body)
                     if (json.has("status")) {
                         if (!json.getBoolean("status")) {
-                            fragment.hostActivity.runOnUiThread(PayloadRunnable(9, this, false, json))
+                            fragment.hostActivity.runOnUiThread(DispatchRunnable(9, this, false, json))
                         }
                     } else {
                         // Here a missing key falls through to the outer catch, which only prints
