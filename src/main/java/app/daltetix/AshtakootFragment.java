@@ -2,7 +2,7 @@ package app.daltetix;
 
 import app.astro.handlers.ResultHandler;
 
-import app.astro.util.CallbackDispatcher;
+import app.astro.util.DispatchListener;
 
 import app.astro.api.ApiClient;
 import app.astro.api.ApiConfig;
@@ -50,7 +50,7 @@ public class AshtakootFragment extends Fragment {
      * Created at field initialization so the request enqueued below reports through this same
      * dispatcher.
      */
-    public final CallbackDispatcher callback = new CallbackDispatcher(this, 14);
+    public final DispatchListener callback = new DispatchListener(this, 14);
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {

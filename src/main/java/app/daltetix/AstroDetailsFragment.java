@@ -2,7 +2,7 @@ package app.daltetix;
 
 import app.astro.handlers.ResultHandler;
 
-import app.astro.util.ResponseDispatcher;
+import app.astro.util.CallbackDispatcher;
 
 import app.astro.api.ApiClient;
 import app.astro.api.ApiConfig;
@@ -47,7 +47,7 @@ public class AstroDetailsFragment extends Fragment {
      * Created at field initialization so the request enqueued below reports through this same
      * dispatcher.
      */
-    public final ResponseDispatcher callback = new ResponseDispatcher(this, 16);
+    public final CallbackDispatcher callback = new CallbackDispatcher(this, 16);
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {

@@ -112,7 +112,7 @@ public class ManglikFragment extends Fragment implements View.OnClickListener {
             // The stored report goes to handler under what = 105, the same code the other matching
             // fragments use for replayed text.
             Message msg = Message.obtain();
-            msg.obj = matchingActivity.fourthText;
+            msg.obj = matchingActivity.fourText;
             msg.what = 105;
             handler.sendMessage(msg);
         }

@@ -14,7 +14,7 @@ import app.astro.api.ApiCallback
 import app.api.ApiResult
 import app.astro.api.ApiResponse
 import app.callback2.CallbackRouter
-import app.daltetix.AshtakootFragment
+import app.daltetix.AstroDetailsFragment
 import app.daltetix.DashakootFragment
 import app.daltetix.MatchingLoadingFragment
 import chart2.ChartDialog
@@ -112,12 +112,12 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
                     e.printStackTrace()
                 }
             }
-            14 -> {
+            16 -> {
                 val text = Html.fromHtml(result.body.toString()).toString()
-                val loader = target as AshtakootFragment
+                val loader = target as AstroDetailsFragment
                 // The plain text is stored on the owner before the message is sent, so the handler
                 // can read either one.
-                loader.matchingActivity.secondText = text
+                loader.matchingActivity.firstText = text
                 val message = Message.obtain()
                 message.obj = text
                 message.what = 105
@@ -163,8 +163,8 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
         when (type) {
             // Failures for these types are ignored.
             6, 7, 8 -> {}
-            14 -> {
-                val loader = target as AshtakootFragment
+            16 -> {
+                val loader = target as AstroDetailsFragment
                 // A message goes out only for status 200. Other codes send nothing, and a null
                 // result throws here.
                 if (result!!.statusCode == 200) {

@@ -1,55 +1,30 @@
 package app.astro.util
 
-import app.support3.ResponseCallback
 
-import registry.EntryKey
-import registry.EntryOverride
-import registry.EntryRecord
 
 import android.app.Activity
-import android.content.Context
-import android.os.Bundle
 import android.os.Message
+import android.util.Log
 import android.text.Html
-import android.text.TextUtils
 import android.view.MenuItem
-import android.view.View
 import android.widget.LinearLayout
 
-import androidx.core.util.ObjectsCompat
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 
-import measurement.AppEventListener
-import measurement.ConsentSource
-import measurement.DataSerializer
-import measurement.MeasurementClient
-import measurement.MeasurementRuntime
-import measurement.MeasurementService
 
-import com.google.android.gms.internal.measurement.zzr
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.android.material.appbar.AppBarLayout
-import com.stripe.android.view.StripeEditText
 import com.sellara.calrolix.DailyPrediction.DailyPredictionMain
 import com.sellara.calrolix.Splash
 import com.sellara.calrolix.newastrology.AstroParentActivity
 import com.sellara.calrolix.view.RatingUpdateRunnable
 import com.sellara.calrolix.view.PdfOrderFragment
-import com.sellara.calrolix.view.activity.SecondTabScreen
 
 import app.drawer.NotificationWebFragment
 import app.drawer.NavigationFragment
 
 import java.io.IOException
-import java.util.Collections
-import java.util.EnumMap
 
-import app.dispatch2.DispatchHelper
-import compose.ComposeDialogs
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -59,44 +34,19 @@ import retrofit2.Callback
 import retrofit2.Response
 
 import app.analytics.tasks.ActionRunnable
-import app.dasha.BackgroundTask
 import app.astro.api.ApiCallback
 import app.astro.api.ApiResponse
 import app.daltetix.AshtakootFragment
 import app.daltetix.ChartFragment
 import app.daltetix.ManglikFragment
-import app.gms.binder.BinderHandle
-import app.model.TaskBuilder
-import app.component.TaskHolder
-import app.component.ComponentHolder
 import app.hora.AdvancedPanchangFragment
-import app.validation.Validator
-import base.RuntimeAware
-import config.AppConfig
-import di.ContextModule
-import events.EventHandler
-import factories.ConfigFactory
-import functions.TimestampSource
-import inject.CachingSource
-import inject.ValueSource
-import json.JsonFields
-import logging.LogSink
-import menu.ItemSelectListener
-import navigation.BottomNavState
-import network.ServerReply
-import parsing.JsonModelParser
-import payload.ReplyBody
-import persist.ValueSet
-import persist.ValueSetIterator
-import sets.ValueSets
-import token.TokenHeader
 import calrolix.daily.DailyNakshatraFragment
 import chart2.ChartDialog
-import prompts.RatingPromptTask
-import monitoring.NoopMonitor
-import fraud.ApiRequest
-import results.ApiResult
-import coroutines.CancellableContinuationImpl
+import tasks.RatingPromptTask
+import app.api.ApiResult
+import app.callback2.CallbackRouter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sellara.calrolix.view.activity.ProfileListFragment
 
 /**
  * One listener serves many callbacks. kind chooses the branch, and target is cast to the type that
@@ -107,74 +57,10 @@ class DispatchListener(
     @JvmField var target: Any?,
     @JvmField val kind: Int
 ) : Callback<Any?>,
-    ResponseCallback,
-    Validator,
-    JsonModelParser,
-    EventHandler,
-    ValueSource,
+    okhttp3.Callback,
     OnCompleteListener<Any?>,
     ApiCallback,
-    zzr,
-    AppEventListener,
-    OnApplyWindowInsetsListener,
-    ItemSelectListener,
-    LogSink {
-
-    constructor(binder: BinderHandle) : this(null, 10) {
-        com.google.android.gms.common.internal.K_2.h(binder)
-        target = binder
-    }
-
-    /**
-     * The inner listener of kind 11 carries the config for every source built here. Each source is
-     * wrapped in CachingSource before being passed on.
-     */
-    constructor(config: AppConfig) : this(null, 12) {
-        val module = DispatchListener(config, 11)
-        val configSource = CachingSource.wrap(ConfigFactory(module, 1))
-        val helperSource = CachingSource.wrap(DispatchHelper(18, module, configSource))
-        val defaultSource = CachingSource.wrap(ConfigFactory(module, 0))
-        val holderSource = CachingSource.wrap(ComponentHolder(helperSource, defaultSource, 10, module))
-        target = CachingSource.wrap(AdViewSupplier(holderSource, 12))
-    }
-
-    /**
-     * Kind 17 needs a mutable EnumMap for the consent methods. Every other kind gets an immutable
-     * empty set, so isHeaderAllowed then accepts only "b64".
-     */
-    constructor(kind: Int) : this(
-        target = if (kind == 17) EnumMap<DataSerializer, ConsentSource>(DataSerializer::class.java) else Collections.emptySet<Any>(),
-        kind = kind)
-
-    /**
-     * The map is copied, so later consent writes never change the caller's map.
-     */
-    constructor(map: EnumMap<DataSerializer, ConsentSource>) : this(null, 17) {
-        val copy = EnumMap<DataSerializer, ConsentSource>(DataSerializer::class.java)
-        target = copy
-        copy.putAll(map)
-    }
-
-    constructor(backUpTarget: StripeEditText) : this(backUpTarget, 3)
-
-    override fun onAppEvent(appId: String?, eventName: String?, params: Bundle?) {
-        val service = target as MeasurementService
-        // A null or empty appId drops the event. The error is logged only if the runtime exists.
-        if (TextUtils.isEmpty(appId)) {
-            val runtime = service.runtime
-            if (runtime != null) {
-                val logger = runtime.logger
-                MeasurementRuntime.checkInitialized(logger)
-                logger.error.logWithArg(eventName, "AppId not known when logging event")
-            }
-        } else {
-            service.scheduler().post(
-                BackgroundTask(
-                    this, appId, eventName, params, 10
-                )
-            )
-        }
-    }
+    BottomNavigationView.OnNavigationItemSelectedListener {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (kind) {
@@ -186,21 +72,21 @@ class DispatchListener(
                 when (item.itemId) {
                     2131428621 -> {
                         // The tab is recorded before the activity finishes.
-                        BottomNavState.getInstance().selectTab(0)
+                        CallbackRouter.getInstance().selectTab(0)
                         menuItemClick.finish()
                     }
                     2131429185 -> {
-                        BottomNavState.getInstance().selectTab(4)
+                        CallbackRouter.getInstance().selectTab(4)
                         menuItemClick.finish()
                         NotificationWebFragment()
                     }
                     2131429563 -> {
-                        BottomNavState.getInstance().selectTab(1)
+                        CallbackRouter.getInstance().selectTab(1)
                         menuItemClick.finish()
-                        SecondTabScreen()
+                        ProfileListFragment()
                     }
                     2131429814 -> {
-                        BottomNavState.getInstance().selectTab(3)
+                        CallbackRouter.getInstance().selectTab(3)
                         menuItemClick.finish()
                         NavigationFragment()
                     }
@@ -215,19 +101,19 @@ class DispatchListener(
                 item.isCheckable = false
                 when (item.itemId) {
                     2131428621 -> {
-                        BottomNavState.getInstance().selectTab(0)
+                        CallbackRouter.getInstance().selectTab(0)
                         bottomNavDailyPrediction.finish()
                     }
                     2131429185 -> {
-                        BottomNavState.getInstance().selectTab(4)
+                        CallbackRouter.getInstance().selectTab(4)
                         bottomNavDailyPrediction.finish()
                     }
                     2131429563 -> {
-                        BottomNavState.getInstance().selectTab(1)
+                        CallbackRouter.getInstance().selectTab(1)
                         bottomNavDailyPrediction.finish()
                     }
                     2131429814 -> {
-                        BottomNavState.getInstance().selectTab(3)
+                        CallbackRouter.getInstance().selectTab(3)
                         bottomNavDailyPrediction.finish()
                     }
                     else -> return z
@@ -238,14 +124,18 @@ class DispatchListener(
         }
     }
 
+    override fun onFailure(call: okhttp3.Call, e: IOException) {
+        e.printStackTrace()
+    }
+
     @Throws(IOException::class)
-    override fun onDetailsResponse(e: ServerReply) {
+    override fun onResponse(call: okhttp3.Call, e: okhttp3.Response) {
         val pdfOrder = target as PdfOrderFragment
         // A non-OK reply throws before the body is read, so the page count is not advanced.
-        if (!e.isOk()) {
+        if (!e.isSuccessful) {
             throw IOException("Unexpected code $e")
         }
-        val string = (e.body as ReplyBody).readString()
+        val string = e.body!!.string()
         try {
             pdfOrder.parentActivity.runOnUiThread(
                 RatingUpdateRunnable(this, 0)
@@ -267,165 +157,13 @@ class DispatchListener(
         pdfOrder.pdfEnabled = pdfOrder.pageIndex == 2
     }
 
-    fun resolveEntries(id: Int): ValueSet {
-        val registry = (target as TaskBuilder).snapshot()
-        val valuesByKey = registry.valuesByKey as HashMap<Any?, Any?>
-        val keysById = registry.keysById as HashMap<Any?, Any?>
-        val override = (registry.overridesById as HashMap<Any?, Any?>)[id] as EntryOverride?
-        var result: ValueSet
-        // A fixed override replaces the whole lookup: the id's keys are not read at all.
-        if (override != null && override.fixed) {
-            result = ValueSets.EMPTY.added(override.value)
-        } else {
-            result = ValueSets.EMPTY
-            // An id with no keys, or keys with no value record, gives an empty set rather than
-            // null.
-            if (keysById.containsKey(id)) {
-                for (key in keysById[id] as List<EntryKey>) {
-                    if (valuesByKey.containsKey(key)) {
-                        var merged = (valuesByKey[key] as EntryRecord).holder.values as ValueSet
-                        // iterate over the smaller set and add its items to the larger one
-                        if (result.items.size >= merged.items.size) {
-                            val smaller = merged
-                            merged = result
-                            result = smaller
-                        }
-                        val iterator = result.iterator()
-                        while (true) {
-                            val setIterator = iterator as ValueSetIterator
-                            if (!(setIterator.inner as Iterator<*>).hasNext()) {
-                                break
-                            }
-                            merged = merged.added(setIterator.next())
-                        }
-                        result = merged
-                    }
-                }
-            }
-        }
-        return result
-    }
-
-    fun isHeaderAllowed(header: TokenHeader): Boolean {
-        val criticalParams = header.criticalParams
-        if (criticalParams == null) {
-            return true
-        }
-        // Every critical parameter must be "b64" or in the target set. The first unknown one
-        // rejects the header, and an empty set is accepted.
-        for (str in criticalParams as Set<String>) {
-            if (Collections.singleton("b64").contains(str) ||
-                Collections.unmodifiableSet(target as Set<*>).contains(str)
-            ) {
-                continue
-            }
-            return false
-        }
-
-        return true
-    }
-
-    fun deleteLastChar() {
-        val editText = target as StripeEditText
-        val textNoDecimal = editText.text?.toString() ?: ""
-
-        // Text is only shortened when it has two or more characters: "123" becomes "12", but "1"
-        // stays.
-        if (textNoDecimal.length > 1) {
-            val newText = textNoDecimal.substring(0, textNoDecimal.length - 1)
-            editText.setText(newText)
-        }
-
-        // Focus and the cursor move to the end even when the text is left unchanged.
-        editText.requestFocus()
-        editText.setSelection(editText.length())
-    }
-
-    /**
-     * Each call builds a new TaskHolder, using the context of the module.
-     */
-    override fun get(): Any? {
-        val module = target as ContextModule
-        return TaskHolder(
-            (module.context as Context),
-            NoopMonitor(29),
-            8,
-            ComposeDialogs(29)
-        )
-    }
-
-    override fun fromJson(json: JSONObject): ApiRequest? {
-        // All three ids are required, and any one missing returns null. The timestamp is read at
-        // parse time.
-        val guid = JsonFields.optString(json, "guid") ?: return null
-        val muid = JsonFields.optString(json, "muid") ?: return null
-        val sid = JsonFields.optString(json, "sid") ?: return null
-        return ApiRequest(((target as TimestampSource).invoke() as Number).toLong(), guid, muid, sid)
-    }
-
-    fun setConsentFromCode(consentType: DataSerializer, code: Int) {
-        // Both -20 and 0 map to API. Any unlisted code stores UNSET, overwriting an earlier value.
-        val source: ConsentSource = when (code) {
-            -30 -> ConsentSource.TCF
-            -20 -> ConsentSource.API
-            -10 -> ConsentSource.MANIFEST
-            0 -> ConsentSource.API
-            30 -> ConsentSource.INITIALIZATION
-            else -> ConsentSource.UNSET
-        }
-        val enumMap = target as EnumMap<DataSerializer, ConsentSource>
-        enumMap[consentType] = source
-    }
-
-    fun putConsentStatus(consentType: DataSerializer, source: ConsentSource) {
-        (target as EnumMap<DataSerializer, ConsentSource>)[consentType] = source
-    }
-
-    override fun onApplyWindowInsets(view: View, windowInsetsCompat: WindowInsetsCompat): WindowInsetsCompat {
-        val appBarLayout = target as AppBarLayout
-        var newInsets: WindowInsetsCompat? = null
-        // Insets are kept only when the bar fits system windows; otherwise null is stored.
-        if (ViewCompat.getFitsSystemWindows(appBarLayout)) {
-            newInsets = windowInsetsCompat
-        }
-        // Relayout happens only when the stored insets actually change.
-        if (!ObjectsCompat.equals(appBarLayout.lastInsets, newInsets)) {
-            appBarLayout.lastInsets = newInsets
-            // Drawing is enabled only when a status-bar foreground exists and the top inset is
-            // positive.
-            appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.topInset > 0))
-            appBarLayout.requestLayout()
-        }
-        // The insets are returned as received, so children still get them.
-        return windowInsetsCompat
-    }
-
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
-            13 -> {
-                val cncllblCntntnImpl = target as CancellableContinuationImpl<Any?>
-                val exceptionEquals = task.exception
-                // The exception is checked before cancellation. A failed task always resumes with
-                // a failure, even if it is also cancelled.
-                val tResult = if (exceptionEquals == null) {
-                    if (task.isCanceled) {
-                        // A cancelled task cancels the continuation and returns without resuming
-                        // it.
-                        cncllblCntntnImpl.cancel(null)
-                        return
-                    }
-                    Result.success(task.result)
-                } else {
-                    Result.failure(exceptionEquals)
-                }
-                cncllblCntntnImpl.resumeWith(tResult)
-            }
-
             else -> {
                 // A failed token request is ignored, so any stored FCM_TOKEN is kept.
                 if (task.isSuccessful) {
                     val str = task.result as String?
-                    androidx.datastore.preferences.protobuf.a_2.u("onComplete: ", str, "token")
+                    Log.d("token", "onComplete: " + str)
                     val splash = target as Splash
                     splash.appPreferences.edit().putString("FCM_TOKEN", str).apply()
                 }
@@ -437,19 +175,9 @@ class DispatchListener(
     override fun onFailure(call: Call<Any?>, th: Throwable) {
         when (kind) {
             0 -> {
-                val fragmentManager = target as BaseDialog
-                com.google.common.util.concurrent.K_2.s(th, fragmentManager.result)
+                val fragmentManager = target as PanchdhaViewModel
+                fragmentManager.unusedResult.postValue(ApiResult(th))
                 fragmentManager.loading.postValue(true)
-            }
-            1 -> {
-                val mediaHelper = target as RudrakshaState
-                com.google.common.util.concurrent.K_2.s(th, mediaHelper.result)
-                mediaHelper.loading.postValue(true)
-            }
-            else -> {
-                val presenter = target as LoadingState
-                com.google.common.util.concurrent.K_2.s(th, presenter.result)
-                presenter.loading.postValue(true)
             }
         }
     }
@@ -457,49 +185,21 @@ class DispatchListener(
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when(kind){
             0->{
-                val roomRepository = target as BaseDialog
+                val roomRepository = target as PanchdhaViewModel
                 // Only successful responses are cached and published. An error response leaves
                 // result and loading untouched.
                 if (response.isSuccessful) {
                     // The cache entry is keyed by profile id, endpoint name and language, with
                     // "en" used when no language is stored.
                     val body1 = response.body() as String?
-                    roomRepository.repository.saveResponse(
+                    roomRepository.repository.insertAstroRow(
                         roomRepository.profile.id.toString(),
                         "panchadha_maitri",
                         body1,
-                        roomRepository.preferences.getString("pref_language", "en")
+                        roomRepository.defaultPrefs.getString("pref_language", "en")
                     )
-                    roomRepository.result.postValue(ApiResult(body1))
+                    roomRepository.unusedResult.postValue(ApiResult(body1))
                     roomRepository.loading.postValue(true)
-                }
-            }
-            1->{
-                val analyticsWebViewClient = target as RudrakshaState
-                if (response.isSuccessful) {
-                    val body2 = response.body() as String?
-                    analyticsWebViewClient.repository.saveResponse(
-                        analyticsWebViewClient.profile.id.toString(),
-                        "rudraksha_suggestion",
-                        body2,
-                        analyticsWebViewClient.preferences.getString("pref_language", "en")
-                    )
-                    analyticsWebViewClient.result.postValue(ApiResult(body2))
-                    analyticsWebViewClient.loading.postValue(true)
-                }
-            }
-            else->{
-                val repository = target as LoadingState
-                if (response.isSuccessful) {
-                    val body3 = response.body() as String?
-                    repository.repository.saveResponse(
-                        repository.profile.id.toString(),
-                        "upgraha",
-                        body3,
-                        repository.preferences.getString("pref_language", "en")
-                    )
-                    repository.result.postValue(ApiResult(body3))
-                    repository.loading.postValue(true)
                 }
             }
         }
@@ -514,7 +214,7 @@ class DispatchListener(
                     apiResponse.message.toString()
                 ).toString()
                 val calrolixFragment = target as AshtakootFragment
-                calrolixFragment.matchingActivity.ashtakootText = nadiText
+                calrolixFragment.matchingActivity.secondText = nadiText
                 val message = Message.obtain()
                 message.obj = nadiText
                 message.what = 105
@@ -534,7 +234,7 @@ class DispatchListener(
                     apiResponse.message.toString()
                 ).toString()
                 val calrolixFragment = target as ManglikFragment
-                calrolixFragment.matchingActivity.manglikText = nadiText
+                calrolixFragment.matchingActivity.fourText = nadiText
                 val message = Message.obtain()
                 message.obj = nadiText
                 message.what = 105
@@ -548,7 +248,7 @@ class DispatchListener(
                 val message = Message.obtain()
                 message.what = 100
                 message.obj = pdfText
-                (target as ChartDialog).mediaHelper.handleMessage(message)
+                (target as ChartDialog).mImpressionLogger.handleMessage(message)
             }
 
             28 -> {
@@ -655,69 +355,5 @@ class DispatchListener(
         }
     }
 
-    override fun toString(): String {
-        return when (kind) {
-            17 -> {
-                // The output is "1" followed by one source code per DataSerializer, in enum order.
-                // A type that was never set contributes UNSET's code.
-                val stringBuilder = StringBuilder("1")
-                for (consentType in DataSerializer.values()) {
-                    val enumMap = target as EnumMap<DataSerializer, ConsentSource>
-                    val source = enumMap[consentType] ?: ConsentSource.UNSET
-                    stringBuilder.append(source.code)
-                }
-                stringBuilder.toString()
-            }
-            else -> super.toString()
-        }
-    }
-
-    override fun zza(): Any? {
-        return (target as AppConfig).payload
-    }
-
-    override fun sendEvent(level: Int, message: String?, args: List<Any?>, isTab: Boolean, includeIso: Boolean) {
-        val client: RuntimeAware = target as MeasurementClient
-        val configHolder = (client.owner as MeasurementRuntime).logger
-        MeasurementRuntime.checkInitialized(configHolder)
-        // The shift makes level 1 verbose, 2 error, 4 debug and 5 warning. Level 3 and every other
-        // value fall through to info.
-        val channel = when (level - 1) {
-            0 -> configHolder.verbose
-            1 -> {
-                // isTab is checked before includeIso, so a monitored channel wins even when
-                // includeIso is false.
-                if (isTab) {
-                    configHolder.errorMonitored
-                } else if (!includeIso) {
-                    configHolder.errorNotMonitored
-                } else {
-                    configHolder.error
-                }
-            }
-            3 -> configHolder.debug
-            4 -> {
-                if (isTab) {
-                    configHolder.warningMonitored
-                } else if (!includeIso) {
-                    configHolder.warningNotMonitored
-                } else {
-                    configHolder.warning
-                }
-            }
-            else -> configHolder.info
-        }
-
-        val size = args.size
-        // Only one to three args are forwarded. With zero or more than three, just the message is
-        // logged and every arg is dropped.
-        when (size) {
-            1 -> channel.logWithArg(args[0], message)
-            2 -> channel.logWithTwoArgs(args[0], message, args[1])
-            // The three-arg form takes the message first, unlike the one- and two-arg forms.
-            3 -> channel.logWithThreeArgs(message, args[0], args[1], args[2])
-            else -> channel.log(message)
-        }
-    }
 
 }
