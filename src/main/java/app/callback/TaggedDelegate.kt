@@ -1,315 +1,39 @@
 package app.callback
 
-import actions.Parsing
-import actions.ProfileItemClickAction
-import analytics.Binder
-import android.graphics.Bitmap
-import android.graphics.Rect
-import android.graphics.Typeface
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
-import android.os.Bundle
 import android.util.Log
-import android.view.View
-import android.view.ViewGroup
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import app.astro.api.ApiCallback
 import app.astro.api.ApiResponse
-import appcore.AppInstance
 import astro.AstroHolder
 import app.astro.util.AstroDetailsViewModel
 import app.astro.util.PanchangBirthViewModel
-import bitmaps.BitmapConfigs
 import app.sync.viewmodel.ChakraLoadViewModel
 import app.astro.handlers.ChartSelectionFragment
-import com.google.android.gms.common.api.internal.RemoteCall
-import com.google.android.gms.common.internal.TelemetryData
-import com.google.android.gms.internal.base.zac
-import com.google.android.gms.internal.fido.zzp
-import com.google.android.gms.internal.fido.zzs
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import com.google.android.material.internal.ScrimInsetsFrameLayout
-import com.google.common.util.concurrent.K_2
 import com.sellara.calrolix.forms.AddProfileForm
-import constitution.ConstitutionHolder
-import crashreport.BreadcrumbWriter
-import crashreport.CrashController
-import crashreport.CrashTask
-import crashreport.Tracker
+import constitution.ConstitutionViewModel
 import app.payment2.DashboardViewModel
-import datasource.ImageSource
-import diskcache.CacheEditor
-import diskcache.CacheEntry
-import diskcache.LruDiskCache
-import diskcache.SnapshotHandle
-import app.graphics.callback.DrawableListener
-import engine.InterceptorChain
-import fab.Listener
-import fido.FidoClient
-import fido.FidoResultCallback
-import fidomodel.FidoRequestOptions
-import app.pdf.ui.FlowFactory
-import fonts.Holder
-import app.core.ImageUtils
-import imaging.RequestChecks
-import inputs.Complex
-import inputs.Event
-import inputs.Other
-import inputs.Simple
-import isht.IshtHolder
-import keys.KeyMapper
-import loader.LoadListener
-import loader.LoaderCore
-import app.cache.CacheKey
-import memory.CacheStore
-import memory.CacheValue
-import memory.WeakEntry
+import viewmodels.IshtDevViewModel
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import painter.ActionButton
 import app.analytics.tasks.ActionRunnable
-import painter.Environment
 import panchang.PanchangHolder
-import payloads.Analytics
-import payloads.BasicAnalytics
-import payloads.DetailedAnalytics
-import payloads.EventRequest
-import payloads.JsonRequest
-import payloads.Mode
-import payloads.ProfilePayload
-import payloads.RequestType
-import payloads.ResponsePayload
-import app.inject.scope.InstanceProvider
-import app.inject.scope.ProviderDelegate
-import app.inject.scope.ValueSupplier
-import app.network.ApiRepository
-import request.LoadOptions
-import request.LoadRequest
-import request.LoadResult
-import requests.RequestCall
-import results.ApiResult
+import app.api.ApiResult
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.analytics.tasks.DispatchRunnable
-import runnables.FailureRunnable
-import scaling.ScaleMath
-import sessions.SessionConfig
-import sessions.SessionInfoFactory
-import sessions.SessionProvider
-import app.model.Quote
-import sheets.InsetHolder
 import shop.DashboardFragResult
-import shop.DashboardFragViewModel
-import sizing.PixelDimension
-import sizing.ScaleMode
-import sizing.TargetSize
-import streams.StateStream
-import streams.StreamOps
-import streams.ValueStream
-import telemetry.TelemetryClient
-import telemetry.TelemetryService
+import viewmodel.DashboardFragViewModel
 import listeners.UiUpdateRunnable
-import tracking.DataHolder
-import typography.Action
-import kotlin.math.abs
 
 // kind selects which wrapped callback this instance stands for.
-class TaggedDelegate : DrawableListener, DataHolder, Binder, ProfileItemClickAction,
-    SuccessContinuation<Any?, Void?>, RemoteCall<Any, Any?>, Listener,
-    Holder, OnApplyWindowInsetsListener, ApiCallback, ProviderDelegate, Callback<Any> {
+class TaggedDelegate : ApiCallback, Callback<Any> {
     val kind: Int
     var target: Any? = null
-
-    constructor(kind: Int, target: Any?, extra: Any?) {
-        this.kind = kind
-        this.target = target
-    }
-
-    constructor(kind: Int, flag: Boolean) {
-        this.kind = kind
-    }
-
-    /**
-     * This constructor always uses kind 24 and keeps only the options.
-     */
-    constructor(client: FidoClient?, options: FidoRequestOptions?) {
-        kind = 24
-        target = options
-    }
 
     constructor(target: Any?, kind: Int) {
         this.kind = kind
         this.target = target
-    }
-
-    constructor(kind: Int) {
-        this.kind = kind
-        // Kind 4 starts with a created flow, and every other kind with an empty set.
-        when (kind) {
-            4 -> {
-                target = FlowFactory.create(false)
-            }
-            else -> {
-                target = hashSetOf<Any>()
-            }
-        }
-    }
-
-    companion object {
-        /**
-         * Volatile makes a write to instance visible to other threads at once.
-         */
-        @Volatile
-        @JvmField
-        var instance: TaggedDelegate? = null
-
-        @JvmStatic
-        fun newResult(
-            chain: InterceptorChain?,
-            request: LoadRequest,
-            key: CacheKey,
-            value: CacheValue
-        ): LoadResult {
-            val bitmap = value.bitmap
-            val resources = request.context.resources
-            val drawable = BitmapDrawable(resources, bitmap)
-            val source = ImageSource.MEMORY_CACHE
-            val extras = value.extras
-            // If a key is missing or has the wrong type, the disk key becomes null and the sampled
-            // flag becomes false.
-            val diskCacheKey = extras["coil#disk_cache_key"] as? String
-            val isSampled = extras["coil#is_sampled"] as? Boolean ?: false
-            val validConfigs = ImageUtils.validConfigs
-            // With no chain, the placeholder is treated as not cached.
-            val isPlaceholderCached = chain != null && chain.isPlaceholderCached
-            return LoadResult(drawable, request, source, key, diskCacheKey, isSampled, isPlaceholderCached)
-        }
-
-        @JvmStatic
-        fun bundleToJson(bundle: Bundle, name: String) : String {
-            val jsonObject = JSONObject()
-            val parameters = JSONObject()
-            for (s in bundle.keySet()) {
-                parameters.put(s, bundle[s])
-            }
-            jsonObject.put("name", name)
-            jsonObject.put("parameters", parameters)
-            return jsonObject.toString()
-        }
-
-        @JvmStatic
-        fun toAnalytics(event: Event, payload: String, label: String): Analytics = when (event) {
-            is Simple -> DetailedAnalytics(
-                payload,
-                event.primary,
-                event.secondary,
-                label, null
-            )
-            is Complex -> DetailedAnalytics(
-                payload,
-                event.primary,
-                event.secondary, label, event.modeSource?.mode
-            )
-            is Other -> BasicAnalytics(
-                payload,
-                event.primary, label, event.modeSource?.mode
-            )
-        }
-    }
-
-    override fun startPadding(): Int {
-        return (target as ExtendedFloatingActionButton).collapsedPadding
-    }
-
-    override fun stream() : StateStream = target as StateStream
-
-    override fun registerBreadcrumbHandler(handler: Tracker) {
-        // A new handler replaces any earlier one. The log line is written only when debug logging
-        // is enabled for the tag.
-        target = handler
-        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-            Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null)
-        }
-    }
-
-    override suspend fun process(input: Parsing): Any? {
-        return null
-    }
-
-    override fun onStart(placeholder: Drawable?) {
-        val painter = target as Environment
-        // A null placeholder gives a button with no painter.
-        painter.updateState(ActionButton(placeholder?.let { painter.toPainter(it) }))
-    }
-
-    override fun layoutParams(): ViewGroup.LayoutParams {
-        val button = target as ExtendedFloatingActionButton
-        // The size is square, using the collapsed size on both axes. getWidth and getHeight match
-        // it.
-        return ViewGroup.LayoutParams(button.collapsedSize, button.collapsedSize)
-    }
-
-    override fun getWidth(): Int {
-        return (target as ExtendedFloatingActionButton).collapsedSize
-    }
-
-    override fun getHeight(): Int {
-        return (target as ExtendedFloatingActionButton).collapsedSize
-    }
-
-    override fun applyFont(typeface: Typeface?) {
-        val target = target as Action
-        // Layout is recalculated only when applyTypeface returns true.
-        if (target.applyTypeface(typeface)) {
-            target.recalculate(false)
-        }
-    }
-
-    override fun then(p0: Any?): Task<Void?> {
-        val settings = p0 as Quote?
-        val controller = (target as CrashTask).controller
-
-        // With null settings, the task completes at once with null and no reports are sent.
-        if (settings == null) {
-            Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
-            return Tasks.forResult(null)
-        }
-        // The returned task completes only when both tasks finish, and it fails if either one
-        // fails.
-        return Tasks.whenAll(
-            CrashController.logAppExceptionEvents(controller),
-            controller.reportingCoordinator.sendReports(null, controller.backgroundWorker.executor)
-        )
-    }
-
-    override fun accept(client: Any, source: TaskCompletionSource<Any?>) {
-        when (kind) {
-            7 -> {
-                val telemetryClient = client as TelemetryClient
-                val service = telemetryClient.service as TelemetryService
-                val data = target as TelemetryData
-                val parcel = service.zaa()
-                zac.zac(parcel, data)
-                service.zad(1, parcel)
-                // source is completed with null as soon as the call returns.
-                source.setResult(null)
-            }
-            else -> {
-                val options = target as FidoRequestOptions
-                val fidoClient = client as zzp
-                // In this branch, source is completed through the callback, not here.
-                val callback = FidoResultCallback(source)
-                (fidoClient.service as zzs).zzc(callback, options)
-            }
-        }
     }
 
     override fun onSuccess(response: ApiResponse) {
@@ -347,19 +71,6 @@ class TaggedDelegate : DrawableListener, DataHolder, Binder, ProfileItemClickAct
         }
     }
 
-    override fun get(): Any {
-        when (kind) {
-            15 -> {
-                val app = (target as InstanceProvider).instance as AppInstance
-                return SessionInfoFactory.applicationInfo(app)
-            }
-            else -> {
-                val config = (target as ValueSupplier).get() as SessionConfig
-                return SessionProvider(config)
-            }
-        }
-    }
-
     override fun onFailure(response: ApiResponse) {
         when (kind) {
             12 -> {
@@ -370,7 +81,7 @@ class TaggedDelegate : DrawableListener, DataHolder, Binder, ProfileItemClickAct
                 val fragment = target as ChartSelectionFragment
                 // The failure update is posted only while the fragment has an activity.
                 if (fragment.activity != null) {
-                    fragment.activity!!.runOnUiThread(FailureRunnable(this, 4))
+                    fragment.activity!!.runOnUiThread(ActionRunnable(this, 4))
                 }
             }
         }
@@ -384,26 +95,26 @@ class TaggedDelegate : DrawableListener, DataHolder, Binder, ProfileItemClickAct
             19 -> {
                 val viewModel = target as DashboardViewModel
                 if (response.isSuccessful) {
-                    viewModel.result.postValue(ApiResult(response.body() as String?))
-                    viewModel.finished.postValue(true)
+                    viewModel.dashboardData.postValue(ApiResult(response.body() as String?))
+                    viewModel.isLoading.postValue(true)
                 }
             }
             20 -> {
                 val viewModel = target as ChakraLoadViewModel
                 if (response.isSuccessful) {
-                    viewModel.result.postValue(ApiResult(response.body() as String?))
-                    viewModel.finished.postValue(true)
+                    viewModel.resultData.postValue(ApiResult(response.body() as String?))
+                    viewModel.loadingData.postValue(true)
                 }
             }
             21 -> {
-                val holder = target as ConstitutionHolder
+                val holder = target as ConstitutionViewModel
                 if (response.isSuccessful) {
                     holder.result.postValue(ApiResult(response.body() as String?))
                     holder.finished.postValue(true)
                 }
             }
             22 -> {
-                val holder = target as IshtHolder
+                val holder = target as IshtDevViewModel
                 if (response.isSuccessful) {
                     holder.result.postValue(ApiResult(response.body() as String?))
                     holder.finished.postValue(true)
@@ -439,19 +150,15 @@ class TaggedDelegate : DrawableListener, DataHolder, Binder, ProfileItemClickAct
             28 -> {
                 val viewModel = target as AstroDetailsViewModel
                 if (response.isSuccessful) {
-                    androidx.datastore.preferences.protobuf.a_2.v(
-                        StringBuilder("onResponse: "),
-                        response.body() as String?,
-                        "ASTROLOGY_DATA_SETTING"
-                    )
+                    Log.d("ASTROLOGY_DATA_SETTING", "onResponse: " + response.body() as String?)
                     // The body is cached under the profile id and the language before the result
                     // is posted. If no language is stored, "en" is used.
-                    viewModel.cache.save(
+                    viewModel.repository.insertAstroRow(
                         viewModel.profile.id.toString(), "astro_details", response.body() as String?,
-                        viewModel.prefs.getString("pref_language", "en")
+                        viewModel.defaultPrefs.getString("pref_language", "en")
                     )
-                    viewModel.result.postValue(ApiResult(response.body() as String?))
-                    viewModel.finished.postValue(true)
+                    viewModel.data.postValue(ApiResult(response.body() as String?))
+                    viewModel.loading.postValue(true)
                 }
             }
             else -> {
@@ -459,12 +166,12 @@ class TaggedDelegate : DrawableListener, DataHolder, Binder, ProfileItemClickAct
                 if (response.isSuccessful) {
                     // The body is cached under the "advanced_panchang" slot, keyed the same way as
                     // the astro_details case.
-                    viewModel.cache.save(
+                    viewModel.repository.insertAstroRow(
                         viewModel.profile.id.toString(), "advanced_panchang", response.body() as String?,
-                        viewModel.prefs.getString("pref_language", "en")
+                        viewModel.defaultPrefs.getString("pref_language", "en")
                     )
-                    viewModel.result.postValue(ApiResult(response.body() as String?))
-                    viewModel.finished.postValue(true)
+                    viewModel.panchangResult.postValue(ApiResult(response.body() as String?))
+                    viewModel.loading.postValue(true)
                 }
             }
         }
@@ -477,32 +184,32 @@ class TaggedDelegate : DrawableListener, DataHolder, Binder, ProfileItemClickAct
         when (kind) {
             19 -> {
                 val f = target as DashboardViewModel
-                K_2.s(error, f.result)
-                f.finished.postValue(true)
+                f.dashboardData.postValue(ApiResult(error))
+                f.isLoading.postValue(true)
             }
             20 -> {
                 val f = target as ChakraLoadViewModel
-                K_2.s(error, f.result)
-                f.finished.postValue(true)
+                f.resultData.postValue(ApiResult(error))
+                f.loadingData.postValue(true)
             }
             21 -> {
-                val f = target as ConstitutionHolder
-                K_2.s(error, f.result)
+                val f = target as ConstitutionViewModel
+                f.result.postValue(ApiResult(error))
                 f.finished.postValue(true)
             }
             22 -> {
-                val f = target as IshtHolder
-                K_2.s(error, f.result)
+                val f = target as IshtDevViewModel
+                f.result.postValue(ApiResult(error))
                 f.finished.postValue(true)
             }
             23 -> {
                 val f = target as PanchangHolder
-                K_2.s(error, f.result)
+                f.result.postValue(ApiResult(error))
                 f.finished.postValue(true)
             }
             25 -> {
                 val f = target as AstroHolder
-                K_2.s(error, f.result)
+                f.result.postValue(ApiResult(error))
                 f.finished.postValue(true)
             }
             26 -> {
@@ -516,300 +223,16 @@ class TaggedDelegate : DrawableListener, DataHolder, Binder, ProfileItemClickAct
             }
             28 -> {
                 val f = target as AstroDetailsViewModel
-                K_2.s(error, f.result)
-                f.finished.postValue(true)
+                f.data.postValue(ApiResult(error))
+                f.loading.postValue(true)
             }
             else -> {
                 val f = target as PanchangBirthViewModel
-                K_2.s(error, f.result)
-                f.finished.postValue(true)
+                f.panchangResult.postValue(ApiResult(error))
+                f.loading.postValue(true)
             }
         }
     }
 
-    override fun onApplyWindowInsets(v: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
-        when (kind) {
-            11 -> {
-                val layout = target as ScrimInsetsFrameLayout
-                // The Rect is allocated once and then reused on later inset passes.
-                if (layout.insets == null) {
-                    layout.insets = Rect()
-                }
-                layout.insets!!.set(
-                    insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom
-                )
-                layout.onInsetsChanged(insets)
-                // Drawing is skipped when there are no system insets or no inset foreground to
-                // paint.
-                layout.setWillNotDraw(!insets.hasSystemWindowInsets() || layout.insetForeground == null)
-                ViewCompat.postInvalidateOnAnimation(layout)
-                // Consuming the system insets stops them from reaching child views.
-                return insets.consumeSystemWindowInsets()
-            }
-            else -> {
-                val delegate = target as InsetHolder
-                // The top inset is not recorded here. The insets are returned unchanged, so
-                // children still receive them.
-                delegate.bottomInset = insets.systemWindowInsetBottom
-                delegate.leftInset = insets.systemWindowInsetLeft
-                delegate.rightInset = insets.systemWindowInsetRight
 
-                delegate.updateInsets()
-                return insets
-
-            }
-        }
-    }
-
-    override fun onEvent(bundle: Bundle, event: String) {
-        // Events that arrive before a handler is registered are dropped.
-        val breadcrumbHandler = target as Tracker? ?: return
-
-        try {
-            val name = "\$A\$:" + bundleToJson(bundle, event)
-            val core = breadcrumbHandler.core
-            // The time is measured from core.startTime. For example, a start of 1000 and a current
-            // time of 4500 give 3500 ms.
-            val timestamp = System.currentTimeMillis() - core.startTime
-
-            // The write is handed to a worker so the caller does not block on it.
-            core.workers.common.submit(BreadcrumbWriter(core, timestamp, name, 0))
-        } catch (e: JSONException) {
-            Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null)
-        }
-    }
-
-    suspend fun sendProfile(
-        apiKey: String,
-        baseUrl: String,
-        token: String,
-        userId: String,
-        name: String,
-        place: String,
-        mode: Mode?,
-        index: Int?,
-        font: String,
-        label: String
-    ): Result<ResponsePayload> {
-        val repository = target as ApiRepository
-        val defaultType = RequestType.Automatic
-        val data = ProfilePayload(token, place, userId, name, mode, label, index, font)
-
-        return repository.submitProfile(data, RequestCall(apiKey, baseUrl, 4))
-    }
-
-    suspend fun sendJson(apiKey: String, payload: String, baseUrl: String, label: String, event: Event): Result<ResponsePayload> {
-        // If the request cannot be built, the failure is returned before the repository is called.
-        val request = runCatching { JsonRequest(payload) }.getOrElse { return Result.failure(it) }
-
-        // getOrThrow inside runCatching turns a failed repository result back into a failed
-        // Result. A cast failure on target is also captured this way.
-        return runCatching {
-            (target as ApiRepository).submitJson(
-                request.value,
-                toAnalytics(event, payload, label),
-                RequestCall(apiKey, baseUrl, 4)
-            ).getOrThrow()
-        }
-    }
-
-    suspend fun sendEvent(apiKey: String, payload: String, baseUrl: String, label: String, event: Event): Result<ResponsePayload> {
-        val request = runCatching { EventRequest(payload) }.getOrElse { return Result.failure(it) }
-
-        return runCatching {
-            (target as ApiRepository).submitEvent(
-                request.value,
-                toAnalytics(event, payload, label),
-                RequestCall(apiKey, baseUrl, 4)
-            ).getOrThrow()
-        }
-    }
-
-    /**
-     * A present value is returned at once, and only a null value suspends until the stream
-     * supplies one.
-     */
-    suspend fun currentOrAwait(): Any? {
-        val stream = target as ValueStream
-        val value = stream.value
-        if (value == null) {
-            return StreamOps.awaitValue(ActionRunnable(stream, 7))
-        }
-        return value
-    }
-
-    override fun endPadding(): Int {
-        return (target as ExtendedFloatingActionButton).collapsedPadding
-    }
-
-    fun newCacheKey(request: LoadRequest, data: Any, options: LoadOptions, listener: LoadListener): CacheKey? {
-        val transformations = request.transformations
-        val keyers = (target as LoaderCore).components.keyers
-        val count = keyers.size
-        var base: String? = null
-        // Keyers are tried in list order. The first one whose registered class accepts the data
-        // and that returns a non-null key wins, so order decides the key.
-        for (index in 0 until count) {
-            val pair = keyers[index] as Pair<*, *>
-            val keyer = pair.first as KeyMapper
-            if ((pair.second as Class<*>).isAssignableFrom(data.javaClass)) {
-                base = keyer.key(data, options)
-                if (base != null) {
-                    break
-                }
-            }
-        }
-        // If no keyer produced a key, the caller gets null instead of a key.
-        if (base == null) {
-            return null
-        }
-
-        val entryMap = request.parameters.entryMap
-        val params: Map<String, String>
-        if (entryMap.isEmpty()) {
-            params = emptyMap()
-        } else {
-            params = LinkedHashMap()
-            val iterator = entryMap.entries.iterator()
-            if (iterator.hasNext()) {
-                // Any present entry fails the cast to the expected value type.
-                iterator.next().value!!.javaClass
-                throw ClassCastException()
-            }
-        }
-        // With no parameters and no transformations, the key is the base string alone.
-        if (transformations.isEmpty() && params.isEmpty()) {
-            return CacheKey(base, emptyMap())
-        }
-        val extras = params.toMutableMap()
-        if (transformations.isNotEmpty()) {
-            if (transformations.size > 0) {
-                // Any present transformation fails the cast to the expected type.
-                transformations[0]!!.javaClass
-                throw ClassCastException()
-            }
-            extras["coil#transformation_size"] = options.size.toString()
-        }
-        return CacheKey(base, extras)
-    }
-
-    fun commitAndGet() : SnapshotHandle? {
-        val editor = target as CacheEditor
-        val cache = editor.cache as LruDiskCache
-
-        // Completing the edit and reading the snapshot both happen under the cache's monitor.
-        // Other code that locks the same cache cannot run between the commit and the read.
-        val snapshot = synchronized(cache) {
-            editor.complete(true)
-            cache.snapshot((editor.entry as CacheEntry).key)
-        }
-        if (snapshot != null) {
-            return SnapshotHandle(snapshot, 0)
-        }
-        return null
-    }
-
-    fun cachedValue(
-        request: LoadRequest,
-        cacheKey: CacheKey,
-        size: TargetSize,
-        scale: ScaleMode
-    ): CacheValue? {
-        // When memory-cache reads are disabled, the result is always null.
-        if (request.memoryCachePolicy.readEnabled) {
-            val store = (target as LoaderCore).memoryCacheLazy.value as CacheStore?
-            val value: CacheValue?
-            if (store != null) {
-                // The strong cache is checked first. The weak cache is consulted only on a miss,
-                // and always under its own lock.
-                var found: CacheValue? = store.strongCache.get(cacheKey)
-                if (found == null) {
-                    val weakCache = store.weakCache
-                    synchronized(weakCache) {
-                        val entries = (weakCache.entries as LinkedHashMap<Any?, Any?>)[cacheKey] as ArrayList<*>?
-                        found = null
-                        if (entries != null) {
-                            val count = entries.size
-                            // Entries whose bitmap has been collected are skipped, and the first
-                            // live one is returned.
-                            for (i in 0 until count) {
-                                val entry = entries[i] as WeakEntry
-                                val bitmap = entry.bitmapRef.get() as Bitmap?
-                                val candidate = if (bitmap != null) CacheValue(bitmap, entry.extras) else null
-                                if (candidate != null) {
-                                    found = candidate
-                                    break
-                                }
-                            }
-                            // The post-increment compares the old count. cleanUp runs only when
-                            // the counter had already reached 10 before this lookup, and lookups
-                            // for keys with no entries never advance it.
-                            if (weakCache.operationsSinceCleanup++ >= 10) {
-                                weakCache.cleanUp()
-                            }
-                        }
-                    }
-                }
-                value = found
-            } else {
-                value = null
-            }
-
-            if (value != null) {
-                val bitmap = value.bitmap
-                val config = bitmap.config
-                val isValid: Boolean
-                // A null config is treated as ARGB_8888, that is, not hardware. A hardware bitmap
-                // is reusable only if the request allows hardware bitmaps.
-                if (!BitmapConfigs.isHardware(config ?: Bitmap.Config.ARGB_8888) || request.allowHardware) {
-                    val isSampled = value.extras["coil#is_sampled"] as? Boolean ?: false
-                    // An ORIGINAL-size request accepts only a bitmap that was not sampled down.
-                    if (size == TargetSize.ORIGINAL) {
-                        isValid = !isSampled
-                    } else {
-                        val requestedSize = cacheKey.extras["coil#transformation_size"] as String?
-                        if (requestedSize != null) {
-                            isValid = requestedSize == size.toString()
-                        } else {
-                            val srcWidth = bitmap.width
-                            val srcHeight = bitmap.height
-
-                            val widthSpec = size.width
-                            // A dimension that is not in pixels counts as unbounded
-                            // (Int.MAX_VALUE).
-                            val dstWidth = if (widthSpec is PixelDimension) widthSpec.px else Int.MAX_VALUE
-                            val heightSpec = size.height
-                            val dstHeight = if (heightSpec is PixelDimension) heightSpec.px else Int.MAX_VALUE
-
-                            val multiplier = ScaleMath.sizeMultiplier(srcWidth, srcHeight, dstWidth, dstHeight, scale)
-
-                            val allowInexact = RequestChecks.allowsInexactSize(request)
-                            // The cached bitmap fits when it is already within a pixel of the target.
-                            val fits = if (allowInexact) {
-                                // Capping the scale at 1.0 means a bitmap is never judged against
-                                // an upscaled size. For example, a 200x100 source, a 100x100
-                                // target and a multiplier of 0.5 give 0.5*200 = 100, within a
-                                // pixel of 100, so the bitmap fits.
-                                val dstScale = multiplier.coerceAtMost(1.0)
-                                abs(dstWidth - dstScale * srcWidth) <= 1.0 || abs(dstHeight - dstScale * srcHeight) <= 1.0
-                            } else {
-                                (dstWidth == Int.MIN_VALUE || dstWidth == Int.MAX_VALUE || abs(dstWidth - srcWidth) <= 1) &&
-                                    (dstHeight == Int.MIN_VALUE || dstHeight == Int.MAX_VALUE || abs(dstHeight - srcHeight) <= 1)
-                            }
-                            // Reuse is refused only when an exact size is required and the
-                            // multiplier is not 1.0, or when a sampled bitmap would need
-                            // enlarging. For example, with inexact sizing allowed, a multiplier of
-                            // 2.0 rejects a sampled bitmap but accepts an unsampled one.
-                            isValid = fits || !(multiplier != 1.0 && !allowInexact || multiplier > 1.0 && isSampled)
-                        }
-                    }
-                } else {
-                    isValid = false
-                }
-
-                if (isValid) return value
-            }
-        }
-        return null
-    }
 }
