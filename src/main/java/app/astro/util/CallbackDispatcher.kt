@@ -6,10 +6,10 @@ import android.text.Html
 import android.util.Log
 import android.view.MenuItem
 import com.sellara.calrolix.PanchangCommonActivity
-import dasha.DashaErrorRunnable
+import app.dasha.HideViewRunnable
 import app.dasha.DashaFragment
-import dasha.DashaRunnable
-import dasha.SubDashaFragment
+import app.dasha.BackgroundTask
+import app.dasha.DashaFragment2
 import app.astro.api.ApiCallback
 import app.api.ApiResult
 import app.astro.api.ApiResponse
@@ -49,7 +49,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
     override fun onSuccess(result: ApiResponse) {
         when (type) {
             6 -> {
-                val fragment = target as DashaFragment
+                val fragment = target as app.dasha.ChartFragment
                 try {
                     val json = JSONObject(result.body)
                     // A status key marks an error reply. A false status posts the error payload
@@ -68,17 +68,17 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
                             val subDasha = json.getJSONObject("sub_dasha")
                             val subSubDasha = json.getJSONObject("sub_sub_dasha")
                             if (fragment.activity != null) {
-                                fragment.hostActivity.runOnUiThread(DashaRunnable(this, majorDasha, subDasha, subSubDasha, 0))
+                                fragment.hostActivity.runOnUiThread(BackgroundTask(this, majorDasha, subDasha, subSubDasha, 0))
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
-                            fragment.hostActivity.runOnUiThread(DashaErrorRunnable(this, 0))
+                            fragment.hostActivity.runOnUiThread(HideViewRunnable(this, 0))
                         }
                     }
                 } catch (e: JSONException) {
                     // Unparsable bodies post error kind 1 and missing keys post kind 0, so the two
                     // failures stay apart.
-                    fragment.hostActivity.runOnUiThread(DashaErrorRunnable(this, 1))
+                    fragment.hostActivity.runOnUiThread(HideViewRunnable(this, 1))
                     e.printStackTrace()
                 }
             }
@@ -89,12 +89,12 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
                 (target as DashaFragment).handler.sendMessage(message)
             }
             8 -> {
-                val fragment = target as SubDashaFragment
+                val fragment = target as DashaFragment2
                 try {
                     val json = JSONObject(result.body)
                     if (json.has("status")) {
                         if (!json.getBoolean("status")) {
-                            fragment.hostActivity.runOnUiThread(DispatchRunnable(9, this, false, json))
+                            fragment.activity.runOnUiThread(DispatchRunnable(9, this, false, json))
                         }
                     } else {
                         // Here a missing key falls through to the outer catch, which only prints
@@ -105,7 +105,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
                         val subSubDasha = json.getJSONObject("sub_sub_dasha")
                         if (fragment.activity != null) {
                             fragment.activity!!
-                                .runOnUiThread(DashaRunnable(this, majorDasha, subDasha, subSubDasha, 1))
+                                .runOnUiThread(BackgroundTask(this, majorDasha, subDasha, subSubDasha, 1))
                         }
                     }
                 } catch (e: JSONException) {
