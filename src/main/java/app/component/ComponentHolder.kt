@@ -57,7 +57,7 @@ import app.checkout.factories.MultiCaseFunction
 
 
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 
 import com.sellara.calrolix.database.roomDatabase.ProductDatabase_Impl
 
@@ -73,7 +73,7 @@ class ComponentHolder {
     var androidId: Int = 0
 
     @JvmField
-    var payload: Any? = null
+    var deleteOrUpdateAdapter: Any? = null
 
     @JvmField
     var tag: Any? = null
@@ -85,18 +85,18 @@ class ComponentHolder {
         androidId = 0
         tag = database
         secondary = InsertAdapter(1)
-        payload = ShopDeleteOrUpdateAdapter(2)
+        deleteOrUpdateAdapter = ShopDeleteOrUpdateAdapter(2)
     }
 
     fun queryTotal(): Float {
-        return DBUtil.performBlocking(tag as ProductDatabase_Impl, true, false, MultiCaseFunction(3)) as Float
+        return performBlocking(tag as ProductDatabase_Impl, true, false, MultiCaseFunction(3)) as Float
     }
 
     fun queryProducts(): List<*> {
-        return DBUtil.performBlocking(tag as ProductDatabase_Impl, true, false, MultiCaseFunction(4)) as List<*>
+        return performBlocking(tag as ProductDatabase_Impl, true, false, MultiCaseFunction(4)) as List<*>
     }
 
     fun querySum(): Float {
-        return DBUtil.performBlocking(tag as ProductDatabase_Impl, true, false, MultiCaseFunction(5)) as Float
+        return performBlocking(tag as ProductDatabase_Impl, true, false, MultiCaseFunction(5)) as Float
     }
 }

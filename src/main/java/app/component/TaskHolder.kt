@@ -2,24 +2,27 @@ package app.component
 
 import com.sellara.calrolix.database.roomDatabase.ProductDatabase_Impl
 
-open class TaskHolder<T> {
+open class TaskHolder {
 
     // Set by the constructor that was used; the shared callbacks branch on it.
+    @JvmField
     val kind: Int
     /**
-     * The type and meaning of these three fields depend on the constructor that was used. Each
-     * method casts them to what it expects, so calling a method on a holder of another kind fails
-     * with ClassCastException.
+     * The database, its insert adapter and its update adapter, which the order write blocks
+     * (DashaDialogListener) cast back.
      */
+    @JvmField
     var primary: Any? = null
+    @JvmField
     var secondary: Any? = null
-    var tertiary: Any? = null
+    @JvmField
+    var deleteOrUpdateAdapter: Any? = null
 
     constructor(database: ProductDatabase_Impl?) {
         kind = 0
         primary = database
         secondary = InsertAdapter(2)
         ShopDeleteOrUpdateAdapter(3)
-        tertiary = ShopDeleteOrUpdateAdapter(4)
+        deleteOrUpdateAdapter = ShopDeleteOrUpdateAdapter(4)
     }
 }

@@ -1,6 +1,6 @@
 package app.handlers
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import app.astro.api.ApiCallback
 import app.astro.api.ApiResponse
 import com.sellara.calrolix.database.roomDatabase.ProductDatabase_Impl
@@ -77,11 +77,11 @@ class CallbackHub(@JvmField var target: Any?, @JvmField val kind: Int) :
                         orderHistoryModel.setPaymentMode(jsonObject.getString("payment_mode"))
                         orderHistoryModel.setTracking_code(jsonObject.getString("tracking_code"))
                         orderHistoryModel.setOrder_summary(jsonObject.getString("tracking_code"))
-                        val holder: TaskHolder = this.database.taskHolder()
+                        val holder: TaskHolder = this.database.getOrderHistoryDao()
                         // Each order is inserted with its own blocking database call inside the
                         // loop, so n orders mean n separate inserts.
-                        DBUtil.performBlocking(
-                            holder.database as ProductDatabase_Impl, false, true,
+                        performBlocking(
+                            holder.primary as ProductDatabase_Impl, false, true,
                             DashaDialogListener(holder, orderHistoryModel, 0)
                         )
                     }
