@@ -1,8 +1,6 @@
 package profile.dialogs;
 
-import text.StringChecks;
 
-import payments.ParamsValidityCallback;
 
 import android.graphics.Color;
 import android.text.Editable;
@@ -13,12 +11,6 @@ import android.widget.TextView;
 
 import com.google.android.material.search.SearchView;
 import com.google.android.material.textfield.TextInputLayout;
-import com.stripe.android.view.BecsDebitAccountNumberEditText;
-import com.stripe.android.view.BecsDebitWidget;
-import com.stripe.android.view.CardInputWidget;
-import com.stripe.android.view.CardMultilineWidget;
-import com.stripe.android.view.CvcEditText;
-import com.stripe.android.view.PostalCodeEditText;
 import com.sellara.calrolix.NewHomeActivity.AddMoneyActivity;
 
 import coupon.CouponDialog;
@@ -31,13 +23,13 @@ import app.shop.address.ProductBottomSheet;
 
 import app.sync.ui.ProfileSyncDialogFragment;
 
-import util.EditTextUtils;
 
 /**
  * One TextWatcher shared by several screens. kind fixes the type that target is cast to: 0
- * ProfileSyncDialog, 1 CouponDialog, 2 ProfileSyncDialogFragment, 3 SearchView, 4 to 9 Stripe
- * input views, 10 AddMoneyActivity, 11 NameEntryFragment, 12 EmailDialog, and anything else
- * ProductBottomSheet. A mismatched pair throws ClassCastException on the first edit.
+ * ProfileSyncDialog, 1 CouponDialog, 2 ProfileSyncDialogFragment, 10 AddMoneyActivity, 11
+ * NameEntryFragment, 12 EmailDialog, and anything else ProductBottomSheet (the SearchView and
+ * Stripe kinds 3 to 9 are in ForwardingTextWatcherLibraryRoles). A mismatched pair throws
+ * ClassCastException on the first edit.
  */
 public final class ForwardingTextWatcher implements TextWatcher {
 	public final int kind;
@@ -130,7 +122,7 @@ public final class ForwardingTextWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable s) {
-		// Only kinds 4 to 9 and 11 act after a change. Kind 11 leaves the switch via break.
+		// Only kind 11 acts after a change, and it leaves the switch via break.
 		switch (this.kind) {
 			case 0:
 
@@ -140,69 +132,6 @@ public final class ForwardingTextWatcher implements TextWatcher {
 				return;
 			case 2:
 				return;
-			case 3:
-				return;
-
-			case 4:
-
-					((BecsDebitAccountNumberEditText) this.target).setShouldShowError(false);
-
-				return;
-			case 5:
-
-					final BecsDebitWidget becsDebitWidget = (BecsDebitWidget) this.target;
-					final ParamsValidityCallback validParamsCallback = becsDebitWidget.getValidParamsCallback();
-					final String accountHolderName = becsDebitWidget.getViewBinding$payments_core_release().r.getFieldText$payments_core_release();
-					final String email = becsDebitWidget.getViewBinding$payments_core_release().f.getEmail();
-					final String bsbNumber = becsDebitWidget.getViewBinding$payments_core_release().d.getBsb$payments_core_release();
-					final String accountNumber = becsDebitWidget.getViewBinding$payments_core_release().b.getAccountNumber();
-					if (!StringChecks.isBlank(accountHolderName)) {
-						if (email != null) {
-							if (!StringChecks.isBlank(email)) {
-								if (bsbNumber != null) {
-									if (!StringChecks.isBlank(bsbNumber)) {
-										if (accountNumber != null) {
-											StringChecks.isBlank(accountNumber);
-										}
-									}
-								}
-							}
-						}
-					}
-					validParamsCallback.getClass();
-
-				return;
-
-			case 6:
-
-					CardInputWidget.a((CardInputWidget) this.target);
-
-				return;
-
-			case 7:
-
-					((CardMultilineWidget) this.target).setShouldShowErrorIcon$payments_core_release(false);
-
-				return;
-
-			case 8:
-
-					final CvcEditText cvcEditText = (CvcEditText) this.target;
-					cvcEditText.setShouldShowError(false);
-					// The error flag is cleared first. The completion callback then fires only
-					// when C.c accepts the current value.
-					if (cvcEditText.C.c(CvcEditText.c(cvcEditText).b)) {
-						cvcEditText.getCompletionCallback$payments_core_release().invoke();
-					}
-
-				return;
-
-			case 9:
-
-					((PostalCodeEditText) this.target).setShouldShowError(false);
-
-				return;
-
 			case 10:
 				return;
 			case 11:
@@ -213,7 +142,7 @@ public final class ForwardingTextWatcher implements TextWatcher {
 		}
 
 		final NameEntryFragment nameEntryFragment = (NameEntryFragment) this.target;
-		if (!EditTextUtils.textEquals(nameEntryFragment.firstNameInput, "")) {
+		if (!nameEntryFragment.firstNameInput.getText().toString().equals("")) {
 			// The button becomes visible from 2 trimmed characters: " Al " trims to "Al", length
 			// 2.
 			if (nameEntryFragment.firstNameInput.getText().toString().trim().length() >= 2) {
@@ -245,33 +174,6 @@ public final class ForwardingTextWatcher implements TextWatcher {
 				return;
 			case 2:
 				return;
-			case 3:
-				return;
-
-			case 4:
-
-					return;
-
-			case 5:
-
-					return;
-
-			case 6:
-
-					return;
-
-			case 7:
-
-					return;
-
-			case 8:
-
-					return;
-
-			case 9:
-
-					return;
-
 			case 10:
 				return;
 			case 11:
@@ -338,24 +240,6 @@ public final class ForwardingTextWatcher implements TextWatcher {
 
 				return;
 
-			case 3:
-
-					((SearchView) this.target).w.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
-
-				return;
-
-			case 4:
-				return;
-			case 5:
-				return;
-			case 6:
-				return;
-			case 7:
-				return;
-			case 8:
-				return;
-			case 9:
-				return;
 			case 10:
 
 					final AddMoneyActivity addMoneyActivity = (AddMoneyActivity) this.target;

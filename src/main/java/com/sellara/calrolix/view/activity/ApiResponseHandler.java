@@ -255,7 +255,7 @@ public final class ApiResponseHandler implements ResponseCallback, SortSelection
 
     @Override
     public void onSortSelected(String sortKey) {
-        androidx.datastore.preferences.protobuf.a_2.u("Selected backend value: ", sortKey, "Sort");
+        Log.d("Sort", "Selected backend value: " + sortKey);
         ((ProfileListFragment) ((ActionClickListener) this.listener).target).preferences.edit().putString("SORT_KEY", sortKey).apply();
         CallbackRouter.getInstance().selectTab(1);
     }

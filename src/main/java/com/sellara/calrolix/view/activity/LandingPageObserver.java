@@ -8,16 +8,15 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.sellara.calrolix.R;
 
 import java.util.HashMap;
 
-import imagecache.ImageOptions;
-import imagerequest.RequestConfig;
 
 /**
  * Observer shared by LandingPageOne and ProfileListFragment; the mode selects which value is handled.
@@ -75,7 +74,7 @@ public final class LandingPageObserver implements Observer {
                 // Any failure while building or starting the image load is only logged, and the
                 // image view keeps what it showed before.
                 try {
-                    ((k_2) ((k_2) ((k_2) b_2.b(page).e(page).d(nameImage).h(200, 200)).G().i()).d(ImageOptions.NETWORK_IMAGE)).B(page.binding.productImage);
+                    Glide.with(page).load(nameImage).override(200, 200).diskCacheStrategy(DiskCacheStrategy.ALL).into(page.binding.productImage);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -92,45 +91,34 @@ public final class LandingPageObserver implements Observer {
                         // isLoggedIn is set before any view is touched, so it stays true even if a
                         // later view update throws.
                         fragment.isLoggedIn = true;
-                        String email = account.d;
-                        String displayName = account.e;
-                        Uri photoUri = account.f;
+                        String email = account.getEmail();
+                        String displayName = account.getDisplayName();
+                        Uri photoUri = account.getPhotoUrl();
                         fragment.email = email;
                         fragment.binding.headerName.setText(displayName);
                         ((TextView) fragment.binding.headerEmail).setText(fragment.email);
                         try {
-                            ImageOptions imageOptions = ImageOptions.LOCAL_IMAGE;
+                            DiskCacheStrategy imageOptions = DiskCacheStrategy.NONE;
                             if (photoUri != null) {
-                                k_2 request = b_2.d(fragment.activity).a(Drawable.class);
-                                k_2 photoRequest = request.E(photoUri);
-                                // Photo URIs with the android.resource scheme go through one extra
-                                // call on the same request before loading.
-                                if ("android.resource".equals(photoUri.getScheme())) {
-                                    photoRequest = request.x(photoRequest);
-                                }
-                                photoRequest.B((ImageView) fragment.binding.headerImage);
+                                // Glide's load(Uri) handles android.resource photo URIs itself.
+                                RequestBuilder<Drawable> photoRequest = Glide.with(fragment.activity).asDrawable().load(photoUri);
+                                photoRequest.into((ImageView) fragment.binding.headerImage);
                             } else {
-                                m requestManager = b_2.d(fragment.activity);
                                 Drawable drawable = ContextCompat.getDrawable(fragment.activity, R.drawable.default_avatar);
-                                requestManager.a(Drawable.class).E(drawable).a((RequestConfig) new RequestConfig().withImageOptions(imageOptions)).B((ImageView) fragment.binding.headerImage);
+                                Glide.with(fragment.activity).asDrawable().load(drawable).apply(new RequestOptions().diskCacheStrategy(imageOptions)).into((ImageView) fragment.binding.headerImage);
                             }
                             // The toolbar name is set only after the header image step, so an
                             // exception there leaves the toolbar name and image unchanged.
                             fragment.binding.toolbarName.setText(displayName);
                             if (photoUri != null) {
-                                k_2 request = b_2.d(fragment.activity).a(Drawable.class);
-                                k_2 photoRequest = request.E(photoUri);
-                                if ("android.resource".equals(photoUri.getScheme())) {
-                                    photoRequest = request.x(photoRequest);
-                                }
-                                photoRequest.B((ImageView) fragment.binding.toolbarImage);
+                                RequestBuilder<Drawable> photoRequest = Glide.with(fragment.activity).asDrawable().load(photoUri);
+                                photoRequest.into((ImageView) fragment.binding.toolbarImage);
                                 // Returning here means the default avatar below is loaded only
                                 // when there is no photo URI.
                                 return;
                             }
-                            m requestManager = b_2.d(fragment.activity);
                             Drawable drawable = ContextCompat.getDrawable(fragment.activity, R.drawable.default_avatar);
-                            requestManager.a(Drawable.class).E(drawable).a((RequestConfig) new RequestConfig().withImageOptions(imageOptions)).B((ImageView) fragment.binding.toolbarImage);
+                            Glide.with(fragment.activity).asDrawable().load(drawable).apply(new RequestOptions().diskCacheStrategy(imageOptions)).into((ImageView) fragment.binding.toolbarImage);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -141,13 +129,13 @@ public final class LandingPageObserver implements Observer {
                     Integer avatar = R.drawable.default_avatar;
                     try {
                         fragment.binding.toolbarName.setText("Sign Up/Log In");
-                        b_2.d(fragment.activity).c(avatar).B((ImageView) fragment.binding.toolbarImage);
+                        Glide.with(fragment.activity).load(avatar).into((ImageView) fragment.binding.toolbarImage);
                         // isLoggedIn is cleared only after the toolbar name and image calls, so if
                         // one of them throws the flag keeps its old value.
                         fragment.isLoggedIn = false;
                         fragment.binding.headerName.setText("Sign Up/Log In");
                         ((TextView) fragment.binding.headerEmail).setText("Login for more services");
-                        b_2.d(fragment.activity).c(avatar).B((ImageView) fragment.binding.headerImage);
+                        Glide.with(fragment.activity).load(avatar).into((ImageView) fragment.binding.headerImage);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
