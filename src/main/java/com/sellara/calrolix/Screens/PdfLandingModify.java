@@ -174,7 +174,7 @@ public class PdfLandingModify extends AbstractPanchangActivity implements View.O
     @Override
     public final void attachBaseContext(Context newBase) {
         // The base context is wrapped before anything else uses it.
-        super.attachBaseContext(PaymentUtils.wrapContext(newBase));
+        super.attachBaseContext(PaymentUtils.applySavedLocale(newBase));
     }
 
     @Override
