@@ -17,8 +17,8 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.viewbinding.ViewBindings;
 
 import app.binding.ProfileDetailsBinding;
-import app.compose.node.UiHelpers;
-import imaging.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.astro.util.BeneficGemViewModel;
 
 import com.sellara.calrolix.newastrology.BaseAstroFragment;
@@ -264,19 +264,19 @@ public class GemstoneFragment extends BaseAstroFragment {
     public final void loadGemImage(String str, CircleImageView circleImageView) {
         // Every remote load below applies the same default options before targeting the given
         // image view.
-        ImageOptions imageOptions = ImageOptions.DEFAULT;
+        RequestOptions imageOptions = new RequestOptions();
         // Matching is exact and case-sensitive, including any trailing space inside a key. A key
         // that matches no case gets the bundled placeholder in the default branch.
         switch (str) {
             case "\u0928\u0940\u0932\u092e ":
             case "Blue Sapphire":
             case "blue_sapphire":
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(this.activity, "https://gem-images.example/img/app-images/blue_sapphire.jpg")).d(imageOptions)).B(circleImageView);
+                Glide.with(this.activity).load("https://gem-images.example/img/app-images/blue_sapphire.jpg").apply(imageOptions).into(circleImageView);
                 return;
             case "\u092e\u094b\u0924\u0940 ":
             case "Pearl":
             case "pearl":
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(this.activity, "https://gem-images.example/img/app-images/pearl.jpg")).d(imageOptions)).B(circleImageView);
+                Glide.with(this.activity).load("https://gem-images.example/img/app-images/pearl.jpg").apply(imageOptions).into(circleImageView);
                 return;
             case "\u0939\u0940\u0930\u093e ":
             // Diamond and Opal keys share one image here and one text set in setGemTexts.
@@ -284,39 +284,39 @@ public class GemstoneFragment extends BaseAstroFragment {
             case "Opal":
             case "opal":
             case "diamond":
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(this.activity, "https://gem-images.example/img/app-images/opal.jpg")).d(imageOptions)).B(circleImageView);
+                Glide.with(this.activity).load("https://gem-images.example/img/app-images/opal.jpg").apply(imageOptions).into(circleImageView);
                 return;
             case "\u092e\u093e\u0923\u093f\u0915\u094d\u092f ":
             case "Ruby":
             case "ruby":
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(this.activity, "https://gem-images.example/img/app-images/ruby.jpg")).d(imageOptions)).B(circleImageView);
+                Glide.with(this.activity).load("https://gem-images.example/img/app-images/ruby.jpg").apply(imageOptions).into(circleImageView);
                 return;
             case "emerald":
             case "Emerald":
             case "\u092a\u0928\u094d\u0928\u093e ":
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(this.activity, "https://gem-images.example/img/app-images/emerald.jpg")).d(imageOptions)).B(circleImageView);
+                Glide.with(this.activity).load("https://gem-images.example/img/app-images/emerald.jpg").apply(imageOptions).into(circleImageView);
                 return;
             case "Yello Sapphire":
             case "yellow_sapphire":
             case "\u092a\u0941\u0916\u0930\u093e\u091c ":
             case "Yellow Sapphire":
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(this.activity, "https://gem-images.example/img/app-images/yellow_sapphire.jpg")).d(imageOptions)).B(circleImageView);
+                Glide.with(this.activity).load("https://gem-images.example/img/app-images/yellow_sapphire.jpg").apply(imageOptions).into(circleImageView);
                 return;
             case "Lahsuniya":
             case "lahsuniya":
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(this.activity, "https://gem-images.example/img/app-images/lahsuniya.jpg")).d(imageOptions)).B(circleImageView);
+                Glide.with(this.activity).load("https://gem-images.example/img/app-images/lahsuniya.jpg").apply(imageOptions).into(circleImageView);
                 return;
             case "Gomed":
             case "gomed":
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(this.activity, "https://gem-images.example/img/app-images/gomed.jpg")).d(imageOptions)).B(circleImageView);
+                Glide.with(this.activity).load("https://gem-images.example/img/app-images/gomed.jpg").apply(imageOptions).into(circleImageView);
                 return;
             case "\u092e\u0942\u0902\u0917\u093e ":
             case "red_coral":
             case "Red Coral":
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(this.activity, "https://gem-images.example/img/app-images/red_coral.jpg")).d(imageOptions)).B(circleImageView);
+                Glide.with(this.activity).load("https://gem-images.example/img/app-images/red_coral.jpg").apply(imageOptions).into(circleImageView);
                 return;
             default:
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.d(this.activity).c(2131231431).G().i()).d(imageOptions)).B(circleImageView);
+                Glide.with(this.activity).load(2131231431).apply(imageOptions).into(circleImageView);
                 return;
         }
     }
