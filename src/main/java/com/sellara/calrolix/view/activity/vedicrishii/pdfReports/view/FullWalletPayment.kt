@@ -221,7 +221,7 @@ class FullWalletPayment : CommonActivity() {
 
                     // The failure branch draws nothing and only runs this action.
                     LaunchedEffect(Unit) {
-                        ActionCoroutine(context)
+                        ActionCoroutine(13, context)()
                     }
 
                     // No UI here
