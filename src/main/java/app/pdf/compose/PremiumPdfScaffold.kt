@@ -51,6 +51,7 @@ fun PremiumPdfScaffold(reportName: String?, repository: PremiumPdfDetails) {
                 // Receives the same isViewingReport state as the effect, and is rebuilt only when
                 // the repository changes.
                 ActionLambda(
+                    13,
                     repository,
                     isViewingReport
                 )
