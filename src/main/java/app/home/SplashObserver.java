@@ -89,7 +89,7 @@ public final class SplashObserver implements Observer {
                 // A failed list fetch is only logged. The splash is neither left nor finished
                 // here.
                 if (apiResult instanceof FetchFailureState) {
-                    androidx.datastore.preferences.protobuf.a_2.v(new StringBuilder("Error: "), apiResult.message, "NEW_PROFILE_SYNC");
+                    Log.d("NEW_PROFILE_SYNC", new StringBuilder("Error: ").append(apiResult.message).toString());
                     return;
                 }
                 return;

@@ -119,7 +119,7 @@ public class AccountSyncFragment extends DialogFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        androidx.datastore.preferences.protobuf.a_2.r(requestCode, "onActivityResult: ", "LOGIN");
+        Log.d("LOGIN", "onActivityResult: " + requestCode);
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
                 Log.d("LOGIN", "onActivityResult: ");

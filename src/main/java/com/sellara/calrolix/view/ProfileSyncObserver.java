@@ -3,7 +3,6 @@ package com.sellara.calrolix.view;
 import android.util.Log;
 import android.widget.ProgressBar;
 
-import androidx.datastore.preferences.protobuf.a_2;
 import androidx.lifecycle.Observer;
 
 import app.chatflow.FetchFailureState;
@@ -40,12 +39,12 @@ public final class ProfileSyncObserver implements Observer {
                 Resource resource = (Resource) obj;
                 SignInDialogFragment signInDialogFragment = this.settings;
                 if (resource instanceof LoadingState) {
-                    ((ProgressBar) signInDialogFragment.binding.progressBar).setVisibility(0);
+                    ((ProgressBar) signInDialogFragment.binding.list).setVisibility(0);
                     Log.d("NEW_PROFILE_SYNC", "Loading...");
                     return;
                 }
                 if (resource instanceof SuccessState) {
-                    ((ProgressBar) signInDialogFragment.binding.progressBar).setVisibility(8);
+                    ((ProgressBar) signInDialogFragment.binding.list).setVisibility(8);
                     // The guest id is stored as text, so an id of 42 becomes "42". loginDismiss
                     // runs before the dialog dismisses itself.
                     CommonFunction.Companion.saveGuestUserId("" + ((AddGuestUserApiResponse) resource.data).getResponse().getId());
@@ -54,9 +53,9 @@ public final class ProfileSyncObserver implements Observer {
                     return;
                 }
                 if (resource instanceof FetchFailureState) {
-                    ((ProgressBar) signInDialogFragment.binding.progressBar).setVisibility(8);
+                    ((ProgressBar) signInDialogFragment.binding.list).setVisibility(8);
                     StringBuilder sb = new StringBuilder("Error: ");
-                    a_2.v(sb, resource.message, "NEW_PROFILE_SYNC");
+                    Log.d("NEW_PROFILE_SYNC", sb.append(resource.message).toString());
                     return;
                 }
                 return;
@@ -66,15 +65,15 @@ public final class ProfileSyncObserver implements Observer {
                 boolean z = resource2 instanceof LoadingState;
                 LoginCallback loginCallback = signInDialogFragment2.listener;
                 if (z) {
-                    ((ProgressBar) signInDialogFragment2.binding.progressBar).setVisibility(0);
+                    ((ProgressBar) signInDialogFragment2.binding.list).setVisibility(0);
                     Log.d("NEW_PROFILE_SYNC", "Loading...");
                     return;
                 }
                 if (!(resource2 instanceof SuccessState)) {
                     if (resource2 instanceof FetchFailureState) {
-                        ((ProgressBar) signInDialogFragment2.binding.progressBar).setVisibility(8);
+                        ((ProgressBar) signInDialogFragment2.binding.list).setVisibility(8);
                         StringBuilder sb2 = new StringBuilder("Error: ");
-                        a_2.v(sb2, resource2.message, "NEW_PROFILE_SYNC");
+                        Log.d("NEW_PROFILE_SYNC", sb2.append(resource2.message).toString());
                         return;
                     }
                     return;
@@ -82,7 +81,7 @@ public final class ProfileSyncObserver implements Observer {
                 // Only the first personal profile is kept: it is saved to prefs, and its name is
                 // stored under PRIMARY_PROFILE_NAME.
                 ProfileListApiResponse profileListApiResponse = (ProfileListApiResponse) resource2.data;
-                ((ProgressBar) signInDialogFragment2.binding.progressBar).setVisibility(8);
+                ((ProgressBar) signInDialogFragment2.binding.list).setVisibility(8);
                 try {
                     // get(0) here runs before the isEmpty check, so an empty list throws and lands
                     // in the catch. That ends like the empty branch, with loginCancel then
@@ -107,7 +106,7 @@ public final class ProfileSyncObserver implements Observer {
                 Resource resource3 = (Resource) obj;
                 SignInDialogFragment signInDialogFragment3 = this.settings;
                 if (resource3 instanceof LoadingState) {
-                    ((ProgressBar) signInDialogFragment3.binding.progressBar).setVisibility(0);
+                    ((ProgressBar) signInDialogFragment3.binding.list).setVisibility(0);
                     Log.d("NEW_PROFILE_SYNC", "Loading...");
                     return;
                 }
@@ -119,9 +118,9 @@ public final class ProfileSyncObserver implements Observer {
                     return;
                 }
                 if (resource3 instanceof FetchFailureState) {
-                    ((ProgressBar) signInDialogFragment3.binding.progressBar).setVisibility(8);
+                    ((ProgressBar) signInDialogFragment3.binding.list).setVisibility(8);
                     StringBuilder sb3 = new StringBuilder("Error: ");
-                    a_2.v(sb3, resource3.message, "NEW_PROFILE_SYNC");
+                    Log.d("NEW_PROFILE_SYNC", sb3.append(resource3.message).toString());
                     return;
                 }
                 return;

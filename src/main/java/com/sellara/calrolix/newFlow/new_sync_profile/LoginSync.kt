@@ -13,6 +13,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.sellara.calrolix.database.SyncDatabase
 import com.sellara.calrolix.newFlow.new_sync_profile.model.ProfilePayload
 import com.sellara.calrolix.newFlow.new_sync_profile.model.ProfileSyncRequest
@@ -23,7 +24,6 @@ import com.sellara.calrolix.service.retrofit.chat.RetroApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import theme.AppTheme
-import y1.a_2
 
 /**
  * Login-and-sync screen. On open it marks profile sync as done when the local database holds no
@@ -34,7 +34,7 @@ class LoginSync : ComponentActivity() {
     lateinit var profileViewModel: ProfileSyncViewModel
     private val SYNC_PREFS = "sync_prefs"
     private val LAST_SYNC_INDEX = "last_index"
-    private lateinit var signInClient: a_2
+    private lateinit var signInClient: GoogleSignInClient
     private lateinit var someActivityResultLauncher: ActivityResultLauncher<Intent>
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,7 +60,7 @@ class LoginSync : ComponentActivity() {
         }
         setContent {
             AppTheme {
-                LoginSyncContent(this, alreadyloggedAccount)
+                LoginSyncContent(this, alreadyloggedAccount).Content()
             }
         }
     }

@@ -26,11 +26,20 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
+import com.sellara.calrolix.R
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.platform.testTag
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.collectAsState
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile
+import com.sellara.calrolix.newFlow.new_sync_profile.model.SearchProfileListApiResponse
 import com.sellara.calrolix.newFlow.new_sync_profile.viewmodel.ProfileSyncViewModel
 import app.pdfreport.components.RotatingLoader
 import app.chatflow.FetchFailureState
@@ -61,13 +70,13 @@ fun ProfileItem(
         colors = CardDefaults.cardColors(containerColor = Color.White)
     ) {
         ProfileItemContent(
-            isSelectionMode = isSelectionMode,
+            showCheckbox = isSelectionMode,
             onLongClick = onLongClick,
             onProfileClick = onProfileClick,
-            isEnabled = isEnabled,
-            isEditable = isEditable,
+            longPressActive = isEnabled,
+            removeEditDeleteButton = !isEditable,
             onEdit = onEdit,
-            profile = item,
+            item = item,
             context = context,
             onDelete = onDelete,
             isSelected = isSelected
@@ -102,7 +111,8 @@ fun ProfileListScreen(
 
     // Survives recreation, so a multi-select stays in place across rotation. Each toggle assigns a
     // new set rather than mutating one, which is what lets Compose see the change and recompose.
-    var selectedProfileIds by rememberSaveable { mutableStateOf<Set<String>>(emptySet()) }
+    val selectedProfileIdsState = rememberSaveable { mutableStateOf<Set<String>>(emptySet()) }
+    var selectedProfileIds by selectedProfileIdsState
 
     // Handle profile selection/deselection
     fun toggleSelection(profileId: String) {
@@ -125,10 +135,7 @@ fun ProfileListScreen(
         ) {
             // Multi-delete actions
             AnimatedVisibility(visible = selectedProfileIds.isNotEmpty()) {
-                MultipleDeleteActions(
-                    listener = listener,
-                    selectedProfileIds = selectedProfileIds
-                )
+                SelectionHeader(selectedProfileIdsState, listener)(this)
             }
 
 
@@ -178,11 +185,10 @@ fun ProfileListScreen(
                                         listener.onDeleteClick(it)
                                     }
                                 },
+                                // Long-press selects only where profiles may be deleted.
                                 onLongClick = {
                                     if (canDeleteProfiles) {
                                         toggleSelection(it.id.toString())
-                                    } else {
-                                        listener.onProfileLongClick(it)
                                     }
                                 }
                             )
@@ -225,7 +231,7 @@ fun ProfileListScreen(
                     }
 
                     is SuccessState -> {
-                        val response = res.data
+                        val response = res.data as SearchProfileListApiResponse?
                             LazyColumn(
                                 modifier = Modifier
                                     .fillMaxHeight()
@@ -279,4 +285,39 @@ fun ProfileListScreen(
         }
     }
 
+}
+
+/** Tag of one profile row in the list, so the rows can be found by tests and accessibility tools. */
+fun Modifier.taggedProfile(): Modifier = this.testTag("profile_item")
+
+/** Shown in place of the rows when there are no profiles to list. */
+@Composable
+fun EmptyProfileText() {
+    Text(
+        text = stringResource(R.string.no_data_available),
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(24.dp),
+        color = Color.Gray,
+        textAlign = TextAlign.Center
+    )
+}
+
+/** Shown below the rows while a page of profiles loads. */
+@Composable
+fun LoadingFooter() {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        RotatingLoader()
+    }
+}
+
+/** Room at the end of the list, so the last row can scroll clear of the floating button. */
+@Composable
+fun EndFooter() {
+    Spacer(modifier = Modifier.height(80.dp))
 }

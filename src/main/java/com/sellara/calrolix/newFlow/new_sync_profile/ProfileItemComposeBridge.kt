@@ -29,7 +29,7 @@ object ProfileItemComposeBridge {
             ProfileListScreen(
                 viewModel = viewModel,
                 listener = listener,
-                isLongPressContext = longPressActive
+                canDeleteProfiles = longPressActive
             )
         }
     }

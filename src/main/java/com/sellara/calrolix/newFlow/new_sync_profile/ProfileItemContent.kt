@@ -1,6 +1,5 @@
 package com.sellara.calrolix.newFlow.new_sync_profile
 
-import app.checkout.factories.AsyncImageLoader
 import formatting.TwoDigitFormatter
 import android.content.Context
 import android.widget.Toast
@@ -38,6 +37,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
 import com.sellara.calrolix.R
 import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile
 import com.sellara.calrolix.newFlow.new_sync_profile.utils.CommonFunction
@@ -110,8 +110,8 @@ fun ColumnScope.ProfileItemContent(
                     { // Gender avatar
                         // Any gender other than "male", including null or a different case, shows
                         // the girl drawable.
-                        AsyncImageLoader.load(
-                            imageResId = if (item.gender == "male") {
+                        AsyncImage(
+                            model = if (item.gender == "male") {
                                 R.drawable.boy
                             } else {
                                 R.drawable.girl
@@ -130,8 +130,8 @@ fun ColumnScope.ProfileItemContent(
                         // The star appears when this profile's id matches the profile read from
                         // prefs. Prefs are read again on every recomposition, so the star follows
                         // changes made elsewhere.
-                        AsyncImageLoader.load(
-                            imageResId = R.drawable.star,
+                        AsyncImage(
+                            model = R.drawable.star,
                             contentDescription = null,
                             placeholder = painterResource(id = R.drawable.star),
                             modifier = Modifier

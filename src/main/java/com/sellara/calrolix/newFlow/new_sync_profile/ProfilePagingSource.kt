@@ -21,7 +21,7 @@ class ProfilePagingSource(
         return try {
             val page = params.key ?: 1
 
-            val context = AnalyticsApplication.getContext()
+            val context = AnalyticsApplication.appContext
             val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 
 

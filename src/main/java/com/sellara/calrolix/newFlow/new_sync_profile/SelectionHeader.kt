@@ -22,10 +22,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.sellara.calrolix.R
+
+/** The font of the selection header's texts. */
+private val CustomFontFamily = FontFamily(Font(R.font.lato_regular))
 
 /**
  * Header for the selection mode. It reads and replaces the shared selection state it is given, so

@@ -4,7 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
@@ -55,5 +68,29 @@ class SortOptionDialog : DialogFragment() {
     fun setSortListener(currentValue: String, listener: SortSelectionListener) {
         this.currentBackendValue = currentValue
         this.listener = listener
+    }
+}
+
+/**
+ * The sort choices, one row each, with the current key marked; a tap hands the option's key to
+ * onSelect.
+ */
+@Composable
+fun SortDialogContent(options: List<SortOption>, current: String, onSelect: (String) -> Unit) {
+    Surface(shape = RoundedCornerShape(12.dp)) {
+        Column(modifier = Modifier.padding(vertical = 8.dp)) {
+            options.forEach { option ->
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable { onSelect(option.value) }
+                        .padding(horizontal = 16.dp, vertical = 4.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    RadioButton(selected = option.value == current, onClick = { onSelect(option.value) })
+                    Text(text = option.label)
+                }
+            }
+        }
     }
 }

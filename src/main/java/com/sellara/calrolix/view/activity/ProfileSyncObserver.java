@@ -40,7 +40,7 @@ public final class ProfileSyncObserver implements Observer {
                     CallbackRouter.getInstance().selectTab(1);
                     return;
                 } else if (resource instanceof FetchFailureState) {
-                    androidx.datastore.preferences.protobuf.a_2.v(new StringBuilder("Error: "), resource.message, "NEW_PROFILE_SYNC");
+                    Log.d("NEW_PROFILE_SYNC", new StringBuilder("Error: ").append(resource.message).toString());
                     return;
                 } else {
                     return;
@@ -55,7 +55,7 @@ public final class ProfileSyncObserver implements Observer {
                     CallbackRouter.getInstance().selectTab(1);
                     return;
                 } else if (resource instanceof FetchFailureState) {
-                    androidx.datastore.preferences.protobuf.a_2.v(new StringBuilder("Error: "), resource.message, "NEW_PROFILE_SYNC");
+                    Log.d("NEW_PROFILE_SYNC", new StringBuilder("Error: ").append(resource.message).toString());
                     return;
                 } else {
                     return;
@@ -83,7 +83,7 @@ public final class ProfileSyncObserver implements Observer {
                 } else if (resource instanceof FetchFailureState) {
                     // A failure also moves to tab 3, and this happens before the error is logged.
                     CallbackRouter.getInstance().selectTab(3);
-                    androidx.datastore.preferences.protobuf.a_2.v(new StringBuilder("Error: "), resource.message, "NEW_PROFILE_SYNC");
+                    Log.d("NEW_PROFILE_SYNC", new StringBuilder("Error: ").append(resource.message).toString());
                     return;
                 } else {
                     return;
@@ -99,7 +99,7 @@ public final class ProfileSyncObserver implements Observer {
                     Log.d("NEW_PROFILE_SYNC", "Success: " + resource.data);
                     return;
                 } else if (resource instanceof FetchFailureState) {
-                    androidx.datastore.preferences.protobuf.a_2.v(new StringBuilder("Error: "), resource.message, "NEW_PROFILE_SYNC");
+                    Log.d("NEW_PROFILE_SYNC", new StringBuilder("Error: ").append(resource.message).toString());
                     return;
                 } else {
                     return;
