@@ -4,6 +4,9 @@ import app.profile.AskedQuestion;
 
 import app.profile.ItemProfile;
 
+import app.chatflow.FetchFailureState;
+import app.chatflow.SuccessState;
+import app.home.SplashObserver;
 import app.sync.store.ResponseHandler;
 
 import app.util.PaymentUtils;
@@ -40,6 +43,7 @@ import com.sellara.calrolix.fireBaseStory.FireBaseStoryActivity;
 import com.sellara.calrolix.newFlow.Utils;
 import com.sellara.calrolix.newFlow.lalkitab.laalKitab.view.LalKitabMainModify;
 import com.sellara.calrolix.newFlow.new_sync_profile.model.GoogleLoginRequestBody;
+import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile;
 import com.sellara.calrolix.newFlow.new_sync_profile.utils.CommonFunction;
 import com.sellara.calrolix.newFlow.new_sync_profile.utils.SharedPreferencUtils;
 import com.sellara.calrolix.newFlow.new_sync_profile.viewmodel.ProfileSyncViewModel;
@@ -214,22 +218,22 @@ public class Splash extends AppCompatActivity {
                     legacyProfiles = dbManager.getQuestions();
                     for (int index = 0; index < legacyProfiles.size(); index++) {
                         AskedQuestion askedQuestion = new AskedQuestion();
-                        askedQuestion.name = ((AskedQuestion) legacyProfiles.get(index)).name;
-                        askedQuestion.gender = ((AskedQuestion) legacyProfiles.get(index)).gender;
-                        askedQuestion.day = ((AskedQuestion) legacyProfiles.get(index)).day;
-                        askedQuestion.month = ((AskedQuestion) legacyProfiles.get(index)).month;
-                        askedQuestion.year = ((AskedQuestion) legacyProfiles.get(index)).year;
-                        askedQuestion.hour = ((AskedQuestion) legacyProfiles.get(index)).hour;
-                        askedQuestion.minute = ((AskedQuestion) legacyProfiles.get(index)).minute;
-                        askedQuestion.place = ((AskedQuestion) legacyProfiles.get(index)).place;
-                        askedQuestion.latitude = ((AskedQuestion) legacyProfiles.get(index)).latitude;
-                        askedQuestion.longitude = ((AskedQuestion) legacyProfiles.get(index)).longitude;
-                        askedQuestion.timezone = ((AskedQuestion) legacyProfiles.get(index)).timezone;
-                        askedQuestion.question = ((AskedQuestion) legacyProfiles.get(index)).question;
-                        askedQuestion.answer = ((AskedQuestion) legacyProfiles.get(index)).answer;
-                        askedQuestion.status = ((AskedQuestion) legacyProfiles.get(index)).status;
+                        askedQuestion.qid = ((AskedQuestion) legacyProfiles.get(index)).qid;
+                        askedQuestion.profileJson = ((AskedQuestion) legacyProfiles.get(index)).profileJson;
+                        askedQuestion.categoryJson = ((AskedQuestion) legacyProfiles.get(index)).categoryJson;
                         askedQuestion.email = ((AskedQuestion) legacyProfiles.get(index)).email;
-                        askedQuestion.askedOn = ((AskedQuestion) legacyProfiles.get(index)).askedOn;
+                        askedQuestion.mobile = ((AskedQuestion) legacyProfiles.get(index)).mobile;
+                        askedQuestion.nQuestion = ((AskedQuestion) legacyProfiles.get(index)).nQuestion;
+                        askedQuestion.amount = ((AskedQuestion) legacyProfiles.get(index)).amount;
+                        askedQuestion.status = ((AskedQuestion) legacyProfiles.get(index)).status;
+                        askedQuestion.language = ((AskedQuestion) legacyProfiles.get(index)).language;
+                        askedQuestion.couponAdded = ((AskedQuestion) legacyProfiles.get(index)).couponAdded;
+                        askedQuestion.coupon = ((AskedQuestion) legacyProfiles.get(index)).coupon;
+                        askedQuestion.discount = ((AskedQuestion) legacyProfiles.get(index)).discount;
+                        askedQuestion.afterDiscountAmount = ((AskedQuestion) legacyProfiles.get(index)).afterDiscountAmount;
+                        askedQuestion.answerJson = ((AskedQuestion) legacyProfiles.get(index)).answerJson;
+                        askedQuestion.serverId = ((AskedQuestion) legacyProfiles.get(index)).serverId;
+                        askedQuestion.payment = ((AskedQuestion) legacyProfiles.get(index)).payment;
                         syncDatabase.insertQuestion(askedQuestion);
                     }
                 }
@@ -247,33 +251,13 @@ public class Splash extends AppCompatActivity {
                 appPreferences.edit().putBoolean("FCM_TOCKEN", false).apply();
             }
 
-            // Observe the login response
-            profileSyncViewModel.getDataLoginWithGoogle().observe(this, response -> {
-                if (response != null) {
-                    if (response.getSuccess()) {
-                        if (response.getData() == null) return;
-                        SharedPreferencUtils.INSTANCE.putBoolean(Splash.this, SharedPreferencUtils.IS_USER_LOGIN, true);
-                        SharedPreferencUtils.INSTANCE.putBoolean(Splash.this, SharedPreferencUtils.IS_FIRST_SYNC_DONE, true);
-                        String userUUID = response.getData().getUuid();
-                        if (CommonFunction.Companion.getProfilesFromSyncDB(Splash.this).isEmpty()) {
-                            profileSyncViewModel.getFirstProfileList();
-                        } else {
-                            profileSyncViewModel.newSyncProcess(Splash.this);
-                        }
-                        SharedPreferencUtils.INSTANCE.persistValue(Splash.this, SharedPreferencUtils.USER_ID, userUUID);
-                        Utils.setBasicReportPreference(Splash.this);
-                    } else {
-                        Toast.makeText(Splash.this, response.getMessage(), Toast.LENGTH_SHORT).show();
-                    }
-                } else {
-                    Toast.makeText(Splash.this, "Failed to login", Toast.LENGTH_SHORT).show();
-                }
-            });
+            // Observe the login response: the token is saved and the first profile list fetched
+            profileSyncViewModel.getDataLoginWithGoogle().observe(this, new SplashObserver(this, 0));
 
             profileSyncViewModel.getGetProfileData().observe(this, getProfileData -> {
-                if (getProfileData != null) {
-                    if (getProfileData.getSuccess()) {
-                        SharedPreferencUtils.INSTANCE.persistValue(Splash.this, SharedPreferencUtils.INSTANCE.getUSER_DATA(), new Gson().toJson(getProfileData));
+                if (!(getProfileData instanceof FetchFailureState)) {
+                    if (getProfileData instanceof SuccessState) {
+                        SharedPreferencUtils.INSTANCE.persistValue(Splash.this, SharedPreferencUtils.INSTANCE.getUSER_DATA(), new Gson().toJson(getProfileData.data));
                         String primaryUUID = SharedPreferencUtils.INSTANCE.getString(Splash.this, SharedPreferencUtils.PRIMARY_PROFILE_UUID, "");
                         CommonFunction.Companion.syncFromServerToOurDB(Splash.this, primaryUUID);
                     }
@@ -283,6 +267,8 @@ public class Splash extends AppCompatActivity {
                     SharedPreferencUtils.INSTANCE.putBoolean(Splash.this, SharedPreferencUtils.IS_FIRST_SYNC_DONE, false);
                 }
             });
+            // The profile list then decides where the app opens
+            profileSyncViewModel.getGetProfileData().observe(this, new SplashObserver(this, 1));
 
 
             if (appPreferences.getBoolean("FIRST_TIME_USER", true)) {
@@ -490,7 +476,7 @@ public class Splash extends AppCompatActivity {
 
                     if (isUserLogin) {
                         // already logged  condition check
-                        ItemProfile profile = CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext);
+                        Profile profile = CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext);
 
 
                         if (profile != null) {
