@@ -6,14 +6,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.g_2;
 import com.sellara.calrolix.R;
 
 /**
  * Mode picks the target: 0 is LandingPageOne, 1 is LandingPdfLayoutOne, 2 is LandingPdfLayoutTwo,
  * and any other value is ProfileListFragment.
  */
-public final class AppBarOffsetListener2 implements g_2 {
+public final class AppBarOffsetListener2 implements AppBarLayout.OnOffsetChangedListener {
     public final int mode;
     public final Object target;
 
@@ -23,7 +22,7 @@ public final class AppBarOffsetListener2 implements g_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         switch (this.mode) {
             case 0: {
                 LandingPageOne page = (LandingPageOne) this.target;

@@ -95,30 +95,30 @@ public final class LandingPageObserver implements Observer {
                         String displayName = account.getDisplayName();
                         Uri photoUri = account.getPhotoUrl();
                         fragment.email = email;
-                        fragment.binding.headerName.setText(displayName);
-                        ((TextView) fragment.binding.headerEmail).setText(fragment.email);
+                        fragment.binding.labelText.setText(displayName);
+                        ((TextView) fragment.binding.captionView).setText(fragment.email);
                         try {
                             DiskCacheStrategy imageOptions = DiskCacheStrategy.NONE;
                             if (photoUri != null) {
                                 // Glide's load(Uri) handles android.resource photo URIs itself.
                                 RequestBuilder<Drawable> photoRequest = Glide.with(fragment.activity).asDrawable().load(photoUri);
-                                photoRequest.into((ImageView) fragment.binding.headerImage);
+                                photoRequest.into((ImageView) fragment.binding.iconView);
                             } else {
                                 Drawable drawable = ContextCompat.getDrawable(fragment.activity, R.drawable.default_avatar);
-                                Glide.with(fragment.activity).asDrawable().load(drawable).apply(new RequestOptions().diskCacheStrategy(imageOptions)).into((ImageView) fragment.binding.headerImage);
+                                Glide.with(fragment.activity).asDrawable().load(drawable).apply(new RequestOptions().diskCacheStrategy(imageOptions)).into((ImageView) fragment.binding.iconView);
                             }
                             // The toolbar name is set only after the header image step, so an
                             // exception there leaves the toolbar name and image unchanged.
-                            fragment.binding.toolbarName.setText(displayName);
+                            fragment.binding.footerText.setText(displayName);
                             if (photoUri != null) {
                                 RequestBuilder<Drawable> photoRequest = Glide.with(fragment.activity).asDrawable().load(photoUri);
-                                photoRequest.into((ImageView) fragment.binding.toolbarImage);
+                                photoRequest.into((ImageView) fragment.binding.badgeView);
                                 // Returning here means the default avatar below is loaded only
                                 // when there is no photo URI.
                                 return;
                             }
                             Drawable drawable = ContextCompat.getDrawable(fragment.activity, R.drawable.default_avatar);
-                            Glide.with(fragment.activity).asDrawable().load(drawable).apply(new RequestOptions().diskCacheStrategy(imageOptions)).into((ImageView) fragment.binding.toolbarImage);
+                            Glide.with(fragment.activity).asDrawable().load(drawable).apply(new RequestOptions().diskCacheStrategy(imageOptions)).into((ImageView) fragment.binding.badgeView);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -128,14 +128,14 @@ public final class LandingPageObserver implements Observer {
                 } else {
                     Integer avatar = R.drawable.default_avatar;
                     try {
-                        fragment.binding.toolbarName.setText("Sign Up/Log In");
-                        Glide.with(fragment.activity).load(avatar).into((ImageView) fragment.binding.toolbarImage);
+                        fragment.binding.footerText.setText("Sign Up/Log In");
+                        Glide.with(fragment.activity).load(avatar).into((ImageView) fragment.binding.badgeView);
                         // isLoggedIn is cleared only after the toolbar name and image calls, so if
                         // one of them throws the flag keeps its old value.
                         fragment.isLoggedIn = false;
-                        fragment.binding.headerName.setText("Sign Up/Log In");
-                        ((TextView) fragment.binding.headerEmail).setText("Login for more services");
-                        Glide.with(fragment.activity).load(avatar).into((ImageView) fragment.binding.headerImage);
+                        fragment.binding.labelText.setText("Sign Up/Log In");
+                        ((TextView) fragment.binding.captionView).setText("Login for more services");
+                        Glide.with(fragment.activity).load(avatar).into((ImageView) fragment.binding.iconView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

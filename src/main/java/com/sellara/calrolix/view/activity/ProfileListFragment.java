@@ -90,11 +90,11 @@ public class ProfileListFragment extends Fragment implements View.OnClickListene
      */
     public static void setProgressVisible(ProfileListFragment fragment, boolean visible) {
         if (visible) {
-            fragment.binding.textView2.setVisibility(View.VISIBLE);
-            ((ImageView) fragment.binding.imageView2).setVisibility(View.VISIBLE);
+            fragment.binding.footerText.setVisibility(View.VISIBLE);
+            ((ImageView) fragment.binding.badgeView).setVisibility(View.VISIBLE);
         } else {
-            fragment.binding.textView2.setVisibility(View.GONE);
-            ((ImageView) fragment.binding.imageView2).setVisibility(View.GONE);
+            fragment.binding.footerText.setVisibility(View.GONE);
+            ((ImageView) fragment.binding.badgeView).setVisibility(View.GONE);
         }
     }
 
@@ -146,11 +146,11 @@ public class ProfileListFragment extends Fragment implements View.OnClickListene
                 selectedProfiles.clear();
                 if (selectedProfiles.size() > 0) {
                     isMultiSelectMode = true;
-                    ((LinearLayout) binding.linearContent).setVisibility(View.VISIBLE);
+                    ((LinearLayout) binding.formLayout).setVisibility(View.VISIBLE);
                     return;
                 }
                 isMultiSelectMode = false;
-                ((LinearLayout) binding.linearContent).setVisibility(View.GONE);
+                ((LinearLayout) binding.formLayout).setVisibility(View.GONE);
                 return;
             case R.id.btnAddProfile:
                 if (!isMultiSelectMode) {
@@ -378,20 +378,20 @@ public class ProfileListFragment extends Fragment implements View.OnClickListene
         syncDatabase = new SyncDatabase(AnalyticsApplication.appContext);
 
         ((CardView) binding.cardView).setOnClickListener(this);
-        ((ConstraintLayout) binding.contentLayout).setOnClickListener(this);
-        ((FancyButton) binding.cancelButton).setOnClickListener(this);
-        ((FancyButton) binding.submitButton).setOnClickListener(this);
-        ((ImageView) binding.imageView2).setOnClickListener(this);
-        binding.textView2.setOnClickListener(this);
+        ((ConstraintLayout) binding.bodyView).setOnClickListener(this);
+        ((FancyButton) binding.secondActionView).setOnClickListener(this);
+        ((FancyButton) binding.firstActionView).setOnClickListener(this);
+        ((ImageView) binding.badgeView).setOnClickListener(this);
+        binding.footerText.setOnClickListener(this);
         // Observed with the activity as lifecycle owner. This observer therefore lasts until the
         // activity is destroyed, while the delete observers below stop with the fragment's view.
         authViewModel.imageResult.observe(
                 (LifecycleOwner) activity, new LandingPageObserver(this, 3));
-        ((EditText) binding.inputEdit).addTextChangedListener(new ProfileSearchWatcher(this));
+        ((EditText) binding.inputText).addTextChangedListener(new ProfileSearchWatcher(this));
 
-        binding.formLayout.setVisibility(View.VISIBLE);
+        binding.rowView.setVisibility(View.VISIBLE);
 
-        ((AppBarLayout) binding.appBar).addOnOffsetChangedListener(new AppBarOffsetListener2(this, 3));
+        ((AppBarLayout) binding.topView).addOnOffsetChangedListener(new AppBarOffsetListener2(this, 3));
         // Bound to the view lifecycle, so these detach when the view is destroyed and reattach on
         // the next onViewCreated.
         syncViewModel.getDataDeleteProfile().observe(getViewLifecycleOwner(), new ProfileSyncObserver(0));
@@ -399,8 +399,8 @@ public class ProfileListFragment extends Fragment implements View.OnClickListene
 
         // The Compose content gets the view model and a ProfileActionHandler for this fragment, so
         // list clicks come back here.
-        ProfileItemComposeBridge.setProfileContent((ComposeView) binding.composeView, activity, syncViewModel, new ProfileActionHandler(this), true);
-        FloatingActionButton conversationFab = (FloatingActionButton) binding.fabButton;
+        ProfileItemComposeBridge.setProfileContent((ComposeView) binding.embeddedView, activity, syncViewModel, new ProfileActionHandler(this), true);
+        FloatingActionButton conversationFab = (FloatingActionButton) binding.floatingView;
         conversationFab.setOnClickListener(new ActionClickListener(this, 2));
     }
 }
