@@ -21,6 +21,8 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.sellara.calrolix.R;
@@ -28,11 +30,8 @@ import com.sellara.calrolix.utils.AvenirText;
 
 import java.util.ArrayList;
 
-import app.bitmap.CacheStrategy;
-import app.bitmap.ImageTransform;
 import app.filters.CountryFilter;
 import app.profile.ItemProfile;
-import app.request.ImageRequestOptions;
 import app.sync.store.ResponseHandler;
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -45,7 +44,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder
     public SharedPreferences preferences;
     public ArrayList<ItemProfile> profiles;
     public final int layoutResId = R.layout.fragment_number_csv;
-    public String account_id = null;
+    public String accountId = null;
     public ResponseHandler clickInterface;
     public ProfileAdapter(Context context, ArrayList<ItemProfile> profiles) {
         new ArrayList<>();
@@ -64,19 +63,19 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder
         ProfileViewHolder v = new ProfileViewHolder(view);
 
         CardView card = view.findViewById(2131427769);
-        v.name = view.findViewById(R.id.five);
-        v.date = view.findViewById(R.id.innerItemTxt1);
-        v.location = view.findViewById(R.id.innerItemTxt2);
-        v.profile_img = view.findViewById(R.id.nine);
-        v.edit = view.findViewById(R.id.edit11);
-        v.delete = view.findViewById(2131429790);
+        v.nameView = view.findViewById(R.id.five);
+        v.birthDetailsView = view.findViewById(R.id.innerItemTxt1);
+        v.placeView = view.findViewById(R.id.innerItemTxt2);
+        v.avatarView = view.findViewById(R.id.nine);
+        v.editButton = view.findViewById(R.id.edit11);
+        v.deleteButton = view.findViewById(2131429790);
         RecyclerView profilepage = view.findViewById(2131429644);
 
-        v.two = view.findViewById(2131429845);
-        v.linearLayout = view.findViewById(R.id.five_linearLayout);
+        v.activeIcon = view.findViewById(2131429845);
+        v.actionsLayout = view.findViewById(R.id.five_linearLayout);
         RelativeLayout profileTag2 = view.findViewById(R.id.relativeLayout);
-        v.dindicator = view.findViewById(R.id.cta19);
-        v.subtitle2 = view.findViewById(2131429542);
+        v.primaryIcon = view.findViewById(R.id.cta19);
+        v.calrolixText = view.findViewById(2131429542);
         CheckBox checkBox = view.findViewById(2131427811);
         return v;
     }
@@ -105,21 +104,21 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder
             int imageUrl = profiles.get(i).gender == 0 ? R.drawable.ic_male_avatar : R.drawable.ic_female_avatar;
 
 
-            com.bumptech.glide.b_2.e(context).c(imageUrl).a(new ImageRequestOptions().transform(CacheStrategy.DEFAULT, new ImageTransform())).B(viewHolder.profile_img);
+            Glide.with(context).load(imageUrl).apply(new RequestOptions().centerCrop()).into(viewHolder.avatarView);
         } catch (Exception e) {
             e.printStackTrace();
             // On failure the same avatar is requested again through a shorter chain without the
             // ImageRequestOptions.
             int imageUrl = profiles.get(i).gender == 0 ? R.drawable.ic_male_avatar : R.drawable.ic_female_avatar;
-            com.bumptech.glide.b_2.e(context).c(imageUrl).h(50, 50).B(viewHolder.profile_img);
+            Glide.with(context).load(imageUrl).override(50, 50).into(viewHolder.avatarView);
         }
-        TextView profileId = viewHolder.name;
-        TextView dateTimeTextView = viewHolder.date;
-        TextView cityTextView = viewHolder.location;
-        ImageView dindicator = viewHolder.dindicator;
-        ImageView two = viewHolder.two;
-        FancyButton edit = viewHolder.edit;
-        View linearLayout = viewHolder.linearLayout;
+        TextView profileId = viewHolder.nameView;
+        TextView dateTimeTextView = viewHolder.birthDetailsView;
+        TextView cityTextView = viewHolder.placeView;
+        ImageView dindicator = viewHolder.primaryIcon;
+        ImageView two = viewHolder.activeIcon;
+        FancyButton edit = viewHolder.editButton;
+        View linearLayout = viewHolder.actionsLayout;
 
         profileId.setText(profiles.get(i).profileName);
         dateTimeTextView.setText(dawthAndDate);
@@ -135,10 +134,10 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder
 
 
         GoogleSignInAccount acct = GoogleSignIn.getLastSignedInAccount(context);
-        // account_id keeps its previous value when no account is returned, so a value from an
+        // accountId keeps its previous value when no account is returned, so a value from an
         // earlier bind survives.
         if (acct != null) {
-            account_id = acct.d;
+            accountId = acct.getEmail();
         }
         // Profiles already stored on the server get the accent tint
         if (profiles.get(i).serverId > 0 && profiles.get(i).serverId != 0) {
@@ -158,28 +157,28 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder
             } else if (preferences.getString("primary_profile", "1").equalsIgnoreCase(String.valueOf(profiles.get(i).id))) {
                 two.setVisibility(View.GONE);
                 linearLayout.setVisibility(View.GONE);
-                viewHolder.subtitle2.setVisibility(View.VISIBLE);
+                viewHolder.calrolixText.setVisibility(View.VISIBLE);
             } else {
                 two.setVisibility(View.GONE);
                 linearLayout.setVisibility(View.GONE);
-                viewHolder.subtitle2.setVisibility(View.GONE);
+                viewHolder.calrolixText.setVisibility(View.GONE);
             }
             // This runs after the branches above and has the final say on subtitle2 for the first
             // row, including on the first visit when those branches leave it untouched.
             if (preferences.getString("primary_profile", "1").equalsIgnoreCase(String.valueOf(profiles.get(i).id))) {
-                viewHolder.subtitle2.setVisibility(View.VISIBLE);
+                viewHolder.calrolixText.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.subtitle2.setVisibility(View.GONE);
+                viewHolder.calrolixText.setVisibility(View.GONE);
             }
         } else {
             if (preferences.getString("primary_profile", "1").equalsIgnoreCase(String.valueOf(profiles.get(i).id))) {
                 two.setVisibility(View.GONE);
                 linearLayout.setVisibility(View.GONE);
-                viewHolder.subtitle2.setVisibility(View.VISIBLE);
+                viewHolder.calrolixText.setVisibility(View.VISIBLE);
             } else {
                 two.setVisibility(View.GONE);
                 linearLayout.setVisibility(View.GONE);
-                viewHolder.subtitle2.setVisibility(View.GONE);
+                viewHolder.calrolixText.setVisibility(View.GONE);
             }
         }
 
@@ -203,7 +202,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder
             } else {
                 myCalrolix.setVisibility(View.GONE);
             }
-            viewHolder.delete.setOnClickListener(new ProfileItemClickListener(this, i, 2));
+            viewHolder.deleteButton.setOnClickListener(new ProfileItemClickListener(this, i, 2));
         }
         ProfileViewHolder profileViewHolder = viewHolder;
 
