@@ -7,6 +7,9 @@
    each library's R class (written from its R.txt with the final ids, compiled into target/classes).
 3. Stages src/main/java minus the files in build/excluded.txt (the files left out of the build).
 4. Writes Robolectric's test_config.properties.
+5. For the backend stand-in (stubs/host): target/backend/hosts (each *.example host the code names
+   -> the loopback address, for -Djdk.net.hosts.file), a certificate for all those hosts
+   (server.p12) and a trust store holding it (truststore.p12), made with keytool.
 """
 import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
 
@@ -320,9 +323,55 @@ def test_config():
         f.write(f"android_custom_package={PACKAGE}\n")
 
 
+# ---------------------------------------------------------------- backend stand-in
+HOST_RE = re.compile(r"\b((?:[a-z0-9-]+\.)+example)\b")
+EXTRA_HOSTS = ["firestore.example"]
+
+
+def backend_hosts():
+    hosts = set(EXTRA_HOSTS)
+    for folder in (os.path.join(ROOT, "src", "main", "java"), os.path.join(ROOT, "stubs")):
+        for dirpath, _, names in os.walk(folder):
+            for n in names:
+                if n.endswith((".java", ".kt")):
+                    hosts.update(HOST_RE.findall(open(os.path.join(dirpath, n), encoding="utf-8", errors="replace").read()))
+    return sorted(hosts)
+
+
+def backend():
+    d = os.path.join(T, "backend")
+    os.makedirs(d, exist_ok=True)
+    hosts = backend_hosts()
+    key = "\n".join(hosts)
+    if stamp_ok("backend", key) and os.path.exists(os.path.join(d, "truststore.p12")):
+        return
+    with open(os.path.join(d, "hosts"), "w") as f:
+        f.write("# Written by build/prepare.py: the code's hosts -> the backend stand-in (stubs/host)\n")
+        f.writelines(f"127.0.0.1 {h}\n" for h in hosts)
+    for n in ("server.p12", "truststore.p12", "server.crt"):
+        if os.path.exists(os.path.join(d, n)):
+            os.remove(os.path.join(d, n))
+    pw = ["-storepass", "changeit"]
+    san = ",".join(["dns:localhost"] + [f"dns:{h}" for h in hosts])
+    steps = [
+        ["-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+         "-dname", "CN=backend stand-in", "-ext", "SAN=" + san, "-keystore", "server.p12", "-storetype", "PKCS12"] + pw,
+        ["-exportcert", "-alias", "backend", "-keystore", "server.p12", "-file", "server.crt"] + pw,
+        ["-importcert", "-noprompt", "-alias", "backend", "-file", "server.crt", "-keystore", "truststore.p12",
+         "-storetype", "PKCS12"] + pw,
+    ]
+    for step in steps:
+        r = subprocess.run(["keytool"] + step, cwd=d, capture_output=True, text=True)
+        if r.returncode != 0:
+            sys.stderr.write(r.stdout + r.stderr)
+            sys.exit("keytool failed")
+    stamp_set("backend", key)
+
+
 if __name__ == "__main__":
     os.makedirs(T, exist_ok=True)
     unpack_classes()
     resources()
     stage_sources()
     test_config()
+    backend()
