@@ -22,7 +22,7 @@ import com.sellara.calrolix.newFlow.new_sync_profile.viewmodel.ProfileSyncViewMo
 import com.sellara.calrolix.service.retrofit.chat.RetroApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import theme.DynamicColorsLocal
+import theme.AppTheme
 import y1.a_2
 
 /**
@@ -46,10 +46,10 @@ class LoginSync : ComponentActivity() {
         val alreadyloggedAccount: GoogleSignInAccount? = c.r(this)
         try {
             val dbHelper = SyncDatabase(this)
-            dbHelper.open()
+            dbHelper.openReadable()
             // A null list from the database counts as empty, so having no profiles at all also
             // saves the sync status as true.
-            val profiles = (dbHelper.allNewProfiles ?: emptyList()).filter { it.issync == 0 }
+            val profiles = (dbHelper.newProfiles ?: emptyList()).filter { it.sync == 0 }
 
             Log.d("PROFILE_DATA", "onCreate: $profiles")
 
@@ -59,7 +59,7 @@ class LoginSync : ComponentActivity() {
         } catch (e: Exception) {
         }
         setContent {
-            DynamicColorsLocal {
+            AppTheme {
                 LoginSyncContent(this, alreadyloggedAccount)
             }
         }
@@ -71,10 +71,10 @@ class LoginSync : ComponentActivity() {
     ) = withContext(Dispatchers.IO) {
         try {
             val dbHelper = SyncDatabase(this@LoginSync)
-            dbHelper.open()
+            dbHelper.openReadable()
 
             // A null list ends the sync without touching the saved resume index.
-            val allProfiles = dbHelper.allNewProfiles?.filter { it.issync == 0 } ?: return@withContext
+            val allProfiles = dbHelper.newProfiles?.filter { it.sync == 0 } ?: return@withContext
 
             Log.d("LOGIN_PROFILE_SYNC", "startSyncProcess:profiles $allProfiles")
             val total = allProfiles.size
