@@ -50,10 +50,10 @@ public final class Store {
     // ------------------------------------------------------------------ users
 
     public synchronized JsonObject newGuest() {
-        String id = String.valueOf(nextId());
+        long id = nextId();
         JsonObject u = Json.obj("id", id, "uuid", UUID.randomUUID().toString(), "guest", true,
-                "guestId", id, "createdAt", System.currentTimeMillis());
-        users.put(id, u);
+                "createdAt", System.currentTimeMillis());
+        users.put(String.valueOf(id), u);
         return u;
     }
 
@@ -64,10 +64,10 @@ public final class Store {
             if (!x.get("guest").getAsBoolean() && Json.text(x, "email").equalsIgnoreCase(email)) u = x;
         }
         if (u == null) {
-            String id = String.valueOf(nextId());
+            long id = nextId();
             u = Json.obj("id", id, "uuid", UUID.randomUUID().toString(), "guest", false, "email", email,
                     "createdAt", System.currentTimeMillis());
-            users.put(id, u);
+            users.put(String.valueOf(id), u);
         }
         u.addProperty("name", name);
         u.addProperty("fcmToken", fcmToken);

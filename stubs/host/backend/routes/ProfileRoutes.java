@@ -1,9 +1,10 @@
 /*
  * Stand-in backend (test side): the app REST backend's birth profiles (/api/profile...), kept per
- * user (the x-app-user token or x-app-guest-user id names the user). The server adds "id",
- * "isPrimary" (1 for the user's one primary profile, the first one added) and keeps the rest of
- * the profile as the app sent it. Lists come 20 a page, split by "type" into personal, family,
- * friends and others.
+ * user (the x-app-user token or x-app-guest-user id names the user), in the app's Profile shape
+ * (new_sync_profile.model.Profile: id, user_id, name, gender, birth_date ... birth_tzone,
+ * is_primary, type, created_at, updated_at). The server sets id, user_id, is_primary (1 for the
+ * user's one primary profile, the first one added) and the dates, and keeps the rest as the app
+ * sent it. Lists come 20 a page, split by type (PERSONAL, FAMILY, FRIENDS, else others).
  */
 package backend.routes;
 
@@ -30,8 +31,7 @@ public final class ProfileRoutes implements Routes {
             if (Json.text(body, "name").isBlank()) return Reply.envelope(422, "name is required", null);
             Map<String, JsonObject> profiles = profiles(c);
             JsonObject p = body.deepCopy();
-            p.addProperty("id", c.store().nextId());
-            p.addProperty("isPrimary", profiles.isEmpty() ? 1 : 0);
+            stamp(c, p, profiles.isEmpty());
             profiles.put(Json.text(p, "id"), p);
             return Reply.envelope(201, "Profile added", p);
         });
@@ -39,8 +39,9 @@ public final class ProfileRoutes implements Routes {
         r.put("/api/profile/{id}", c -> {
             JsonObject p = find(c, c.var("id"));
             for (Map.Entry<String, JsonElement> e : c.body().entrySet()) {
-                if (!e.getKey().equals("id") && !e.getKey().equals("isPrimary")) p.add(e.getKey(), e.getValue());
+                if (!SERVER_FIELDS.contains(e.getKey())) p.add(e.getKey(), e.getValue());
             }
+            p.addProperty("updated_at", now());
             return Reply.envelope(200, "Profile updated", p);
         });
 
@@ -67,7 +68,7 @@ public final class ProfileRoutes implements Routes {
 
         r.put("/api/profile/primary/toggle/{id}", c -> {
             JsonObject p = find(c, c.var("id"));
-            for (JsonObject q : profiles(c).values()) q.addProperty("isPrimary", q == p ? 1 : 0);
+            for (JsonObject q : profiles(c).values()) q.addProperty("is_primary", q == p ? 1 : 0);
             return Reply.envelope(200, "Primary profile changed", p);
         });
 
@@ -82,29 +83,52 @@ public final class ProfileRoutes implements Routes {
             return Reply.envelope(200, hits.size() + " profiles found", hits);
         });
 
-        // Profiles kept on the phone, uploaded in batches (the first array in the body); a
-        // profile already uploaded (same phone-side "id") is updated, not added again.
+        // Profiles kept on the phone (ProfilePayload), uploaded in batches; a profile uploaded
+        // before (same uniqueId) is updated, not added again.
         r.post("/api/profile/sync", c -> {
             Map<String, JsonObject> profiles = profiles(c);
-            int synced = 0;
             for (JsonElement e : firstArray(c.body())) {
-                JsonObject in = e.getAsJsonObject().deepCopy();
-                String localId = Json.text(in, "id");
+                JsonObject in = e.getAsJsonObject();
+                String localId = Json.text(in, "uniqueId");
                 JsonObject same = null;
-                for (JsonObject q : profiles.values()) if (Json.text(q, "localId").equals(localId)) same = q;
-                in.remove("id");
+                for (JsonObject q : profiles.values()) if (Json.text(q, "local_id").equals(localId)) same = q;
                 if (same == null) {
-                    same = new JsonObject();
-                    same.addProperty("id", c.store().nextId());
-                    same.addProperty("localId", localId);
-                    same.addProperty("isPrimary", profiles.isEmpty() ? 1 : 0);
+                    same = Json.obj("local_id", localId);
+                    stamp(c, same, profiles.isEmpty());
                     profiles.put(Json.text(same, "id"), same);
                 }
-                for (Map.Entry<String, JsonElement> f : in.entrySet()) same.add(f.getKey(), f.getValue());
-                synced++;
+                for (String[] f : PAYLOAD_FIELDS) {
+                    if (in.has(f[0])) same.add(f[1], number(in.get(f[0])));
+                }
+                same.addProperty("updated_at", now());
             }
-            return Reply.envelope(200, synced + " profiles synced", Json.obj("synced", synced, "total", profiles.size()));
+            return Reply.envelope(200, "Profiles synced", Json.obj("is_sync_done", !"false".equals(Json.text(c.body(), "is_last_batch"))));
         });
+    }
+
+    private static final java.util.Set<String> SERVER_FIELDS = java.util.Set.of("id", "user_id", "is_primary", "created_at", "updated_at");
+    /** ProfilePayload's fields and the Profile fields they fill. */
+    private static final String[][] PAYLOAD_FIELDS = {{"name", "name"}, {"gender", "gender"}, {"dd", "birth_date"},
+            {"mm", "birth_month"}, {"yy", "birth_year"}, {"time_h", "birth_hour"}, {"time_m", "birth_min"},
+            {"location_lat", "birth_lat"}, {"location_lon", "birth_lon"}, {"location_name", "birth_place"},
+            {"timezone", "birth_tzone"}};
+
+    private static void stamp(Call c, JsonObject p, boolean first) {
+        p.addProperty("id", c.store().nextId());
+        p.add("user_id", c.requireOwner().get("id"));
+        p.addProperty("is_primary", first ? 1 : 0);
+        if (!p.has("type")) p.addProperty("type", "PERSONAL");
+        p.addProperty("created_at", now());
+        p.addProperty("updated_at", now());
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    /** Whole numbers sent as text ("7") as numbers, the rest as they are. */
+    private static JsonElement number(JsonElement e) {
+        return e.isJsonPrimitive() && e.getAsString().matches("-?\\d{1,9}") ? Json.of(Integer.parseInt(e.getAsString())) : e;
     }
 
     private static Reply page(Call c) {
@@ -124,8 +148,8 @@ public final class ProfileRoutes implements Routes {
             if (type.isEmpty()) type = "personal";
             categories.getAsJsonArray(categories.has(type) ? type : "others").add(p);
         }
-        return Reply.json(Json.obj("status", 200, "success", true, "message", "Profiles", "result", Json.obj(
-                "pagination", Json.obj("currentPage", page, "lastPage", last, "perPage", PAGE_SIZE, "total", all.size()),
+        return Reply.json(Json.obj("status", 200, "success", true, "message", "Profiles", "response", Json.obj(
+                "pagination", Json.obj("current_page", page, "last_page", last, "per_page", PAGE_SIZE, "total", all.size()),
                 "categories", categories)));
     }
 
@@ -140,7 +164,7 @@ public final class ProfileRoutes implements Routes {
     }
 
     private static boolean primary(JsonObject p) {
-        return "1".equals(Json.text(p, "isPrimary"));
+        return "1".equals(Json.text(p, "is_primary"));
     }
 
     private static JsonArray firstArray(JsonObject body) {

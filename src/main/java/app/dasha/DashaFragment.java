@@ -41,7 +41,7 @@ import java.util.Date;
 import mehdi.sakout.fancybuttons.FancyButton;
 
 import request.RequestParams;
-import api.ApiClient;
+import app.astro.api.ApiClient;
 import app.astro.api.ApiResponse;
 import app.astro.api.ProfileParams;
 import app.astro.ui.ClickRouter;

@@ -19,7 +19,7 @@ import androidx.datastore.preferences.protobuf.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiClient;
+import app.astro.api.ApiClient;
 import app.astro.api.ApiConfig;
 import app.astro.api.ApiResponse;
 import app.astro.api.ProfileParams;
@@ -145,13 +145,13 @@ public class DashaFragment2 extends BaseAstroFragment implements View.OnClickLis
 
     /**
      * The endpoint follows fragment.mode, not the mode argument, which is only forwarded with the
-     * sub-dasha request. Mode 0 posts to API_URL followed by "/major_yogini_dasha/", and mode 1
+     * sub-dasha request. Mode 0 posts to the API address followed by "/major_yogini_dasha/", and mode 1
      * asks for the sub-dashas of planet. Any other mode sends nothing.
      */
     public static void loadDasha(DashaFragment2 fragment, int mode, String planet) {
         ApiClient client = new ApiClient();
         if (fragment.mode == 0) {
-            client.enqueue(fragment, a_2.l(new StringBuilder(), ApiConfig.getInstance().API_URL, "/major_yogini_dasha/"), fragment.request);
+            client.enqueue(fragment, a_2.l(new StringBuilder(), ApiConfig.getInstance().baseUrl, "/major_yogini_dasha/"), fragment.request);
         }
         if (fragment.mode == 1) {
             // An unknown name is sent as the empty string.

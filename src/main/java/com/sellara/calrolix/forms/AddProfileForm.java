@@ -171,7 +171,7 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
                         requestParams = builder.build();
                         // A country name equal to "India" (any case) skips the remote lookup and
                         // uses a fixed +5.5 offset. Only this path dismisses the progress dialog
-                        // here. On the other path the dialog is still showing when fetchTimezone
+                        // here. On the other path the dialog is still showing when getTimezoneWithDst
                         // is called.
                         if (country.equalsIgnoreCase(
                                 "India")) {
@@ -179,7 +179,7 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
                             timezoneOffset = 5.5;
 
                         } else {
-                            geoService.fetchTimezone(requestParams, new TaggedDelegate(this, 12));
+                            geoService.getTimezoneWithDst(requestParams, new TaggedDelegate(this, 12));
                         }
                 } else if (resultCode == RESULT_CANCELED) {
                     progressDialog.dismiss();
