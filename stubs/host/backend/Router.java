@@ -12,14 +12,16 @@ public final class Router {
     }
 
     private static final class Route {
-        final String method, host, pattern;
+        final String method, host, pattern, whereKey, whereValue;
         final String[] parts;
         final Handler handler;
         final int literals;
 
-        Route(String method, String host, String pattern, Handler handler) {
+        Route(String method, String host, String pattern, String whereKey, String whereValue, Handler handler) {
             this.method = method;
             this.host = host;
+            this.whereKey = whereKey;
+            this.whereValue = whereValue;
             this.pattern = pattern;
             this.parts = split(pattern);
             this.handler = handler;
@@ -54,15 +56,27 @@ public final class Router {
     public Router delete(String path, Handler h) { return add("DELETE", path, h); }
     public Router any(String path, Handler h) { return add("*", path, h); }
 
+    /**
+     * A POST answered only when the request's key (query, form or JSON member) has this value:
+     * for services that take every request at one address and pick by a field, e.g.
+     * postWhere("/vr", "mode", "CONTACT_US", h). Each part registers its own values.
+     */
+    public Router postWhere(String path, String key, String value, Handler h) { return add("POST", path, key, value, h); }
+
     private Router add(String method, String path, Handler h) {
+        return add(method, path, null, null, h);
+    }
+
+    private Router add(String method, String path, String whereKey, String whereValue, Handler h) {
         synchronized (root.routes) {
             for (Route r : root.routes) {
                 if (r.method.equals(method) && String.valueOf(r.host).equals(String.valueOf(host))
-                        && String.join("/", r.parts).equals(String.join("/", split(path)))) {
+                        && String.join("/", r.parts).equals(String.join("/", split(path)))
+                        && String.valueOf(r.whereKey + "=" + r.whereValue).equals(whereKey + "=" + whereValue)) {
                     throw new IllegalStateException("route registered twice: " + method + " " + path);
                 }
             }
-            root.routes.add(new Route(method, host, path, h));
+            root.routes.add(new Route(method, host, path, whereKey, whereValue, h));
         }
         return this;
     }
@@ -85,6 +99,7 @@ public final class Router {
                 if (vars == null) continue;
                 pathMatched = true;
                 if (!r.method.equals("*") && !r.method.equals(c.method)) continue;
+                if (r.whereKey != null && !r.whereValue.equals(c.param(r.whereKey))) continue;
                 if (best == null || better(r, best)) {
                     best = r;
                     bestVars = vars;
@@ -102,6 +117,7 @@ public final class Router {
 
     private static boolean better(Route a, Route b) {
         if ((a.host != null) != (b.host != null)) return a.host != null;
+        if ((a.whereKey != null) != (b.whereKey != null)) return a.whereKey != null;
         if (a.literals != b.literals) return a.literals > b.literals;
         return a.parts.length > b.parts.length;
     }

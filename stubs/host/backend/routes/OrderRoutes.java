@@ -27,20 +27,16 @@ public final class OrderRoutes implements Routes {
             return Reply.json(Json.obj("status", true, "order_id", o.get("id"), "paid", false, "message", "Order created"));
         });
 
-        r.post("/orders", c -> {
-            JsonObject body = c.body();
-            String mode = Json.text(body, "mode");
-            if (mode.equals("APP_ORDER_CREATE")) {
-                JsonObject o = c.store().newOrder(owner(c), body);
-                return Reply.json(Json.obj("status", true, "order_id", o.get("id"), "paid", false));
-            }
-            if (mode.equals("APP_ORDER_UPDATE")) {
-                JsonObject o = c.store().order(Json.text(body, "orderid"));
-                if (o == null) return Reply.status(404, Json.obj("status", false, "message", "No such order"));
-                o.addProperty("reportedStatus", Json.text(body, "pstatus"));
-                return Reply.json(Json.obj("status", true, "order_id", o.get("id"), "paid", o.get("paid")));
-            }
-            return Reply.status(400, Json.obj("status", false, "message", "unknown mode"));
+        // The orders lambda (AstroApi.callCreateOrder) picks by "mode".
+        r.postWhere("/orders", "mode", "APP_ORDER_CREATE", c -> {
+            JsonObject o = c.store().newOrder(owner(c), c.body());
+            return Reply.json(Json.obj("status", true, "order_id", o.get("id"), "paid", false));
+        });
+        r.postWhere("/orders", "mode", "APP_ORDER_UPDATE", c -> {
+            JsonObject o = c.store().order(c.param("orderid"));
+            if (o == null) return Reply.status(404, Json.obj("status", false, "message", "No such order"));
+            o.addProperty("reportedStatus", c.param("pstatus"));
+            return Reply.json(Json.obj("status", true, "order_id", o.get("id"), "paid", o.get("paid")));
         });
     }
 

@@ -3,16 +3,20 @@ package parts.backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
+
+import app.support3.PostRequestTask;
 
 import backend.Backend;
 import backend.BackendRule;
+import backend.Store;
 
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.util.concurrent.atomic.AtomicReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -43,19 +47,22 @@ public class BackendReachTest {
         }
     }
 
+    /** PostRequestTask (HttpURLConnection) posts AnalyticsApplication's key request; state is shared with the test. */
     @Test
-    public void urlConnectionReachesTheStandInAndItsStateIsShared() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://api.example/app-services/account_sync.php").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("api_name=CREATE_USER&email=a%40b.example&name=A".getBytes(StandardCharsets.UTF_8));
+    public void postRequestTaskReachesTheStandInAndItsStateIsShared() throws Exception {
+        AtomicReference<String> keys = new AtomicReference<>();
+        new PostRequestTask("https://astro-service.example/app-services/services_keys.php", keys::set)
+                .execute(new JSONObject().put("SomeData", "SomeData"));
+        AtomicReference<String> user = new AtomicReference<>();
+        new PostRequestTask("https://api.example/app-services/account_sync.php", user::set)
+                .execute(new JSONObject().put("api_name", "CREATE_USER").put("email", "a@b.example").put("name", "A"));
+        for (int i = 0; i < 200 && (keys.get() == null || user.get() == null); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            assertTrue(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getBoolean("status"));
-        }
-        assertEquals(1, new JSONArray(Backend.docs("legacy_users", "")).length());
+        assertEquals(Store.ASTRO_API_KEY, new JSONObject(keys.get()).getString("api_key"));
+        assertTrue(new JSONObject(user.get()).getBoolean("status"));
+        assertEquals("a@b.example", new JSONArray(Backend.docs("legacy_users", "")).getJSONObject(0).getString("email"));
     }
 
     @Test
