@@ -1,10 +1,11 @@
 /*
  * Stand-in backend (test side): the backend's state, in memory, for the JVM's life (reset() clears
- * it). Users (guest and Google), and per-owner ordered collections of JSON documents that the
- * endpoints keep for real: "profiles", "wallet_transactions", "chat_sessions", "chat_messages",
- * "chat_feedback", "reviews", "billing", "coupons_used", "jaap", "orders", ... A part adds its
- * own kinds by name; docs() creates them on first use. Payment orders start unpaid; only
- * markOrderPaid (a test's own in-process call, see Backend) marks one paid.
+ * it). Users (guest and Google), wallets (balance = the sum of "wallet_transactions"), and
+ * per-owner ordered collections of JSON documents that the endpoints keep for real: "profiles",
+ * "chat_sessions", "chat_messages", "chat_feedback", "reviews", "billing", "coupons_used",
+ * "jaap", "orders", ... A part adds its own kinds by name; docs() creates them on first use.
+ * Payment orders start unpaid; only markOrderPaid (a test's own in-process call, see Backend)
+ * marks one paid.
  */
 package backend;
 
@@ -124,12 +125,47 @@ public final class Store {
         return docs("orders").get(id);
     }
 
-    /** Test-only (in-process): marks an order paid. No HTTP endpoint reaches this. */
+    /**
+     * Test-only (in-process): marks an order paid. No HTTP endpoint reaches this. A wallet top-up
+     * (a "wallet" object with an amount) is then credited to its owner's wallet.
+     */
     public synchronized void markOrderPaid(String id) {
         JsonObject o = order(id);
         if (o == null) throw new IllegalArgumentException("no order " + id);
+        if (o.get("paid").getAsBoolean()) return;
         o.addProperty("paid", true);
         o.addProperty("status", "PAID");
+        JsonObject wallet = o.has("wallet") && o.get("wallet").isJsonObject() ? o.getAsJsonObject("wallet") : null;
+        double amount = 0;
+        try {
+            amount = wallet == null ? 0 : Double.parseDouble(Json.text(wallet, "amount"));
+        } catch (NumberFormatException ignored) {
+        }
+        if (amount > 0 && !Json.text(o, "owner").isEmpty()) walletEntry(Json.text(o, "owner"), amount, "CREDIT", "Wallet recharge " + id);
+    }
+
+    // ------------------------------------------------------------------ wallet
+
+    /** The owner's wallet balance: the sum of its "wallet_transactions". */
+    public synchronized double balance(String owner) {
+        double sum = 0;
+        for (JsonObject t : docs("wallet_transactions", owner).values()) {
+            sum += ("DEBIT".equals(Json.text(t, "transaction_type")) ? -1 : 1) * t.get("amount").getAsDouble();
+        }
+        return Math.round(sum * 100) / 100.0;
+    }
+
+    /**
+     * Books a CREDIT or DEBIT on the owner's wallet and returns the transaction; a DEBIT larger
+     * than the balance is refused (null).
+     */
+    public synchronized JsonObject walletEntry(String owner, double amount, String type, String description) {
+        if ("DEBIT".equals(type) && amount > balance(owner)) return null;
+        String id = String.valueOf(nextId());
+        JsonObject t = Json.obj("id", id, "amount", amount, "transaction_type", type, "description", description,
+                "created_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        docs("wallet_transactions", owner).put(id, t);
+        return t;
     }
 
     // ------------------------------------------------------------------ Firestore view

@@ -65,7 +65,7 @@ public class AscendantReportFragment extends Fragment {
         this.container = (LinearLayout) inflate.findViewById(2131428018);
         // The request is sent on every view creation, so recreating the view fetches the report
         // again.
-        this.presenter.call(this.reportListener, "general_ascendant_report", this.report);
+        this.presenter.postEndpoint(this.reportListener, "general_ascendant_report", this.report);
         this.firstText = (AvenirText) inflate.findViewById(2131428591);
         this.secondText = (AvenirText) inflate.findViewById(2131428217);
         return inflate;
