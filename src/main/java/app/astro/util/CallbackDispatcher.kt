@@ -51,7 +51,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
             6 -> {
                 val fragment = target as app.dasha.ChartFragment
                 try {
-                    val json = JSONObject(result.body)
+                    val json = JSONObject(result.message)
                     // A status key marks an error reply. A false status posts the error payload
                     // and a true one does nothing. Only replies without the key are read as dasha
                     // data.
@@ -84,14 +84,14 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
             }
             7 -> {
                 val message = Message.obtain()
-                message.obj = result.body
+                message.obj = result.message
                 message.what = 4
                 (target as DashaFragment).handler.sendMessage(message)
             }
             8 -> {
                 val fragment = target as DashaFragment2
                 try {
-                    val json = JSONObject(result.body)
+                    val json = JSONObject(result.message)
                     if (json.has("status")) {
                         if (!json.getBoolean("status")) {
                             fragment.activity.runOnUiThread(DispatchRunnable(9, this, false, json))
@@ -113,7 +113,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
                 }
             }
             16 -> {
-                val text = Html.fromHtml(result.body.toString()).toString()
+                val text = Html.fromHtml(result.message.toString()).toString()
                 val loader = target as AstroDetailsFragment
                 // The plain text is stored on the owner before the message is sent, so the handler
                 // can read either one.
@@ -124,7 +124,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
                 loader.handler.sendMessage(message)
             }
             17 -> {
-                val text = Html.fromHtml(result.body.toString()).toString()
+                val text = Html.fromHtml(result.message.toString()).toString()
                 val loader = target as DashakootFragment
                 loader.matchingActivity.thirdText = text
                 val message = Message.obtain()
@@ -133,7 +133,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
                 loader.handler.sendMessage(message)
             }
             18 -> {
-                val text = Html.fromHtml(result.body).toString()
+                val text = Html.fromHtml(result.message).toString()
                 val loader = target as MatchingLoadingFragment
                 loader.matchingActivity.fifthText = text
                 val message = Message.obtain()
@@ -143,14 +143,14 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
             }
             25 -> {
                 try {
-                    val timezone = JSONObject(result.body).getDouble("timezone")
+                    val timezone = JSONObject(result.message).getDouble("timezone")
                     (target as DefaultPlaceDialog).activity.runOnUiThread(UiUpdateRunnable(this, timezone, 2))
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
             }
             else -> {
-                val body = result.body
+                val body = result.message
                 val message = Message.obtain()
                 message.what = 99
                 message.obj = body
@@ -167,7 +167,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
                 val loader = target as AstroDetailsFragment
                 // A message goes out only for status 200. Other codes send nothing, and a null
                 // result throws here.
-                if (result!!.statusCode == 200) {
+                if (result!!.code == 200) {
                     val message = Message.obtain()
                     message.what = 116
                     loader.handler.sendMessage(message)
@@ -175,7 +175,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
             }
             17 -> {
                 val loader = target as DashakootFragment
-                if (result!!.statusCode == 200) {
+                if (result!!.code == 200) {
                     val message = Message.obtain()
                     message.what = 116
                     loader.handler.sendMessage(message)
@@ -183,7 +183,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
             }
             18 -> {
                 val loader = target as MatchingLoadingFragment
-                if (result!!.statusCode == 200) {
+                if (result!!.code == 200) {
                     val message = Message.obtain()
                     message.what = 116
                     loader.handler.sendMessage(message)
