@@ -89,7 +89,7 @@ public final class Router {
     Reply dispatch(Call c) throws Exception {
         Route best = null;
         Map<String, String> bestVars = null;
-        boolean pathMatched = false;
+        boolean wrongMethod = false;
         String[] segs = split(c.rawPath);
         for (int i = 0; i < segs.length; i++) segs[i] = Call.decode(segs[i]);
         synchronized (routes) {
@@ -97,8 +97,10 @@ public final class Router {
                 if (r.host != null && !r.host.equals(c.host)) continue;
                 Map<String, String> vars = match(r.parts, segs);
                 if (vars == null) continue;
-                pathMatched = true;
-                if (!r.method.equals("*") && !r.method.equals(c.method)) continue;
+                if (!r.method.equals("*") && !r.method.equals(c.method)) {
+                    wrongMethod = true;
+                    continue;
+                }
                 if (r.whereKey != null && !r.whereValue.equals(c.param(r.whereKey))) continue;
                 if (best == null || better(r, best)) {
                     best = r;
@@ -108,8 +110,8 @@ public final class Router {
         }
         if (best == null) {
             System.err.println("backend stand-in: no endpoint for " + c.method + " " + c.host + c.path);
-            return Reply.status(pathMatched ? 405 : 404,
-                    Json.obj("status", pathMatched ? 405 : 404, "success", false, "message", "No endpoint " + c.method + " " + c.path));
+            int code = wrongMethod ? 405 : 404;
+            return Reply.status(code, Json.obj("status", code, "success", false, "message", "No endpoint " + c.method + " " + c.path));
         }
         c.vars.putAll(bestVars);
         return best.handler.handle(c);

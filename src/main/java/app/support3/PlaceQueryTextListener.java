@@ -56,7 +56,7 @@ public final class PlaceQueryTextListener implements SearchView.OnQueryTextListe
                 // The request carries the selected country and the typed text; the result comes
                 // back through a TaskDispatcher holding this listener, and the progress bar is
                 // left visible here.
-                placeSelectionActivity.apiClient.post(new TaskDispatcher(this, 18), "https://geo.example/places", params);
+                placeSelectionActivity.apiClient.enqueue(new TaskDispatcher(this, 18), "https://geo.example/places", params);
             }
             return false;
         } else {
