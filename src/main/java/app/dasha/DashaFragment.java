@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile;
 import com.sellara.calrolix.newFlow.new_sync_profile.utils.CommonFunction;
 import com.sellara.calrolix.newastrology.AstroParentActivityModify;
-import com.sellara.calrolix.newastrology.BaseDialog;
+import com.sellara.calrolix.newastrology.BaseAstroFragment;
 import com.sellara.calrolix.utils.AvenirText;
 
 import java.lang.ref.WeakReference;
@@ -58,7 +58,7 @@ import styling.TextStyler;
  * Bottom-sheet dialog showing a dasha drill-down up to five levels deep. The top four levels cache
  * their rendered text in result0..result3 so the back button can replay them without recomputing.
  */
-public class DashaFragment extends BaseDialog implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
+public class DashaFragment extends BaseAstroFragment implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
     // Depth of the dasha drill-down; 0 is the top level.
     public int state = 0;
     /**

@@ -18,7 +18,7 @@ import app.home.ProfileSearchWatcher;
 import app.profiles.ProfileAdapter;
 import app.util.PaymentUtils;
 
-import com.sellara.calrolix.Screens.AbstractPanchangActivity;
+import com.sellara.calrolix.Screens.AbstractActivity;
 import com.sellara.calrolix.database.SyncDatabase;
 import com.sellara.calrolix.forms.AddProfileForm;
 
@@ -27,7 +27,7 @@ import java.util.Collections;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-public class ProfileList extends AbstractPanchangActivity implements View.OnClickListener {
+public class ProfileList extends AbstractActivity implements View.OnClickListener {
 
     public RecyclerView recyclerView;
 

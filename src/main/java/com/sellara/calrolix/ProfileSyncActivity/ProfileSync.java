@@ -33,7 +33,7 @@ import app.callback2.CallbackRouter;
 import connection.ConnectionStatus;
 
 import app.support3.PostRequestTask;
-import app.support3.WindowInsetsListener;
+import com.sellara.calrolix.view.activity.InsetsListener;
 
 import app.util.PaymentUtils;
 
@@ -153,7 +153,7 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
 
         SQLiteDBManager dbManager = new SQLiteDBManager(this);
 
-        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new WindowInsetsListener(6));
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new InsetsListener(6));
 
 
 

@@ -25,7 +25,7 @@ import app.util.PaymentUtils;
  * Screen of links to the app's social pages and website. Each button opens its address in whatever
  * app handles ACTION_VIEW.
  */
-public class About extends AbstractPanchangActivity implements View.OnClickListener {
+public class About extends AbstractActivity implements View.OnClickListener {
 
     public FancyButton instagramButton, facebookButton, websiteButton, twitterButton, youtubeButton;
     public SharedPreferences preferences;

@@ -24,7 +24,7 @@ import com.sellara.calrolix.database.SyncDatabase;
 import com.sellara.calrolix.forms.AddProfileForm;
 
 import app.callback2.CallbackRouter;
-import app.support3.WindowInsetsListener;
+import com.sellara.calrolix.view.activity.InsetsListener;
 import app.bitmap.CalrolixAppHelper;
 import app.util.PaymentUtils;
 
@@ -100,7 +100,7 @@ public class AbstractActivity extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         LinearLayout mDrawerLayout = (LinearLayout) findViewById(R.id.drawer_layout);
-        ViewCompat.setOnApplyWindowInsetsListener(mDrawerLayout, new WindowInsetsListener(21));
+        ViewCompat.setOnApplyWindowInsetsListener(mDrawerLayout, new InsetsListener(21));
         contentFrame = (FrameLayout) findViewById(R.id.content_frame);
         syncDatabase = new SyncDatabase(AbstractActivity.this);
 

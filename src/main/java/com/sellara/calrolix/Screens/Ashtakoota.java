@@ -25,7 +25,7 @@ import request.RequestParams;
  * Screen that requests match points for the holder's own birth data and its partner data. Score,
  * label and icon views are kept in fields, while the text views stay local to onCreate.
  */
-public class Ashtakoota extends AbstractPanchangActivity {
+public class Ashtakoota extends AbstractActivity {
 
     public ProgressDialog progressDialog;
     public SharedPreferences preferences;

@@ -24,7 +24,7 @@ import app.callback2.CallbackRouter;
 import app.drawer.SingletonHolder;
 import pager.TabPagerAdapter;
 import app.support3.PostRequestTask;
-import app.support3.WindowInsetsListener;
+import com.sellara.calrolix.view.activity.InsetsListener;
 import app.sync.store.AskAstroPageListener;
 import app.util.PaymentUtils;
 
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 /**
  * Screen with tabbed pages. onCreate only sends the price request, and initViews builds the tabs.
  */
-public class AskAstro extends AbstractPanchangActivity {
+public class AskAstro extends AbstractActivity {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public TabPagerAdapter pagerAdapter;
@@ -100,7 +100,7 @@ public class AskAstro extends AbstractPanchangActivity {
         askAstro.viewPager = (ViewPager) askAstro.findViewById(R.id.askAstroViewPager);
         askAstro.progressBar = (ProgressBar) askAstro.findViewById(R.id.progress_bar);
         LinearLayout l = (LinearLayout) askAstro.findViewById(R.id.linear_layout);
-        ViewCompat.setOnApplyWindowInsetsListener(l, new WindowInsetsListener(23));
+        ViewCompat.setOnApplyWindowInsetsListener(l, new InsetsListener(23));
         askAstro.pagerAdapter = new TabPagerAdapter(askAstro, askAstro.getSupportFragmentManager());
         // The adapter must be set before setupWithViewPager, which builds the tabs from the
         // adapter's pages.

@@ -34,7 +34,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Contact extends AbstractPanchangActivity implements View.OnClickListener {
+public class Contact extends AbstractActivity implements View.OnClickListener {
 
     public static final int DEFAULT_FLAGS = 0;
 

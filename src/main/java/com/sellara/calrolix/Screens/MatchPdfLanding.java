@@ -35,7 +35,7 @@ import app.sync.store.MatchPdfClickListener;
 import app.sync.store.MatchPdfPageListener;
 import app.sync.store.ResponseHandler;
 import app.support3.PostRequestTask;
-import app.support3.WindowInsetsListener;
+import com.sellara.calrolix.view.activity.InsetsListener;
 import app.util.PaymentUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
  * Landing page for the matching PDF: preview pager, zone-based price, ratings and buy button. The
  * open* handlers ignore taps until initializeScreen sets loaded.
  */
-public class MatchPdfLanding extends AbstractPanchangActivity implements View.OnClickListener {
+public class MatchPdfLanding extends AbstractActivity implements View.OnClickListener {
     /**
      * Shows one preview image, loaded from the "imgRes" argument. Without arguments the card stays
      * empty.
@@ -149,7 +149,7 @@ public class MatchPdfLanding extends AbstractPanchangActivity implements View.On
         landing.bottomSheetBehavior = BottomSheetBehavior.from(landing.findViewById(R.id.bottom_sheet));
         landing.bottomSheetBehavior.s(0);
         landing.previewCard.setOnClickListener(new MatchPdfClickListener(landing, 0));
-        ViewCompat.setOnApplyWindowInsetsListener(landing.coordinatorLayout, new WindowInsetsListener(24));
+        ViewCompat.setOnApplyWindowInsetsListener(landing.coordinatorLayout, new InsetsListener(24));
         landing.buyButton.setOnClickListener(new MatchPdfClickListener(landing, 1));
         landing.ratingsClient = new HttpClient();
         ConfigHolder requestBuilder = new ConfigHolder();

@@ -46,7 +46,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * copied into the BirthDataHolder singleton. The match screen opens only when both slots are
  * filled in this instance and the network is up.
  */
-public class MatchProfiles extends AbstractPanchangActivity implements View.OnClickListener, ProfileSelectionCallback {
+public class MatchProfiles extends AbstractActivity implements View.OnClickListener, ProfileSelectionCallback {
     // UI
     public ImageView pulseImageView;
 
@@ -282,7 +282,7 @@ public class MatchProfiles extends AbstractPanchangActivity implements View.OnCl
         LayoutInflater inflater = getLayoutInflater();
 
         // Inflate your layout
-        inflater.inflate(R.layout.match_profile_page, contentContainer);
+        inflater.inflate(R.layout.match_profile_page, contentFrame);
 
         // Check internet connection
         boolean isConnected = AnalyticsApplication.isNetworkConnected(MatchProfiles.this);

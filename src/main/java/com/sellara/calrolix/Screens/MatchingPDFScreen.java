@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.sellara.calrolix.R;
 
-import app.support3.WindowInsetsListener;
+import com.sellara.calrolix.view.activity.InsetsListener;
 import app.matching.MatchingFragment;
 import app.util.PaymentUtils;
 
@@ -19,7 +19,7 @@ import app.util.PaymentUtils;
  * Hosts MatchingFragment for two profile ids taken from the "firstProfile" and "secondProfile"
  * extras.
  */
-public class MatchingPDFScreen extends AbstractPanchangActivity {
+public class MatchingPDFScreen extends AbstractActivity {
     // variables to hold data
     public int firstProfileId = 0, secondProfileId = 0;
 
@@ -41,7 +41,7 @@ public class MatchingPDFScreen extends AbstractPanchangActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater inflater = getLayoutInflater();
-        inflater.inflate(R.layout.matching_pdf_screen, contentContainer);
+        inflater.inflate(R.layout.matching_pdf_screen, contentFrame);
 
         if (getIntent() != null) {
             bundleID = getIntent().getExtras();
@@ -69,7 +69,7 @@ public class MatchingPDFScreen extends AbstractPanchangActivity {
         ft.replace(fragmentContainer.getId(), fragment);
         ft.commit();
 
-        ViewCompat.setOnApplyWindowInsetsListener(fragmentContainer, new WindowInsetsListener(25));
+        ViewCompat.setOnApplyWindowInsetsListener(fragmentContainer, new InsetsListener(25));
 
     }
 

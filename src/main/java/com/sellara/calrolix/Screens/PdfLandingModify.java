@@ -10,7 +10,7 @@ import app.dispatch3.ResultHandler;
 import app.report.dialog.ReportRangeDialogFragment;
 import app.report.dialog.ReportRangeListener;
 import app.support3.PostRequestTask;
-import app.support3.WindowInsetsListener;
+import com.sellara.calrolix.view.activity.InsetsListener;
 import app.sync.ui.ProfileSelectListener;
 import app.sync.ui.ProfileSyncDialogFragment;
 import app.ui.sheet.OptionsSheetFragment;
@@ -75,7 +75,7 @@ import remote.RemoteRequest;
  * Shows sample pages, the prices and links to sample PDFs, then leads to the order flow.
  */
 
-public class PdfLandingModify extends AbstractPanchangActivity implements View.OnClickListener, ProfileSelectListener, SheetListener, SyncOptionsListener, ReportRangeListener {
+public class PdfLandingModify extends AbstractActivity implements View.OnClickListener, ProfileSelectListener, SheetListener, SyncOptionsListener, ReportRangeListener {
 
     /**
      * The prices are kept as text in both currency branches. The non-IST values are float text, so
@@ -504,7 +504,7 @@ public class PdfLandingModify extends AbstractPanchangActivity implements View.O
 
         ((ImageView) binding.leftArrow).setOnClickListener(this);
         ((ImageView) binding.rightArrow).setOnClickListener(this);
-        ViewCompat.setOnApplyWindowInsetsListener((CoordinatorLayout) binding.root, new WindowInsetsListener(26));
+        ViewCompat.setOnApplyWindowInsetsListener((CoordinatorLayout) binding.root, new InsetsListener(26));
         // retrieve timezone from calendar instance
         timeZoneOffset = String.valueOf((Calendar.getInstance().getTimeZone().getOffset(new Date().getTime()) / 3.6e6));
 

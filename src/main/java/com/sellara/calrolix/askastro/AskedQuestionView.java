@@ -40,7 +40,7 @@ import org.json.JSONObject;
 import askastro.EditToggleListener;
 import askastro.KeyboardHideListener;
 import askastro.PaymentDialogFragment;
-import app.insets.ContentInsetsListener;
+import com.sellara.calrolix.view.activity.InsetsListener;
 
 /**
  * Shows one stored question, looked up by the "qID" intent extra, with its birth profile, one card
@@ -259,7 +259,7 @@ public class AskedQuestionView extends AbstractActivity {
         statusLayout = findViewById(R.id.relativeLayout);
         submitButton = findViewById(R.id.done_button);
 
-        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new ContentInsetsListener(16));
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new InsetsListener(16));
 
         database = new SyncDatabase(this);
         // The question is read fully before close(), and only its in-memory fields are used after

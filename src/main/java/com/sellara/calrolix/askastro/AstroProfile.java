@@ -16,7 +16,7 @@ import com.sellara.calrolix.utils.AvenirText;
 import com.sellara.calrolix.view.ClickHandler;
 
 import app.bitmap.CalrolixAppHelper;
-import app.insets.ContentInsetsListener;
+import com.sellara.calrolix.view.activity.InsetsListener;
 import app.util.PaymentUtils;
 
 import mehdi.sakout.fancybuttons.FancyButton;
@@ -61,7 +61,7 @@ public class AstroProfile extends AppCompatActivity {
         titleView = findViewById(R.id.title);
         LinearLayout rootLayout = findViewById(R.id.linear_layout_root);
 
-        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new ContentInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new InsetsListener(
                 17));
 
         // Locale.toString must equal exactly "hi". A locale carrying a country, such as "hi_IN",

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.sellara.calrolix.R;
-import com.sellara.calrolix.Screens.AbstractPanchangActivity;
+import com.sellara.calrolix.Screens.AbstractActivity;
 import com.sellara.calrolix.service.AnalyticsApplication;
 import com.sellara.calrolix.utils.InternetConnectionLost;
 import com.sellara.calrolix.utils.WebView;
@@ -24,7 +24,7 @@ import com.sellara.calrolix.utils.WebView;
  * Hosts the calrolix matching tabs. The tabs are built only when a network is reported connected;
  * otherwise this screen hands off to InternetConnectionLost and closes.
  */
-public class MatchingMain extends AbstractPanchangActivity {
+public class MatchingMain extends AbstractActivity {
 
     public LinearLayout insetsLayout;
     public ActionBar mActionBar;
@@ -44,8 +44,8 @@ public class MatchingMain extends AbstractPanchangActivity {
         super.onCreate(savedInstanceState);
 
         // The tab, pager and insets views live in this layout, so it must be inflated into
-        // contentContainer before any findViewById below.
-        this.getLayoutInflater().inflate(R.layout.activity_primary_calrolix_base, contentContainer);
+        // contentFrame before any findViewById below.
+        this.getLayoutInflater().inflate(R.layout.activity_primary_calrolix_base, contentFrame);
         mActionBar = getSupportActionBar();
         if (mActionBar != null) {
             mActionBar.setElevation(0);

@@ -12,7 +12,7 @@ import androidx.preference.PreferenceManager;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.view.ClickHandler;
 
-import app.support3.WindowInsetsListener;
+import com.sellara.calrolix.view.activity.InsetsListener;
 
 import app.sync.store.ResponseHandler;
 
@@ -49,7 +49,7 @@ public class InternetConnectionLost extends AppCompatActivity {
         // 0x2000 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, giving dark status bar icons. Setting it
         // replaces every other system UI flag.
         this.getWindow().getDecorView().setSystemUiVisibility(0x00002000);
-        ViewCompat.setOnApplyWindowInsetsListener(((LinearLayout) findViewById(R.id.root)), new WindowInsetsListener(0));
+        ViewCompat.setOnApplyWindowInsetsListener(((LinearLayout) findViewById(R.id.root)), new InsetsListener(0));
         ((Button) findViewById(R.id.internect_connection_btn)).setOnClickListener(new ClickHandler(this,12));
     }
 }

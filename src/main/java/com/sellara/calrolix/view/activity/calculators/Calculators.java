@@ -49,7 +49,7 @@ import sheet.DebtsContentRecompose;
 
 import dialogs.DialogWindowHelper;
 
-import app.support3.WindowInsetsListener;
+import com.sellara.calrolix.view.activity.InsetsListener;
 
 /**
  * Shows the calculator cards in a two-column grid. Tapping a card opens that calculator's web page
@@ -322,7 +322,7 @@ public class Calculators extends FeaturesCommonMenuActivity implements ProfileSe
                 String URL = intent.getStringExtra("url");
                 String title = intent.getStringExtra("title");
 
-                ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.rootGroup, new WindowInsetsListener(7));
+                ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.rootGroup, new InsetsListener(7));
 
                 ((Toolbar) binding.contentView).setOnClickListener(new ClickHandler(this, 13));
                 // The profile is dereferenced below with no null check, so this screen requires a

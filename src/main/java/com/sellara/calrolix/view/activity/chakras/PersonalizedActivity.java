@@ -23,7 +23,7 @@ import com.sellara.calrolix.view.ClickHandler;
 import com.sellara.calrolix.view.activity.FeaturesCommonMenuActivity;
 
 import app.chakra.ChakraObserver;
-import app.support3.WindowInsetsListener;
+import com.sellara.calrolix.view.activity.InsetsListener;
 
 /**
  * Chakra screen for the active profile. The profile is read again and the chakras reloaded on
@@ -78,7 +78,7 @@ public class PersonalizedActivity extends FeaturesCommonMenuActivity implements 
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setOnClickListener(new ClickHandler(PersonalizedActivity.this, 14));
-        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new WindowInsetsListener(12));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new InsetsListener(12));
 
         // observeForever is not tied to the lifecycle, so updates reach these observers even while
         // the activity is stopped.

@@ -40,7 +40,7 @@ import com.sellara.calrolix.view.activity.FeaturesCommonMenuActivity;
 
 import java.util.ArrayList;
 
-import app.support3.WindowInsetsListener;
+import com.sellara.calrolix.view.activity.InsetsListener;
 
 public class VataPittaKaphaActivity extends FeaturesCommonMenuActivity implements ProfileSelectionCallback, View.OnClickListener {
 
@@ -121,7 +121,7 @@ public class VataPittaKaphaActivity extends FeaturesCommonMenuActivity implement
 
         ViewCompat.setOnApplyWindowInsetsListener(
                 (CoordinatorLayout) findViewById(R.id.root),
-                new WindowInsetsListener(28)
+                new InsetsListener(28)
         );
 
         pieTab.setOnClickListener(this);

@@ -38,7 +38,7 @@ import com.sellara.calrolix.view.activity.FeaturesCommonMenuActivity;
 
 import java.util.ArrayList;
 
-import insets.ContentInsetsListener;
+import com.sellara.calrolix.view.activity.InsetsListener;
 
 public class ElementActivity extends FeaturesCommonMenuActivity implements ProfileSelectionCallback, View.OnClickListener {
 
@@ -73,7 +73,7 @@ public class ElementActivity extends FeaturesCommonMenuActivity implements Profi
 
         ViewCompat.setOnApplyWindowInsetsListener(
                 binding.getRoot(),
-                new ContentInsetsListener(5)
+                new InsetsListener(5)
         );
 
         titleText = findViewById(R.id.toolbar_title);

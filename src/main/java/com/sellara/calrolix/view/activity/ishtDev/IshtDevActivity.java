@@ -29,7 +29,7 @@ import com.sellara.calrolix.utils.AvenirText;
 import com.sellara.calrolix.view.ClickHandler;
 import com.sellara.calrolix.view.activity.FeaturesCommonMenuActivity;
 
-import insets.ContentInsetsListener;
+import com.sellara.calrolix.view.activity.InsetsListener;
 
 import observers.IshtDevObserver;
 
@@ -133,7 +133,7 @@ public class IshtDevActivity extends FeaturesCommonMenuActivity implements Profi
                                                     viewModel = ViewModelProviders.of(this).get(IshtDevViewModel.class);
                                                     setSupportActionBar((Toolbar) binding.panel);
                                                     titleView = findViewById(R.id.tv_page_title);
-                                                    ViewCompat.setOnApplyWindowInsetsListener((CoordinatorLayout) binding.header, new ContentInsetsListener(10));
+                                                    ViewCompat.setOnApplyWindowInsetsListener((CoordinatorLayout) binding.header, new InsetsListener(10));
                                                     // getSupportActionBar() is non-null only after
                                                     // setSupportActionBar() above. Moving this line
                                                     // earlier would throw a NullPointerException.

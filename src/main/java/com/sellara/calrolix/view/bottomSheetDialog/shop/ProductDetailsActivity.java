@@ -37,7 +37,7 @@ import java.util.List;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import insets.ContentInsetsListener;
+import com.sellara.calrolix.view.activity.InsetsListener;
 
 import app.shop.address.ActionClickListener;
 import app.shop.address.AppBarOffsetListener;
@@ -76,7 +76,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
             e.printStackTrace();
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.coordinatorLayout, new ContentInsetsListener(24));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.coordinatorLayout, new InsetsListener(24));
         try {
             // Only the first price detail is used: amount is the selling price, and strike amount
             // is the struck-through price.

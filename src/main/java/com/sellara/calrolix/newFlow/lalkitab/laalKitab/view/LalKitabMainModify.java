@@ -28,7 +28,7 @@ import app.sync.store.ServicesFragment;
 /**
  * Lal Kitab screen: eight pager pages built for the currently selected profile.
  */
-public class LalKitabMainModify extends AstroParentActivityModify {
+public class LalKitabMainModify extends AstroParentActivityModify implements FullLalKitabListDialog.OnPageSelectedListener {
     private SharedPreferences SP;
 
     /**

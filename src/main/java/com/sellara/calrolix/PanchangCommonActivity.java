@@ -1,0 +1,71 @@
+package com.sellara.calrolix;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceManager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.astro.util.CallbackDispatcher;
+import app.util.PaymentUtils;
+
+/**
+ * Frame of the panchang screen: font-size theme and saved locale, a toolbar with the up button,
+ * the frame a screen inflates its layout into, and the bottom navigation back to the home tabs.
+ */
+public class PanchangCommonActivity extends AppCompatActivity {
+
+    /**
+     * Screens inflate their own layout into this frame after super.onCreate.
+     */
+    public FrameLayout contentFrame;
+    public SharedPreferences defaultPreferences;
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(PaymentUtils.applySavedLocale(newBase));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        // The theme must be set before super.onCreate. The first matching size wins, and the
+        // stored font_size_type defaults to "Regular".
+        if ("Large".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "Large".equalsIgnoreCase(defaultPreferences.getString("font_size_type", "Regular"))) {
+            setTheme(R.style.FontSizeLarge);
+        } else if ("Small".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "Small".equalsIgnoreCase(defaultPreferences.getString("font_size_type", "Regular"))) {
+            setTheme(R.style.FontSizeSmall);
+        } else if ("Regular".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "Regular".equalsIgnoreCase(defaultPreferences.getString("font_size_type", "Regular"))) {
+            setTheme(R.style.FontSizeRegular);
+        } else if ("ExtraLarge".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "ExtraLarge".equalsIgnoreCase(defaultPreferences.getString("font_size_type", "Regular"))) {
+            setTheme(R.style.FontSizeExLarge);
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.panchang_common_activity);
+
+        Toolbar toolbar = findViewById(R.id.panchang_toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        contentFrame = findViewById(R.id.panchang_content_frame);
+
+        BottomNavigationView navView = findViewById(R.id.panchang_bottom_nav);
+        navView.setOnItemSelectedListener(new CallbackDispatcher(this, 9)::onItemSelected);
+        // Keeps the first item from staying highlighted after a tap.
+        navView.getMenu().getItem(0).setCheckable(false);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
