@@ -27,7 +27,7 @@ public class GoChar extends AstroParentActivityModify {
         ArrayList<String> titles = new ArrayList<>();
         titles.add("Current");
         titles.add("Anim");
-        setupViewPager(titles, fragments);
+        setViewPager(titles, fragments, "GoChar");
     }
 
     @Override
