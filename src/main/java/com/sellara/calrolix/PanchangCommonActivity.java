@@ -55,7 +55,7 @@ public class PanchangCommonActivity extends AppCompatActivity {
         contentFrame = findViewById(R.id.panchang_content_frame);
 
         BottomNavigationView navView = findViewById(R.id.panchang_bottom_nav);
-        navView.setOnItemSelectedListener(new CallbackDispatcher(this, 9)::onItemSelected);
+        navView.setOnItemSelectedListener(new CallbackDispatcher(this, 9));
         // Keeps the first item from staying highlighted after a tap.
         navView.getMenu().getItem(0).setCheckable(false);
     }

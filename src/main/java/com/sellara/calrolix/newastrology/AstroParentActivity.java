@@ -78,7 +78,7 @@ public abstract class AstroParentActivity extends AppCompatActivity implements P
         binding.toolbar.setOnClickListener(new ClickRouter(this, 28));
 
         BottomNavigationView navView = root.findViewById(R.id.astro_bottom_nav);
-        navView.setOnItemSelectedListener(new DispatchListener(this, 25)::onNavigationItemSelected);
+        navView.setOnItemSelectedListener(new DispatchListener(this, 25));
         // Keeps the first item from staying highlighted after a tap.
         navView.getMenu().getItem(0).setCheckable(false);
 
