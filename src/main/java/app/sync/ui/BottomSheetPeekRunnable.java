@@ -35,7 +35,7 @@ public final class BottomSheetPeekRunnable implements Runnable {
                 CoordinatorLayout.Behavior behavior = params.getBehavior();
                 BottomSheetBehavior sheetBehavior = (BottomSheetBehavior) behavior;
 
-                sheetBehavior.s(sheetContent.getMeasuredHeight());
+                sheetBehavior.setPeekHeight(sheetContent.getMeasuredHeight());
                 ((View) this.container.getParent()).setBackgroundColor(Color.TRANSPARENT);
                 return;
             }
@@ -46,7 +46,7 @@ public final class BottomSheetPeekRunnable implements Runnable {
                 CoordinatorLayout.Behavior behavior = params.getBehavior();
                 BottomSheetBehavior sheetBehavior = (BottomSheetBehavior) behavior;
 
-                sheetBehavior.s(sheetContent.getMeasuredHeight());
+                sheetBehavior.setPeekHeight(sheetContent.getMeasuredHeight());
                 ((View) this.container.getParent()).setBackgroundColor(Color.TRANSPARENT);
                 return;
             }
