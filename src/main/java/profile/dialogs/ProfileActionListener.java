@@ -58,7 +58,7 @@ public final class ProfileActionListener implements DialogInterface.OnClickListe
 			case 3:
 
 				final ProfileActionHandler profileActionHandler = (ProfileActionHandler)this.owner;
-				profileActionHandler.fragment.viewModel.deleteProfile(String.valueOf(((Profile) this.data).getId()));
+				profileActionHandler.fragment.syncViewModel.deleteProfile(String.valueOf(((Profile) this.data).getId()));
 
 				return;
 
@@ -82,7 +82,7 @@ public final class ProfileActionListener implements DialogInterface.OnClickListe
 				final MultipleDeleteProfileRequestBody multipleDeleteProfileRequestBody = new MultipleDeleteProfileRequestBody(list);
 				// No request is sent for a null set or one without numeric ids.
 				if (!list.isEmpty()) {
-					profileActionHandler2.fragment.viewModel.deleteMultipleProfile(multipleDeleteProfileRequestBody);
+					profileActionHandler2.fragment.syncViewModel.deleteMultipleProfile(multipleDeleteProfileRequestBody);
 				}
 
 				return;

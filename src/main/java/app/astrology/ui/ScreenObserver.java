@@ -188,7 +188,7 @@ public final class ScreenObserver implements Observer {
                     birthDetailsFragment.nextText.setEnabled(true);
                     birthDetailsFragment.nextButton.setEnabled(true);
                     birthDetailsFragment.rootLayout.setVisibility(8);
-                    androidx.datastore.preferences.protobuf.a_2.v(new StringBuilder("Error: "), profileResource.message, "NEW_PROFILE_SYNC");
+                    Log.d("NEW_PROFILE_SYNC", new StringBuilder("Error: ").append(profileResource.message).toString());
                     return;
                 } else {
                     return;

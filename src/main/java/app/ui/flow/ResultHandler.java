@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment;
 
 import app.dispatch3.PayPalConfig;
 
-import com.bumptech.glide.c;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.j_2;
+import com.google.android.gms.common.api.ApiException;
 import com.sellara.calrolix.newFlow.new_sync_profile.model.GoogleLoginRequestBody;
 import com.sellara.calrolix.view.SignInDialogFragment;
 import com.sellara.calrolix.view.order.PaymentGateway;
@@ -73,19 +73,19 @@ public final class ResultHandler implements ActivityResultCallback {
                     Intent data3 = activityResult3.getData();
                     signInDialogFragment.getClass();
                     try {
-                        GoogleSignInAccount getgooglesignintask = (GoogleSignInAccount) c.s(data3).getResult(j_2.class);
+                        GoogleSignInAccount getgooglesignintask = GoogleSignIn.getSignedInAccountFromIntent(data3).getResult(ApiException.class);
                         if (getgooglesignintask != null) {
-                            String google_idToken = getgooglesignintask.d.toString();
+                            String google_idToken = getgooglesignintask.getEmail().toString();
                             try {
                                 String fcmtoken = signInDialogFragment.appPreferences.getString("FCM_TOKEN", "");
-                                signInDialogFragment.profileSyncViewModel.loginWithGoogle(new GoogleLoginRequestBody(getgooglesignintask.e, google_idToken, fcmtoken));
+                                signInDialogFragment.profileSyncViewModel.loginWithGoogle(new GoogleLoginRequestBody(getgooglesignintask.getDisplayName(), google_idToken, fcmtoken));
                                 return;
                             } catch (Exception unused) {
                                 return;
                             }
                         }
                         return;
-                    } catch (j_2 exception) {
+                    } catch (ApiException exception) {
                         exception.printStackTrace();
                         return;
                     }
