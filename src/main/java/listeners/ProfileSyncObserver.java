@@ -90,7 +90,7 @@ public final class ProfileSyncObserver implements Observer {
                     // return handle their own exit. Cases that break pick a target class and fall
                     // to the shared launch below, so cls is never null there.
                     switch (str) {
-                        // Both profile-list actions send event 1 through CallbackRouter and close
+                        // Both profile-list actions select tab 1 (the profiles) through CallbackRouter and close
                         // the form without opening another screen.
                         case "PROFILEFRAG":
                             CallbackRouter.getInstance().selectTab(1);
