@@ -33,6 +33,22 @@ public class SQLiteDBManager extends Service {
     }
 
     /**
+     * Opens the legacy "matchmakers" database for reading and writing; each call builds a new
+     * helper, as SyncDatabase's open calls do.
+     */
+    public final void open() {
+        this.helper = new AppDatabaseHelper(this, this.activity);
+        this.database = this.helper.getWritableDatabase();
+    }
+
+    /**
+     * Creates the askastro table in an older database that lacks it. Call open first.
+     */
+    public final void createAskAstroTable() {
+        this.database.execSQL(this.createAskAstroTableSql);
+    }
+
+    /**
      * Returns null rather than an empty list when the table has no rows, so callers must check for
      * null. Columns are looked up by name, so the schema strings above must keep these names.
      */
