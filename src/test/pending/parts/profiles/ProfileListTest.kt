@@ -1,0 +1,135 @@
+// Waiting (see README.md here): moves to src/test/java/parts/profiles once the profile screens are in the build.
+package parts.profiles
+
+import android.app.AlertDialog as PlatformDialog
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import backend.Backend
+import backend.BackendRule
+import com.sellara.calrolix.R
+import com.sellara.calrolix.newFlow.new_sync_profile.utils.CommonFunction
+import com.sellara.calrolix.view.activity.ProfileListFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * Job 3: the profiles tab (ProfileListFragment, as HomePage hosts it) lists the user's profiles
+ * page by page, searches them, and deletes one or several; the primary profile cannot be deleted.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileListTest {
+    @get:Rule val backend = BackendRule()
+    private val http = OkHttpClient()
+    private lateinit var guest: String
+
+    @Before
+    fun guestWithProfiles() {
+        http.newCall(Request.Builder().url("https://app-api.example/api/guest-user").build()).execute().use {
+            guest = JSONObject(it.body!!.string()).getJSONObject("response").getString("id")
+        }
+        CommonFunction.saveGuestUserId(guest)
+        for (name in listOf("Asha Rao", "Ravi Kumar", "Meera Iyer")) {
+            val body = JSONObject().put("name", name).put("gender", "female").put("birth_date", 5).put("birth_month", 3)
+                .put("birth_year", 1990).put("birth_hour", 9).put("birth_min", 7).put("birth_place", "Pune, India")
+                .put("birth_lat", "18.52").put("birth_lon", "73.85").put("birth_tzone", "5.5").put("type", "FRIENDS")
+            http.newCall(Request.Builder().url("https://app-api.example/api/profile").header("x-app-guest-user", guest)
+                .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
+        }
+    }
+
+    private var tab: ProfileListFragment? = null
+
+    /** Runs the main thread, lays the list out (nothing draws under Robolectric) and waits for done. */
+    private fun settle(done: () -> Boolean) {
+        for (i in 0 until 1500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            composeRoot(tab!!).measureAndLayoutForTest()
+            if (done()) break
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    private fun composeRoot(f: ProfileListFragment) = (f.binding.embeddedView as ComposeView).getChildAt(0) as ViewRootForTest
+
+    private fun nodes(f: ProfileListFragment): List<SemanticsNode> {
+        val root = composeRoot(f).semanticsOwner.unmergedRootSemanticsNode
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        return walk(root)
+    }
+
+    private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: ""
+    private val people = listOf("Asha Rao", "Ravi Kumar", "Meera Iyer")
+    private fun names(f: ProfileListFragment) = nodes(f).map { text(it) }.filter { it in people }
+    private fun row(f: ProfileListFragment, name: String): SemanticsNode {
+        var n: SemanticsNode? = nodes(f).first { text(it) == name }
+        while (n != null && n.config.getOrNull(SemanticsActions.OnLongClick) == null) n = n.parent
+        return n!!
+    }
+    /** The row's own buttons after the row itself: edit, then delete. */
+    private fun buttons(row: SemanticsNode): List<SemanticsNode> {
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        return walk(row).drop(1).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+    }
+    private fun click(n: SemanticsNode) { n.config[SemanticsActions.OnClick].action!!.invoke() }
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(PlatformDialog.BUTTON_POSITIVE).performClick()
+    }
+    private fun serverNames() = Backend.all("profiles")
+
+    @Test
+    fun listSearchAndDeleteOneOrSeveral() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = ProfileListFragment()
+        this.tab = tab
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        settle { names(tab).containsAll(listOf("Asha Rao", "Ravi Kumar", "Meera Iyer")) }
+
+        tab.binding.inputText.setText("rav")
+        settle { names(tab) == listOf("Ravi Kumar") }
+        tab.binding.inputText.setText("")
+        settle { names(tab).size == 3 }
+
+        click(buttons(row(tab, "Asha Rao"))[1])                   // the primary profile
+        assertEquals(host.getString(R.string.primary_profile_cannot_be_deleted), ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowDialog.getLatestDialog() == null)
+
+        click(buttons(row(tab, "Meera Iyer"))[1])
+        confirm()
+        settle { !serverNames().contains("Meera Iyer") }
+
+        row(tab, "Ravi Kumar").config[SemanticsActions.OnLongClick].action!!.invoke()
+        settle { nodes(tab).any { text(it) == host.getString(R.string.delete_profiles) } }
+        var header: SemanticsNode? = nodes(tab).first { text(it) == host.getString(R.string.delete_profiles) }
+        while (header!!.config.getOrNull(SemanticsActions.OnClick) == null) header = header.parent
+        click(header)
+        confirm()
+        settle { !serverNames().contains("Ravi Kumar") }
+        assertTrue(serverNames().contains("Asha Rao"))
+        assertFalse(tab.isMultiSelectMode)
+    }
+}
