@@ -4,7 +4,6 @@ import app.sollanix.SollanixFragment;
 import app.sollanix.FriendshipPagerFragment;
 import app.astro.api.ApiClient;
 import app.daltetix.ChartFragment;
-import dasha.CharDashaFragment;
 import app.dasha.DashaFragment;
 import app.dasha.DashaFragment2;
 import app.dialog.SyncOptionsDialog;
@@ -57,26 +56,26 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                 // The grid button shows the grid container and table and hides the chart. Any
                 // other id, including -1 from a cleared group, shows the chart instead.
                 if (checkedId == R.id.grid_view_button) {
-                    ((LinearLayout) sollanixFragment.binding.gridContainer).setVisibility(0);
-                    ((FrameLayout) sollanixFragment.binding.chartContainer).setVisibility(8);
-                    ((TableLayout) sollanixFragment.binding.gridTable).setVisibility(0);
+                    ((LinearLayout) sollanixFragment.binding.containerView).setVisibility(0);
+                    ((FrameLayout) sollanixFragment.binding.headerView).setVisibility(8);
+                    ((TableLayout) sollanixFragment.binding.detailView).setVisibility(0);
                     return;
                 } else {
-                    ((LinearLayout) sollanixFragment.binding.gridContainer).setVisibility(8);
-                    ((FrameLayout) sollanixFragment.binding.chartContainer).setVisibility(0);
-                    ((TableLayout) sollanixFragment.binding.gridTable).setVisibility(8);
+                    ((LinearLayout) sollanixFragment.binding.containerView).setVisibility(8);
+                    ((FrameLayout) sollanixFragment.binding.headerView).setVisibility(0);
+                    ((TableLayout) sollanixFragment.binding.detailView).setVisibility(8);
                     return;
                 }
             case 2:
                 FriendshipPagerFragment friendshipPagerFragment = (FriendshipPagerFragment) this.target;
                 // The same grid/chart split as kind 1, without a separate table.
                 if (checkedId == R.id.btnGridView) {
-                    ((LinearLayout) friendshipPagerFragment.binding.gridContainer).setVisibility(0);
-                    ((FrameLayout) friendshipPagerFragment.binding.chartContainer).setVisibility(8);
+                    ((LinearLayout) friendshipPagerFragment.binding.iconView).setVisibility(0);
+                    ((FrameLayout) friendshipPagerFragment.binding.root).setVisibility(8);
                     return;
                 } else {
-                    ((LinearLayout) friendshipPagerFragment.binding.gridContainer).setVisibility(8);
-                    ((FrameLayout) friendshipPagerFragment.binding.chartContainer).setVisibility(0);
+                    ((LinearLayout) friendshipPagerFragment.binding.iconView).setVisibility(8);
+                    ((FrameLayout) friendshipPagerFragment.binding.root).setVisibility(0);
                     return;
                 }
             case 3:
@@ -93,7 +92,7 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                         return;
                 }
             case 4:
-                CharDashaFragment charDashaFragment = (CharDashaFragment) this.target;
+                app.dasha.ChartFragment charDashaFragment = (app.dasha.ChartFragment) this.target;
                 // The checked id is saved under "radioKey2" before any branch, so it is stored
                 // even for ids that match neither option.
                 charDashaFragment.preferences.edit().putInt("radioKey2", checkedId).apply();
@@ -142,7 +141,7 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                     // The date is built as month-day-year without zero padding. With Calendar
                     // field numbers, 2 is the zero-based month (hence +1), 5 the day of month and
                     // 1 the year, so the fifth of March gives "3-5-" followed by the year.
-                    dashaFragment.currentVdasha = dashaFragment.vdashaLoader.buildRequestParams(dashaFragment.profile, (DashaFragment.today.get(2) + 1) + "-" + DashaFragment.today.get(5) + "-" + DashaFragment.today.get(1));
+                    dashaFragment.currentVdasha = dashaFragment.profileParams.buildDashaParams(dashaFragment.profile, (DashaFragment.today.get(2) + 1) + "-" + DashaFragment.today.get(5) + "-" + DashaFragment.today.get(1));
                     // A fresh ApiClient replaces cacheStore on every selection of this tab before
                     // the request is posted.
                     dashaFragment.cacheStore = new ApiClient();
@@ -156,8 +155,8 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                 DashaFragment2 dashaFragment2 = (DashaFragment2) this.target;
                 if (checkedId == R.id.radio_nemotronemics) {
                     dashaFragment2.recyclerView.setVisibility(0);
-                    dashaFragment2.contentLayout.setVisibility(8);
-                    dashaFragment2.emptyLayout.setVisibility(0);
+                    dashaFragment2.mahaDashaLL.setVisibility(8);
+                    dashaFragment2.previousDashaNote.setVisibility(0);
                 }
                 if (checkedId == R.id.radio_neocortex) {
                     // Without showCurrent, only the notice text is shown. With it, a birth in the
@@ -165,27 +164,27 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                     // contentLayout.
                     if (dashaFragment2.showCurrent) {
                         // getBirthYear and getBirthMonth are unboxed, so a null value throws here.
-                        if (dashaFragment2.profile.getBirthYear().intValue() == dashaFragment2.calendar.get(1)) {
-                            if (dashaFragment2.profile.getBirthMonth().intValue() == dashaFragment2.calendar.get(2) + 1) {
+                        if (dashaFragment2.profileforFragment.getBirthYear().intValue() == dashaFragment2.calendar.get(1)) {
+                            if (dashaFragment2.profileforFragment.getBirthMonth().intValue() == dashaFragment2.calendar.get(2) + 1) {
                                 dashaFragment2.recyclerView.setVisibility(8);
-                                dashaFragment2.contentLayout.setVisibility(8);
-                                dashaFragment2.emptyLayout.setVisibility(8);
+                                dashaFragment2.mahaDashaLL.setVisibility(8);
+                                dashaFragment2.previousDashaNote.setVisibility(8);
                                 return;
                             }
                             dashaFragment2.recyclerView.setVisibility(8);
-                            dashaFragment2.contentLayout.setVisibility(0);
-                            dashaFragment2.emptyLayout.setVisibility(8);
+                            dashaFragment2.mahaDashaLL.setVisibility(0);
+                            dashaFragment2.previousDashaNote.setVisibility(8);
                             return;
                         }
                         dashaFragment2.recyclerView.setVisibility(8);
-                        dashaFragment2.contentLayout.setVisibility(0);
-                        dashaFragment2.emptyLayout.setVisibility(8);
+                        dashaFragment2.mahaDashaLL.setVisibility(0);
+                        dashaFragment2.previousDashaNote.setVisibility(8);
                         return;
                     }
                     dashaFragment2.recyclerView.setVisibility(8);
-                    dashaFragment2.contentLayout.setVisibility(8);
-                    dashaFragment2.noticeText.setVisibility(0);
-                    dashaFragment2.emptyLayout.setVisibility(8);
+                    dashaFragment2.mahaDashaLL.setVisibility(8);
+                    dashaFragment2.previousDashaTV.setVisibility(0);
+                    dashaFragment2.previousDashaNote.setVisibility(8);
                     return;
                 }
                 return;

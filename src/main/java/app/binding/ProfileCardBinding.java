@@ -27,60 +27,60 @@ import mehdi.sakout.fancybuttons.FancyButton;
 
 /**
  * One class for eight layouts, kinds 0 to 7. Each constructor sets kind so getRoot reads the field
- * holding that layout's top view. Kinds 1, 2, 3 and 5 keep it in rootTwo; kinds 0, 4, 6 and 7 keep
- * it in containerTwo. Field names do not describe contents across kinds: containerTwo holds an
+ * holding that layout's top view. Kinds 1, 2, 3 and 5 keep it in root; kinds 0, 4, 6 and 7 keep
+ * it in container. Field names do not describe contents across kinds: container holds an
  * ImageView for kinds 1 and 5.
  */
 public final class ProfileCardBinding implements ViewBinding {
     // Which layout this binding wraps; decides which view is returned as the root.
     public final int kind;
-    public final View containerTwo;
-    public final View imageViewTwo;
-    public final View iconViewTwo;
-    public final View secondaryButtonTwo;
-    public final ViewGroup rootTwo;
-    public final View titleTextTwo;
-    public final View valueTextTwo;
+    public final View container;
+    public final View imageView;
+    public final View iconView;
+    public final View secondaryButton;
+    public final ViewGroup root;
+    public final View titleText;
+    public final View valueText;
 
     /**
      * Kind 3: the CardView is the top view. The ConstraintLayout here is an inner view kept in
-     * containerTwo.
+     * container.
      */
     public ProfileCardBinding(CardView cardView, TextView textView, ImageView imageView,
             ConstraintLayout constraintLayout, TextView textView2, TextView textView3,
             ImageView imageView2) {
         this.kind = 3;
-        this.rootTwo = cardView;
-        this.titleTextTwo = textView;
-        this.imageViewTwo = imageView;
-        this.containerTwo = constraintLayout;
-        this.valueTextTwo = textView2;
-        this.secondaryButtonTwo = textView3;
-        this.iconViewTwo = imageView2;
+        this.root = cardView;
+        this.titleText = textView;
+        this.imageView = imageView;
+        this.container = constraintLayout;
+        this.valueText = textView2;
+        this.secondaryButton = textView3;
+        this.iconView = imageView2;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
-        // Kinds outside 0 to 7 fall to the ConstraintLayout cast of containerTwo, the same as
+        // Kinds outside 0 to 7 fall to the ConstraintLayout cast of container, the same as
         // kinds 0 and 7.
         switch (this.kind) {
             case 0:
-                return (ConstraintLayout) containerTwo;
+                return (ConstraintLayout) container;
             case 1:
-                return (CardView) rootTwo;
+                return (CardView) root;
             case 2:
-                return (CardView) rootTwo;
+                return (CardView) root;
             case 3:
-                return (CardView) rootTwo;
+                return (CardView) root;
             case 4:
-                return (NestedScrollView) containerTwo;
+                return (NestedScrollView) container;
             case 5:
-                return (CardView) rootTwo;
+                return (CardView) root;
             case 6:
-                return (NestedScrollView) containerTwo;
+                return (NestedScrollView) container;
             default:
-                return (ConstraintLayout) containerTwo;
+                return (ConstraintLayout) container;
         }
     }
 
@@ -144,11 +144,11 @@ public final class ProfileCardBinding implements ViewBinding {
                                                                                     // The inflated view is cast to ConstraintLayout, so
                                                                                     // the layout's top element must be one. The
                                                                                     // arguments fill the kind 0 constructor. cardView
-                                                                                    // becomes rootTwo, relativeLayout becomes
-                                                                                    // imageViewTwo and textView becomes titleTextTwo.
-                                                                                    // button becomes secondaryButtonTwo, linearLayout
-                                                                                    // becomes iconViewTwo and relativeLayout2 becomes
-                                                                                    // valueTextTwo.
+                                                                                    // becomes root, relativeLayout becomes
+                                                                                    // imageView and textView becomes titleText.
+                                                                                    // button becomes secondaryButton, linearLayout
+                                                                                    // becomes iconView and relativeLayout2 becomes
+                                                                                    // valueText.
                                                                                     return new ProfileCardBinding((ConstraintLayout) view, cardView,
                                                                                             relativeLayout, textView, button, linearLayout, relativeLayout2);
                                                                                 }
@@ -184,106 +184,106 @@ public final class ProfileCardBinding implements ViewBinding {
             TextView relativeLayout, Button frameLayout, LinearLayout textView,
             RelativeLayout spinner) {
         this.kind = 0;
-        this.containerTwo = constraintLayout;
-        this.rootTwo = switchCompat;
-        this.imageViewTwo = nestedScrollView;
-        this.titleTextTwo = relativeLayout;
-        this.secondaryButtonTwo = frameLayout;
-        this.iconViewTwo = textView;
-        this.valueTextTwo = spinner;
+        this.container = constraintLayout;
+        this.root = switchCompat;
+        this.imageView = nestedScrollView;
+        this.titleText = relativeLayout;
+        this.secondaryButton = frameLayout;
+        this.iconView = textView;
+        this.valueText = spinner;
     }
 
     /**
-     * Kind 6: the NestedScrollView in containerTwo is the top view, while rootTwo holds a
+     * Kind 6: the NestedScrollView in container is the top view, while root holds a
      * FrameLayout.
      */
     public ProfileCardBinding(@NonNull NestedScrollView constraintLayout, FrameLayout switchCompat,
             ProgressBar nestedScrollView, RadioButton relativeLayout, RadioGroup frameLayout,
             TableLayout textView, LinearLayout spinner) {
         this.kind = 6;
-        this.containerTwo = constraintLayout;
-        this.rootTwo = switchCompat;
-        this.imageViewTwo = nestedScrollView;
-        this.valueTextTwo = relativeLayout;
-        this.titleTextTwo = frameLayout;
-        this.secondaryButtonTwo = textView;
-        this.iconViewTwo = spinner;
+        this.container = constraintLayout;
+        this.root = switchCompat;
+        this.imageView = nestedScrollView;
+        this.valueText = relativeLayout;
+        this.titleText = frameLayout;
+        this.secondaryButton = textView;
+        this.iconView = spinner;
     }
 
     /**
-     * Kind 1: the CardView in rootTwo is the top view. containerTwo holds an ImageView and
-     * imageViewTwo a NestedScrollView.
+     * Kind 1: the CardView in root is the top view. container holds an ImageView and
+     * imageView a NestedScrollView.
      */
     public ProfileCardBinding(@NonNull CardView cardView, Button button, ImageView imageView,
             NestedScrollView nestedScrollView, TextView textView, ImageView imageView2, TextView textView2) {
         this.kind = 1;
-        this.rootTwo = cardView;
-        this.secondaryButtonTwo = button;
-        this.containerTwo = imageView;
-        this.imageViewTwo = nestedScrollView;
-        this.titleTextTwo = textView;
-        this.valueTextTwo = imageView2;
-        this.iconViewTwo = textView2;
+        this.root = cardView;
+        this.secondaryButton = button;
+        this.container = imageView;
+        this.imageView = nestedScrollView;
+        this.titleText = textView;
+        this.valueText = imageView2;
+        this.iconView = textView2;
     }
 
     /**
-     * Kind 2: the top view is in rootTwo. Unlike kind 1, containerTwo holds a ConstraintLayout.
+     * Kind 2: the top view is in root. Unlike kind 1, container holds a ConstraintLayout.
      */
     public ProfileCardBinding(@NonNull CardView layoutInflater, Button view, ImageView imageView2,
             ConstraintLayout view4, TextView switchCompat, ImageView linearLayout2, TextView fancyButton) {
         this.kind = 2;
-        this.rootTwo = layoutInflater;
-        this.secondaryButtonTwo = view;
-        this.imageViewTwo = imageView2;
-        this.containerTwo = view4;
-        this.titleTextTwo = switchCompat;
-        this.valueTextTwo = linearLayout2;
-        this.iconViewTwo = fancyButton;
+        this.root = layoutInflater;
+        this.secondaryButton = view;
+        this.imageView = imageView2;
+        this.container = view4;
+        this.titleText = switchCompat;
+        this.valueText = linearLayout2;
+        this.iconView = fancyButton;
     }
 
     /**
-     * Kind 7: the ConstraintLayout in containerTwo is the top view. rootTwo holds a FancyButton,
+     * Kind 7: the ConstraintLayout in container is the top view. root holds a FancyButton,
      * which must be a ViewGroup to fit that field.
      */
     public ProfileCardBinding(@NonNull ConstraintLayout nestedScrollView, FancyButton image, TextView card,
             TextView view, ImageView toggleSwitch, TextView progressBar, TextView linearLayout) {
         this.kind = 7;
-        this.containerTwo = nestedScrollView;
-        this.rootTwo = image;
-        this.titleTextTwo = card;
-        this.imageViewTwo = view;
-        this.valueTextTwo = toggleSwitch;
-        this.secondaryButtonTwo = progressBar;
-        this.iconViewTwo = linearLayout;
+        this.container = nestedScrollView;
+        this.root = image;
+        this.titleText = card;
+        this.imageView = view;
+        this.valueText = toggleSwitch;
+        this.secondaryButton = progressBar;
+        this.iconView = linearLayout;
     }
 
     /**
-     * Kind 5: the CardView in rootTwo is the top view, while containerTwo holds an ImageView.
+     * Kind 5: the CardView in root is the top view, while container holds an ImageView.
      */
     public ProfileCardBinding(CardView cardView, ImageView imageView, TextView textView,
             FancyButton fancyButton, FancyButton fancyButton2, RadioGroup radioGroup, TextView textView2) {
         this.kind = 5;
-        this.rootTwo = cardView;
-        this.containerTwo = imageView;
-        this.titleTextTwo = textView;
-        this.imageViewTwo = fancyButton;
-        this.valueTextTwo = fancyButton2;
-        this.secondaryButtonTwo = radioGroup;
-        this.iconViewTwo = textView2;
+        this.root = cardView;
+        this.container = imageView;
+        this.titleText = textView;
+        this.imageView = fancyButton;
+        this.valueText = fancyButton2;
+        this.secondaryButton = radioGroup;
+        this.iconView = textView2;
     }
 
     /**
-     * Kind 4: the NestedScrollView in containerTwo is the top view, while rootTwo holds a
+     * Kind 4: the NestedScrollView in container is the top view, while root holds a
      * TableLayout.
      */
     public ProfileCardBinding(@NonNull NestedScrollView nestedScrollView, LinearLayout linearLayout, TableLayout tableLayout, AvenirText robotoBlackTextView, ProgressBar progressBar, AvenirText robotoBlackTextView2, AvenirText robotoBlackTextView3) {
         this.kind = 4;
-        this.containerTwo = nestedScrollView;
-        this.iconViewTwo = linearLayout;
-        this.rootTwo = tableLayout;
-        this.imageViewTwo = robotoBlackTextView;
-        this.valueTextTwo = progressBar;
-        this.titleTextTwo = robotoBlackTextView2;
-        this.secondaryButtonTwo = robotoBlackTextView3;
+        this.container = nestedScrollView;
+        this.iconView = linearLayout;
+        this.root = tableLayout;
+        this.imageView = robotoBlackTextView;
+        this.valueText = progressBar;
+        this.titleText = robotoBlackTextView2;
+        this.secondaryButton = robotoBlackTextView3;
     }
 }

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import com.sellara.calrolix.utils.AvenirText;
 
 /**
- * Binding for a scrolling form with dobText and twelve label texts. Unlike CalrolixScrollBinding it
- * has no submit button, title or subtitle.
+ * Binding for the birth-details form: birth data, panchang and ayanamsha texts. Unlike
+ * CalrolixScrollBinding it has no submit button, title or subtitle.
  */
 public final class ScrollFormBinding
   implements ViewBinding {
@@ -20,61 +20,37 @@ public final class ScrollFormBinding
   public final NestedScrollView rootView;
 
   @NonNull
-  public final AvenirText altText;
+  public final AvenirText amantaText;
 
   @NonNull
-  public final AvenirText dobText;
+  public final AvenirText ayanamshaDegreeText;
 
   @NonNull
-  public final AvenirText labelText1;
+  public final AvenirText ayanamshaTypeText;
 
   @NonNull
-  public final AvenirText labelText2;
+  public final AvenirText dateText;
 
   @NonNull
-  public final AvenirText labelText3;
+  public final AvenirText dayText;
 
   @NonNull
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final AvenirText labelText4;
+  public final AvenirText karanText;
 
   @NonNull
-  public final AvenirText labelText5;
+  public final AvenirText latitudeText;
 
   @NonNull
-  public final AvenirText labelText6;
+  public final AvenirText longitudeText;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final AvenirText labelText7;
-
-  @NonNull
-  public final AvenirText labelText8;
-
-  @NonNull
-  public final AvenirText labelText9;
-
-  @NonNull
-  public final AvenirText labelText10;
-
-  @NonNull
-  public final AvenirText labelText11;
-
-  @NonNull
-  public final AvenirText labelText12;
-
-  @NonNull
-  public final AvenirText latText;
-
-  @NonNull
-  public final AvenirText longText;
-
-  @NonNull
-  public final AvenirText zoneText;
+  public final AvenirText nakshatraText;
 
   @NonNull
   public final AvenirText nameText;
@@ -85,45 +61,69 @@ public final class ScrollFormBinding
   @NonNull
   public final AvenirText timeText;
 
+  @NonNull
+  public final AvenirText purnimantaText;
+
+  @NonNull
+  public final AvenirText shakaSamvatText;
+
+  @NonNull
+  public final AvenirText sunriseText;
+
+  @NonNull
+  public final AvenirText sunsetText;
+
+  @NonNull
+  public final AvenirText tithiText;
+
+  @NonNull
+  public final AvenirText timezoneText;
+
+  @NonNull
+  public final AvenirText vikramSamvatText;
+
+  @NonNull
+  public final AvenirText yogText;
+
   /**
    * Twenty of the twenty-three parameters are AvenirText, so only argument order decides which
    * view each field gets. Type checking cannot catch a swap.
    */
-  public ScrollFormBinding(@NonNull NestedScrollView rootView, @NonNull AvenirText altText,
-      @NonNull AvenirText dobText, @NonNull AvenirText labelText1,
-      @NonNull AvenirText labelText2, @NonNull AvenirText labelText3,
-      @NonNull LinearLayout contentLayout, @NonNull AvenirText labelText4,
-      @NonNull AvenirText labelText5, @NonNull AvenirText labelText6,
-      @NonNull ProgressBar progressBar, @NonNull AvenirText labelText7,
-      @NonNull AvenirText labelText8, @NonNull AvenirText labelText9,
-      @NonNull AvenirText labelText10, @NonNull AvenirText labelText11,
-      @NonNull AvenirText labelText12, @NonNull AvenirText latText,
-      @NonNull AvenirText longText, @NonNull AvenirText zoneText,
+  public ScrollFormBinding(@NonNull NestedScrollView rootView, @NonNull AvenirText amantaText,
+      @NonNull AvenirText ayanamshaDegreeText, @NonNull AvenirText ayanamshaTypeText,
+      @NonNull AvenirText dateText, @NonNull AvenirText dayText,
+      @NonNull LinearLayout contentLayout, @NonNull AvenirText karanText,
+      @NonNull AvenirText latitudeText, @NonNull AvenirText longitudeText,
+      @NonNull ProgressBar progressBar, @NonNull AvenirText nakshatraText,
       @NonNull AvenirText nameText, @NonNull AvenirText placeText,
-      @NonNull AvenirText timeText) {
+      @NonNull AvenirText timeText, @NonNull AvenirText purnimantaText,
+      @NonNull AvenirText shakaSamvatText, @NonNull AvenirText sunriseText,
+      @NonNull AvenirText sunsetText, @NonNull AvenirText tithiText,
+      @NonNull AvenirText timezoneText, @NonNull AvenirText vikramSamvatText,
+      @NonNull AvenirText yogText) {
     this.rootView = rootView;
-    this.altText = altText;
-    this.dobText = dobText;
-    this.labelText1 = labelText1;
-    this.labelText2 = labelText2;
-    this.labelText3 = labelText3;
+    this.amantaText = amantaText;
+    this.ayanamshaDegreeText = ayanamshaDegreeText;
+    this.ayanamshaTypeText = ayanamshaTypeText;
+    this.dateText = dateText;
+    this.dayText = dayText;
     this.contentLayout = contentLayout;
-    this.labelText4 = labelText4;
-    this.labelText5 = labelText5;
-    this.labelText6 = labelText6;
+    this.karanText = karanText;
+    this.latitudeText = latitudeText;
+    this.longitudeText = longitudeText;
     this.progressBar = progressBar;
-    this.labelText7 = labelText7;
-    this.labelText8 = labelText8;
-    this.labelText9 = labelText9;
-    this.labelText10 = labelText10;
-    this.labelText11 = labelText11;
-    this.labelText12 = labelText12;
-    this.latText = latText;
-    this.longText = longText;
-    this.zoneText = zoneText;
+    this.nakshatraText = nakshatraText;
     this.nameText = nameText;
     this.placeText = placeText;
     this.timeText = timeText;
+    this.purnimantaText = purnimantaText;
+    this.shakaSamvatText = shakaSamvatText;
+    this.sunriseText = sunriseText;
+    this.sunsetText = sunsetText;
+    this.tithiText = tithiText;
+    this.timezoneText = timezoneText;
+    this.vikramSamvatText = vikramSamvatText;
+    this.yogText = yogText;
   }
 
   /**

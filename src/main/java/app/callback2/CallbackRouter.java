@@ -371,7 +371,7 @@ public final class CallbackRouter
 					// in-memory preferences at once, so this sees the server's value; the default
 					// true is used only if the write did not happen.
 					if (internetConnectionLost.preferences.getBoolean("android_calrolix_db_cache_clear", true)) {
-						internetConnectionLost.themeApplier.apply();
+						internetConnectionLost.themeApplier.clearAstroRows();
 					}
 					internetConnectionLost.preferences.edit().putString("android_calrolix_pricing_landing_page", json.getString("android_calrolix_pricing_landing_page")).apply();
 					internetConnectionLost.preferences.edit().putBoolean("android_calrolix_use_google_place", json.getBoolean("android_calrolix_use_google_place")).apply();
@@ -422,7 +422,7 @@ public final class CallbackRouter
 					analyticsApplication.preferences.edit().putBoolean("android_calrolix_db_cache_clear", json.getBoolean("android_calrolix_db_cache_clear")).apply();
 					// Reads back the value just applied, as in the InternetConnectionLost branch.
 					if (analyticsApplication.preferences.getBoolean("android_calrolix_db_cache_clear", true)) {
-						analyticsApplication.appHelper.markFirstStart();
+						analyticsApplication.appHelper.clearAstroRows();
 					}
 					analyticsApplication.preferences.edit().putString("android_calrolix_pricing_landing_page", json.getString("android_calrolix_pricing_landing_page")).apply();
 					analyticsApplication.preferences.edit().putBoolean("android_calrolix_use_google_place", json.getBoolean("android_calrolix_use_google_place")).apply();

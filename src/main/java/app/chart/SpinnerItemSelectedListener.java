@@ -80,19 +80,19 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
             }
             case 2: {
                 AstroChartFragment fragment = ((AstroChartFragment) Activity);
-                ((FrameLayout) fragment.binding.chartContainer).removeAllViewsInLayout();
-                ((AvenirText) fragment.binding.titleText).setText(fragment.chartTitles[position]);
+                ((FrameLayout) fragment.classNames.amountText).removeAllViewsInLayout();
+                ((AvenirText) fragment.classNames.button).setText(fragment.chartTitles[position]);
                 fragment.selectedChart = fragment.chartKeys[position];
-                ((AvenirText) fragment.binding.descriptionText).setText(fragment.chartDescriptions[position]);
-                fragment.viewModel.loadChart(fragment.selectedChart);
+                ((AvenirText) fragment.classNames.valueText).setText(fragment.chartDescriptions[position]);
+                fragment.viewModel.fetchHoroChart(fragment.selectedChart);
                 break;
             }
             case 3: {
                 SollanixFragment fragment = ((SollanixFragment) Activity);
-                // The key is lower-cased before loadPlanet, so the key's case in planetKeys does
-                // not matter.
-                fragment.selectedPlanet = fragment.planetKeys[position].toLowerCase();
-                fragment.viewModel.loadPlanet(fragment.selectedPlanet);
+                // The key is lower-cased before fetchSollanixDetails, so the key's case in
+                // planetKeys does not matter.
+                fragment.str = fragment.planetKeys[position].toLowerCase();
+                fragment.viewModel.fetchSollanixDetails(fragment.str);
                 break;
             }
             case 4: {

@@ -324,15 +324,15 @@ public final class BackgroundTask implements Runnable {
                     // second to the second and third to the third. A missing key stops at that
                     // field, and rows already written keep their new text.
                     CallbackDispatcher callbackDispatcher = (CallbackDispatcher) holder;
-                    ((BaseMemoryItem) callbackDispatcher.target).firstSignText.setText(jsonObject3.getString("sign_name"));
-                    ((BaseMemoryItem) callbackDispatcher.target).firstStartText.setText(((BaseMemoryItem) callbackDispatcher.target).startLabel + " : " + jsonObject3.getString("start_date"));
-                    ((BaseMemoryItem) callbackDispatcher.target).firstEndText.setText(((BaseMemoryItem) callbackDispatcher.target).endLabel + " : " + jsonObject3.getString("end_date"));
-                    ((BaseMemoryItem) callbackDispatcher.target).secondSignText.setText(jsonObject2.getString("sign_name"));
-                    ((BaseMemoryItem) callbackDispatcher.target).secondStartText.setText(((BaseMemoryItem) callbackDispatcher.target).startLabel + " : " + jsonObject2.getString("start_date"));
-                    ((BaseMemoryItem) callbackDispatcher.target).secondEndText.setText(((BaseMemoryItem) callbackDispatcher.target).endLabel + " : " + jsonObject2.getString("end_date"));
-                    ((BaseMemoryItem) callbackDispatcher.target).thirdSignText.setText(jsonObject.getString("sign_name"));
-                    ((BaseMemoryItem) callbackDispatcher.target).thirdStartText.setText(((BaseMemoryItem) callbackDispatcher.target).startLabel + " : " + jsonObject.getString("start_date"));
-                    ((BaseMemoryItem) callbackDispatcher.target).thirdEndText.setText(((BaseMemoryItem) callbackDispatcher.target).endLabel + " : " + jsonObject.getString("end_date"));
+                    ((ChartFragment) callbackDispatcher.target).firstSignText.setText(jsonObject3.getString("sign_name"));
+                    ((ChartFragment) callbackDispatcher.target).firstStartText.setText(((ChartFragment) callbackDispatcher.target).startLabel + " : " + jsonObject3.getString("start_date"));
+                    ((ChartFragment) callbackDispatcher.target).firstEndText.setText(((ChartFragment) callbackDispatcher.target).endLabel + " : " + jsonObject3.getString("end_date"));
+                    ((ChartFragment) callbackDispatcher.target).secondSignText.setText(jsonObject2.getString("sign_name"));
+                    ((ChartFragment) callbackDispatcher.target).secondStartText.setText(((ChartFragment) callbackDispatcher.target).startLabel + " : " + jsonObject2.getString("start_date"));
+                    ((ChartFragment) callbackDispatcher.target).secondEndText.setText(((ChartFragment) callbackDispatcher.target).endLabel + " : " + jsonObject2.getString("end_date"));
+                    ((ChartFragment) callbackDispatcher.target).thirdSignText.setText(jsonObject.getString("sign_name"));
+                    ((ChartFragment) callbackDispatcher.target).thirdStartText.setText(((ChartFragment) callbackDispatcher.target).startLabel + " : " + jsonObject.getString("start_date"));
+                    ((ChartFragment) callbackDispatcher.target).thirdEndText.setText(((ChartFragment) callbackDispatcher.target).endLabel + " : " + jsonObject.getString("end_date"));
                 }
                 catch (JSONException e) {
                     e.printStackTrace();

@@ -26,7 +26,7 @@ public final class DashaDialogListener implements DialogInterface.OnClickListene
                 DashaFragment2 dashaFragment2 = fragment;
                 // Navigates and cancels only while the host exists, the fragment is attached and
                 // the host is not finishing. Otherwise the dialog stays open.
-                if (dashaFragment2.hostActivity != null && !dashaFragment2.isDetached() && !dashaFragment2.hostActivity.isFinishing()) {
+                if (dashaFragment2.activity != null && !dashaFragment2.isDetached() && !dashaFragment2.activity.isFinishing()) {
                     dashaFragment2.startActivity(new Intent(dashaFragment2.getActivity(), HomePage.class));
                     dialog.cancel();
                 }

@@ -1,5 +1,6 @@
 package app.dasha;
 
+import android.util.Log;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -19,8 +20,6 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.material.J_2;
-import androidx.datastore.preferences.protobuf.a_2;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +51,7 @@ import app.support3.ItemClickHelper;
 import app.calrolix.daylist.DayListAdapter;
 import listeners.TabCheckListener;
 import util.StringUtils;
-import styling.TextStyler;
+import text.TextStyler;
 
 /**
  * Bottom-sheet dialog showing a dasha drill-down up to five levels deep. The top four levels cache
@@ -436,7 +435,7 @@ public class DashaFragment extends BaseAstroFragment implements View.OnClickList
             today.set(year, month, dayOfMonth);
             this.currentVdasha = this.profileParams.buildDashaParams(
                     this.profile,
-                    J_2.r("", str2, "-", str, "-").append(year).toString());
+                    new StringBuilder("").append(str2).append("-").append(str).append("-").append(year).toString());
             this.cacheStore = new ApiClient();
             this.cacheStore.postEndpoint(callback, "current_vdasha_date", this.currentVdasha);
             this.dateButton.setText(str + "-" + str2 + "-" + year);
@@ -506,7 +505,7 @@ public class DashaFragment extends BaseAstroFragment implements View.OnClickList
      * the switch.
      */
     public final int toPlanetIndex(String str) {
-        a_2.u("filterPlanets: ", str, "check_planet");
+        Log.d("check_planet", "filterPlanets: " + str);
         this.hostActivity.getResources().getString(2132019368);
         this.hostActivity.getResources().getString(2132018190);
         this.hostActivity.getResources().getString(2132018128);

@@ -15,7 +15,6 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +33,7 @@ import com.sellara.calrolix.newastrology.BaseAstroFragment;
 import com.sellara.calrolix.utils.AvenirText;
 
 import listeners.TabCheckListener;
-import textutil.TextStyler;
+import text.TextStyler;
 import request.RequestParams;
 
 import java.lang.ref.WeakReference;
@@ -82,6 +81,10 @@ public class DashaFragment2 extends BaseAstroFragment implements View.OnClickLis
     public AvenirText status;
     public String titleLabel;
     public String subtitle;
+    /** Set once the current yogini dasha has been read (CallbackDispatcher kind 8). */
+    public boolean loaded;
+    /** Cleared when the reply says it has no dasha for this profile (DispatchRunnable kind 9). */
+    public boolean loading;
     public final CallbackDispatcher callback = new CallbackDispatcher(this, 8);
 
     public DashaFragment2() {
@@ -151,7 +154,7 @@ public class DashaFragment2 extends BaseAstroFragment implements View.OnClickLis
     public static void loadDasha(DashaFragment2 fragment, int mode, String planet) {
         ApiClient client = new ApiClient();
         if (fragment.mode == 0) {
-            client.enqueue(fragment, a_2.l(new StringBuilder(), ApiConfig.getInstance().baseUrl, "/major_yogini_dasha/"), fragment.request);
+            client.enqueue(fragment, ApiConfig.getInstance().baseUrl + "/major_yogini_dasha/", fragment.request);
         }
         if (fragment.mode == 1) {
             // An unknown name is sent as the empty string.
@@ -411,7 +414,7 @@ public class DashaFragment2 extends BaseAstroFragment implements View.OnClickLis
         this.recyclerView.setHasFixedSize(false);
         DayListAdapter adapter = new DayListAdapter(getActivity(), this.dashaItems);
         this.recyclerView.setAdapter(adapter);
-        ItemClickHelper.getOrCreate(this.recyclerView).onItemClickListener = this.scrollListener;
+        ItemClickHelper.getOrCreate(this.recyclerView).itemClickListener = this.scrollListener;
 
         // Both branches load mode 0, so the first fetch happens whether or not the fragment is
         // visible.
@@ -428,7 +431,7 @@ public class DashaFragment2 extends BaseAstroFragment implements View.OnClickLis
     /**
      * Initialised at construction, so it already exists when onCreateView attaches it.
      */
-    public final ProfileSelectionAction scrollListener = new ProfileSelectionAction(this);
+    public final DashaItemClickListener2 scrollListener = new DashaItemClickListener2(this);
 
     @Override
     public final void onFailure(ApiResponse resp) {

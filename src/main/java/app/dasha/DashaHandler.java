@@ -10,7 +10,6 @@ import app.calrolix.daylist.DayItem;
 import app.calrolix.daylist.DayListAdapter;
 import app.support3.DashaCalculator;
 
-import com.google.common.util.concurrent.ApiClient;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -142,7 +141,8 @@ public final class DashaHandler extends Handler {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.hostActivity);
             // Button index 0 is positive and 1 is negative, so DialogClickHandler tells the
             // buttons apart by that number.
-            ApiClient.prepareDialog(fragment.hostActivity, 2132017651, builder, true);
+            builder.setMessage(fragment.hostActivity.getResources().getString(2132017651));
+            builder.setCancelable(true);
             builder.setPositiveButton(fragment.hostActivity.getResources().getString(2132017835), new DialogClickHandler(fragment, 0));
             builder.setNegativeButton(fragment.hostActivity.getResources().getString(2132018720), new DialogClickHandler(fragment, 1));
             builder.create().show();
@@ -272,9 +272,10 @@ public final class DashaHandler extends Handler {
                // items and the adapter are replaced together, so the RecyclerView always shows the
                // list that was just built.
                fragment.items = list;
-               // Only drill-down levels above 0 pass sadeSati to the adapter.
+               // Only drill-down levels above 0 pass isLoading, the highlighted-row flag, to the
+               // adapter.
                if(fragment.state > 0) {
-                  fragment.detailPanel = new DayListAdapter(fragment.hostActivity, list, fragment.sadeSati);
+                  fragment.detailPanel = new DayListAdapter(fragment.hostActivity, list, fragment.isLoading);
                } else {
                   fragment.detailPanel = new DayListAdapter(fragment.hostActivity, list);
                }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calrolix.daylist.DayItem;
 import app.calrolix.daylist.DayListAdapter;
 
-import com.google.common.util.concurrent.K_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -120,7 +119,8 @@ public final class DashaHandler2 extends Handler {
             switch (msg.what) {
                 case 0: // Failure
                     AlertDialog.Builder builder = new AlertDialog.Builder(obj.getActivity());
-                    K_2.m(obj.activity, 2132017651, builder, true);
+                    builder.setMessage(obj.activity.getResources().getString(2132017651));
+                    builder.setCancelable(true);
 
                     builder.setPositiveButton(obj.activity.getResources().getString(2132017835), new DashaDialogListener(obj, 0));
                     builder.setNegativeButton(obj.activity.getResources().getString(2132018720), new DashaDialogListener(obj, 1));

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calrolix.daylist.DayItem;
 import app.calrolix.daylist.DayListAdapter;
 import app.support3.OnItemClickedListener;
-import app.ui.TextStyler;
+import text.TextStyler;
 
 /**
  * A click stores the row's sign for the current level and reloads the list one level deeper.

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.common.util.concurrent.K_2;
 
 import app.support3.OnItemClickedListener;
 import app.calrolix.daylist.DayItem;
@@ -44,25 +43,26 @@ public final class DashaItemClickListener2 implements OnItemClickedListener {
                 dashaFragment2.progressBar.setVisibility(0);
                 dashaFragment2.dashaName = dayItem.first;
                 dashaFragment2.mode = 1;
-                dashaFragment2.statusText.setText(dashaFragment2.getString(2132019453));
+                dashaFragment2.status.setText(dashaFragment2.getString(2132019453));
                 DashaFragment2.loadDasha(dashaFragment2, 2, dayItem.first);
-                dashaFragment2.refreshButton.setVisibility(0);
+                dashaFragment2.refreshBtn.setVisibility(0);
             }
             // Rows 16 to 23 only show a dialog and load nothing. Mode still becomes 1, so this
             // listener ignores further taps while it stays 1.
             if (position >= 16 && position <= 23) {
                 dashaFragment2.mode = 1;
                 AlertDialog.Builder builder = new AlertDialog.Builder(dashaFragment2.getContext());
-                K_2.m(dashaFragment2.hostActivity, 2132019641, builder, true);
-                builder.setPositiveButton(dashaFragment2.hostActivity.getResources().getString(2132018337), new CancelDialogListener(7));
+                builder.setMessage(dashaFragment2.activity.getResources().getString(2132019641));
+                builder.setCancelable(true);
+                builder.setPositiveButton(dashaFragment2.activity.getResources().getString(2132018337), new CancelDialogListener(7));
                 AlertDialog dialog = builder.create();
                 dialog.show();
             }
             // Rows 0 to 7 open the first load level.
             if (position < 8) {
-                dashaFragment2.statusText.setText(dashaFragment2.getString(2132019453));
-                dashaFragment2.refreshButton.setVisibility(0);
-                dashaFragment2.refreshButton.setVisibility(0);
+                dashaFragment2.status.setText(dashaFragment2.getString(2132019453));
+                dashaFragment2.refreshBtn.setVisibility(0);
+                dashaFragment2.refreshBtn.setVisibility(0);
                 dashaFragment2.progressBar.setVisibility(0);
                 dashaFragment2.dashaName = dayItem.first;
                 dashaFragment2.mode = 1;

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calrolix.daylist.DayItem;
 import app.calrolix.daylist.DayListAdapter;
 
-import com.google.common.util.concurrent.K_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -100,7 +99,8 @@ public final class DashaResultHandler extends Handler {
                             new AlertDialog.Builder(fragment.getContext());
                     // Positive returns home and negative retries loadData; both buttons close the
                     // dialog.
-                    K_2.m(fragment.hostActivity, 2132017651, alertDialogBuilder, true);
+                    alertDialogBuilder.setMessage(fragment.hostActivity.getResources().getString(2132017651));
+                    alertDialogBuilder.setCancelable(true);
                     alertDialogBuilder.setPositiveButton(fragment.hostActivity.getResources().getString(2132017835),
                             new DialogButtonListener(fragment, 0));
                     alertDialogBuilder.setNegativeButton(fragment.hostActivity.getResources().getString(2132018720),

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calrolix.daylist.DayItem;
 import app.calrolix.daylist.DayListAdapter;
 import app.support3.OnItemClickedListener;
-import app.text.TextStyler;
+import text.TextStyler;
 
 /**
  * Drives the drill-down: each accepted click records one planet level from the tapped row and
@@ -29,7 +29,7 @@ public final class ItemClickHandler implements OnItemClickedListener {
         if(owner.clickGuard == 0) {
             owner.clickGuard = 1;
 
-            DayItem item = owner.items.get(position);
+            DayItem item = (DayItem) owner.items.get(position);
             DayListAdapter adapter = (DayListAdapter) view.getAdapter();
             // True only when the tapped row is the one already highlighted.
             owner.isLoading = adapter.highlightedItem.position == position;

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.R;
+import com.sellara.calrolix.R;
 import app.binding.ProfileCardBinding;
 
 import android.app.Activity;

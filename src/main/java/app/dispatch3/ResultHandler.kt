@@ -56,7 +56,7 @@ import retrofit2.Response
  * holds the object that branch casts to, such as an activity or fragment. A kind
  * paired with the wrong target fails with ClassCastException at the cast.
  */
-class ResultHandler(val kind: Int, var target: Any? = null) :
+class ResultHandler(val kind: Int, @JvmField var target: Any? = null) :
     ApiCallback,
     Callback<String>,
     ResponseCallback,
@@ -90,7 +90,7 @@ class ResultHandler(val kind: Int, var target: Any? = null) :
                 val fragment = target as AscendantReportFragment
                 try {
                     if (fragment.activity != null) {
-                        val jsonObject = JSONObject(response.body)
+                        val jsonObject = JSONObject(response.message)
                         val ascReport = jsonObject.getJSONObject("asc_report")
                         val ascType = ascReport.getString("ascendant")
                         val report = ascReport.getString("report")

@@ -52,6 +52,14 @@ public interface AstroApi {
     @POST("kp_house_cusps")
     Call<String> getHouseCuspDetails(@Body RequestBody body);
 
+    /** The rudraksha suggested for the birth data: name, img_url, recommend, detail. */
+    @POST("rudraksha_suggestion")
+    Call<String> getRudrakshaSuggestion(@Body RequestBody body);
+
+    /** The sarvashtakavarga: points per sign and planet with their totals. */
+    @POST("sarvashtak")
+    Call<String> getSarvashtakDetails(@Body RequestBody body);
+
     @POST("kalsarpa_details")
     Call<String> getKaalSarpDoshaDetails(@Body RequestBody body);
 

@@ -47,13 +47,13 @@ public class DashboardViewModel extends AndroidViewModel {
         // main thread.
         isLoading.postValue(false);
         int profileId = preferences.getInt("ACTIVE_PROFILE_ID", -1);
-        Profile profile = CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.context);
+        Profile profile = CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext);
         RequestBodies requestBodies = new RequestBodies();
         AstroApi astroApi = (AstroApi) ApiClients.createAuthenticatedService();
 
         // The request runs asynchronously, and its result arrives in the TaggedDelegate built with
         // 19. The body is built from the profile stored in the preferences of
-        // AnalyticsApplication.context.
+        // AnalyticsApplication.appContext.
         astroApi.getPersonalisedDashboard(requestBodies.buildCommonBody(profile)).enqueue(new TaggedDelegate(this, 19));
     }
 }

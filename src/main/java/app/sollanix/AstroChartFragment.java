@@ -705,7 +705,8 @@ import org.json.JSONObject;
     public static void showConfirmDialog(AstroChartFragment result) {
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(result.activity);
-        com.google.common.util.concurrent.K_2.m(result.activity, 2132017651, dialog, true);
+        dialog.setMessage(result.activity.getResources().getString(2132017651));
+        dialog.setCancelable(true);
         dialog.setPositiveButton(result.activity.getResources
                         ().getString(2132017835),
                 new DialogClickListener(result, 0));

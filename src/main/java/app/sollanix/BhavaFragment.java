@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import app.astro.util.HouseCuspViewModel;
 import app.binding.VariantRootBinding;
 import app.bitmap.CalrolixAppHelper;
-import app.rcastro.R;
+import com.sellara.calrolix.R;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sellara.calrolix.newastrology.BaseAstroFragment;

@@ -1,5 +1,6 @@
 package app.sollanix;
 
+import com.sellara.calrolix.R;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -57,9 +58,10 @@ public final class BhavaObserver implements Observer {
                         }
                     } else {
                         dialogBuilder = new AlertDialog.Builder(fragment.activity);
-                        com.google.common.util.concurrent.K_2.m(fragment.activity, app.rcastro.R.string.AppTheme, dialogBuilder, true);
-                        dialogBuilder.setPositiveButton(fragment.activity.getResources().getString(app.rcastro.R.string.retry), new BhavaDialogListener(fragment, 0));
-                        dialogBuilder.setNegativeButton(fragment.activity.getResources().getString(app.rcastro.R.string.cancel), new BhavaDialogListener(fragment, 1));
+                        dialogBuilder.setMessage(fragment.activity.getResources().getString(R.string.AppTheme));
+                        dialogBuilder.setCancelable(true);
+                        dialogBuilder.setPositiveButton(fragment.activity.getResources().getString(R.string.retry), new BhavaDialogListener(fragment, 0));
+                        dialogBuilder.setNegativeButton(fragment.activity.getResources().getString(R.string.cancel), new BhavaDialogListener(fragment, 1));
                         AlertDialog alertDialog = dialogBuilder.create();
                         // The dialog is shown only while the fragment still has an activity and is
                         // attached.

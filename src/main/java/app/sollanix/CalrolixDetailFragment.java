@@ -268,7 +268,7 @@ public class CalrolixDetailFragment extends BaseAstroFragment {
         panchangBirthViewModel.profilePrefs.getInt("ACTIVE_PROFILE_ID", -1);
         // The profile is read from stored prefs and posted. postValue delivers later on the main
         // thread, and an observer added afterwards still receives the latest value.
-        Profile profile = panchangBirthViewModel.activeProfile = CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext);
+        Profile profile = panchangBirthViewModel.profile = CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext);
         panchangBirthViewModel.profileData.postValue(profile);
         // The observers use the activity as lifecycle owner, so they stay active until the
         // activity is destroyed, not the fragment's view. Value 3 selects the birth-details

@@ -43,10 +43,10 @@ public final class ChartObserver implements Observer {
                         // directly. Any other stored value, including the empty default, goes
                         // through loadChart(0, data).
                         if(this.sp.prefs.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style")) {
-                            ((FrameLayout)this.sp.binding.chartContainer).removeAllViews();
-                            this.sp.binding.chartOptions.setVisibility(8);
+                            ((FrameLayout)this.sp.classNames.amountText).removeAllViews();
+                            this.sp.classNames.root.setVisibility(8);
                             Display defaultDisplay = this.sp.activity.getWindowManager().getDefaultDisplay();
-                            AllScreenModify allScreenModify0 = this.sp.activity;
+                            AllScreenModify allScreenModify0 = this.sp.screen;
                             int width = defaultDisplay.getWidth();
                             ArrayList arrayList0 = new ArrayList();
                             // data is expected to be a JSON array of objects with an integer
@@ -65,8 +65,8 @@ public final class ChartObserver implements Observer {
                             // The chart is square, with both sides equal to the display width in
                             // pixels.
                             chartViewEast0.setLayoutParams(new ActionBar.LayoutParams(defaultDisplay.getWidth(), defaultDisplay.getWidth()));
-                            ((FrameLayout)this.sp.binding.chartContainer).addView(chartViewEast0);
-                            ((SwitchMaterial)this.sp.binding.chartSwitch).setVisibility(8);
+                            ((FrameLayout)this.sp.classNames.amountText).addView(chartViewEast0);
+                            ((SwitchMaterial)this.sp.classNames.iconView).setVisibility(8);
                         }
                         else {
                             this.sp.loadChart(0, data);
@@ -87,7 +87,7 @@ public final class ChartObserver implements Observer {
                             AstroChartFragment.showYogas(this.sp, jSONObject0);
                             // The chart fetch for selectedChart starts only after the yogas are
                             // parsed and shown, so a parse failure here skips it.
-                            this.sp.viewModel.fetchChart(this.sp.selectedChart);
+                            this.sp.viewModel.fetchHoroChart(this.sp.selectedChart);
                         }
                         catch(JSONException jSONException1) {
                             jSONException1.printStackTrace();
@@ -103,12 +103,12 @@ public final class ChartObserver implements Observer {
                 boolean z = (Boolean)obj;
                 // true hides the progress bar and shows the content; false reverses that.
                 if(z) {
-                    ((ProgressBar)this.sp.binding.progressBar).setVisibility(8);
-                    ((LinearLayout)this.sp.binding.contentLayout).setVisibility(0);
+                    ((ProgressBar)this.sp.classNames.noteText).setVisibility(8);
+                    ((LinearLayout)this.sp.classNames.statusText).setVisibility(0);
                 }
                 else {
-                    ((ProgressBar)this.sp.binding.progressBar).setVisibility(0);
-                    ((LinearLayout)this.sp.binding.contentLayout).setVisibility(8);
+                    ((ProgressBar)this.sp.classNames.noteText).setVisibility(0);
+                    ((LinearLayout)this.sp.classNames.statusText).setVisibility(8);
                 }
             }
         }

@@ -54,9 +54,9 @@ public final class DetailObserver implements Observer {
                     // The time is shown as HH:MM, so hour 9 and minute 5 give "09:05".
                     String format = String.format("%02d", profile.getBirthHour()) + ":" + String.format("%02d", profile.getBirthMin());
                     String birthPlace = profile.getBirthPlace();
-                    double birthLat = profile.getBirthLat();
-                    double birthLon = profile.getBirthLon();
-                    double birthTimezone = profile.getBirthTimezone();
+                    double birthLat = Double.parseDouble(profile.getBirthLat());
+                    double birthLon = Double.parseDouble(profile.getBirthLon());
+                    double birthTimezone = Double.parseDouble(profile.getBirthTimezone());
                     // Timezone offset in minutes: whole hours plus the fractional hour part
                     BigDecimal bigDecimal = new BigDecimal(String.valueOf(birthTimezone));
                     Integer valueOf = Integer.valueOf(bigDecimal.intValue());
@@ -134,7 +134,7 @@ public final class DetailObserver implements Observer {
             case 2:
                 CalrolixDetailFragment calrolixDetailFragment3 = this.unused;
                 ApiResult apiResult = (ApiResult) obj;
-                androidx.datastore.preferences.protobuf.a_2.v(new StringBuilder("onChanged: "), apiResult.data, "val_check");
+                Log.d("val_check", new StringBuilder("onChanged: ").append(apiResult.data).toString());
                 // A non-null error opens the retry dialog in mode 0, whose retry button calls
                 // fetchPanchang again.
                 if (apiResult.error == null) {
@@ -172,7 +172,7 @@ public final class DetailObserver implements Observer {
             default:
                 CalrolixDetailFragment calrolixDetailFragment4 = this.unused;
                 ApiResult apiResult2 = (ApiResult) obj;
-                androidx.datastore.preferences.protobuf.a_2.v(new StringBuilder("onChanged:Birth "), apiResult2.data, "val_check");
+                Log.d("val_check", new StringBuilder("onChanged:Birth ").append(apiResult2.data).toString());
                 // A non-null error opens the retry dialog in mode 1, whose retry button calls
                 // fetchBirthDetails again.
                 if (apiResult2.error == null) {

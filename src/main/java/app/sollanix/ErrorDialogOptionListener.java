@@ -29,7 +29,7 @@ public final class ErrorDialogOptionListener implements DialogInterface.OnClickL
                     // If neither value has been dispatched yet, LiveData.postValue delivers only
                     // the later true.
                     mutableLiveData.postValue(false);
-                    astroDetailsViewModel.repository.refresh();
+                    astroDetailsViewModel.repository.clearAstroRows();
                     mutableLiveData.postValue(true);
                     // The host must be an AllScreenModify, or this cast throws.
                     AllScreenModify allScreenModify = (AllScreenModify) nakshatraDetailsFragment.host;

@@ -44,9 +44,9 @@ public final class FriendshipDataObserver implements Observer {
                             JSONObject naturalFriendship = object.getJSONObject("naturalFriendship");
                             JSONObject panchadhaChakra = object.getJSONObject("panchandhaChakra");
                             JSONObject temporaryFriendship = object.getJSONObject("temporaryFriendship");
-                            fragment.fillTable(panchadhaChakra, (TableLayout) fragment.binding.panchadhaTable);
-                            fragment.fillTable(naturalFriendship, (TableLayout) fragment.binding.naturalTable);
-                            fragment.fillTable(temporaryFriendship, (TableLayout) fragment.binding.temporaryTable);
+                            fragment.fillTable(panchadhaChakra, (TableLayout) fragment.binding.list);
+                            fragment.fillTable(naturalFriendship, (TableLayout) fragment.binding.appBar);
+                            fragment.fillTable(temporaryFriendship, (TableLayout) fragment.binding.title);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -55,7 +55,8 @@ public final class FriendshipDataObserver implements Observer {
                         // See FriendshipDialogClickListener.
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
                         // applies the error message and the cancelable flag to the builder
-                        com.google.common.util.concurrent.K_2.m(fragment.activity, 2132017651, builder, true);
+                        builder.setMessage(fragment.activity.getResources().getString(2132017651));
+                        builder.setCancelable(true);
                         builder.setPositiveButton(fragment.activity.getResources().getString(2132017835),
                                 new FriendshipDialogClickListener(fragment, 0));
                         builder.setNegativeButton(fragment.activity.getResources().getString(2132018720),
@@ -76,9 +77,9 @@ public final class FriendshipDataObserver implements Observer {
                 FriendshipTableFragment fragment = this.fragment;
                 // true means loading has finished, so the progress bar is hidden.
                 if (loaded) {
-                    ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
+                    ((ProgressBar) fragment.binding.toolbar).setVisibility(View.GONE);
                 } else {
-                    ((ProgressBar) fragment.binding.progressBar).setVisibility(View.VISIBLE);
+                    ((ProgressBar) fragment.binding.toolbar).setVisibility(View.VISIBLE);
                 }
                 return;
             }

@@ -31,19 +31,19 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sellara.calrolix.newastrology.BaseAstroFragment;
 
 import app.binding.ProfileCardBinding;
-import app.astro.listener.CheckedChangeRouter;
-import app.astro.util.FriendshipPagerViewModel;
+import listeners.TabCheckListener;
+import app.astro.util.SarvashtakViewModel;
 
 /**
  * Fragment with a radio group, a table and a progress bar, held in a ProfileCardBinding. It reads
- * its data from a FriendshipPagerViewModel that is shared through the host activity.
+ * its data from a SarvashtakViewModel that is shared through the host activity.
  */
 public class FriendshipPagerFragment extends BaseAstroFragment {
     public final int[] signValues = new int[12];
-    public SharedPreferences preferences;
-    public int tab;
+    public SharedPreferences sharedPref;
+    public int signId;
     public Activity activity;
-    public FriendshipPagerViewModel viewModel;
+    public SarvashtakViewModel viewModel;
     public ProfileCardBinding binding;
 
     /**
@@ -119,15 +119,15 @@ public class FriendshipPagerFragment extends BaseAstroFragment {
         super.onViewCreated(view, savedInstanceState);
         // The ViewModel is scoped to the activity, so it outlives this fragment's view and is
         // shared with sibling fragments.
-        viewModel = ViewModelProviders.of(((FragmentActivity) activity)).get(FriendshipPagerViewModel.class);
-        preferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        ((RadioButton) binding.value).setChecked(true);
-        viewModel.load();
+        viewModel = ViewModelProviders.of(((FragmentActivity) activity)).get(SarvashtakViewModel.class);
+        sharedPref = PreferenceManager.getDefaultSharedPreferences(activity);
+        ((RadioButton) binding.valueText).setChecked(true);
+        viewModel.loadData();
         // Observers are bound to the activity's lifecycle, not the view's. They stay registered
         // until the activity is destroyed.
-        viewModel.result.observe((LifecycleOwner) activity, new FriendshipPagerObserver(this, 0));
-        viewModel.loading.observe((LifecycleOwner) activity, new FriendshipPagerObserver(this, 1));
-        ((RadioGroup) binding.title).setOnCheckedChangeListener(new CheckedChangeRouter(this, 2));
+        viewModel.unusedResult.observe((LifecycleOwner) activity, new SarvashtakObserver(this, 0));
+        viewModel.loading.observe((LifecycleOwner) activity, new SarvashtakObserver(this, 1));
+        ((RadioGroup) binding.titleText).setOnCheckedChangeListener(new TabCheckListener(this, 2));
     }
 
     /**

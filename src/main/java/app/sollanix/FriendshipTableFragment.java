@@ -132,7 +132,7 @@ public class FriendshipTableFragment extends BaseAstroFragment {
         // once they do.
         viewModel.fetchPanchdhaDetails();
 
-        viewModel.result.observe((LifecycleOwner) activity, new FriendshipDataObserver(this, 0));
+        viewModel.unusedResult.observe((LifecycleOwner) activity, new FriendshipDataObserver(this, 0));
         viewModel.loading.observe((LifecycleOwner) activity, new FriendshipDataObserver(this, 1));
     }
 

@@ -1,5 +1,6 @@
 package app.sollanix;
 
+import android.util.Log;
 import android.app.AlertDialog;
 
 import androidx.lifecycle.Observer;
@@ -38,7 +39,7 @@ public final class GemObserver implements Observer {
                     // there is no error.
                     if (th == null) {
                         String str = apiResult.data;
-                        androidx.datastore.preferences.protobuf.a_2.u("setDataInLayout: ", str, "STONE_DATA");
+                        Log.d("STONE_DATA", "setDataInLayout: " + str);
                         try {
                             JSONObject jSONObject = new JSONObject(str);
                             int i = gemstoneFragment.mode;
@@ -48,32 +49,32 @@ public final class GemObserver implements Observer {
                             JSONObject jSONObjectCast = i != 1 ? i != 2 ? jSONObject.getJSONObject("BENEFIC") : jSONObject.getJSONObject("LIFE") : jSONObject.getJSONObject("LUCKY");
                             if (i == 1) {
                                 gemstoneFragment.binding.zoneText.setText(gemstoneFragment.activity.getResources().getString(2132018014));
-                                gemstoneFragment.binding.valueText8.setText(gemstoneFragment.activity.getResources().getString(2132018013));
+                                gemstoneFragment.binding.altText.setText(gemstoneFragment.activity.getResources().getString(2132018013));
                             } else if (i == 2) {
                                 gemstoneFragment.binding.zoneText.setText(gemstoneFragment.activity.getResources().getString(2132018002));
-                                gemstoneFragment.binding.valueText8.setText(gemstoneFragment.activity.getResources().getString(2132018001));
+                                gemstoneFragment.binding.altText.setText(gemstoneFragment.activity.getResources().getString(2132018001));
                             } else {
                                 gemstoneFragment.binding.zoneText.setText(gemstoneFragment.activity.getResources().getString(2132017362));
-                                gemstoneFragment.binding.valueText8.setText(gemstoneFragment.activity.getResources().getString(2132017361));
+                                gemstoneFragment.binding.altText.setText(gemstoneFragment.activity.getResources().getString(2132017361));
                             }
                             // If any of the getString calls below fails, the fields set before it
                             // keep their new values. The fields after it, including setGemTexts,
                             // are not updated.
                             String string = jSONObjectCast.getString("name");
-                            gemstoneFragment.binding.valueText4.setText(string);
+                            gemstoneFragment.binding.labelText4.setText(string);
                             // The same key drives both the image lookup and the text lookup. Both
                             // switch on exact, case-sensitive spellings, so a new server spelling
                             // needs a case in each method.
                             String string2 = jSONObjectCast.getString("gem_key");
-                            gemstoneFragment.loadGemImage(string2, gemstoneFragment.binding.avatarImage);
-                            gemstoneFragment.binding.valueText6.setText(jSONObjectCast.getString("semi_gem"));
+                            gemstoneFragment.loadGemImage(string2, gemstoneFragment.binding.circleImageView);
+                            gemstoneFragment.binding.labelText6.setText(jSONObjectCast.getString("semi_gem"));
                             gemstoneFragment.binding.placeText.setText(jSONObjectCast.getString("wear_finger"));
                             // The weight is shown with a suffix, for example "5.25" becomes "5.25
                             // ct".
-                            gemstoneFragment.binding.valueText10.setText(jSONObjectCast.getString("weight_caret") + " ct");
-                            gemstoneFragment.binding.valueText2.setText(jSONObjectCast.getString("wear_metal"));
+                            gemstoneFragment.binding.latText.setText(jSONObjectCast.getString("weight_caret") + " ct");
+                            gemstoneFragment.binding.labelText2.setText(jSONObjectCast.getString("wear_metal"));
                             gemstoneFragment.binding.nameText.setText(jSONObjectCast.getString("wear_day"));
-                            gemstoneFragment.binding.dobText.setText(jSONObjectCast.getString("gem_deity"));
+                            gemstoneFragment.binding.longText.setText(jSONObjectCast.getString("gem_deity"));
                             gemstoneFragment.setGemTexts(string2);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -82,7 +83,8 @@ public final class GemObserver implements Observer {
                         // The positive button closes the activity and the negative button fetches
                         // again. See GemDialogListener for the kind values.
                         AlertDialog.Builder builder = new AlertDialog.Builder(gemstoneFragment.activity);
-                        com.google.common.util.concurrent.K_2.m(gemstoneFragment.activity, 2132017651, builder, true);
+                        builder.setMessage(gemstoneFragment.activity.getResources().getString(2132017651));
+                        builder.setCancelable(true);
                         builder.setPositiveButton(gemstoneFragment.activity.getResources().getString(2132017835), new GemDialogListener(gemstoneFragment, 0));
                         builder.setNegativeButton(gemstoneFragment.activity.getResources().getString(2132018720), new GemDialogListener(gemstoneFragment, 1));
                         AlertDialog alertDialogCreate = builder.create();
@@ -104,11 +106,11 @@ public final class GemObserver implements Observer {
                 // from layout. true means the reverse.
                 if (!bool.booleanValue()) {
                     gemstoneFragment2.binding.progressBar.setVisibility(0);
-                    gemstoneFragment2.binding.headerLayout.setVisibility(8);
+                    gemstoneFragment2.binding.contentLayout.setVisibility(8);
                     return;
                 } else {
                     gemstoneFragment2.binding.progressBar.setVisibility(8);
-                    gemstoneFragment2.binding.headerLayout.setVisibility(0);
+                    gemstoneFragment2.binding.contentLayout.setVisibility(0);
                     return;
                 }
         }

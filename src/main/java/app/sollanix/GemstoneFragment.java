@@ -333,24 +333,24 @@ public class GemstoneFragment extends BaseAstroFragment {
             case "Blue Sapphire":
             case "blue_sapphire":
                 this.binding.titleText.setText(2132017385);
-                this.binding.valueText9.setText(2132017392);
-                this.binding.valueText7.setText(2132017391);
-                this.binding.valueText3.setText(2132017387);
-                this.binding.valueText1.setText(2132017389);
+                this.binding.dateText.setText(2132017392);
+                this.binding.labelText7.setText(2132017391);
+                this.binding.labelText3.setText(2132017387);
+                this.binding.labelText1.setText(2132017389);
                 this.binding.timeText.setText(2132017388);
-                this.binding.valueText5.setText(2132017390);
+                this.binding.labelText5.setText(2132017390);
                 this.binding.subtitleText.setText(2132017386);
                 return;
             case "\u092e\u094b\u0924\u0940 ":
             case "Pearl":
             case "pearl":
                 this.binding.titleText.setText(2132018426);
-                this.binding.valueText9.setText(2132018433);
-                this.binding.valueText7.setText(2132018432);
-                this.binding.valueText3.setText(2132018428);
-                this.binding.valueText1.setText(2132018430);
+                this.binding.dateText.setText(2132018433);
+                this.binding.labelText7.setText(2132018432);
+                this.binding.labelText3.setText(2132018428);
+                this.binding.labelText1.setText(2132018430);
                 this.binding.timeText.setText(2132018429);
-                this.binding.valueText5.setText(2132018431);
+                this.binding.labelText5.setText(2132018431);
                 this.binding.subtitleText.setText(2132018427);
                 return;
             // Diamond and Opal keys resolve to one shared text set.
@@ -360,36 +360,36 @@ public class GemstoneFragment extends BaseAstroFragment {
             case "opal":
             case "diamond":
                 this.binding.titleText.setText(2132017567);
-                this.binding.valueText9.setText(2132017574);
-                this.binding.valueText7.setText(2132017573);
-                this.binding.valueText3.setText(2132017569);
-                this.binding.valueText1.setText(2132017571);
+                this.binding.dateText.setText(2132017574);
+                this.binding.labelText7.setText(2132017573);
+                this.binding.labelText3.setText(2132017569);
+                this.binding.labelText1.setText(2132017571);
                 this.binding.timeText.setText(2132017570);
-                this.binding.valueText5.setText(2132017572);
+                this.binding.labelText5.setText(2132017572);
                 this.binding.subtitleText.setText(2132017568);
                 return;
             case "\u092e\u093e\u0923\u093f\u0915\u094d\u092f ":
             case "Ruby":
             case "ruby":
                 this.binding.titleText.setText(2132018732);
-                this.binding.valueText9.setText(2132018739);
-                this.binding.valueText7.setText(2132018738);
-                this.binding.valueText3.setText(2132018734);
-                this.binding.valueText1.setText(2132018736);
+                this.binding.dateText.setText(2132018739);
+                this.binding.labelText7.setText(2132018738);
+                this.binding.labelText3.setText(2132018734);
+                this.binding.labelText1.setText(2132018736);
                 this.binding.timeText.setText(2132018735);
-                this.binding.valueText5.setText(2132018737);
+                this.binding.labelText5.setText(2132018737);
                 this.binding.subtitleText.setText(2132018733);
                 return;
             case "emerald":
             case "Emerald":
             case "\u092a\u0928\u094d\u0928\u093e ":
                 this.binding.titleText.setText(2132017624);
-                this.binding.valueText9.setText(2132017631);
-                this.binding.valueText7.setText(2132017630);
-                this.binding.valueText3.setText(2132017626);
-                this.binding.valueText1.setText(2132017628);
+                this.binding.dateText.setText(2132017631);
+                this.binding.labelText7.setText(2132017630);
+                this.binding.labelText3.setText(2132017626);
+                this.binding.labelText1.setText(2132017628);
                 this.binding.timeText.setText(2132017627);
-                this.binding.valueText5.setText(2132017629);
+                this.binding.labelText5.setText(2132017629);
                 this.binding.subtitleText.setText(2132017625);
                 return;
             case "Yello Sapphire":
@@ -398,58 +398,58 @@ public class GemstoneFragment extends BaseAstroFragment {
             case "yello_sapphire":
             case "Yellow Sapphire":
                 this.binding.titleText.setText(2132019626);
-                this.binding.valueText9.setText(2132019633);
-                this.binding.valueText7.setText(2132019632);
-                this.binding.valueText3.setText(2132019628);
-                this.binding.valueText1.setText(2132019630);
+                this.binding.dateText.setText(2132019633);
+                this.binding.labelText7.setText(2132019632);
+                this.binding.labelText3.setText(2132019628);
+                this.binding.labelText1.setText(2132019630);
                 this.binding.timeText.setText(2132019629);
-                this.binding.valueText5.setText(2132019631);
+                this.binding.labelText5.setText(2132019631);
                 this.binding.subtitleText.setText(2132019627);
                 return;
             case "Lahsuniya":
             case "lahsuniya":
                 this.binding.titleText.setText(2132017427);
-                this.binding.valueText9.setText(2132017433);
-                this.binding.valueText7.setText(2132017432);
-                this.binding.valueText3.setText(2132017428);
-                this.binding.valueText1.setText(2132017430);
+                this.binding.dateText.setText(2132017433);
+                this.binding.labelText7.setText(2132017432);
+                this.binding.labelText3.setText(2132017428);
+                this.binding.labelText1.setText(2132017430);
                 this.binding.timeText.setText(2132017429);
-                this.binding.valueText5.setText(2132017431);
+                this.binding.labelText5.setText(2132017431);
                 this.binding.subtitleText.setText(2132017426);
                 return;
             case "Gomed":
             case "gomed":
                 this.binding.titleText.setText(2132017817);
-                this.binding.valueText9.setText(2132017824);
-                this.binding.valueText7.setText(2132017823);
-                this.binding.valueText3.setText(2132017819);
-                this.binding.valueText1.setText(2132017821);
+                this.binding.dateText.setText(2132017824);
+                this.binding.labelText7.setText(2132017823);
+                this.binding.labelText3.setText(2132017819);
+                this.binding.labelText1.setText(2132017821);
                 this.binding.timeText.setText(2132017820);
-                this.binding.valueText5.setText(2132017822);
+                this.binding.labelText5.setText(2132017822);
                 this.binding.subtitleText.setText(2132017818);
                 return;
             case "\u092e\u0942\u0902\u0917\u093e ":
             case "red_coral":
             case "Red Coral":
                 this.binding.titleText.setText(2132018695);
-                this.binding.valueText9.setText(2132018702);
-                this.binding.valueText7.setText(2132018701);
-                this.binding.valueText3.setText(2132018697);
-                this.binding.valueText1.setText(2132018699);
+                this.binding.dateText.setText(2132018702);
+                this.binding.labelText7.setText(2132018701);
+                this.binding.labelText3.setText(2132018697);
+                this.binding.labelText1.setText(2132018699);
                 this.binding.timeText.setText(2132018698);
-                this.binding.valueText5.setText(2132018700);
+                this.binding.labelText5.setText(2132018700);
                 this.binding.subtitleText.setText(2132018696);
                 return;
             default:
                 // An unknown key writes one and the same string resource into all eight fields,
                 // replacing any earlier gem text.
                 this.binding.titleText.setText(2132019447);
-                this.binding.valueText9.setText(2132019447);
-                this.binding.valueText7.setText(2132019447);
-                this.binding.valueText3.setText(2132019447);
-                this.binding.valueText1.setText(2132019447);
+                this.binding.dateText.setText(2132019447);
+                this.binding.labelText7.setText(2132019447);
+                this.binding.labelText3.setText(2132019447);
+                this.binding.labelText1.setText(2132019447);
                 this.binding.timeText.setText(2132019447);
-                this.binding.valueText5.setText(2132019447);
+                this.binding.labelText5.setText(2132019447);
                 this.binding.subtitleText.setText(2132019447);
                 return;
         }

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.astro.util.JaiminiViewModel;
 import app.binding.ProfileCardBinding;
-import app.rcastro.R;
+import com.sellara.calrolix.R;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sellara.calrolix.newastrology.BaseAstroFragment;

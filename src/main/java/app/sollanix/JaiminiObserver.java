@@ -1,5 +1,6 @@
 package app.sollanix;
 
+import com.sellara.calrolix.R;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.view.View;
@@ -53,13 +54,13 @@ public final class JaiminiObserver implements Observer {
                                 "gnati_karaka",
                                 "dara_karaka"
                         };
-                        String[] karakaNames = {fragment.activity.getResources().getString(app.rcastro.R.string.athma_karaka),
-                                fragment.activity.getResources().getString(app.rcastro.R.string.amatya_karaka),
-                                fragment.activity.getResources().getString(app.rcastro.R.string.bhatri_karaka),
-                                fragment.activity.getResources().getString(app.rcastro.R.string.matri_karaka),
-                                fragment.activity.getResources().getString(app.rcastro.R.string.putra_karaka),
-                                fragment.activity.getResources().getString(app.rcastro.R.string.gzati_karaka),
-                                fragment.activity.getResources().getString(app.rcastro.R.string.dara_karaka)};
+                        String[] karakaNames = {fragment.activity.getResources().getString(R.string.athma_karaka),
+                                fragment.activity.getResources().getString(R.string.amatya_karaka),
+                                fragment.activity.getResources().getString(R.string.bhatri_karaka),
+                                fragment.activity.getResources().getString(R.string.matri_karaka),
+                                fragment.activity.getResources().getString(R.string.putra_karaka),
+                                fragment.activity.getResources().getString(R.string.gzati_karaka),
+                                fragment.activity.getResources().getString(R.string.dara_karaka)};
                         TableLayout tableLayout = (TableLayout) fragment.binding.root;
                         // Cleared before parsing. A parse failure leaves the table empty, and a
                         // failure mid-loop leaves only the rows added so far.
@@ -130,9 +131,10 @@ public final class JaiminiObserver implements Observer {
                         }
                     } else {
                         dialogBuilder = new AlertDialog.Builder(fragment.activity);
-                        com.google.common.util.concurrent.K_2.m(fragment.activity, app.rcastro.R.string.AppTheme, dialogBuilder, true);
-                        dialogBuilder.setPositiveButton(fragment.activity.getResources().getString(app.rcastro.R.string.retry), new JaiminiDialogListener(fragment, 0));
-                        dialogBuilder.setNegativeButton(fragment.activity.getResources().getString(app.rcastro.R.string.cancel), new JaiminiDialogListener(fragment, 1));
+                        dialogBuilder.setMessage(fragment.activity.getResources().getString(R.string.AppTheme));
+                        dialogBuilder.setCancelable(true);
+                        dialogBuilder.setPositiveButton(fragment.activity.getResources().getString(R.string.retry), new JaiminiDialogListener(fragment, 0));
+                        dialogBuilder.setNegativeButton(fragment.activity.getResources().getString(R.string.cancel), new JaiminiDialogListener(fragment, 1));
                         AlertDialog alertDialog = dialogBuilder.create();
                         // Shown only while the fragment still has an activity and is attached.
                         if (fragment.activity != null && !fragment.isDetached()) {

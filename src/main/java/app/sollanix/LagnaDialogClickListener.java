@@ -31,7 +31,7 @@ public final class LagnaDialogClickListener implements DialogInterface.OnClickLi
       // A reload leads to a new result, and the table observer then clears the table and rebuilds
       // it.
       default:
-        this.fragment.viewModel.loadData();
+        this.fragment.viewModel.fetchPlanetDetails();
         dialogInterface.cancel();
         return;
     }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.astro.util.FavPointViewModel;
 import app.binding.AppBarFormBinding;
-import app.rcastro.R;
+import com.sellara.calrolix.R;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sellara.calrolix.newastrology.BaseAstroFragment;

@@ -35,7 +35,8 @@ public final class LagnaTableObserver implements Observer {
           boolean canShow = true;
           if (apiResult.error != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.activity);
-            com.google.common.util.concurrent.K_2.m(this.fragment.activity, 2132017651, builder, true);
+            builder.setMessage(this.fragment.activity.getResources().getString(2132017651));
+            builder.setCancelable(true);
             builder.setPositiveButton(this.fragment.activity.getResources().getString(2132017835), new LagnaDialogClickListener(this.fragment, 0));
             builder.setNegativeButton(this.fragment.activity.getResources().getString(2132018720), new LagnaDialogClickListener(this.fragment, 1));
             AlertDialog dialog = builder.create();
@@ -54,7 +55,7 @@ public final class LagnaTableObserver implements Observer {
           String[] lagnaKeys = {"bhav_lagna", "hora_lagna", "ghati_lagna", "vighati_lagna", "varnad_lagna"};
           // The table is cleared first so a repeated result, such as one from a retry, replaces
           // the rows instead of appending to them.
-          this.fragment.binding.thirdView.removeAllViews();
+          this.fragment.binding.tableLayout.removeAllViews();
           // The font-size preference is compared case-insensitively: Large gives 16, Small gives
           // 12, and Regular, a missing value or anything else gives 14.
           int fontSize = "Large".equalsIgnoreCase(this.fragment.preferences.getString("font_size_type", "Regular")) ? 16 : "Small".equalsIgnoreCase(this.fragment.preferences.getString("font_size_type", "Regular")) ? 12 : "Regular".equalsIgnoreCase(this.fragment.preferences.getString("font_size_type", "Regular")) ? 14 : 14;
@@ -83,7 +84,7 @@ public final class LagnaTableObserver implements Observer {
               }
               tableRow.addView(this.fragment.createCell(3, CalrolixAppHelper.formatDegrees(d), "grbk", padding, padding, padding, padding, fontSize));
               tableRow.addView(this.fragment.createCell(1, lagnaObject.getString("house") + " " + this.fragment.activity.getResources().getString(2132017883), "grbk", padding, padding, padding, padding, fontSize));
-              this.fragment.binding.thirdView.addView(tableRow);
+              this.fragment.binding.tableLayout.addView(tableRow);
             }
             return;
           } catch (JSONException e) {
@@ -96,14 +97,14 @@ public final class LagnaTableObserver implements Observer {
       default:
         boolean loaded = ((Boolean) obj).booleanValue();
         HouseTableFragment houseTableFragment = this.fragment;
-        // When loading has finished, secondView is hidden with GONE and firstView is shown. While
-        // loading, the reverse applies.
+        // When loading has finished, the progress bar is hidden with GONE and the layout is
+        // shown. While loading, the reverse applies.
         if (loaded) {
-          houseTableFragment.binding.secondView.setVisibility(8);
-          houseTableFragment.binding.firstView.setVisibility(0);
+          houseTableFragment.binding.progressBar.setVisibility(8);
+          houseTableFragment.binding.linearLayout.setVisibility(0);
         } else {
-          houseTableFragment.binding.secondView.setVisibility(0);
-          houseTableFragment.binding.firstView.setVisibility(8);
+          houseTableFragment.binding.progressBar.setVisibility(0);
+          houseTableFragment.binding.linearLayout.setVisibility(8);
         }
         return;
     }

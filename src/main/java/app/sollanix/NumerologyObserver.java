@@ -47,20 +47,20 @@ public final class NumerologyObserver implements Observer {
                             // fields already set updated and the rest unchanged.
                             JSONObject numato = new JSONObject(numerology);
 
-                            ((AvenirText) holder.binding.nameNumber).setText(numato.getString("name_number"));
-                            ((AvenirText) holder.binding.destinyNumber).setText(numato.getString("destiny_number"));
-                            ((AvenirText) holder.binding.radicalNumber).setText(numato.getString("radical_number"));
-                            ((AvenirText) holder.binding.friendlyNumbers).setText(numato.getString("friendly_num"));
-                            ((AvenirText) holder.binding.neutralNumbers).setText(numato.getString("neutral_num"));
-                            ((AvenirText) holder.binding.evilNumbers).setText(numato.getString("evil_num"));
-                            ((AvenirText) holder.binding.radicalRuler).setText(numato.getString("radical_ruler"));
-                            ((AvenirText) holder.binding.favGod).setText(numato.getString("fav_god"));
-                            ((AvenirText) holder.binding.favMantra).setText(numato.getString("fav_mantra"));
-                            ((AvenirText) holder.binding.favColor).setText(numato.getString("fav_color"));
-                            ((AvenirText) holder.binding.favMetal).setText(numato.getString("fav_metal"));
-                            ((AvenirText) holder.binding.favDay).setText(numato.getString("fav_day"));
-                            ((AvenirText) holder.binding.favStone).setText(numato.getString("fav_stone"));
-                            ((AvenirText) holder.binding.favSubstone).setText(numato.getString("fav_substone"));
+                            ((AvenirText) holder.binding.labelText).setText(numato.getString("name_number"));
+                            ((AvenirText) holder.binding.topView).setText(numato.getString("destiny_number"));
+                            ((AvenirText) holder.binding.badgeView).setText(numato.getString("radical_number"));
+                            ((AvenirText) holder.binding.cardView).setText(numato.getString("friendly_num"));
+                            ((AvenirText) holder.binding.captionView).setText(numato.getString("neutral_num"));
+                            ((AvenirText) holder.binding.firstActionView).setText(numato.getString("evil_num"));
+                            ((AvenirText) holder.binding.footerText).setText(numato.getString("radical_ruler"));
+                            ((AvenirText) holder.binding.floatingView).setText(numato.getString("fav_god"));
+                            ((AvenirText) holder.binding.bodyView).setText(numato.getString("fav_mantra"));
+                            ((AvenirText) holder.binding.secondActionView).setText(numato.getString("fav_color"));
+                            ((AvenirText) holder.binding.rowView).setText(numato.getString("fav_metal"));
+                            ((AvenirText) holder.binding.embeddedView).setText(numato.getString("fav_day"));
+                            ((AvenirText) holder.binding.iconView).setText(numato.getString("fav_stone"));
+                            ((AvenirText) holder.binding.inputText).setText(numato.getString("fav_substone"));
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -72,7 +72,8 @@ public final class NumerologyObserver implements Observer {
                         // Positive maps to LagnaDialogListener mode 0 and negative to mode 1.
                         AlertDialog.Builder dialog = new AlertDialog.Builder(holder.activity);
 
-                        com.google.common.util.concurrent.K_2.m(holder.activity, 2132017651, dialog, true);
+                        dialog.setMessage(holder.activity.getResources().getString(2132017651));
+                        dialog.setCancelable(true);
 
                         dialog.setPositiveButton(holder.activity.getResources()
                                         .getString(2132017835),
@@ -97,9 +98,9 @@ public final class NumerologyObserver implements Observer {
                 // Unboxing means a null value throws NullPointerException, so the loading flag
                 // must never be null.
                 if (show) {
-                    holder.binding.progressBar.setVisibility(View.VISIBLE);
+                    holder.binding.formLayout.setVisibility(View.VISIBLE);
                 } else {
-                    holder.binding.progressBar.setVisibility(View.GONE);
+                    holder.binding.formLayout.setVisibility(View.GONE);
                 }
 
 

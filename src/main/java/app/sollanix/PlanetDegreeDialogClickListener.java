@@ -3,7 +3,7 @@ package app.sollanix;
 import android.content.DialogInterface;
 
 /**
- * Type 0 finishes the host activity; any other type retries fetchPlanetDegrees.
+ * Type 0 finishes the host activity; any other type retries fetchPlanetDegreeDetails.
  */
 public final class PlanetDegreeDialogClickListener implements DialogInterface.OnClickListener {
     public final int type;
@@ -27,7 +27,7 @@ public final class PlanetDegreeDialogClickListener implements DialogInterface.On
                 return;
             }
             default:
-                this.fragment.viewModel.fetchPlanetDegrees();
+                this.fragment.viewModel.fetchPlanetDegreeDetails();
                 dialogInterface.cancel();
                 return;
         }

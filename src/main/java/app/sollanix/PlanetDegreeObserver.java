@@ -50,11 +50,11 @@ public final class PlanetDegreeObserver implements Observer {
                             for (int i = 0; i < array.length() - 1; i++) {
                                 list.add(array.getJSONObject(i));
                             }
-                            fragment.planetList = list;
-                            // A new adapter replaces the old one on every result, and planetList
+                            fragment.items = list;
+                            // A new adapter replaces the old one on every result, and items
                             // points at the same list.
                             PlanetDegreeAdapter adapter = fragment.adapter = new PlanetDegreeAdapter(fragment, list);
-                            ((RecyclerView) fragment.binding.recyclerView).setAdapter(adapter);
+                            ((RecyclerView) fragment.binding.secondView).setAdapter(adapter);
                             fragment.adapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -88,11 +88,11 @@ public final class PlanetDegreeObserver implements Observer {
                 RudrakshaListFragment fragment = this.fragment;
                 // Exactly one of the progress bar and the content layout is visible at a time.
                 if (loaded) {
-                    ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
-                    ((LinearLayout) fragment.binding.contentLayout).setVisibility(View.VISIBLE);
+                    ((ProgressBar) fragment.binding.firstView).setVisibility(View.GONE);
+                    ((LinearLayout) fragment.binding.thirdView).setVisibility(View.VISIBLE);
                 } else {
-                    ((ProgressBar) fragment.binding.progressBar).setVisibility(View.VISIBLE);
-                    ((LinearLayout) fragment.binding.contentLayout).setVisibility(View.GONE);
+                    ((ProgressBar) fragment.binding.firstView).setVisibility(View.VISIBLE);
+                    ((LinearLayout) fragment.binding.thirdView).setVisibility(View.GONE);
                 }
                 return;
             }

@@ -8,7 +8,6 @@ import android.widget.TableRow;
 
 import androidx.lifecycle.Observer;
 
-import com.google.common.util.concurrent.K_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,7 +88,8 @@ public final class PlanetTableObserver implements Observer {
                     // On error, the positive button finishes the activity and the negative button
                     // requests the data again.
                     AlertDialog.Builder builder = new AlertDialog.Builder(planetTableFragment.activity);
-                    K_2.m(planetTableFragment.activity, 2132017651, builder, true);
+                    builder.setMessage(planetTableFragment.activity.getResources().getString(2132017651));
+                    builder.setCancelable(true);
                     builder.setPositiveButton(planetTableFragment.activity.getResources().getString(2132017835), new ErrorDialogClickListener(planetTableFragment, 0));
                     builder.setNegativeButton(planetTableFragment.activity.getResources().getString(2132018720), new ErrorDialogClickListener(planetTableFragment, 1));
                     Dialog dialog = builder.create();
@@ -108,11 +108,11 @@ public final class PlanetTableObserver implements Observer {
                 // true hides the progress bar and shows the content; false does the reverse.
                 if (isLoaded) {
                     planetTableFragment.binding.progressBar.setVisibility(8);
-                    planetTableFragment.binding.linearContent.setVisibility(0);
+                    planetTableFragment.binding.linearLayout.setVisibility(0);
                     return;
                 } else {
                     planetTableFragment.binding.progressBar.setVisibility(0);
-                    planetTableFragment.binding.linearContent.setVisibility(8);
+                    planetTableFragment.binding.linearLayout.setVisibility(8);
                     return;
                 }
         }

@@ -113,11 +113,11 @@ public class ReportFragment extends BaseAstroFragment {
         // The ViewModel is scoped to the host, which must be a FragmentActivity. Its data outlives
         // this fragment's view and is shared with other fragments in the same activity.
         this.viewModel = ViewModelProviders.of((FragmentActivity) this.activity).get(KaalSarpDoshaViewModel.class);
-        ((CardView) this.binding.cardView).setOnClickListener(new ClickRouter(this, 12));
+        ((CardView) this.binding.bottomView).setOnClickListener(new ClickRouter(this, 12));
         this.viewModel.fetchKaalSarpDoshaDetails();
         // Both observers are bound to the activity's lifecycle rather than to this fragment's
         // view.
-        this.viewModel.reportResult.observe((LifecycleOwner) this.activity, new ReportObserver(this, 0));
+        this.viewModel.unusedResult.observe((LifecycleOwner) this.activity, new ReportObserver(this, 0));
         // Kind 1 sends the loading flag to the spinner and content toggle.
         this.viewModel.loading.observe((LifecycleOwner) this.activity, new ReportObserver(this, 1));
     }

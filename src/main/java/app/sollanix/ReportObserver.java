@@ -50,7 +50,7 @@ public final class ReportObserver implements Observer {
                             JSONObject json = new JSONObject(apiResult.data);
                             boolean present = json.getBoolean("present");
                             String oneLine = json.getString("one_line");
-                            ((AvenirText) reportFragment.binding.tableView1).setText(oneLine);
+                            ((AvenirText) reportFragment.binding.optionView).setText(oneLine);
                             // Only this branch writes the report text. The other branch hides the
                             // report and linearView instead.
                             if (present) {
@@ -58,31 +58,31 @@ public final class ReportObserver implements Observer {
                                 String report = reportJson.getString("report");
                                 String name = json.getString("name");
                                 String type = json.getString("type");
-                                ((AvenirText) reportFragment.binding.spinnerView).setText(name);
-                                ((AvenirText) reportFragment.binding.progressBar).setText(type);
-                                ((ImageView) reportFragment.binding.tableView2).setImageResource(2131231623);
+                                ((AvenirText) reportFragment.binding.headerView).setText(name);
+                                ((AvenirText) reportFragment.binding.primaryView).setText(type);
+                                ((ImageView) reportFragment.binding.auxiliaryView).setImageResource(2131231623);
                                 // Scales from the image's current size to 1.2 over 410 ms. With
                                 // three reversing repeats it runs four legs, about 1640 ms, and
                                 // ends back at its starting scale.
-                                ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder((ImageView) reportFragment.binding.tableView2, PropertyValuesHolder.ofFloat("scaleX", 1.2f), PropertyValuesHolder.ofFloat("scaleY", 1.2f)).setDuration(410L);
+                                ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder((ImageView) reportFragment.binding.auxiliaryView, PropertyValuesHolder.ofFloat("scaleX", 1.2f), PropertyValuesHolder.ofFloat("scaleY", 1.2f)).setDuration(410L);
                                 animator.setInterpolator(new FastOutSlowInInterpolator());
                                 animator.setRepeatCount(3);
                                 animator.setRepeatMode(2);
                                 animator.start();
-                                ((AvenirText) reportFragment.binding.tableView1).setBackgroundColor(Color.parseColor("#ffd6cc"));
-                                ((AvenirText) reportFragment.binding.frameView).setText(Html.fromHtml(report));
+                                ((AvenirText) reportFragment.binding.optionView).setBackgroundColor(Color.parseColor("#ffd6cc"));
+                                ((AvenirText) reportFragment.binding.detailView).setText(Html.fromHtml(report));
                             } else {
-                                ((AvenirText) reportFragment.binding.spinnerView).setText(reportFragment.activity.getResources().getString(2132018267));
-                                ((AvenirText) reportFragment.binding.progressBar).setText(reportFragment.activity.getResources().getString(2132018267));
-                                ((AvenirText) reportFragment.binding.linearView).setVisibility(8);
-                                ((AvenirText) reportFragment.binding.frameView).setVisibility(8);
-                                ((ImageView) reportFragment.binding.tableView2).setImageResource(2131231644);
-                                ObjectAnimator animator2 = ObjectAnimator.ofPropertyValuesHolder((ImageView) reportFragment.binding.tableView2, PropertyValuesHolder.ofFloat("scaleX", 1.2f), PropertyValuesHolder.ofFloat("scaleY", 1.2f)).setDuration(410L);
+                                ((AvenirText) reportFragment.binding.headerView).setText(reportFragment.activity.getResources().getString(2132018267));
+                                ((AvenirText) reportFragment.binding.primaryView).setText(reportFragment.activity.getResources().getString(2132018267));
+                                ((AvenirText) reportFragment.binding.secondaryView).setVisibility(8);
+                                ((AvenirText) reportFragment.binding.detailView).setVisibility(8);
+                                ((ImageView) reportFragment.binding.auxiliaryView).setImageResource(2131231644);
+                                ObjectAnimator animator2 = ObjectAnimator.ofPropertyValuesHolder((ImageView) reportFragment.binding.auxiliaryView, PropertyValuesHolder.ofFloat("scaleX", 1.2f), PropertyValuesHolder.ofFloat("scaleY", 1.2f)).setDuration(410L);
                                 animator2.setInterpolator(new FastOutSlowInInterpolator());
                                 animator2.setRepeatCount(3);
                                 animator2.setRepeatMode(2);
                                 animator2.start();
-                                ((AvenirText) reportFragment.binding.tableView1).setBackgroundColor(Color.parseColor("#d6f5d6"));
+                                ((AvenirText) reportFragment.binding.optionView).setBackgroundColor(Color.parseColor("#d6f5d6"));
                             }
                         } catch (JSONException e) {
                             // A parse failure is only logged. No dialog or retry is offered.
@@ -92,7 +92,8 @@ public final class ReportObserver implements Observer {
                         // On an API error the positive button finishes the activity and the
                         // negative button requests the report again.
                         AlertDialog.Builder builder = new AlertDialog.Builder(reportFragment.activity);
-                        com.google.common.util.concurrent.K_2.m(reportFragment.activity, 2132017651, builder, true);
+                        builder.setMessage(reportFragment.activity.getResources().getString(2132017651));
+                        builder.setCancelable(true);
                         builder.setPositiveButton(reportFragment.activity.getResources().getString(2132017835), new ReportDialogListener(reportFragment, 0));
                         builder.setNegativeButton(reportFragment.activity.getResources().getString(2132018720), new ReportDialogListener(reportFragment, 1));
                         Dialog dialog = builder.create();
@@ -109,12 +110,12 @@ public final class ReportObserver implements Observer {
                 Boolean loaded = Boolean.valueOf(((Boolean) obj).booleanValue());
                 // True shows the content and hides the spinner; false does the reverse.
                 if (loaded.booleanValue()) {
-                    ((RelativeLayout) reportFragment.binding.linearView2).setVisibility(0);
-                    ((ProgressBar) reportFragment.binding.progressView2).setVisibility(8);
+                    ((RelativeLayout) reportFragment.binding.containerView).setVisibility(0);
+                    ((ProgressBar) reportFragment.binding.statusView).setVisibility(8);
                     return;
                 }
-                ((RelativeLayout) reportFragment.binding.linearView2).setVisibility(8);
-                ((ProgressBar) reportFragment.binding.progressView2).setVisibility(0);
+                ((RelativeLayout) reportFragment.binding.containerView).setVisibility(8);
+                ((ProgressBar) reportFragment.binding.statusView).setVisibility(0);
                 return;
         }
     }

@@ -17,6 +17,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewbinding.ViewBindings;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sellara.calrolix.newastrology.BaseAstroFragment;
 import com.sellara.calrolix.utils.AvenirText;
@@ -24,8 +26,6 @@ import com.sellara.calrolix.utils.AvenirText;
 import app.astro.ui.ClickRouter;
 import app.astro.util.RudrakshaDetailViewModel;
 import app.binding.MixedLayoutBinding;
-import app.compose.node.UiHelpers;
-import app.image.ImageOptions;
 
 /**
  * Shows one item's name, image, recommendation and detail, taken from the JSON in
@@ -132,7 +132,7 @@ public class RudrakshaDetailFragment extends BaseAstroFragment {
                 new RudrakshaViewObserver(this, 0));
         viewModel.loading.observe((LifecycleOwner) activity,
                 new RudrakshaViewObserver(this, 1));
-        ((CardView) binding.cardView)
+        ((CardView) binding.bottomView)
                 .setOnClickListener(new ClickRouter(this, 14));
     }
 
@@ -142,7 +142,7 @@ public class RudrakshaDetailFragment extends BaseAstroFragment {
      * switch.
      */
     public final void loadImage(ImageView calrolix_table, String str) {
-        ImageOptions imageOptions = ImageOptions.DEFAULT;
+        RequestOptions imageOptions = new RequestOptions();
         // -1 marks an unrecognised path and selects the default branch of the second switch.
         int i = -1;
 
@@ -190,40 +190,40 @@ public class RudrakshaDetailFragment extends BaseAstroFragment {
         }
         switch (i) {
             case 0:
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(activity, "https://images.example/img/app-images/mukhi_10.png")).d(imageOptions)).B(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/mukhi_10.png").apply(imageOptions).into(calrolix_table);
                 return;
             case 1:
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(activity, "https://images.example/img/app-images/mukhi_8.png")).d(imageOptions)).B(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/mukhi_8.png").apply(imageOptions).into(calrolix_table);
                 return;
             case 2:
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(activity, "https://images.example/img/app-images/five_fourteen.png")).d(imageOptions)).B(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/five_fourteen.png").apply(imageOptions).into(calrolix_table);
                 return;
             case 3:
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(activity, "https://images.example/img/app-images/mukhi_11.png")).d(imageOptions)).B(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/mukhi_11.png").apply(imageOptions).into(calrolix_table);
                 return;
             case 4:
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(activity, "https://images.example/img/app-images/mukhi_9.png")).d(imageOptions)).B(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/mukhi_9.png").apply(imageOptions).into(calrolix_table);
                 return;
             case 5:
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(activity, "https://images.example/img/app-images/two_thirteen.png")).d(imageOptions)).B(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/two_thirteen.png").apply(imageOptions).into(calrolix_table);
                 return;
             case 6:
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(activity, "https://images.example/img/app-images/six_ganesh.png")).d(imageOptions)).B(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/six_ganesh.png").apply(imageOptions).into(calrolix_table);
                 return;
             case 7:
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(activity, "https://images.example/img/app-images/four_two.png")).d(imageOptions)).B(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/four_two.png").apply(imageOptions).into(calrolix_table);
                 return;
             case 8:
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(activity, "https://images.example/img/app-images/three_twelve.png")).d(imageOptions)).B(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/three_twelve.png").apply(imageOptions).into(calrolix_table);
                 return;
             case 9:
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(activity, "https://images.example/img/app-images/kaju.png")).d(imageOptions)).B(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/kaju.png").apply(imageOptions).into(calrolix_table);
                 return;
             case 10:
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(activity, "https://images.example/img/app-images/gauri.png")).d(imageOptions)).B(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/gauri.png").apply(imageOptions).into(calrolix_table);
                 return;
             case 11:
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) UiHelpers.loadImage(activity, "https://images.example/img/app-images/mukhi_7.png")).d(imageOptions)).B(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/mukhi_7.png").apply(imageOptions).into(calrolix_table);
                 return;
             // Unknown paths show a local resource instead of leaving the view empty or showing a
             // stale image.

@@ -24,7 +24,7 @@ import com.sellara.calrolix.newastrology.BaseAstroFragment;
 
 import app.binding.VariantRootBinding;
 import app.astro.util.PlanetDegreeViewModel;
-import app.text.StringConcat;
+import util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -100,7 +100,7 @@ public class RudrakshaListFragment extends BaseAstroFragment {
 
         // LiveData hands its current value to an observer when observation starts, so a result
         // that lands before the observers below are attached is still delivered.
-        viewModel.loadData();
+        viewModel.fetchPlanetDegreeDetails();
         // Observer type 0 handles the result and type 1 handles the loading flag. Both follow the
         // activity's lifecycle, not this fragment's view lifecycle.
         viewModel.unusedResult.observe((LifecycleOwner) activity, new PlanetDegreeObserver(this, 0));
@@ -112,7 +112,7 @@ public class RudrakshaListFragment extends BaseAstroFragment {
      * is added.
      */
     public static String padTwoDigits(int n) {
-        return StringConcat.concat(n, (n > 9 ? "" : "0"));
+        return StringUtils.concat(n, (n > 9 ? "" : "0"));
     }
 
     /**

@@ -38,7 +38,8 @@ public final class RudrakshaViewObserver implements Observer {
           boolean canShow = true;
           if (apiResult.error != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.activity);
-            com.google.common.util.concurrent.K_2.m(this.fragment.activity, 2132017651, builder, true);
+            builder.setMessage(this.fragment.activity.getResources().getString(2132017651));
+            builder.setCancelable(true);
             builder.setPositiveButton(this.fragment.activity.getResources().getString(2132017835), new RudrakshaDialogClickListener(this.fragment, 0));
             builder.setNegativeButton(this.fragment.activity.getResources().getString(2132018720), new RudrakshaDialogClickListener(this.fragment, 1));
             AlertDialog dialog = builder.create();
@@ -61,10 +62,10 @@ public final class RudrakshaViewObserver implements Observer {
             JSONObject jsonObject = new JSONObject(response);
             final String imageUrl = jsonObject.getString("img_url");
             String name = jsonObject.getString("name");
-            ((AvenirText) this.fragment.binding.linearView).setText(name);
-            this.fragment.loadImage((ImageView) this.fragment.binding.tableView2, imageUrl);
-            ((AvenirText) this.fragment.binding.progressBar).setText(jsonObject.getString("recommend"));
-            ((AvenirText) this.fragment.binding.frameView).setText(jsonObject.getString("detail"));
+            ((AvenirText) this.fragment.binding.headerView).setText(name);
+            this.fragment.loadImage((ImageView) this.fragment.binding.auxiliaryView, imageUrl);
+            ((AvenirText) this.fragment.binding.primaryView).setText(jsonObject.getString("recommend"));
+            ((AvenirText) this.fragment.binding.secondaryView).setText(jsonObject.getString("detail"));
             return;
           } catch (JSONException e) {
             e.printStackTrace();
@@ -79,11 +80,11 @@ public final class RudrakshaViewObserver implements Observer {
         // true means loading has finished, so the progress bar is set to GONE (8) and the content
         // to VISIBLE (0). false does the reverse.
         if (loaded) {
-          ((ProgressBar) rudrakshaDetailFragment.binding.progressView2).setVisibility(8);
-          ((LinearLayout) rudrakshaDetailFragment.binding.spinnerView).setVisibility(0);
+          ((ProgressBar) rudrakshaDetailFragment.binding.statusView).setVisibility(8);
+          ((LinearLayout) rudrakshaDetailFragment.binding.optionView).setVisibility(0);
         } else {
-          ((ProgressBar) rudrakshaDetailFragment.binding.progressView2).setVisibility(0);
-          ((LinearLayout) rudrakshaDetailFragment.binding.spinnerView).setVisibility(8);
+          ((ProgressBar) rudrakshaDetailFragment.binding.statusView).setVisibility(0);
+          ((LinearLayout) rudrakshaDetailFragment.binding.optionView).setVisibility(8);
         }
         return;
     }

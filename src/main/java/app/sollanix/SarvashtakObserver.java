@@ -53,7 +53,7 @@ public final class SarvashtakObserver implements Observer {
                         // The fragment's array is overwritten in place and handed to the chart on
                         // every update.
                         int[] signValues = friendshipPagerFragment.signValues;
-                        ((TableLayout) friendshipPagerFragment.binding.pointsTable).removeAllViews();
+                        ((TableLayout) friendshipPagerFragment.binding.secondaryButton).removeAllViews();
                         Drawable rowBackground = ContextCompat.getDrawable(friendshipPagerFragment.activity, 2131230971);
                         ContextCompat.getDrawable(friendshipPagerFragment.activity, 2131230973);
                         int verticalPadding = (int) CalrolixAppHelper.dpToPx(12.0F, friendshipPagerFragment.activity);
@@ -100,7 +100,7 @@ public final class SarvashtakObserver implements Observer {
                                 signValues[position] = Integer.parseInt(points.getJSONObject(signKeys[k]).getString("total"));
                                 position++;
                             }
-                            ((FrameLayout) friendshipPagerFragment.binding.chartFrame).removeAllViews();
+                            ((FrameLayout) friendshipPagerFragment.binding.root).removeAllViews();
                             // The display is looked up on every update rather than cached on the
                             // fragment.
                             Display defaultDisplay = friendshipPagerFragment.activity.getWindowManager().getDefaultDisplay();
@@ -108,7 +108,7 @@ public final class SarvashtakObserver implements Observer {
                             // Height equals the display width in pixels, so the chart is square
                             // when it spans the screen.
                             chartView.setLayoutParams(new FrameLayout.LayoutParams(-1, defaultDisplay.getWidth()));
-                            ((FrameLayout) friendshipPagerFragment.binding.chartFrame).addView(chartView);
+                            ((FrameLayout) friendshipPagerFragment.binding.root).addView(chartView);
                             int textSize;
                             // Large maps to 16sp, Small to 12sp, and Regular, a missing preference
                             // or any other value to 14sp.
@@ -150,7 +150,7 @@ public final class SarvashtakObserver implements Observer {
                                 group.addView(friendshipPagerFragment.createCell(signPoints.getString("saturn"), valueParams, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding, textSize, false));
                                 group.addView(friendshipPagerFragment.createCell(signPoints.getString("ascendant"), valueParams, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding, textSize, false));
                                 group.addView(friendshipPagerFragment.createCell(signPoints.getString("total"), valueParams, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding, textSize, true));
-                                ((TableLayout) friendshipPagerFragment.binding.pointsTable).addView(group, new TableLayout.LayoutParams(-2, -2));
+                                ((TableLayout) friendshipPagerFragment.binding.secondaryButton).addView(group, new TableLayout.LayoutParams(-2, -2));
                                 labelIndex++;
                             }
                         } catch (JSONException e) {
@@ -161,7 +161,8 @@ public final class SarvashtakObserver implements Observer {
                         // The positive button finishes the activity and the negative button
                         // reloads the data.
                         AlertDialog.Builder builder = new AlertDialog.Builder(friendshipPagerFragment.activity);
-                        com.google.common.util.concurrent.K_2.m(friendshipPagerFragment.activity, 2132017651, builder, true);
+                        builder.setMessage(friendshipPagerFragment.activity.getResources().getString(2132017651));
+                        builder.setCancelable(true);
                         builder.setPositiveButton(friendshipPagerFragment.activity.getResources().getString(2132017835), new SarvashtakDialogClickListener(friendshipPagerFragment, 0));
                         builder.setNegativeButton(friendshipPagerFragment.activity.getResources().getString(2132018720), new SarvashtakDialogClickListener(friendshipPagerFragment, 1));
                         Dialog dialogCreate = builder.create();
@@ -179,10 +180,10 @@ public final class SarvashtakObserver implements Observer {
                 boolean isLoaded = (Boolean) obj;
                 FriendshipPagerFragment friendshipPagerFragment2 = this.fragment;
                 if (isLoaded) {
-                    ((ProgressBar) friendshipPagerFragment2.binding.progressBar).setVisibility(8);
+                    ((ProgressBar) friendshipPagerFragment2.binding.imageView).setVisibility(8);
                     break;
                 } else {
-                    ((ProgressBar) friendshipPagerFragment2.binding.progressBar).setVisibility(0);
+                    ((ProgressBar) friendshipPagerFragment2.binding.imageView).setVisibility(0);
                     break;
                 }
         }

@@ -34,7 +34,7 @@ public final class SollanixDialogClickListener implements DialogInterface.OnClic
             default:
                 SollanixFragment sollanixFragment2 = this.fragment;
                 SollanixViewModel viewModel = sollanixFragment2.viewModel;
-                viewModel.fetchData(null);
+                viewModel.fetchSollanixDetails(sollanixFragment2.str);
                 dialogInterface.cancel();
                 break;
         }

@@ -146,9 +146,9 @@ public class SollanixFragment extends BaseAstroFragment {
         progressBar.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         progressBar.setIndeterminate(true);
         ArrayAdapter adapter = new ArrayAdapter<>(this.activity, android.R.layout.simple_list_item_1, this.spin_array1);
-        ((Spinner) this.binding.spinnerView).setAdapter(adapter);
-        ((RadioGroup) this.binding.viewGroup).setOnCheckedChangeListener(new TabCheckListener(this, 1));
-        ((Spinner) this.binding.spinnerView).setOnItemSelectedListener(new SpinnerItemSelectedListener(this, 3));
+        ((Spinner) this.binding.optionView).setAdapter(adapter);
+        ((RadioGroup) this.binding.bottomView).setOnCheckedChangeListener(new TabCheckListener(this, 1));
+        ((Spinner) this.binding.optionView).setOnItemSelectedListener(new SpinnerItemSelectedListener(this, 3));
         // The activity is the lifecycle owner, so these observers follow the activity's lifecycle
         // rather than this fragment view's. Mode 0 handles results and mode 1 handles the loading
         // flag.

@@ -53,7 +53,7 @@ public final class SollanixObserver implements Observer {
                         // This is the fragment's own 12-slot array. It is overwritten in place on
                         // every update, and the chart is given the same instance each time.
                         int[] totals = sollanixFragment.totals;
-                        ((TableLayout) sollanixFragment.binding.pointsTable).removeAllViews();
+                        ((TableLayout) sollanixFragment.binding.detailView).removeAllViews();
                         Drawable rowBackground = ContextCompat.getDrawable(sollanixFragment.activity, 2131230971);
                         ContextCompat.getDrawable(sollanixFragment.activity, 2131230973);
                         int verticalPadding = (int) CalrolixAppHelper.dpToPx(12.0F, sollanixFragment.activity);
@@ -86,7 +86,7 @@ public final class SollanixObserver implements Observer {
                                     sollanixFragment.activity.getString(2132018445).toLowerCase()};
                             String[] signKeys = {"aries", "taurus", "gemini", "cancer", "leo", "virgo", "libra",
                                     "scorpio", "sagittarius", "capricorn", "aquarius", "pisces"};
-                            ((TableLayout) sollanixFragment.binding.secondTable).removeAllViews();
+                            ((TableLayout) sollanixFragment.binding.auxiliaryView).removeAllViews();
                             // Totals are ordered starting from the chart's sign, wrapping around the zodiac
                             int signIndex = sollanixFragment.tab - 1;
                             int position = 0;
@@ -104,12 +104,12 @@ public final class SollanixObserver implements Observer {
                                 totals[position] = Integer.parseInt(points.getJSONObject(signKeys[k]).getString("total"));
                                 position++;
                             }
-                            ((FrameLayout) sollanixFragment.binding.chartFrame).removeAllViews();
+                            ((FrameLayout) sollanixFragment.binding.headerView).removeAllViews();
                             View chartView = new SollanixChartView(sollanixFragment.activity, sollanixFragment.tab, totals, "SOLLANIX");
                             // Width is MATCH_PARENT and height is the display width in pixels, so
                             // the chart is square when it spans the screen.
                             chartView.setLayoutParams(new FrameLayout.LayoutParams(-1, sollanixFragment.display.getWidth()));
-                            ((FrameLayout) sollanixFragment.binding.chartFrame).addView(chartView);
+                            ((FrameLayout) sollanixFragment.binding.headerView).addView(chartView);
                             int textSize;
                             // Large maps to 16sp, Small or Regular to 12sp, and any other stored
                             // value to 14sp. A missing preference counts as Regular, giving 12sp.
@@ -130,7 +130,7 @@ public final class SollanixObserver implements Observer {
                             // start at sign_id.
                             for (int row = 0; row < 12; row++) {
                                 String signKey = signKeys[row];
-                                ((LinearLayout) sollanixFragment.binding.tableContainer).setVisibility(0);
+                                ((LinearLayout) sollanixFragment.binding.containerView).setVisibility(0);
                                 JSONObject signPoints = points.getJSONObject(signKey);
                                 TableRow tableRow = new TableRow(sollanixFragment.activity);
                                 tableRow.setBackground(rowBackground);
@@ -157,7 +157,7 @@ public final class SollanixObserver implements Observer {
                                 group.addView(sollanixFragment.createCell(signPoints.getString("saturn"), valueParams, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding, textSize, false));
                                 group.addView(sollanixFragment.createCell(signPoints.getString("ascendant"), valueParams, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding, textSize, false));
                                 group.addView(sollanixFragment.createCell(signPoints.getString("total"), valueParams, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding, textSize, true));
-                                ((TableLayout) sollanixFragment.binding.pointsTable).addView(group, new TableLayout.LayoutParams(-2, -2));
+                                ((TableLayout) sollanixFragment.binding.detailView).addView(group, new TableLayout.LayoutParams(-2, -2));
                                 labelIndex++;
                             }
                         } catch (JSONException e) {
@@ -168,7 +168,8 @@ public final class SollanixObserver implements Observer {
                         // The positive button (mode 0) finishes the activity, and the negative
                         // button (mode 1) requests the data again.
                         AlertDialog.Builder builder = new AlertDialog.Builder(sollanixFragment.activity);
-                        com.google.common.util.concurrent.K_2.m(sollanixFragment.activity, 2132017651, builder, true);
+                        builder.setMessage(sollanixFragment.activity.getResources().getString(2132017651));
+                        builder.setCancelable(true);
                         builder.setPositiveButton(sollanixFragment.activity.getResources().getString(2132017835), new SollanixDialogClickListener(sollanixFragment, 0));
                         builder.setNegativeButton(sollanixFragment.activity.getResources().getString(2132018720), new SollanixDialogClickListener(sollanixFragment, 1));
                         Dialog dialogCreate = builder.create();
@@ -187,13 +188,13 @@ public final class SollanixObserver implements Observer {
                 boolean isLoaded = (Boolean) obj;
                 SollanixFragment sollanixFragment2 = this.fragment;
                 if (isLoaded) {
-                    ((ProgressBar) sollanixFragment2.binding.progressView2).setVisibility(8);
-                    ((ProgressBar) sollanixFragment2.binding.progressBar).setVisibility(8);
+                    ((ProgressBar) sollanixFragment2.binding.secondaryView).setVisibility(8);
+                    ((ProgressBar) sollanixFragment2.binding.statusView).setVisibility(8);
                     sollanixFragment2.progressDialog.dismiss();
                     break;
                 } else {
-                    ((ProgressBar) sollanixFragment2.binding.progressView2).setVisibility(0);
-                    ((ProgressBar) sollanixFragment2.binding.progressBar).setVisibility(0);
+                    ((ProgressBar) sollanixFragment2.binding.secondaryView).setVisibility(0);
+                    ((ProgressBar) sollanixFragment2.binding.statusView).setVisibility(0);
                     sollanixFragment2.progressDialog.show();
                     break;
                 }

@@ -133,14 +133,14 @@ public final class ResultObserver extends Object implements Observer {
                             // never shows partial results.
                             String personality = jsonResponse.getString("personality");
 
-                            ((LinearLayout) fragment.binding.resultLayout).setVisibility(View.VISIBLE);
-                            ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
+                            ((LinearLayout) fragment.binding.footerView).setVisibility(View.VISIBLE);
+                            ((ProgressBar) fragment.binding.statusView).setVisibility(View.GONE);
 
-                            ((AvenirText) fragment.binding.ascendantText).setText(ascendant);
-                            ((AvenirText) fragment.binding.moonSignText).setText(moonSign);
-                            ((AvenirText) fragment.binding.sunSignText).setText(sunSign);
-                            ((AvenirText) fragment.binding.nakshatraText).setText(nakshatra);
-                            ((AvenirText) fragment.binding.personalityText).setText(personality);
+                            ((AvenirText) fragment.binding.leadingView).setText(ascendant);
+                            ((AvenirText) fragment.binding.actionView).setText(moonSign);
+                            ((AvenirText) fragment.binding.lowerView).setText(sunSign);
+                            ((AvenirText) fragment.binding.upperView).setText(nakshatra);
+                            ((AvenirText) fragment.binding.titleText).setText(personality);
 
                         } catch (JSONException jsonException) {
                             jsonException.printStackTrace();

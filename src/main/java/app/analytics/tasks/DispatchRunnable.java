@@ -202,11 +202,11 @@ public final class DispatchRunnable
             case 9: {
                 CallbackDispatcher dispatchlistener = (CallbackDispatcher) target;
                 try {
-                    app.dasha.ReportFragment fragment = (app.dasha.ReportFragment) dispatchlistener.target;
+                    app.dasha.DashaFragment2 fragment = (app.dasha.DashaFragment2) dispatchlistener.target;
                     fragment.loading = false;
                     fragment.progressBar.setVisibility(View.GONE);
-                    ((app.dasha.ReportFragment) dispatchlistener.target).messageView.setVisibility(View.VISIBLE);
-                    ((app.dasha.ReportFragment) dispatchlistener.target).messageView.setText(((JSONObject) payload).getString("msg"));
+                    ((app.dasha.DashaFragment2) dispatchlistener.target).previousDashaTV.setVisibility(View.VISIBLE);
+                    ((app.dasha.DashaFragment2) dispatchlistener.target).previousDashaTV.setText(((JSONObject) payload).getString("msg"));
                 } catch (JSONException jsonexception) {
                     jsonexception.printStackTrace();
                 }

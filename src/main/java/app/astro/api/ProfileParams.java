@@ -42,6 +42,14 @@ public final class ProfileParams {
         return birth(profile).add("ayanamsha", ayanamsha("PREF_KP_AYANAMSHA_TYPE", "KP")).build();
     }
 
+    /**
+     * The vedic fields plus the day the current vimshottari dasha is asked for, as the caller
+     * writes it (month-day-year).
+     */
+    public RequestParams buildDashaParams(Profile profile, String date) {
+        return birth(profile).add("ayanamsha", ayanamsha("PREF_ASTRO_AYANAMSHA_TYPE", "LAHIRI")).add("date", date).build();
+    }
+
     private String ayanamsha(String key, String fallback) {
         return ("" + preferences.getString(key, fallback)).replaceAll(" ", "_").toUpperCase();
     }

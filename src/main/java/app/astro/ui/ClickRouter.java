@@ -158,14 +158,14 @@ public final class ClickRouter implements View.OnClickListener {
             case 9:
                 NakshatraDetailsFragment nakshatraDetailsFragment = (NakshatraDetailsFragment) target;
                 new Throwable();
-                NakshatraDetailsFragment.showDialog(nakshatraDetailsFragment, nakshatraDetailsFragment.context.getResources().getString(R.string.txt_nakshatra_details_title5), nakshatraDetailsFragment.context.getResources().getString(R.string.retrograde), nakshatraDetailsFragment.context.getResources().getString(R.string.direct), 1);
+                NakshatraDetailsFragment.showDialog(nakshatraDetailsFragment, nakshatraDetailsFragment.activity.getResources().getString(R.string.txt_nakshatra_details_title5), nakshatraDetailsFragment.activity.getResources().getString(R.string.retrograde), nakshatraDetailsFragment.activity.getResources().getString(R.string.direct), 1);
                 return;
             case 10:
                 CallbackRouter.getInstance().selectTab(3);
                 ((CalrolixDetailFragment) target).activity.finish();
                 return;
             case 11:
-                ((Spinner) ((AstroChartFragment) target).binding.spinnerView).performClick();
+                ((Spinner) ((AstroChartFragment) target).classNames.caption).performClick();
                 return;
             case 12:
                 ReportFragment reportFragment = (ReportFragment) target;

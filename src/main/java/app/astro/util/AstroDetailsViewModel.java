@@ -28,7 +28,7 @@ public class AstroDetailsViewModel extends AndroidViewModel {
     public final SharedPreferences defaultPrefs;
     public Profile profile;
     public final SharedPreferences profilePrefs;
-    public final MutableLiveData unusedResult = new MutableLiveData<>();
+    public final MutableLiveData data = new MutableLiveData<>();
     public final MutableLiveData loading = new MutableLiveData<>();
 
     /**

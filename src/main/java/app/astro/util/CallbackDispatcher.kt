@@ -236,7 +236,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
         when (type) {
             0 -> {
                 val viewModel = target as GrahaChartViewModel
-                viewModel.unusedResult.postValue(ApiResult(t))
+                viewModel.unusedResultD.postValue(ApiResult(t))
                 // postValue works from the network thread. Loaded is set on failure too, so the UI
                 // can stop waiting.
                 viewModel.loading.postValue(true)
@@ -277,7 +277,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
                         viewModel.profile.id.toString(), "upgraha", response.body(),
                         viewModel.defaultPrefs.getString("pref_language", "en")
                     )
-                    viewModel.unusedResult.postValue(ApiResult(response.body()))
+                    viewModel.unusedResultD.postValue(ApiResult(response.body()))
                     viewModel.loading.postValue(true)
                 }
             }

@@ -179,6 +179,16 @@ class DispatchListener(
                 fragmentManager.unusedResult.postValue(ApiResult(th))
                 fragmentManager.loading.postValue(true)
             }
+            1 -> {
+                val mediaHelper = target as RudrakshaDetailViewModel
+                mediaHelper.result.postValue(ApiResult(th))
+                mediaHelper.loading.postValue(true)
+            }
+            else -> {
+                val presenter = target as PlanetViewModel
+                presenter.data.postValue(ApiResult(th))
+                presenter.loading.postValue(true)
+            }
         }
     }
 
@@ -200,6 +210,34 @@ class DispatchListener(
                     )
                     roomRepository.unusedResult.postValue(ApiResult(body1))
                     roomRepository.loading.postValue(true)
+                }
+            }
+            1->{
+                val analyticsWebViewClient = target as RudrakshaDetailViewModel
+                if (response.isSuccessful) {
+                    val body2 = response.body() as String?
+                    analyticsWebViewClient.repository.insertAstroRow(
+                        analyticsWebViewClient.profile.id.toString(),
+                        "rudraksha_suggestion",
+                        body2,
+                        analyticsWebViewClient.preferences.getString("pref_language", "en")
+                    )
+                    analyticsWebViewClient.result.postValue(ApiResult(body2))
+                    analyticsWebViewClient.loading.postValue(true)
+                }
+            }
+            else->{
+                val repository = target as PlanetViewModel
+                if (response.isSuccessful) {
+                    val body3 = response.body() as String?
+                    repository.repository.insertAstroRow(
+                        repository.profile.id.toString(),
+                        "upgraha",
+                        body3,
+                        repository.preferences.getString("pref_language", "en")
+                    )
+                    repository.data.postValue(ApiResult(body3))
+                    repository.loading.postValue(true)
                 }
             }
         }

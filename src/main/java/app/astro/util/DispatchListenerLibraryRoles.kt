@@ -3,10 +3,8 @@ package app.astro.util
 // Roles of DispatchListener that only library internals create: the GMS binder and app-config
 // holders, Firebase/GMS measurement events, consent sources and log sinks (kinds 10 to 12, 17),
 // Stripe's edit-text backspace and fraud-detection parsing (kind 3), Play's app-update component
-// provider, a coroutine task completion (13) and the AppBarLayout insets listener. Also the
-// Retrofit roles of kind 1 and the default kind (rudraksha suggestion and upgraha caches), which no
-// file creates and whose view models (RudrakshaState, LoadingState) no file holds. They stay out of
-// the build (build/excluded.txt).
+// provider, a coroutine task completion (13) and the AppBarLayout insets listener. They stay out
+// of the build (build/excluded.txt).
 
 import app.support3.ResponseCallback
 import registry.EntryKey
@@ -278,45 +276,6 @@ class DispatchListenerLibraryRoles(
             }
 
 
-            1 -> {
-                val mediaHelper = target as RudrakshaState
-                com.google.common.util.concurrent.K_2.s(th, mediaHelper.result)
-                mediaHelper.loading.postValue(true)
-            }
-            else -> {
-                val presenter = target as LoadingState
-                com.google.common.util.concurrent.K_2.s(th, presenter.result)
-                presenter.loading.postValue(true)
-            }
-
-            1->{
-                val analyticsWebViewClient = target as RudrakshaState
-                if (response.isSuccessful) {
-                    val body2 = response.body() as String?
-                    analyticsWebViewClient.repository.saveResponse(
-                        analyticsWebViewClient.profile.id.toString(),
-                        "rudraksha_suggestion",
-                        body2,
-                        analyticsWebViewClient.preferences.getString("pref_language", "en")
-                    )
-                    analyticsWebViewClient.result.postValue(ApiResult(body2))
-                    analyticsWebViewClient.loading.postValue(true)
-                }
-            }
-            else->{
-                val repository = target as LoadingState
-                if (response.isSuccessful) {
-                    val body3 = response.body() as String?
-                    repository.repository.saveResponse(
-                        repository.profile.id.toString(),
-                        "upgraha",
-                        body3,
-                        repository.preferences.getString("pref_language", "en")
-                    )
-                    repository.result.postValue(ApiResult(body3))
-                    repository.loading.postValue(true)
-                }
-            }
 
     override fun toString(): String {
         return when (kind) {

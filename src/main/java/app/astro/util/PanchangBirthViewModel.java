@@ -27,11 +27,11 @@ public class PanchangBirthViewModel extends AndroidViewModel {
   public final SharedPreferences defaultPrefs;
   public Profile profile;
   public final SharedPreferences profilePrefs;
-  public final MutableLiveData unusedResultC = new MutableLiveData<>();
-  public final MutableLiveData unusedResultD = new MutableLiveData<>();
+  public final MutableLiveData panchangResult = new MutableLiveData<>();
+  public final MutableLiveData birthDetailsResult = new MutableLiveData<>();
   public final MutableLiveData loading = new MutableLiveData<>();
 
-  public final MutableLiveData unusedResultG = new MutableLiveData<>();
+  public final MutableLiveData profileData = new MutableLiveData<>();
 
   public PanchangBirthViewModel(@NonNull Application application) {
     super(application);
@@ -57,7 +57,7 @@ public class PanchangBirthViewModel extends AndroidViewModel {
     /**
      * Same precondition as fetchBirthDetails: profile must already be set before this is called.
      */
-    public final void fetchBasicPanchangDetails() {
+    public final void fetchPanchang() {
         loading.postValue(false);
         AstroApi api = ApiClients.createAuthenticatedService();
         Call call = api.getBasicPanchangDetails(new RequestBodies().buildCommonBody(profile));

@@ -28,8 +28,8 @@ public class SollanixViewModel extends AndroidViewModel {
     public final SharedPreferences defaultPrefs;
     public Profile profile;
     public final SharedPreferences profilePrefs;
-    public final MutableLiveData unusedResult = new MutableLiveData<>();
-    public final MutableLiveData loading = new MutableLiveData<>();
+    public final MutableLiveData resultData = new MutableLiveData<>();
+    public final MutableLiveData loadingDone = new MutableLiveData<>();
 
     public SollanixViewModel(@NonNull Application application) {
         super(application);
@@ -50,7 +50,7 @@ public class SollanixViewModel extends AndroidViewModel {
         profilePrefs.getInt("ACTIVE_PROFILE_ID", -1);
         // The profile is read fresh from preferences on each call.
         profile = CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext);
-        loading.postValue(false);
+        loadingDone.postValue(false);
         AstroApi api = ApiClients.createAuthenticatedService();
         Call call = api.getSollanixDetails(new RequestBodies().buildCommonBody(profile), key);
         // A new DispatchHelper per call, so several keys can be in flight at once without sharing

@@ -14,7 +14,7 @@ import app.bitmap.CalrolixAppHelper;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.utils.AvenirText;
 
-import views.ViewInflater;
+import android.view.LayoutInflater;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -207,7 +207,7 @@ public final class DayListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The row is not attached here; RecyclerView attaches it itself.
-        View view = ViewInflater.inflate(viewGroup, 2131625729, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131625729, viewGroup, false);
         DayViewHolder dayViewHolder = new DayViewHolder(view);
         dayViewHolder.titleView = (AvenirText) view.findViewById(R.id.btn_title);
         dayViewHolder.subtitleView = (AvenirText) view.findViewById(R.id.btn_subtitle);

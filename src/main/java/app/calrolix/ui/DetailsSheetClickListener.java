@@ -38,13 +38,13 @@ public final class DetailsSheetClickListener implements View.OnClickListener {
 
             }
             case 2: {
-                this.owner.bottomSheet.t(3);
+                this.owner.bottomSheet.setState(3);
                 break;
 
             }
             // Any kind other than 0, 1 or 2 passes 5, the same as kind 3.
             default: {
-                this.owner.bottomSheet.t(5);
+                this.owner.bottomSheet.setState(5);
                 break;
             }
         }

@@ -70,7 +70,7 @@ public class ManglikFragment
         final ResultHandler handler = new ResultHandler(6);
         // The handler holds the fragment only through a weak reference, so a pending result does
         // not keep it reachable.
-        handler.fragmentRef = new WeakReference<>(this);
+        handler.target = new WeakReference<>(this);
         this.apiHelper = handler;
         this.card = (CardView) view.findViewById(2131429820);
         final TextView textView = (TextView) view.findViewById(2131430371);
@@ -78,9 +78,9 @@ public class ManglikFragment
         // Must be set before the listeners and callback below, which read bottomSheet from this
         // fragment.
         BottomSheetBehavior bottomSheet= this.bottomSheet = BottomSheetBehavior.from(view.findViewById(2131427676));
-        this.bottomSheet.s(0);
-        this.bottomSheet.r(true);
-        this.bottomSheet.t(5);
+        this.bottomSheet.setPeekHeight(0);
+        this.bottomSheet.setHideable(true);
+        this.bottomSheet.setState(5);
 
         this.titleView = (AvenirText) view.findViewById(2131428699);
         this.subtitleView = (AvenirText) view.findViewById(2131428219);
@@ -89,7 +89,7 @@ public class ManglikFragment
         this.card.setOnClickListener(new DetailsSheetClickListener(this, 2));
         this.actionButton.setOnClickListener(new DetailsSheetClickListener(this, 3));
         // Kind 0 routes state changes to this fragment's sheet.
-        this.bottomSheet.e(new SheetStateCallback(this, 0));
+        this.bottomSheet.addBottomSheetCallback(new SheetStateCallback(this, 0));
         // Runs last because it passes apiHelper, which is assigned above.
         this.callAPI("manglik", this.apiHelper);
 

@@ -73,20 +73,20 @@ public class PitraDoshaFragment
         final String language = CalrolixAppHelper.getLocale(this.getActivity()).toString();
         final ResultHandler handler = new ResultHandler(7);
         // The weak reference lets the fragment be collected while a request is still pending.
-        handler.fragmentRef = new WeakReference<>(this);
+        handler.target = new WeakReference<>(this);
         this.apiHelper = handler;
         this.card = (CardView) view.findViewById(2131429820);
         final TextView textView = (TextView) view.findViewById(2131430371);
         this.actionButton = (FancyButton) view.findViewById(2131427934);
         // Assigned before the click listeners and callback, which read owner.bottomSheet.
         final BottomSheetBehavior bottomSheet = this.bottomSheet = BottomSheetBehavior.from(view.findViewById(2131427676));
-        this.bottomSheet.s(0);
-        this.bottomSheet.r(true);
-        this.bottomSheet.t(5);
+        this.bottomSheet.setPeekHeight(0);
+        this.bottomSheet.setHideable(true);
+        this.bottomSheet.setState(5);
         card.setOnClickListener(new PitraDoshaClickListener(this, 0));
         this.actionButton.setOnClickListener(new PitraDoshaClickListener(this, 1));
         // Kind 1 routes state changes to this fragment's sheet.
-        this.bottomSheet.e(new SheetStateCallback(this, 1));
+        this.bottomSheet.addBottomSheetCallback(new SheetStateCallback(this, 1));
         // Runs after apiHelper is set because it passes that handler.
         this.callAPI("pitra_dosha_report", this.apiHelper);
 

@@ -13,12 +13,12 @@ public final class SadhesatiClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                this.owner.bottomSheet.t(3);
+                this.owner.bottomSheet.setState(3);
                 break;
 
             }
             default: {
-                this.owner.bottomSheet.t(5);
+                this.owner.bottomSheet.setState(5);
             }
         }
     }

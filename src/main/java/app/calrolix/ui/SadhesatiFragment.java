@@ -53,19 +53,19 @@ public class SadhesatiFragment
         PreferenceManager.getDefaultSharedPreferences(this.host);
         final ResultHandler handler = new ResultHandler(8);
         // The weak reference means a pending result does not hold on to the fragment.
-        handler.fragmentRef = new WeakReference<>(this);
+        handler.target = new WeakReference<>(this);
         this.apiHelper = handler;
         CardView card = (CardView) view.findViewById(2131429820);
         FancyButton actionButton = (FancyButton) view.findViewById(2131427934);
         // Stored on the fragment because the click listeners and the kind 2 callback reach it
         // through their owner.
         BottomSheetBehavior bottomSheet = this.bottomSheet = BottomSheetBehavior.from(view.findViewById(2131427676));
-        this.bottomSheet.s(0);
-        this.bottomSheet.r(true);
-        this.bottomSheet.t(5);
+        this.bottomSheet.setPeekHeight(0);
+        this.bottomSheet.setHideable(true);
+        this.bottomSheet.setState(5);
         card.setOnClickListener(new SadhesatiClickListener(this, 0));
         actionButton.setOnClickListener(new SadhesatiClickListener(this, 1));
-        bottomSheet.e(new SheetStateCallback(this, 2));
+        bottomSheet.addBottomSheetCallback(new SheetStateCallback(this, 2));
         // Runs last, after apiHelper is assigned.
         this.callAPI("sadhesati_current_status", this.apiHelper);
         return view;

@@ -24,7 +24,7 @@ import com.sellara.calrolix.newFlow.new_sync_profile.utils.CommonFunction;
 import com.sellara.calrolix.service.AnalyticsApplication;
 import com.sellara.calrolix.utils.AvenirText;
 
-import app.text.TextStyler;
+import text.TextStyler;
 
 import request.RequestParams;
 

@@ -17,8 +17,8 @@ import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile;
 import com.sellara.calrolix.newFlow.new_sync_profile.utils.CommonFunction;
 import com.sellara.calrolix.service.AnalyticsApplication;
 
-import q5.l;
-import q5.v;
+import request.RequestBuilder;
+import request.RequestParams;
 
 /**
  * Base for fragments that post the saved profile's birth data to an endpoint and get the result
@@ -26,7 +26,7 @@ import q5.v;
  */
 public abstract class BaseAstroFragment extends Fragment implements ApiCallback {
 
-    private v requestBody;
+    private RequestParams requestBody;
 
     private ApiClient apiController;
 
@@ -78,22 +78,22 @@ public abstract class BaseAstroFragment extends Fragment implements ApiCallback 
             parentActivity = (AstroParentActivityModify) getActivity();
             SharedPreferences spref = PreferenceManager.getDefaultSharedPreferences(AnalyticsApplication.appContext);
             itemProfile = CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext);
-            l builder = new l();
+            RequestBuilder builder = new RequestBuilder();
             // Each value is concatenated onto "", so a null field is sent as the text "null".
-            builder.a("day",""+itemProfile.getBirthDate());
-            builder.a("month",""+itemProfile.getBirthMonth());
-            builder.a("year",""+itemProfile.getBirthYear());
-            builder.a("hour",""+itemProfile.getBirthHour());
-            builder.a("min",""+itemProfile.getBirthMin());
-            builder.a("lat",""+itemProfile.getBirthLat());
-            builder.a("lon",""+itemProfile.getBirthLon());
-            builder.a("tzone",""+itemProfile.getBirthTimezone());
-            builder.a("gender",""+itemProfile.getGender());
-            builder.a("name",""+itemProfile.getName());
+            builder.add("day",""+itemProfile.getBirthDate());
+            builder.add("month",""+itemProfile.getBirthMonth());
+            builder.add("year",""+itemProfile.getBirthYear());
+            builder.add("hour",""+itemProfile.getBirthHour());
+            builder.add("min",""+itemProfile.getBirthMin());
+            builder.add("lat",""+itemProfile.getBirthLat());
+            builder.add("lon",""+itemProfile.getBirthLon());
+            builder.add("tzone",""+itemProfile.getBirthTimezone());
+            builder.add("gender",""+itemProfile.getGender());
+            builder.add("name",""+itemProfile.getName());
             // Defaults to LAHIRI. Spaces become underscores and the result is upper-cased, e.g.
             // "true chitra" becomes "TRUE_CHITRA".
-            builder.a("ayanamsha",""+spref.getString("PREF_ASTRO_AYANAMSHA_TYPE","LAHIRI").replaceAll(" ","_").toUpperCase());
-            requestBody = builder.b();
+            builder.add("ayanamsha",""+spref.getString("PREF_ASTRO_AYANAMSHA_TYPE","LAHIRI").replaceAll(" ","_").toUpperCase());
+            requestBody = builder.build();
 
             apiController = new ApiClient();
 
@@ -123,7 +123,7 @@ public abstract class BaseAstroFragment extends Fragment implements ApiCallback 
      * Same as the two-argument version, but posts the caller's body instead of the one built from
      * the profile.
      */
-    public void callAPI(String endpoint, Handler mHandler, v requestBody2) {
+    public void callAPI(String endpoint, Handler mHandler, RequestParams requestBody2) {
         handler = mHandler;
         try {
             apiController = new ApiClient();

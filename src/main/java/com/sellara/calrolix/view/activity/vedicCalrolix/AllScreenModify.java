@@ -17,7 +17,7 @@ import app.sollanix.ReportFragment;
 import app.sollanix.RudrakshaDetailFragment;
 import app.sollanix.RudrakshaListFragment;
 
-import app.daltetix.ChartFragment;
+import app.dasha.ChartFragment;
 import app.dasha.DashaFragment;
 import app.dasha.DashaFragment2;
 
@@ -124,7 +124,7 @@ public class AllScreenModify extends AstroParentActivityModify implements Naviga
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (AnalyticsApplication.isInternetAvailable(this)) {
+        if (AnalyticsApplication.isNetworkConnected(this)) {
 
             FirebaseAnalytics.getInstance(this);
             // The menu dialog is attached only on the online path.
