@@ -49,7 +49,7 @@ public interface AstroApi {
     @POST("horo_chart/{chartId}")
     Call<String> getHoroChartDetails(@Body RequestBody body, @Path("chartId") String chartId);
 
-    @POST("kp_house_cusps")
+    @POST("bhav_madhya")
     Call<String> getHouseCuspDetails(@Body RequestBody body);
 
     /** The rudraksha suggested for the birth data: name, img_url, recommend, detail. */

@@ -1,0 +1,109 @@
+package parts.kundli;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Spinner;
+
+import androidx.preference.PreferenceManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.db.AppDatabaseHelper;
+import app.sollanix.AstroChartFragment;
+import app.sollanix.NakshatraDetailsFragment;
+
+import backend.BackendRule;
+import backend.Derive;
+
+import com.sellara.calrolix.R;
+import com.sellara.calrolix.Screens.ChartView;
+import com.sellara.calrolix.Screens.ChartViewEast;
+import com.sellara.calrolix.Screens.ChartViewSouth;
+import com.sellara.calrolix.view.activity.vedicCalrolix.AllScreenModify;
+
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 7: the vedic kundli of the active profile, as HomeMenuDialog and SeeAllAdapter open it. */
+@RunWith(RobolectricTestRunner.class)
+public class KundliScreenTest {
+    @Rule public final BackendRule backend = new BackendRule();
+
+    private final Context app = ApplicationProvider.getApplicationContext();
+
+    private <T> T page(AllScreenModify screen, Class<T> type) {
+        for (Object f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " page");
+    }
+
+    private static View chart(AstroChartFragment chart) {
+        FrameLayout frame = (FrameLayout) chart.classNames.amountText;
+        return frame.getChildCount() == 0 ? null : frame.getChildAt(0);
+    }
+
+    @Test
+    public void chartTabDrawsTheRepliedHousesNorthSouthAndEast() throws Exception {
+        Kundli.activateProfile(app);
+        AllScreenModify screen = Robolectric.buildActivity(AllScreenModify.class,
+                new Intent(app, AllScreenModify.class).putExtra("page", 2)).setup().get();
+        AstroChartFragment tab = page(screen, AstroChartFragment.class);
+
+        assertTrue(Kundli.await(() -> chart(tab) instanceof ChartView));
+        ChartView north = (ChartView) chart(tab);
+        // Houses run on from the ascendant's sign, and the nine planets of the reply sit in them.
+        for (int i = 1; i < 12; i++) {
+            assertEquals(north.signs[i - 1] % 12 + 1, north.signs[i]);
+        }
+        String houses = String.join(" ", north.planets);
+        for (String planet : new String[]{"Su", "Mo", "Ma", "Me", "Ju", "Ve", "Sa", "Ra", "Ke"}) {
+            assertTrue(planet, houses.contains(planet));
+        }
+        assertTrue(north.planets[0].contains(app.getString(R.string.lagna_caps)));
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "South Style").commit();
+        ((Spinner) tab.classNames.infoText).setSelection(11);
+        assertTrue(Kundli.await(() -> chart(tab) instanceof ChartViewSouth));
+        assertEquals("D9", tab.selectedChart);
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "East Style").commit();
+        ((Spinner) tab.classNames.infoText).setSelection(0);
+        assertTrue(Kundli.await(() -> chart(tab) instanceof ChartViewEast));
+
+        // Each reply is kept in the astro table under the profile, the chart and the language.
+        try (Cursor rows = new AppDatabaseHelper(app, "AstroDatabase", null, 17).getReadableDatabase()
+                .query("astro", new String[]{"endp"}, "pid = ? AND lang = ?", new String[]{"7", "en"}, null, null, null)) {
+            String stored = "";
+            while (rows.moveToNext()) {
+                stored += rows.getString(0) + " ";
+            }
+            assertTrue(stored, stored.contains("horo_chart/D1") && stored.contains("horo_chart/D9"));
+        }
+    }
+
+    @Test
+    public void nakshatraTabShowsTheDetailsOfTheReply() throws Exception {
+        Kundli.activateProfile(app);
+        AllScreenModify screen = Robolectric.buildActivity(AllScreenModify.class,
+                new Intent(app, AllScreenModify.class).putExtra("page", 1)).setup().get();
+        NakshatraDetailsFragment tab = page(screen, NakshatraDetailsFragment.class);
+
+        assertTrue(Kundli.await(() -> tab.binding.titleText.getText().length() > 0));
+        assertTrue(Arrays.asList(Derive.SIGNS).contains(tab.binding.titleText.getText().toString()));
+        assertTrue(Arrays.asList(Derive.NAKSHATRAS).contains(tab.binding.placeText.getText().toString()));
+        assertEquals(View.VISIBLE, tab.binding.contentLayout.getVisibility());
+    }
+}
