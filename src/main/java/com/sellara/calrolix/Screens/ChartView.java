@@ -72,12 +72,13 @@ public class ChartView extends View {
 
         float side = hi - lo;
         float q = side / 4f;
-        float e = side / 8f;
-        // House centres, houses 1 to 12 anticlockwise from the top diamond.
+        float t = q / 3f;
+        // House centres (the diamonds' middles, the triangles' centroids), houses 1 to 12
+        // anticlockwise from the top diamond.
         float[][] centre = {
-                {mid, lo + q}, {lo + q, lo + e}, {lo + e, lo + q}, {lo + q, mid},
-                {lo + e, hi - q}, {lo + q, hi - e}, {mid, hi - q}, {hi - q, hi - e},
-                {hi - e, hi - q}, {hi - q, mid}, {hi - e, lo + q}, {hi - q, lo + e}};
+                {mid, lo + q}, {lo + q, lo + t}, {lo + t, lo + q}, {lo + q, mid},
+                {lo + t, hi - q}, {lo + q, hi - t}, {mid, hi - q}, {hi - q, hi - t},
+                {hi - t, hi - q}, {hi - q, mid}, {hi - t, lo + q}, {hi - q, lo + t}};
         // Where each house's sign number goes: at the corner of the house nearest the centre.
         float s = side / 14f;
         float[][] signAt = {
