@@ -39,7 +39,7 @@ import app.profile.ItemProfile;
 import app.support3.PostRequestTask;
 import app.sync.store.ResponseHandler;
 
-import signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import java.util.ArrayList;
 
