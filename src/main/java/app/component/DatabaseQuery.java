@@ -1,18 +1,8 @@
 package app.component;
 
-import androidx.compose.foundation.text.AndroidCursorHandle_androidKt;
-import androidx.compose.foundation.text.CoreTextFieldKt;
-import androidx.compose.ui.draw.CacheDrawScope;
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
-import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
-import androidx.room.support.AutoClosingRoomOpenHelper;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import androidx.sqlite.db.SupportSQLiteDatabase;
-
-import app.flags.PreferencesRepository;
 
 import com.sellara.calrolix.models.shop.OrderHistoryModel;
 import com.sellara.calrolix.models.shop.ProductDeliveryAddress;
@@ -22,8 +12,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * A single callback whose work is chosen by kind. Kinds 0 to 2 take an SQLiteConnection and load
- * one row by id. Kinds 3 to 6 pass id to helper calls, and any other kind stores id in
- * preferences.
+ * one row by id (address, cart row, order). The other kinds, which only library internals create,
+ * are in DatabaseQueryLibraryRoles.
  */
 public final class DatabaseQuery implements Function1 {
     public final int kind;
@@ -229,6 +219,7 @@ public final class DatabaseQuery implements Function1 {
                 }
                 return result22;
             case 2:
+            default:
                 SQLiteConnection _connection3 = (SQLiteConnection) obj;
                 String _sql3 = "SELECT * FROM orderhistorymodel WHERE id IN (?)";
 
@@ -333,28 +324,6 @@ public final class DatabaseQuery implements Function1 {
                     _stmt3.close();
                 }
                 return result22;
-            case 3:
-                // Kinds 3 to 6 only pass id and the cast argument through and return whatever the
-                // call returns.
-                return AndroidCursorHandle_androidKt.f(this.id, (CacheDrawScope) obj);
-
-            case 4:
-                return CoreTextFieldKt.b(this.id, (SemanticsPropertyReceiver) obj);
-            case 5:
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.m(this.id, (SupportSQLiteDatabase) obj);
-            case 6:
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.s(this.id, (SupportSQLiteDatabase) obj);
-            default:
-                // Every kind above 6, and any negative kind, ends here. It writes id under
-                // longValueKey and returns null.
-                MutablePreferences mutablePreferences = (MutablePreferences) obj;
-                final long ad_indexx = this.id;
-
-                final Preferences.Key keyyy = PreferencesRepository.longValueKey;
-                mutablePreferences.set(keyyy,ad_indexx);
-                return null;
-
-
         }
 
     }

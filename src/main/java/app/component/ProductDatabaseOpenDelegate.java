@@ -54,7 +54,7 @@ public final class ProductDatabaseOpenDelegate extends RoomOpenDelegate {
   public void onOpen(final SQLiteConnection connection) {
     // Hooks the invalidation tracker to each opened connection so observers learn of table
     // changes.
-    this.database.internalInitInvalidationTracker(connection);
+    this.database.initInvalidationTracker(connection);
   }
 
   @Override

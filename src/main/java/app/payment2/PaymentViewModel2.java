@@ -25,11 +25,11 @@ import org.json.JSONObject;
  */
 public class PaymentViewModel2 extends AndroidViewModel {
 
-    public final MutableLiveData<JSONObject> createOrderResult = new MutableLiveData<>();
-    public final MutableLiveData<JSONObject> paymentResult = new MutableLiveData<>();
-    public final MutableLiveData<JSONObject> askAstroResult = new MutableLiveData<>();
-    public final MutableLiveData<JSONObject> updateResult = new MutableLiveData<>();
-    public final MutableLiveData<JSONObject> shopResult = new MutableLiveData<>();
+    public final MutableLiveData<String> createOrderResult = new MutableLiveData<>();
+    public final MutableLiveData<String> paymentResult = new MutableLiveData<>();
+    public final MutableLiveData<String> askAstroResult = new MutableLiveData<>();
+    public final MutableLiveData<String> updateResult = new MutableLiveData<>();
+    public final MutableLiveData shopResult = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     /**
      * Public and mutable. updateCurrency only ever sets it to "INR" and never to any other code.

@@ -102,78 +102,78 @@ public class AddressFormFragment extends BaseDialogFragment implements View.OnCl
                 // counted.
                 int validFeilds = 0;
 
-                if (binding.inputLayout6.getEditText().getText().toString().trim().length() > 0)
+                if (((TextInputLayout) binding.inputLayoutHairColor).getEditText().getText().toString().trim().length() > 0)
                 {
                     validFeilds = validFeilds + 1;
                 }
                 else
                 {
-                    binding.inputLayout6.setError("Enter name");
+                    ((TextInputLayout) binding.inputLayoutHairColor).setError("Enter name");
                 }
 
 
-                if (binding.inputLayout5.getEditText().getText().toString().trim().length() > 0)
+                if (((TextInputLayout) binding.inputLayoutWeight).getEditText().getText().toString().trim().length() > 0)
                 {
                     validFeilds = validFeilds + 1;
                 }
                 else
                 {
-                    binding.inputLayout5.setError("Enter email address");
+                    ((TextInputLayout) binding.inputLayoutWeight).setError("Enter email address");
                 }
 
 
-                if (binding.inputLayout7.getEditText().getText().toString().trim().length() > 0)
+                if (((TextInputLayout) binding.inputLayoutBiography).getEditText().getText().toString().trim().length() > 0)
                 {
                     validFeilds = validFeilds + 1;
                 }
                 else
                 {
-                    binding.inputLayout7.setError("Enter mobile number");
+                    ((TextInputLayout) binding.inputLayoutBiography).setError("Enter mobile number");
                 }
 
-                if (binding.inputLayout1.getEditText().getText().toString().trim().length() > 0)
+                if (((TextInputLayout) binding.headerGroup).getEditText().getText().toString().trim().length() > 0)
                 {
                     validFeilds = validFeilds + 1;
                 }
                 else
                 {
-                    binding.inputLayout1.setError("Enter address");
+                    ((TextInputLayout) binding.headerGroup).setError("Enter address");
                 }
 
-                if (binding.inputLayout3.getEditText().getText().toString().trim().length() > 0)
+                if (((TextInputLayout) binding.inputLayoutAge).getEditText().getText().toString().trim().length() > 0)
                 {
                     validFeilds = validFeilds + 1;
                 }
                 else
                 {
-                    binding.inputLayout3.setError("Enter city");
+                    ((TextInputLayout) binding.inputLayoutAge).setError("Enter city");
                 }
 
-                if (binding.inputLayout9.getEditText().getText().toString().trim().length() > 0)
+                if (((TextInputLayout) binding.inputLayoutNotes).getEditText().getText().toString().trim().length() > 0)
                 {
                     validFeilds = validFeilds + 1;
                 }
                 else
                 {
-                    binding.inputLayout9.setError("Enter zipcode");
+                    ((TextInputLayout) binding.inputLayoutNotes).setError("Enter zipcode");
                 }
 
-                if (binding.inputLayout4.getEditText().getText().toString().trim().length() > 0)
+                if (((TextInputLayout) binding.inputLayoutHeight).getEditText().getText().toString().trim().length() > 0)
                 {
                     validFeilds = validFeilds + 1;
                 }
                 else
                 {
-                    binding.inputLayout4.setError("Enter country");
+                    ((TextInputLayout) binding.inputLayoutHeight).setError("Enter country");
                 }
 
-                if (binding.inputLayout8.getEditText().getText().toString().trim().length() > 0)
+                if (((TextInputLayout) binding.inputLayoutExtra).getEditText().getText().toString().trim().length() > 0)
                 {
                     validFeilds = validFeilds + 1;
                 }
                 else
                 {
-                    binding.inputLayout8.setError("Enter state");
+                    ((TextInputLayout) binding.inputLayoutExtra).setError("Enter state");
                 }
 
                 // Eight required fields, so saving happens only when none is blank after trimming.
@@ -334,7 +334,7 @@ public class AddressFormFragment extends BaseDialogFragment implements View.OnCl
         super.onViewCreated(view, savedInstanceState);
 
         binding.imageView.setOnClickListener(this);
-        binding.submitButton.setOnClickListener(this);
+        binding.nextButton.setOnClickListener(this);
 
         if (editAddress)
         {
@@ -347,24 +347,24 @@ public class AddressFormFragment extends BaseDialogFragment implements View.OnCl
             // remaining fields empty.
             try
             {
-                binding.inputLayout6.getEditText().setText(address.getUserName());
-                binding.inputLayout5.getEditText().setText(address.getUser_email_id());
-                binding.inputLayout7.getEditText().setText(address.getUser_mobile_number());
-                binding.inputLayout1.getEditText().setText(address.getUser_address_line_1());
+                ((TextInputLayout) binding.inputLayoutHairColor).getEditText().setText(address.getUserName());
+                ((TextInputLayout) binding.inputLayoutWeight).getEditText().setText(address.getUser_email_id());
+                ((TextInputLayout) binding.inputLayoutBiography).getEditText().setText(address.getUser_mobile_number());
+                ((TextInputLayout) binding.headerGroup).getEditText().setText(address.getUser_address_line_1());
                 // Line 2 has its own catch so a failure there still lets the fields after it be
                 // filled.
                 try
                 {
-                    binding.inputLayout2.getEditText().setText(address.getUser_address_line_2());
+                    ((TextInputLayout) binding.inputLayoutName).getEditText().setText(address.getUser_address_line_2());
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
                 }
-                binding.inputLayout3.getEditText().setText(address.getUser_city());
-                binding.inputLayout9.getEditText().setText(address.getUser_zipcode());
-                binding.inputLayout4.getEditText().setText(address.getUser_country());
-                binding.inputLayout8.getEditText().setText(address.getUser_state());
+                ((TextInputLayout) binding.inputLayoutAge).getEditText().setText(address.getUser_city());
+                ((TextInputLayout) binding.inputLayoutNotes).getEditText().setText(address.getUser_zipcode());
+                ((TextInputLayout) binding.inputLayoutHeight).getEditText().setText(address.getUser_country());
+                ((TextInputLayout) binding.inputLayoutExtra).getEditText().setText(address.getUser_state());
             }
 
             catch (Exception e)
@@ -372,24 +372,24 @@ public class AddressFormFragment extends BaseDialogFragment implements View.OnCl
                 e.printStackTrace();
             }
 
-            binding.submitButton.setText("Update Address");
+            ((FancyButton) binding.nextButton).setText("Update Address");
         }
 
         else
         {
-            binding.submitButton.setText("Save Address");
+            ((FancyButton) binding.nextButton).setText("Save Address");
         }
 
         // Watchers are attached only after pre-filling, so the setText calls above do not reach
         // them; the indices 0 to 7 follow the same field order as the checks in onClick.
-        binding.inputLayout6.getEditText().addTextChangedListener(new FieldErrorWatcher(this, 0));
-        binding.inputLayout5.getEditText().addTextChangedListener(new FieldErrorWatcher(this, 1));
-        binding.inputLayout7.getEditText().addTextChangedListener(new FieldErrorWatcher(this, 2));
-        binding.inputLayout1.getEditText().addTextChangedListener(new FieldErrorWatcher(this, 3));
-        binding.inputLayout3.getEditText().addTextChangedListener(new FieldErrorWatcher(this, 4));
-        binding.inputLayout9.getEditText().addTextChangedListener(new FieldErrorWatcher(this, 5));
-        binding.inputLayout4.getEditText().addTextChangedListener(new FieldErrorWatcher(this, 6));
-        binding.inputLayout8.getEditText().addTextChangedListener(new FieldErrorWatcher(this, 7));
+        ((TextInputLayout) binding.inputLayoutHairColor).getEditText().addTextChangedListener(new FieldErrorWatcher(this, 0));
+        ((TextInputLayout) binding.inputLayoutWeight).getEditText().addTextChangedListener(new FieldErrorWatcher(this, 1));
+        ((TextInputLayout) binding.inputLayoutBiography).getEditText().addTextChangedListener(new FieldErrorWatcher(this, 2));
+        ((TextInputLayout) binding.headerGroup).getEditText().addTextChangedListener(new FieldErrorWatcher(this, 3));
+        ((TextInputLayout) binding.inputLayoutAge).getEditText().addTextChangedListener(new FieldErrorWatcher(this, 4));
+        ((TextInputLayout) binding.inputLayoutNotes).getEditText().addTextChangedListener(new FieldErrorWatcher(this, 5));
+        ((TextInputLayout) binding.inputLayoutHeight).getEditText().addTextChangedListener(new FieldErrorWatcher(this, 6));
+        ((TextInputLayout) binding.inputLayoutExtra).getEditText().addTextChangedListener(new FieldErrorWatcher(this, 7));
     }
 
 
@@ -402,17 +402,17 @@ public class AddressFormFragment extends BaseDialogFragment implements View.OnCl
 
             ProductDeliveryAddress address = new ProductDeliveryAddress();
             // Values are stored untrimmed; only the validation trims them.
-            address.setUserName(binding.inputLayout6.getEditText().getText().toString());
-            address.setUser_email_id(binding.inputLayout5.getEditText().getText().toString());
-            address.setUser_mobile_number(binding.inputLayout7.getEditText().getText().toString());
-            address.setUser_address_line_1(binding.inputLayout1.getEditText().getText().toString());
+            address.setUserName(((TextInputLayout) binding.inputLayoutHairColor).getEditText().getText().toString());
+            address.setUser_email_id(((TextInputLayout) binding.inputLayoutWeight).getEditText().getText().toString());
+            address.setUser_mobile_number(((TextInputLayout) binding.inputLayoutBiography).getEditText().getText().toString());
+            address.setUser_address_line_1(((TextInputLayout) binding.headerGroup).getEditText().getText().toString());
             // The prefix means the stored line 2 always begins with a space, and an empty field is
             // stored as a single space.
-            address.setUser_address_line_2(" " + binding.inputLayout2.getEditText().getText().toString());
-            address.setUser_city(binding.inputLayout3.getEditText().getText().toString());
-            address.setUser_zipcode(binding.inputLayout9.getEditText().getText().toString());
-            address.setUser_country(binding.inputLayout4.getEditText().getText().toString());
-            address.setUser_state(binding.inputLayout8.getEditText().getText().toString());
+            address.setUser_address_line_2(" " + ((TextInputLayout) binding.inputLayoutName).getEditText().getText().toString());
+            address.setUser_city(((TextInputLayout) binding.inputLayoutAge).getEditText().getText().toString());
+            address.setUser_zipcode(((TextInputLayout) binding.inputLayoutNotes).getEditText().getText().toString());
+            address.setUser_country(((TextInputLayout) binding.inputLayoutHeight).getEditText().getText().toString());
+            address.setUser_state(((TextInputLayout) binding.inputLayoutExtra).getEditText().getText().toString());
 
             // Action 1 updates the stored address, action 0 inserts it and yields the new id
             if (editAddress)

@@ -107,7 +107,7 @@ public class AddressSelectionDialog extends BaseDialogFragment implements View.O
         Dialog dialog = getDialog();
         // This runs in onStart because by then the dialog and its sheet view exist. MATCH_PARENT
         // stretches the sheet to the full height.
-        View bottomSheet = dialog.findViewById(R.id.ct_design_bottom_sheet);
+        View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         View v = getView();
         if (v != null) {
@@ -123,7 +123,7 @@ public class AddressSelectionDialog extends BaseDialogFragment implements View.O
         adapter=new AddressAdapter(ProductDeliveryAddress.itemCallback);
         // The adapter reports back to this dialog. Adapter and layout manager must both be in
         // place before refreshAddresses fills the list.
-        adapter.listener = this;
+        adapter.owner = this;
         ((RecyclerView) binding.list).setAdapter(adapter);
         ((RecyclerView) binding.list).setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false));
         ((ImageView) binding.toolbar).setOnClickListener(this);

@@ -2,13 +2,12 @@ package app.shop.address;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.google.android.material.appbar.g_2;
 import com.sellara.calrolix.view.bottomSheetDialog.shop.ProductDetailsActivity;
 
 /**
  * App bar offset listener for the product details screen. It toggles the collapsing toolbar title.
  */
-public final class AppBarOffsetListener implements g_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final ProductDetailsActivity productActivity;
     public int totalScrollRange;
@@ -22,10 +21,10 @@ public final class AppBarOffsetListener implements g_2 {
 
     // Shows the product name only while the toolbar is fully collapsed
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
         if (totalScrollRange == -1)
-            totalScrollRange = ((AppBarLayout) productActivity.binding.appBarLayout).getTotalScrollRange();
+            totalScrollRange = ((AppBarLayout) productActivity.binding.appBar).getTotalScrollRange();
 
         // verticalOffset runs from 0 when expanded to -totalScrollRange when collapsed. For
         // example, a range of 300 and an offset of -300 sum to 0.

@@ -160,34 +160,34 @@ public class CartSummaryBottomSheet extends BaseDialogFragment {
 
         // Any value times 0.0 cast to int is 0, NaN included, so discount is always 0 and the
         // total subtracts nothing.
-        discount = (int) (database.getAddressDao().queryDisplayRatio() * 0.0);
+        discount = (int) (database.getAddressDao().querySum() * 0.0);
 
-        List<ProductDetailsCart> cart = database.getAddressDao().queryAllRows();
+        List<ProductDetailsCart> cart = (List<ProductDetailsCart>) database.getAddressDao().queryProducts();
         // An empty cart leaves the count view with its layout text.
         if (cart.size() > 0) {
             ((TextView) binding.statusText).setText(cart.size() + "");
         }
 
-        // If queryFloatValue() is 0, the first value shows queryDisplayRatio() and the deduction
+        // If queryTotal() is 0, the first value shows querySum() and the deduction
         // shows 0. Otherwise the deduction is the difference, e.g. 1200 and 1000 give 200.
-        if (database.getAddressDao().queryFloatValue() == 0) {
-        binding.valueText.setText(prefs.getString("order_currency_symbol", "₹") + database.getAddressDao().queryDisplayRatio());
-        ((TextView) binding.infoText).setText("- " + prefs.getString("order_currency_symbol", "₹") + database.getAddressDao().queryFloatValue());
+        if (database.getAddressDao().queryTotal() == 0) {
+        binding.valueText.setText(prefs.getString("order_currency_symbol", "₹") + database.getAddressDao().querySum());
+        ((TextView) binding.infoText).setText("- " + prefs.getString("order_currency_symbol", "₹") + database.getAddressDao().queryTotal());
         } else {
-            binding.valueText.setText(prefs.getString("order_currency_symbol", "₹") + database.getAddressDao().queryFloatValue());
+            binding.valueText.setText(prefs.getString("order_currency_symbol", "₹") + database.getAddressDao().queryTotal());
             ((TextView) binding.infoText).setText("- " + prefs.getString("order_currency_symbol", "₹")
-                    + (database.getAddressDao().queryFloatValue()
-                    - database.getAddressDao().queryDisplayRatio()));
+                    + (database.getAddressDao().queryTotal()
+                    - database.getAddressDao().querySum()));
         }
 
-        ((TextView) binding.amountText).setText(prefs.getString("order_currency_symbol", "₹") + database.getAddressDao().queryDisplayRatio());
+        ((TextView) binding.amountText).setText(prefs.getString("order_currency_symbol", "₹") + database.getAddressDao().querySum());
 
         // The currency preference defaults to "inr" and is compared ignoring case. Any other
         // currency hides the free-shipping block and charges 20.
         if (prefs.getString("order_currency", "inr").equalsIgnoreCase("inr")) {
             ((LinearLayout) binding.noteText).setVisibility(View.VISIBLE);
             // The threshold is inclusive, so exactly 1000 unlocks free shipping.
-            if (database.getAddressDao().queryDisplayRatio() >= 1000.0F) {
+            if (database.getAddressDao().querySum() >= 1000.0F) {
                 shippingFee = 0;
                 ((ImageView) binding.button).setVisibility(View.VISIBLE);
                 binding.subtitleText.setVisibility(View.GONE);
@@ -201,8 +201,8 @@ public class CartSummaryBottomSheet extends BaseDialogFragment {
                 binding.subtitleText.setVisibility(View.VISIBLE);
                 // Both values truncate when cast, e.g. 750 gives 250 away and progress 75, while
                 // 999.5 gives 0 away and progress 99.
-                float value = 1000.0F - database.getAddressDao().queryDisplayRatio();
-                float percentage = (database.getAddressDao().queryDisplayRatio() / 1000.0F) * 100.0F;
+                float value = 1000.0F - database.getAddressDao().querySum();
+                float percentage = (database.getAddressDao().querySum() / 1000.0F) * 100.0F;
                 ((LinearProgressIndicator) binding.footerText).setProgress((int) percentage);
                 ((LinearProgressIndicator) binding.footerText).setIndicatorColor(Color.parseColor("#fde047"));
                 ((LinearProgressIndicator) binding.footerText).setTrackColor(Color.parseColor("#fef9c3"));
@@ -217,7 +217,7 @@ public class CartSummaryBottomSheet extends BaseDialogFragment {
         // shippingFee is final by here, e.g. 750 plus 80 minus 0 shows 830 as the total.
         binding.detailText.setText("+ " + prefs.getString("order_currency_symbol", "₹") + shippingFee);
         ((TextView) binding.hint).setText(prefs.getString("order_currency_symbol", "₹")
-                + (database.getAddressDao().queryDisplayRatio()
+                + (database.getAddressDao().querySum()
                 + shippingFee
                 - discount));
 

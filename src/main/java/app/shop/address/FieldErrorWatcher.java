@@ -32,11 +32,11 @@ public final class FieldErrorWatcher implements TextWatcher {
                 // The error is shown only while the text is empty. Any character, even a space,
                 // clears it because length is not trimmed.
                 if (text.length() > 0) {
-                    ((TextInputLayout) fragment.binding.nameLayout).setErrorEnabled(false);
-                    ((TextInputLayout) fragment.binding.nameLayout).setError(null);
+                    ((TextInputLayout) fragment.binding.inputLayoutHairColor).setErrorEnabled(false);
+                    ((TextInputLayout) fragment.binding.inputLayoutHairColor).setError(null);
                 } else {
-                    ((TextInputLayout) fragment.binding.nameLayout).setErrorEnabled(true);
-                    ((TextInputLayout) fragment.binding.nameLayout).setError("Enter name");
+                    ((TextInputLayout) fragment.binding.inputLayoutHairColor).setErrorEnabled(true);
+                    ((TextInputLayout) fragment.binding.inputLayoutHairColor).setError("Enter name");
                 }
                 break;
             }
@@ -44,62 +44,62 @@ public final class FieldErrorWatcher implements TextWatcher {
                 // Email follows the same presence rule as the other fields; the text content
                 // itself is not examined.
                 if (text.length() > 0) {
-                    ((TextInputLayout) fragment.binding.emailLayout).setErrorEnabled(false);
-                    ((TextInputLayout) fragment.binding.emailLayout).setError(null);
+                    ((TextInputLayout) fragment.binding.inputLayoutWeight).setErrorEnabled(false);
+                    ((TextInputLayout) fragment.binding.inputLayoutWeight).setError(null);
                 } else {
-                    ((TextInputLayout) fragment.binding.emailLayout).setErrorEnabled(true);
-                    ((TextInputLayout) fragment.binding.emailLayout).setError("Enter email address");
+                    ((TextInputLayout) fragment.binding.inputLayoutWeight).setErrorEnabled(true);
+                    ((TextInputLayout) fragment.binding.inputLayoutWeight).setError("Enter email address");
                 }
                 break;
             }
             case 2: {
                 if (text.length() > 0) {
-                    ((TextInputLayout) fragment.binding.mobileLayout).setErrorEnabled(false);
-                    ((TextInputLayout) fragment.binding.mobileLayout).setError(null);
+                    ((TextInputLayout) fragment.binding.inputLayoutBiography).setErrorEnabled(false);
+                    ((TextInputLayout) fragment.binding.inputLayoutBiography).setError(null);
                 } else {
-                    ((TextInputLayout) fragment.binding.mobileLayout).setErrorEnabled(true);
-                    ((TextInputLayout) fragment.binding.mobileLayout).setError("Enter mobile number");
+                    ((TextInputLayout) fragment.binding.inputLayoutBiography).setErrorEnabled(true);
+                    ((TextInputLayout) fragment.binding.inputLayoutBiography).setError("Enter mobile number");
                 }
                 break;
             }
             case 3: {
                 if (text.length() > 0) {
-                    ((TextInputLayout) fragment.binding.addressLayout).setErrorEnabled(false);
-                    ((TextInputLayout) fragment.binding.addressLayout).setError(null);
+                    ((TextInputLayout) fragment.binding.headerGroup).setErrorEnabled(false);
+                    ((TextInputLayout) fragment.binding.headerGroup).setError(null);
                 } else {
-                    ((TextInputLayout) fragment.binding.addressLayout).setErrorEnabled(true);
-                    ((TextInputLayout) fragment.binding.addressLayout).setError("Enter address");
+                    ((TextInputLayout) fragment.binding.headerGroup).setErrorEnabled(true);
+                    ((TextInputLayout) fragment.binding.headerGroup).setError("Enter address");
                 }
                 break;
             }
             case 4: {
                 if (text.length() > 0) {
-                    ((TextInputLayout) fragment.binding.cityLayout).setErrorEnabled(false);
-                    ((TextInputLayout) fragment.binding.cityLayout).setError(null);
+                    ((TextInputLayout) fragment.binding.inputLayoutAge).setErrorEnabled(false);
+                    ((TextInputLayout) fragment.binding.inputLayoutAge).setError(null);
                 } else {
-                    ((TextInputLayout) fragment.binding.cityLayout).setErrorEnabled(true);
-                    ((TextInputLayout) fragment.binding.cityLayout).setError("Enter city");
+                    ((TextInputLayout) fragment.binding.inputLayoutAge).setErrorEnabled(true);
+                    ((TextInputLayout) fragment.binding.inputLayoutAge).setError("Enter city");
                 }
                 break;
             }
             case 5: {
                 if (text.length() > 0) {
-                    ((TextInputLayout) fragment.binding.zipcodeLayout).setErrorEnabled(false);
-                    ((TextInputLayout) fragment.binding.zipcodeLayout).setError(null);
+                    ((TextInputLayout) fragment.binding.inputLayoutNotes).setErrorEnabled(false);
+                    ((TextInputLayout) fragment.binding.inputLayoutNotes).setError(null);
                 } else {
-                    ((TextInputLayout) fragment.binding.zipcodeLayout).setErrorEnabled(true);
-                    ((TextInputLayout) fragment.binding.zipcodeLayout).setError("Enter zipcode");
+                    ((TextInputLayout) fragment.binding.inputLayoutNotes).setErrorEnabled(true);
+                    ((TextInputLayout) fragment.binding.inputLayoutNotes).setError("Enter zipcode");
                 }
                 break;
             }
 
             case 6: {
                 if (text.length() > 0) {
-                    ((TextInputLayout) fragment.binding.countryLayout).setErrorEnabled(false);
-                    ((TextInputLayout) fragment.binding.countryLayout).setError(null);
+                    ((TextInputLayout) fragment.binding.inputLayoutHeight).setErrorEnabled(false);
+                    ((TextInputLayout) fragment.binding.inputLayoutHeight).setError(null);
                 } else {
-                    ((TextInputLayout) fragment.binding.countryLayout).setErrorEnabled(true);
-                    ((TextInputLayout) fragment.binding.countryLayout).setError("Enter country");
+                    ((TextInputLayout) fragment.binding.inputLayoutHeight).setErrorEnabled(true);
+                    ((TextInputLayout) fragment.binding.inputLayoutHeight).setError("Enter country");
                 }
                 break;
             }
@@ -107,11 +107,11 @@ public final class FieldErrorWatcher implements TextWatcher {
             // Every field value other than 0 to 6, including 7, lands on the state layout here.
             default: {
                 if (text.length() > 0) {
-                    ((TextInputLayout) fragment.binding.stateLayout).setErrorEnabled(false);
-                    ((TextInputLayout) fragment.binding.stateLayout).setError(null);
+                    ((TextInputLayout) fragment.binding.inputLayoutExtra).setErrorEnabled(false);
+                    ((TextInputLayout) fragment.binding.inputLayoutExtra).setError(null);
                 } else {
-                    ((TextInputLayout) fragment.binding.stateLayout).setErrorEnabled(true);
-                    ((TextInputLayout) fragment.binding.stateLayout).setError("Enter state");
+                    ((TextInputLayout) fragment.binding.inputLayoutExtra).setErrorEnabled(true);
+                    ((TextInputLayout) fragment.binding.inputLayoutExtra).setError("Enter state");
                 }
                 break;
             }
@@ -128,72 +128,72 @@ public final class FieldErrorWatcher implements TextWatcher {
                 // The error message must stay in step with the matching message in
                 // beforeTextChanged, since either one may be the last one set.
                 if (text.length() > 0) {
-                    ((TextInputLayout) fragment.binding.nameLayout).setErrorEnabled(false);
-                    ((TextInputLayout) fragment.binding.nameLayout).setError(null);
+                    ((TextInputLayout) fragment.binding.inputLayoutHairColor).setErrorEnabled(false);
+                    ((TextInputLayout) fragment.binding.inputLayoutHairColor).setError(null);
                 } else {
-                    ((TextInputLayout) fragment.binding.nameLayout).setErrorEnabled(true);
-                    ((TextInputLayout) fragment.binding.nameLayout).setError("Enter name");
+                    ((TextInputLayout) fragment.binding.inputLayoutHairColor).setErrorEnabled(true);
+                    ((TextInputLayout) fragment.binding.inputLayoutHairColor).setError("Enter name");
                 }
                 break;
             }
             case 1: {
                 if (text.length() > 0) {
-                    ((TextInputLayout) fragment.binding.emailLayout).setErrorEnabled(false);
-                    ((TextInputLayout) fragment.binding.emailLayout).setError(null);
+                    ((TextInputLayout) fragment.binding.inputLayoutWeight).setErrorEnabled(false);
+                    ((TextInputLayout) fragment.binding.inputLayoutWeight).setError(null);
                 } else {
-                    ((TextInputLayout) fragment.binding.emailLayout).setErrorEnabled(true);
-                    ((TextInputLayout) fragment.binding.emailLayout).setError("Enter email address");
+                    ((TextInputLayout) fragment.binding.inputLayoutWeight).setErrorEnabled(true);
+                    ((TextInputLayout) fragment.binding.inputLayoutWeight).setError("Enter email address");
                 }
                 break;
             }
             case 2: {
                 if (text.length() > 0) {
-                    ((TextInputLayout) fragment.binding.mobileLayout).setErrorEnabled(false);
-                    ((TextInputLayout) fragment.binding.mobileLayout).setError(null);
+                    ((TextInputLayout) fragment.binding.inputLayoutBiography).setErrorEnabled(false);
+                    ((TextInputLayout) fragment.binding.inputLayoutBiography).setError(null);
                 } else {
-                    ((TextInputLayout) fragment.binding.mobileLayout).setErrorEnabled(true);
-                    ((TextInputLayout) fragment.binding.mobileLayout).setError("Enter mobile number");
+                    ((TextInputLayout) fragment.binding.inputLayoutBiography).setErrorEnabled(true);
+                    ((TextInputLayout) fragment.binding.inputLayoutBiography).setError("Enter mobile number");
                 }
                 break;
             }
             case 3: {
                 if (text.length() > 0) {
-                    ((TextInputLayout) fragment.binding.addressLayout).setErrorEnabled(false);
-                    ((TextInputLayout) fragment.binding.addressLayout).setError(null);
+                    ((TextInputLayout) fragment.binding.headerGroup).setErrorEnabled(false);
+                    ((TextInputLayout) fragment.binding.headerGroup).setError(null);
                 } else {
-                    ((TextInputLayout) fragment.binding.addressLayout).setErrorEnabled(true);
-                    ((TextInputLayout) fragment.binding.addressLayout).setError("Enter address");
+                    ((TextInputLayout) fragment.binding.headerGroup).setErrorEnabled(true);
+                    ((TextInputLayout) fragment.binding.headerGroup).setError("Enter address");
                 }
                 break;
             }
             case 4: {
                 if (text.length() > 0) {
-                    ((TextInputLayout) fragment.binding.cityLayout).setErrorEnabled(false);
-                    ((TextInputLayout) fragment.binding.cityLayout).setError(null);
+                    ((TextInputLayout) fragment.binding.inputLayoutAge).setErrorEnabled(false);
+                    ((TextInputLayout) fragment.binding.inputLayoutAge).setError(null);
                 } else {
-                    ((TextInputLayout) fragment.binding.cityLayout).setErrorEnabled(true);
-                    ((TextInputLayout) fragment.binding.cityLayout).setError("Enter city");
+                    ((TextInputLayout) fragment.binding.inputLayoutAge).setErrorEnabled(true);
+                    ((TextInputLayout) fragment.binding.inputLayoutAge).setError("Enter city");
                 }
                 break;
             }
             case 5: {
                 if (text.length() > 0) {
-                    ((TextInputLayout) fragment.binding.zipcodeLayout).setErrorEnabled(false);
-                    ((TextInputLayout) fragment.binding.zipcodeLayout).setError(null);
+                    ((TextInputLayout) fragment.binding.inputLayoutNotes).setErrorEnabled(false);
+                    ((TextInputLayout) fragment.binding.inputLayoutNotes).setError(null);
                 } else {
-                    ((TextInputLayout) fragment.binding.zipcodeLayout).setErrorEnabled(true);
-                    ((TextInputLayout) fragment.binding.zipcodeLayout).setError("Enter zipcode");
+                    ((TextInputLayout) fragment.binding.inputLayoutNotes).setErrorEnabled(true);
+                    ((TextInputLayout) fragment.binding.inputLayoutNotes).setError("Enter zipcode");
                 }
                 break;
             }
 
             case 6: {
                 if (text.length() > 0) {
-                    ((TextInputLayout) fragment.binding.countryLayout).setErrorEnabled(false);
-                    ((TextInputLayout) fragment.binding.countryLayout).setError(null);
+                    ((TextInputLayout) fragment.binding.inputLayoutHeight).setErrorEnabled(false);
+                    ((TextInputLayout) fragment.binding.inputLayoutHeight).setError(null);
                 } else {
-                    ((TextInputLayout) fragment.binding.countryLayout).setErrorEnabled(true);
-                    ((TextInputLayout) fragment.binding.countryLayout).setError("Enter country");
+                    ((TextInputLayout) fragment.binding.inputLayoutHeight).setErrorEnabled(true);
+                    ((TextInputLayout) fragment.binding.inputLayoutHeight).setError("Enter country");
                 }
                 break;
             }
@@ -201,11 +201,11 @@ public final class FieldErrorWatcher implements TextWatcher {
             // As in beforeTextChanged, every field value outside 0 to 6 maps to the state layout.
             default: {
                 if (text.length() > 0) {
-                    ((TextInputLayout) fragment.binding.stateLayout).setErrorEnabled(false);
-                    ((TextInputLayout) fragment.binding.stateLayout).setError(null);
+                    ((TextInputLayout) fragment.binding.inputLayoutExtra).setErrorEnabled(false);
+                    ((TextInputLayout) fragment.binding.inputLayoutExtra).setError(null);
                 } else {
-                    ((TextInputLayout) fragment.binding.stateLayout).setErrorEnabled(true);
-                    ((TextInputLayout) fragment.binding.stateLayout).setError("Enter state");
+                    ((TextInputLayout) fragment.binding.inputLayoutExtra).setErrorEnabled(true);
+                    ((TextInputLayout) fragment.binding.inputLayoutExtra).setError("Enter state");
                 }
                 break;
             }

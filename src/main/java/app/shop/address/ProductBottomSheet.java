@@ -41,9 +41,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import dao.ProductDaoAction;
-import dao.ProductDaoImpl;
-import viewmodel.DashboardFragViewModel;
+import app.component.CartWriteAction;
+import app.component.ComponentHolder;
+import shop.DashboardFragViewModel;
 import dialog.BaseDialogFragment;
 import mehdi.sakout.fancybuttons.FancyButton;
 import listeners.TabCheckListener;
@@ -208,46 +208,46 @@ public class ProductBottomSheet extends BaseDialogFragment implements View.OnCli
         // viewModel must be set before the category branch below, because addToCart posts to it.
         viewModel = ViewModelProviders.of((FragmentActivity) activity).get(DashboardFragViewModel.class);
 
-        ((ImageView) binding.appBar).setOnClickListener(this);
+        ((ImageView) binding.topView).setOnClickListener(this);
         ((FancyButton) binding.formLayout).setOnClickListener(this);
 
-        ((TextView) binding.imageView2).setText(product.getName());
+        ((TextView) binding.badgeView).setText(product.getName());
 
         // Variants 0, 1 and 2 are read unconditionally, so the price details need at least three
         // entries. Fewer throws IndexOutOfBoundsException.
-        bindVariant((TextView) binding.linearContent, 0, (RadioButton) binding.cardView);
+        bindVariant((TextView) binding.rowView, 0, (RadioButton) binding.cardView);
         ((RadioButton) binding.cardView).setText(product.getPrices().getDetails().get(0).getVariantName());
 
-        bindVariant(binding.inputEdit, 1, (RadioButton) binding.fabButton);
-        ((RadioButton) binding.fabButton).setText(product.getPrices().getDetails().get(1).getVariantName());
+        bindVariant(binding.inputText, 1, (RadioButton) binding.floatingView);
+        ((RadioButton) binding.floatingView).setText(product.getPrices().getDetails().get(1).getVariantName());
 
-        bindVariant((TextView) binding.imageView, 2, (RadioButton) binding.composeView);
-        ((RadioButton) binding.composeView).setText(product.getPrices().getDetails().get(2).getVariantName());
+        bindVariant((TextView) binding.iconView, 2, (RadioButton) binding.embeddedView);
+        ((RadioButton) binding.embeddedView).setText(product.getPrices().getDetails().get(2).getVariantName());
 
         // Only these three category IDs are handled. Any other ID leaves the name views in their
         // layout state. The same IDs pick the category label in addToCart's event maps.
         if (product.getCategoryId() == 9001) {
-            binding.titleText.setVisibility(View.VISIBLE);
-            ((RadioGroup) binding.textView1).setVisibility(View.VISIBLE);
+            binding.labelText.setVisibility(View.VISIBLE);
+            ((RadioGroup) binding.captionView).setVisibility(View.VISIBLE);
         } else if (product.getCategoryId() == 9002) {
-            binding.titleText.setVisibility(View.GONE);
-            ((RadioGroup) binding.textView1).setVisibility(View.GONE);
+            binding.labelText.setVisibility(View.GONE);
+            ((RadioGroup) binding.captionView).setVisibility(View.GONE);
             // This category has no name input. The row is added straight away, and the sheet
             // dismisses itself before the keyboard manager and listeners below are set.
             skipNameCheck = true;
             addToCart();
         } else if (product.getCategoryId() == 9003) {
-            binding.titleText.setVisibility(View.VISIBLE);
-            ((RadioGroup) binding.textView1).setVisibility(View.VISIBLE);
+            binding.labelText.setVisibility(View.VISIBLE);
+            ((RadioGroup) binding.captionView).setVisibility(View.VISIBLE);
         }
 
         inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        Objects.requireNonNull(((TextInputLayout) binding.contentLayout).getEditText()).addTextChangedListener(new ForwardingTextWatcher(this, 13));
+        Objects.requireNonNull(((TextInputLayout) binding.bodyView).getEditText()).addTextChangedListener(new ForwardingTextWatcher(this, 13));
 
-        ((CheckBox) binding.textView2).setOnCheckedChangeListener(new ToggleCheckListener(this, 1));
+        ((CheckBox) binding.footerText).setOnCheckedChangeListener(new ToggleCheckListener(this, 1));
 
-        ((RadioGroup) binding.textView1).setOnCheckedChangeListener(new TabCheckListener(this, 8));
+        ((RadioGroup) binding.captionView).setOnCheckedChangeListener(new TabCheckListener(this, 8));
     }
 
     /**
@@ -280,9 +280,9 @@ public class ProductBottomSheet extends BaseDialogFragment implements View.OnCli
         public final void addToCart() {
         try {
             if (skipNameCheck) {
-                Objects.requireNonNull(((TextInputLayout) binding.contentLayout).getEditText()).setText("no name");
-            } else if (Objects.requireNonNull(((TextInputLayout) binding.contentLayout).getEditText()).getText().toString().trim().length() <= 0) {
-                ((TextInputLayout) binding.contentLayout).setError("Enter name");
+                Objects.requireNonNull(((TextInputLayout) binding.bodyView).getEditText()).setText("no name");
+            } else if (Objects.requireNonNull(((TextInputLayout) binding.bodyView).getEditText()).getText().toString().trim().length() <= 0) {
+                ((TextInputLayout) binding.bodyView).setError("Enter name");
                 return;
             }
 
@@ -303,8 +303,8 @@ public class ProductBottomSheet extends BaseDialogFragment implements View.OnCli
             }
 
             // Emptiness is judged on the trimmed text, but the untrimmed text is stored.
-            if (Objects.requireNonNull(((TextInputLayout) binding.contentLayout).getEditText()).getText().toString().trim().length() > 0) {
-                productDetailsCart.setProductFor(Objects.requireNonNull(((TextInputLayout) binding.contentLayout).getEditText()).getText().toString());
+            if (Objects.requireNonNull(((TextInputLayout) binding.bodyView).getEditText()).getText().toString().trim().length() > 0) {
+                productDetailsCart.setProductFor(Objects.requireNonNull(((TextInputLayout) binding.bodyView).getEditText()).getText().toString());
             } else {
                 productDetailsCart.setProductFor("no name");
             }
@@ -312,8 +312,8 @@ public class ProductBottomSheet extends BaseDialogFragment implements View.OnCli
             productDetailsCart.setProductActualPrice(product.getPrices().getDetails().get(selectedVariantIndex).getStrikeAmount());
 
             // A blank second field is stored as "unknown".
-            if (((TextInputLayout) binding.cancelButton).getEditText().getText().toString().trim().length() > 0) {
-                productDetailsCart.setGotra(((TextInputLayout) binding.cancelButton).getEditText().getText().toString());
+            if (((TextInputLayout) binding.secondActionView).getEditText().getText().toString().trim().length() > 0) {
+                productDetailsCart.setGotra(((TextInputLayout) binding.secondActionView).getEditText().getText().toString());
             } else {
                 productDetailsCart.setGotra("unknown");
             }
@@ -367,10 +367,10 @@ public class ProductBottomSheet extends BaseDialogFragment implements View.OnCli
 
 
                 // Write the cart row inside a blocking Room transaction
-                ProductDaoImpl productDao = ProductDatabase.getInstance(AnalyticsApplication.appContext).getAddressDao();
+                ComponentHolder productDao = ProductDatabase.getInstance(AnalyticsApplication.appContext).getAddressDao();
                 // The row is written on the calling thread. An exception here skips the listener,
                 // the LiveData update and the toast.
-                DBUtil.performBlocking((ProductDatabase_Impl) productDao.database, false, true, new ProductDaoAction(productDao, productDetailsCart, 1));
+                DBUtil.performBlocking((ProductDatabase_Impl) productDao.tag, false, true, new CartWriteAction(productDao, productDetailsCart, 1));
                 // The listener is notified only after the write has returned.
                 listener.productAddedInCart();
                 // postValue delivers on the main thread later, so observers see the update after

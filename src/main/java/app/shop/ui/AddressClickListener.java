@@ -41,7 +41,7 @@ public final class AddressClickListener implements View.OnClickListener {
             default:
                 AddressAdapter adapter = owner.adapter;
                 // The popup is anchored to the tapped view.
-                PopupMenu addressMenu = new PopupMenu(AnalyticsApplication.context, view);
+                PopupMenu addressMenu = new PopupMenu(AnalyticsApplication.appContext, view);
                 MenuInflater menuInflater = addressMenu.getMenuInflater();
                 menuInflater.inflate(R.menu.address_menu, addressMenu.getMenu());
                 addressMenu.setOnMenuItemClickListener(new AddressMenuItemListener(adapter, address));

@@ -42,11 +42,11 @@ public final class AddressMenuItemListener implements PopupMenu.OnMenuItemClickL
         }
         if (item.getItemId() == R.id.deleteAddress) {
             long id = address.getId();
-            ProductDatabase database = ProductDatabase.getInstance(AnalyticsApplication.context);
-            CartDao cartDao = database.cartDao();
+            ProductDatabase database = ProductDatabase.getInstance(AnalyticsApplication.appContext);
+            CartDao cartDao = database.getCartDao();
             // Reloads the row by id so the delete acts on the stored record, not on the list's
             // copy.
-            ProductDeliveryAddress deliveryAddress = database.cartDao().getAddressById(id);
+            ProductDeliveryAddress deliveryAddress = database.getCartDao().getDeliveryAddress(id);
             // removes the stored address in a blocking write transaction
             DBUtil.performBlocking((ProductDatabase_Impl) cartDao.database, false, true, new DatabaseAction(cartDao, deliveryAddress, 2));
             // The delete above blocks until it finishes, so this refresh runs after the row is

@@ -44,9 +44,9 @@ public final class CategoryAdapter extends ListAdapter<CategoryItem, CategoryVie
         CategoryItem category = getItem(position);
 
         // load the image from url
-        Glide.with(context).load((String) category.getImg().get(0)).into((ImageView) holder.binding.orderImageView);
+        Glide.with(context).load((String) category.getImg().get(0)).into((ImageView) holder.binding.progressView);
 
-        ((TextView) holder.binding.orderStatus).setText(category.getName());
+        ((TextView) holder.binding.iconView).setText(category.getName());
 
         // creating image background color
         if (position <= (colors.length - 1)) {
@@ -60,14 +60,14 @@ public final class CategoryAdapter extends ListAdapter<CategoryItem, CategoryVie
             shape.setCornerRadius(20);
             // set background color
             shape.setColor(color);
-            ((ImageView) holder.binding.orderImageView).setBackground(shape);
+            ((ImageView) holder.binding.progressView).setBackground(shape);
         } else {
             int color = Color.parseColor(colors[0]);
             GradientDrawable shape = new GradientDrawable();
             shape.setShape(GradientDrawable.OVAL);
             shape.setCornerRadius(20);
             shape.setColor(color);
-            ((ImageView) holder.binding.orderImageView).setBackground(shape);
+            ((ImageView) holder.binding.progressView).setBackground(shape);
         }
 
         // The click listener receives both the bound position and the item.

@@ -46,21 +46,21 @@ public final class ProductAdapter extends ListAdapter<ProductsItem, ProductViewH
         // Only these three category ids set the image and card backgrounds. Other products keep
         // whatever color the recycled view last had.
         if (product.getCategoryId() == 9001){
-            ((ImageView) holder.binding.appLogo).setBackgroundColor(Color.parseColor("#f9e4cd"));
-            ((ConstraintLayout) holder.binding.root).setBackgroundColor(Color.parseColor("#f9e4cd"));
+            ((ImageView) holder.binding.imageView).setBackgroundColor(Color.parseColor("#f9e4cd"));
+            ((ConstraintLayout) holder.binding.containerView).setBackgroundColor(Color.parseColor("#f9e4cd"));
         } else if (product.getCategoryId() == 9002){
-            ((ImageView) holder.binding.appLogo).setBackgroundColor(Color.parseColor("#e3d8f1"));
-            ((ConstraintLayout) holder.binding.root).setBackgroundColor(Color.parseColor("#e3d8f1"));
+            ((ImageView) holder.binding.imageView).setBackgroundColor(Color.parseColor("#e3d8f1"));
+            ((ConstraintLayout) holder.binding.containerView).setBackgroundColor(Color.parseColor("#e3d8f1"));
         } else if (product.getCategoryId() == 9003){
-            ((ImageView) holder.binding.appLogo).setBackgroundColor(Color.parseColor("#e6eecb"));
-            ((ConstraintLayout) holder.binding.root).setBackgroundColor(Color.parseColor("#e6eecb"));
+            ((ImageView) holder.binding.imageView).setBackgroundColor(Color.parseColor("#e6eecb"));
+            ((ConstraintLayout) holder.binding.containerView).setBackgroundColor(Color.parseColor("#e6eecb"));
         }
         // shop products
-        ((TextView) holder.binding.txtTitle).setText(product.getName());
-        ((TextView) holder.binding.priceTag).setText(product.getPrices().getCurrencySymbol() + product.getPrices().getDetails().get(0).getAmount());
+        ((TextView) holder.binding.detailView).setText(product.getName());
+        ((TextView) holder.binding.footerView).setText(product.getPrices().getCurrencySymbol() + product.getPrices().getDetails().get(0).getAmount());
         // Both prices use the first price detail, so getDetails() must be non-empty or this
         // throws.
-        holder.binding.priceTag1.setText(product.getPrices().getCurrencySymbol() + product.getPrices().getDetails().get(0).getStrikeAmount());
+        holder.binding.titleText.setText(product.getPrices().getCurrencySymbol() + product.getPrices().getDetails().get(0).getStrikeAmount());
         // Image errors are only logged, and the row still gets its text and clicks. A product with
         // no images keeps the recycled view's old image.
         try {
@@ -68,9 +68,9 @@ public final class ProductAdapter extends ListAdapter<ProductsItem, ProductViewH
                 // load the image from url
                 try {
                     // Only the first image url is loaded.
-                    Glide.with(AnalyticsApplication.context).load((String) product.getNewimgs().get(0))
-                            .D(new ProgressHideListener(holder, 1))
-                            .into((ImageView) holder.binding.appLogo);
+                    Glide.with(AnalyticsApplication.appContext).load((String) product.getNewimgs().get(0))
+                            .listener(new ProgressHideListener(holder, 1))
+                            .into((ImageView) holder.binding.imageView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -79,7 +79,7 @@ public final class ProductAdapter extends ListAdapter<ProductsItem, ProductViewH
             e.printStackTrace();
         }
 
-        ((ConstraintLayout) holder.binding.root).setOnClickListener(new ProductClickListener(holder, product, 0));
-        ((FancyButton) holder.binding.addToCartButton).setOnClickListener(new ProductClickListener(holder, product, 1));
+        ((ConstraintLayout) holder.binding.containerView).setOnClickListener(new ProductClickListener(holder, product, 0));
+        ((FancyButton) holder.binding.actionView).setOnClickListener(new ProductClickListener(holder, product, 1));
     }
 }

@@ -61,8 +61,8 @@ public class BannerImageFragment extends Fragment {
             if (progressBar != null) {
 
                 ConstraintLayout rootView = (ConstraintLayout) view;
-                // onViewCreated reads the image back as footerView, and ProgressHideListener reads
-                // the progress bar as contentView. The argument order must match those fields.
+                // onViewCreated reads the image back as iconView, and ProgressHideListener reads
+                // the progress bar as progressView. The argument order must match those fields.
                 binding = new GroupBinding(rootView, imgView, progressBar);
                 return rootView;
             }
@@ -79,7 +79,7 @@ public class BannerImageFragment extends Fragment {
         // spinner stays visible.
         try {
             // Type 0 tells the listener to cast its owner to BannerImageFragment.
-            Glide.with(activity).load(url).listener(new ProgressHideListener(this, 0)).into((ImageView) binding.footerView);
+            Glide.with(activity).load(url).listener(new ProgressHideListener(this, 0)).into((ImageView) binding.iconView);
         } catch (Exception e) {
             e.printStackTrace();
         }

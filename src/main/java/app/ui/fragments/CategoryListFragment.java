@@ -95,9 +95,9 @@ public class CategoryListFragment extends Fragment {
             // It must be set before any click.
             categoryAdapter.host = this;
             this.adapter = categoryAdapter;
-            binding.recyclerView.setAdapter(this.adapter);
+            binding.itemList.setAdapter(this.adapter);
             // Orientation 0 is horizontal, and false keeps items in normal order.
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager((Context) this.activity, 0, false));
+            binding.itemList.setLayoutManager(new LinearLayoutManager((Context) this.activity, 0, false));
             // ListAdapter diffs the list with CategoryItem.itemCallback before showing it.
             adapter.submitList(categoryItems);
         }

@@ -67,7 +67,7 @@ public class ImageSliderFragment extends Fragment {
             ViewPager pager = ViewBindings.findChildViewById(view, R.id.pager);
             if (pager != null) {
                 ConstraintLayout rootView = (ConstraintLayout) view;
-                // The dot row is read back as contentView and the pager as footerView. The casts
+                // The dot row is read back as progressView and the pager as iconView. The casts
                 // in onViewCreated depend on this order.
                 binding = new GroupBinding(rootView, viewPagerCountDots, pager, 6);
                 return rootView;
@@ -87,8 +87,8 @@ public class ImageSliderFragment extends Fragment {
                 .getDefaultDisplay()
                 .getMetrics(displayMetrics);
 
-        ((ViewPager) binding.footerView).setClipToPadding(false);
-        ((ViewPager) binding.footerView).setPageTransformer(true, new PageTransformer());
+        ((ViewPager) binding.iconView).setClipToPadding(false);
+        ((ViewPager) binding.iconView).setPageTransformer(true, new PageTransformer());
 
 
         // Create indicator dots
@@ -106,20 +106,20 @@ public class ImageSliderFragment extends Fragment {
             // Clicking a dot only restores its alpha. It does not change the page.
             imageViews[i].setOnClickListener(new ResetAlphaClickListener(0));
 
-            ((LinearLayout) binding.contentView).addView(imageViews[i]);
-            ((LinearLayout) binding.contentView).bringToFront();
+            ((LinearLayout) binding.progressView).addView(imageViews[i]);
+            ((LinearLayout) binding.progressView).bringToFront();
         }
         // Set first dot as active
         if (imageViews.length > 0) {
             imageViews[0].setImageResource(2131231631);
         }
-        ((ViewPager) binding.footerView).addOnPageChangeListener(new PageIndicatorListener(this));
+        ((ViewPager) binding.iconView).addOnPageChangeListener(new PageIndicatorListener(this));
 
         // Set up ViewPager adapter if we have images
         if (images.isEmpty()) return;
 
         // Reached only when there is at least one image, so dot 0 exists for page 0.
-        ViewPager viewPager = (ViewPager) binding.footerView;
+        ViewPager viewPager = (ViewPager) binding.iconView;
         FragmentManager childFragmentManager = getChildFragmentManager();
         ArrayList<String> images = this.images;
         // The child fragment manager makes the page fragments belong to this fragment rather than

@@ -1,17 +1,20 @@
 package app.ui.fragments;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 
-import app.imageload.ImageLoadListener;
 import app.shop.ui.ProductViewHolder;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide listener that hides a loading spinner. typeId 0 means owner is a BannerImageFragment; any
  * other value means a ProductViewHolder.
  */
-public final class ProgressHideListener implements ImageLoadListener {
+public final class ProgressHideListener implements RequestListener<Drawable> {
     public final int typeId;
     public final Object owner;
 
@@ -21,26 +24,30 @@ public final class ProgressHideListener implements ImageLoadListener {
     }
 
     @Override
-    public final void onLoadStarted(Target target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         switch (typeId) {
             case 0:
-                ((ProgressBar) ((BannerImageFragment) this.owner).binding.contentView).setVisibility(8);
+                ((ProgressBar) ((BannerImageFragment) this.owner).binding.progressView).setVisibility(8);
                 break;
             default:
-                ((ProgressBar) ((ProductViewHolder) this.owner).binding.progressBar).setVisibility(8);
+                ((ProgressBar) ((ProductViewHolder) this.owner).binding.extraView).setVisibility(8);
                 break;
         }
+        // false lets Glide go on and set the image (or the error drawable) on the target.
+        return false;
     }
 
     @Override
-    public final void onResourceReady(int source, Object resource, Object model) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         switch (typeId) {
             case 0:
-                ((ProgressBar) ((BannerImageFragment) this.owner).binding.contentView).setVisibility(8);
+                ((ProgressBar) ((BannerImageFragment) this.owner).binding.progressView).setVisibility(8);
                 break;
             default:
-                ((ProgressBar) ((ProductViewHolder) this.owner).binding.progressBar).setVisibility(8);
+                ((ProgressBar) ((ProductViewHolder) this.owner).binding.extraView).setVisibility(8);
                 break;
         }
+        // false lets Glide go on and set the image (or the error drawable) on the target.
+        return false;
     }
 }

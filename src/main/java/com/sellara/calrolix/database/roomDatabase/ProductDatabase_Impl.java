@@ -11,6 +11,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegateMarker;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,6 +33,11 @@ public final class ProductDatabase_Impl extends ProductDatabase {
   public final RoomOpenDelegateMarker createOpenDelegate() {
     ProductDatabaseOpenDelegate _openDelegate = new ProductDatabaseOpenDelegate(this);
     return _openDelegate;
+  }
+
+  // The open delegate lives in another package, so it reaches RoomDatabase's protected hook here.
+  public final void initInvalidationTracker(SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
   }
 
   @Override
@@ -100,7 +106,7 @@ public final class ProductDatabase_Impl extends ProductDatabase {
           // Built in a local variable and published only after every field is set, so a thread
           // reading the volatile field without the lock never gets a half-built DAO.
           CartDao cartDao = new CartDao();
-          cartDao.db = this;
+          cartDao.database = this;
           cartDao.insertAdapter = new InsertAdapter(0);
           cartDao.deleteAdapter = new ShopDeleteOrUpdateAdapter(0);
           cartDao.updateAdapter = new ShopDeleteOrUpdateAdapter(1);

@@ -46,7 +46,7 @@ import app.chatflow.ChatViewModel;
 
 import app.support3.ProfileHelper;
 
-import viewmodel.DashboardFragViewModel;
+import shop.DashboardFragViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;

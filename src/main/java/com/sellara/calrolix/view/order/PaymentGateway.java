@@ -92,12 +92,12 @@ public class PaymentGateway extends AppCompatActivity implements PaymentResultLi
         setContentView(layout);
 
         viewModel = ViewModelProviders.of(this).get(PaymentViewModel2.class);
-        productDatabase = ProductDatabase.getInstance(AnalyticsApplication.context);
+        productDatabase = ProductDatabase.getInstance(AnalyticsApplication.appContext);
 
         syncDatabase = new SyncDatabase(this);
         syncDatabase.openReadable();
 
-        ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.rootView, new MultiTypeHandler(28));
+        ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.rootTwo, new MultiTypeHandler(28));
 
         paytmBaseUrl = "https://securegw.paytm.in/";
         paytmMerchantId = "YOUR_PAYTM_MERCHANT_ID";

@@ -5,7 +5,8 @@ import app.binding.NavigationBinding;
 import app.ui.fragments.ViewPagerFragment;
 import fragments.ProductInfoFragment;
 
-import viewmodel.DashboardFragViewModel;
+import shop.DashboardFragViewModel;
+import ui.callbacks.ResultObserver;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -174,8 +175,9 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
 
         // Fires on every cart change; productAddedInCart is also the CartListener callback, and
-        // both refresh the checkout bar.
-        viewModel.cartProducts.observe(this, cartProducts -> {
+        // both refresh the checkout bar. The same change opens the cart summary sheet.
+        viewModel.thumbnailDataUpdate.observe(this, new ResultObserver(this, 4));
+        viewModel.thumbnailDataUpdate.observe(this, cartProducts -> {
             Log.d("UPDATE_CART", "onCreate: response updated");
             productAddedInCart();
         });
@@ -274,11 +276,11 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
     public final void updateCheckoutLayout() {
 
         ProductDatabase productDatabase = ProductDatabase.getInstance(AnalyticsApplication.appContext);
-        List<?> dbCartProducts = productDatabase.getAddressDao().getAllCartProducts();// get all cart products
+        List<?> dbCartProducts = productDatabase.getAddressDao().queryProducts();// get all cart products
 
         if (dbCartProducts.size() > 0) {
             binding.layoutCheckout.setVisibility(View.VISIBLE);
-            binding.checkoutTotalText.setText(product.getPrices().getCurrencySymbol() + productDatabase.getAddressDao().getCartTotal());
+            binding.checkoutTotalText.setText(product.getPrices().getCurrencySymbol() + productDatabase.getAddressDao().querySum());
         } else {
             binding.layoutCheckout.setVisibility(View.GONE);
         }
