@@ -38,7 +38,7 @@ import app.support3.PostRequestTask;
 
 import app.dispatch2.DispatchHelper;
 
-import app.util.EditTextUtils;
+import util.EditTextUtils;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -192,7 +192,7 @@ public class RatingDialogFragment extends DialogFragment implements View.OnClick
         }
 
         // Runs on every click, including the no-rating toast path.
-        this.analytics.a(bundle, str);
+        this.analytics.logEvent(str, bundle);
     }
 
     @Override
