@@ -5,6 +5,9 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
+import androidx.room.util.DBUtil;
+
+import app.checkout.factories.MultiCaseFunction;
 
 import app.api.ApiResult;
 import app.order.OrderStatusDialog;
@@ -93,7 +96,8 @@ public final class PaymentObserver implements Observer<Object> {
         Log.d("PAYMENT_ORDER", "updated: " + reply);
         try {
             if (gateway.orderFor.equalsIgnoreCase("SHOP") && gateway.orderData.getString("pstatus").equalsIgnoreCase("success")) {
-                gateway.productDatabase.getAddressDao().deleteAllProducts();
+                // DELETE FROM productdetailscart (the cart DAO's generated statement).
+                DBUtil.performBlocking(gateway.productDatabase, false, true, new MultiCaseFunction(6));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -3,6 +3,9 @@ package orders;
 import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.room.util.DBUtil;
+
+import app.checkout.factories.MultiCaseFunction;
 
 import app.handlers.CallbackHub;
 import app.support3.PostRequestTask;
@@ -53,7 +56,9 @@ public final class OrderHistoryLoader {
      */
     public void finishLoading() {
         LinkedHashMap<String, OrderHistoryModel> byOrderId = new LinkedHashMap<>();
-        for (Object row : database.getOrderHistoryDao().getAllOrders()) {
+        // SELECT * FROM orderhistorymodel (the order DAO's generated query).
+        List<?> rows = (List<?>) DBUtil.performBlocking(database, true, false, new MultiCaseFunction(7));
+        for (Object row : rows) {
             OrderHistoryModel order = (OrderHistoryModel) row;
             byOrderId.put(order.getOrderId(), order);
         }

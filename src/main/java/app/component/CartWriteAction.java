@@ -28,7 +28,7 @@ public final class CartWriteAction implements Function1 {
     SQLiteConnection c = (SQLiteConnection) p1;
     switch (this.kind) {
       case 0:
-        ((ShopDeleteOrUpdateAdapter) this.daoHolder.payload).handle(c, this.cart);
+        ((ShopDeleteOrUpdateAdapter) this.daoHolder.deleteOrUpdateAdapter).handle(c, this.cart);
         break;
       default:
         ((InsertAdapter) this.daoHolder.secondary).insert(c, this.cart);

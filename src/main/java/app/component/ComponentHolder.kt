@@ -49,7 +49,7 @@ import core.Streams
 
 import crashlog.Logger
 
-import app.checkout.factories.MultiCaseFunction
+import dao.ProductQuery
 
 import events.EventLogger
 import events.EventReceiver
@@ -184,7 +184,7 @@ import android.view.ViewGroup
 import androidx.compose.material.J_2
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
-import androidx.room.util.performBlocking
+import androidx.room.util.DBUtil
 
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
@@ -341,7 +341,7 @@ class ComponentHolder : EventReceiver, EventLogger, FabSize, Factory, Schedulabl
         androidId = 0
         tag = database
         secondary = InsertAdapter(1)
-        payload = ShopDeleteOrUpdateAdapter(2)
+        payload = UpdateAdapter(2)
     }
 
     constructor(url: String, params: HashMap<*, *>) {
@@ -409,20 +409,15 @@ class ComponentHolder : EventReceiver, EventLogger, FabSize, Factory, Schedulabl
     private fun skip() {}
 
     fun queryTotal(): Float {
-        return performBlocking(tag as ProductDatabase_Impl, true, false, MultiCaseFunction(3)) as Float
+        return DBUtil.performBlocking(tag as ProductDatabase_Impl, true, false, ProductQuery(3)) as Float
     }
 
     fun queryProducts(): List<*> {
-        return performBlocking(tag as ProductDatabase_Impl, true, false, MultiCaseFunction(4)) as List<*>
+        return DBUtil.performBlocking(tag as ProductDatabase_Impl, true, false, ProductQuery(4)) as List<*>
     }
 
     fun querySum(): Float {
-        return performBlocking(tag as ProductDatabase_Impl, true, false, MultiCaseFunction(5)) as Float
-    }
-
-    // Empties the cart (role 0) once its order is paid.
-    fun deleteAllProducts() {
-        performBlocking(tag as ProductDatabase_Impl, false, true, MultiCaseFunction(6))
+        return DBUtil.performBlocking(tag as ProductDatabase_Impl, true, false, ProductQuery(5)) as Float
     }
 
     fun getCustomOption(): Any? {

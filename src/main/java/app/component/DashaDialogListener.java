@@ -28,9 +28,9 @@ public final class DashaDialogListener implements Function1 {
     switch (this.kind) {
       case 0:
         // The new row's id is passed back to the caller as the result of invoke.
-        return ((InsertAdapter) this.daoHolder.getSecondary()).insertAndReturnId(c, this.order);
+        return ((InsertAdapter) this.daoHolder.secondary).insertAndReturnId(c, this.order);
       default:
-        ((ShopDeleteOrUpdateAdapter) this.daoHolder.getTertiary()).handle(c, this.order);
+        ((ShopDeleteOrUpdateAdapter) this.daoHolder.deleteOrUpdateAdapter).handle(c, this.order);
         return null;
     }
   }

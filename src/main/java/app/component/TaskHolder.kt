@@ -10,7 +10,6 @@ import android.net.Network
 import android.net.NetworkRequest
 import androidx.activity.result.ActivityResultLauncher
 import androidx.datastore.core.DataStore
-import androidx.room.util.performBlocking
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -50,7 +49,6 @@ import app.cache.CachedInstance
 import app.callbacks.SystemCallbacks
 import app.check.Checks
 import app.checkout.factories.BankAccountPayload
-import app.checkout.factories.MultiCaseFunction
 import app.collect.BankAccountLauncherState
 import app.collect.CollectConfiguration
 import app.collections.ImmutableSortedMap
@@ -960,14 +958,9 @@ open class TaskHolder<T> : ImageMemoryCallbacks, OnCompleteListener<T>, NetworkM
     constructor(database: ProductDatabase_Impl?) {
         kind = 0
         primary = database
-        secondary = InsertAdapter(2)
-        ShopDeleteOrUpdateAdapter(3)
-        tertiary = ShopDeleteOrUpdateAdapter(4)
-    }
-
-    // The order history of the shop role (kind 0), read back from the product database.
-    fun getAllOrders(): List<*> {
-        return performBlocking(primary as ProductDatabase_Impl, true, false, MultiCaseFunction(7)) as List<*>
+        secondary = EntityInsertAdapter(2)
+        StatementAdapter(3)
+        tertiary = StatementAdapter(4)
     }
 
     constructor() {

@@ -14,7 +14,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.ViewGroup
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.room.util.performBlocking
+import androidx.room.util.DBUtil
 import app.astro.api.ApiCallback
 import app.astro.api.ApiResponse
 import assembly.CombinedFactory
@@ -44,6 +44,7 @@ import crash.StreamUtils
 import crash.TaskAwaiter
 import crash.TaskContinuation
 import crash.UncaughtExceptionTask
+import dao.InsertOrderBlock
 import app.component.TaskHolder
 import defaults.DefaultSettingsTransform
 import details.BirthDetailsViewModel
@@ -293,12 +294,12 @@ class CallbackHub(@JvmField var target: Any?, @JvmField val kind: Int) :
                         orderHistoryModel.setPaymentMode(jsonObject.getString("payment_mode"))
                         orderHistoryModel.setTracking_code(jsonObject.getString("tracking_code"))
                         orderHistoryModel.setOrder_summary(jsonObject.getString("tracking_code"))
-                        val holder: TaskHolder<*> = this.database.getOrderHistoryDao()
+                        val holder: TaskHolder = this.database.taskHolder()
                         // Each order is inserted with its own blocking database call inside the
                         // loop, so n orders mean n separate inserts.
-                        performBlocking(
-                            holder.primary as ProductDatabase_Impl, false, true,
-                            app.component.DashaDialogListener(holder, orderHistoryModel, 0)
+                        DBUtil.performBlocking(
+                            holder.database as ProductDatabase_Impl, false, true,
+                            InsertOrderBlock(holder, orderHistoryModel, 0)
                         )
                     }
                     this.finishLoading()

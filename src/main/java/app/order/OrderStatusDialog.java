@@ -4,7 +4,7 @@ import app.binding.MixedLayoutBinding;
 
 import app.animation.ViewRunnable;
 
-import app.dialog.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -177,58 +177,58 @@ public class OrderStatusDialog extends BaseDialogFragment {
             // Only "Success", in any letter case, counts as paid. Every other status, an empty one
             // included, takes the failure branch.
             if (jSONObject.getString("pstatus").equalsIgnoreCase("Success")) {
-                ((ConstraintLayout) this.binding.tvRashiFilter).setBackgroundColor(Color.parseColor("#55bfb5"));
-                ((ImageView) this.binding.tvQrsName).setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_check_green_2));
+                ((ConstraintLayout) this.binding.containerView).setBackgroundColor(Color.parseColor("#55bfb5"));
+                ((ImageView) this.binding.auxiliaryView).setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_check_green_2));
                 // "SHOP" and "ASK_ASTRO" get their own texts. Any other value is shown with the
                 // label from describeOrderFor.
                 if (this.orderData.getString("orderfor").equalsIgnoreCase("SHOP")) {
-                    ((TextView) this.binding.sTranslationX).setText(this.activity.getResources().getString(R.string.order_success_container_item));
-                    ((TextView) this.binding.sTranslationY).setText(this.activity.getResources().getString(R.string.order_encuiry));
-                    ((TextView) this.binding.sTranslationY_mx).setText(this.activity.getResources().getString(R.string.order_success_container_management));
+                    ((TextView) this.binding.secondaryView).setText(this.activity.getResources().getString(R.string.order_success_container_item));
+                    ((TextView) this.binding.optionView).setText(this.activity.getResources().getString(R.string.order_encuiry));
+                    ((TextView) this.binding.detailView).setText(this.activity.getResources().getString(R.string.order_success_container_management));
                 } else if (this.orderData.getString("orderfor").equalsIgnoreCase("ASK_ASTRO")) {
-                    ((TextView) this.binding.sTranslationX).setText(this.activity.getResources().getString(R.string.sending_appooinment_via_email, this.orderData.getString("email")));
-                    ((TextView) this.binding.sTranslationY_mx).setText(this.activity.getResources().getString(R.string.order_success_container_management));
-                    ((TextView) this.binding.sTranslationY).setText(this.activity.getResources().getString(R.string.order_encuiry));
+                    ((TextView) this.binding.secondaryView).setText(this.activity.getResources().getString(R.string.sending_appooinment_via_email, this.orderData.getString("email")));
+                    ((TextView) this.binding.detailView).setText(this.activity.getResources().getString(R.string.order_success_container_management));
+                    ((TextView) this.binding.optionView).setText(this.activity.getResources().getString(R.string.order_encuiry));
                 } else {
-                    ((TextView) this.binding.sTranslationX).setText(this.activity.getResources().getString(R.string.pdf_doc_msg, this.orderData.getString("email")));
-                    ((TextView) this.binding.sTranslationY).setText(this.activity.getResources().getString(R.string.pdf_enquiry));
-                    ((TextView) this.binding.sTranslationY_mx).setText(this.activity.getResources().getString(R.string.something_wrong, describeOrderFor(this.orderData.getString("orderfor"))));
+                    ((TextView) this.binding.secondaryView).setText(this.activity.getResources().getString(R.string.pdf_doc_msg, this.orderData.getString("email")));
+                    ((TextView) this.binding.optionView).setText(this.activity.getResources().getString(R.string.pdf_enquiry));
+                    ((TextView) this.binding.detailView).setText(this.activity.getResources().getString(R.string.something_wrong, describeOrderFor(this.orderData.getString("orderfor"))));
                 }
             } else {
-                ((ConstraintLayout) this.binding.tvRashiFilter).setBackgroundColor(Color.parseColor("#e5a9b7"));
-                ((ImageView) this.binding.tvQrsName).setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_cross_pink));
+                ((ConstraintLayout) this.binding.containerView).setBackgroundColor(Color.parseColor("#e5a9b7"));
+                ((ImageView) this.binding.auxiliaryView).setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_cross_pink));
                 // Same split as the success branch, using the failure strings.
                 if (this.orderData.getString("orderfor").equalsIgnoreCase("SHOP")) {
-                    ((TextView) this.binding.sTranslationX).setText(this.activity.getResources().getString(R.string.product_amount_deducted));
-                    ((TextView) this.binding.sTranslationY).setText(this.activity.getResources().getString(R.string.dont_worry));
-                    ((TextView) this.binding.sTranslationY_mx).setText(this.activity.getResources().getString(R.string.soon_available_back_amount));
+                    ((TextView) this.binding.secondaryView).setText(this.activity.getResources().getString(R.string.product_amount_deducted));
+                    ((TextView) this.binding.optionView).setText(this.activity.getResources().getString(R.string.dont_worry));
+                    ((TextView) this.binding.detailView).setText(this.activity.getResources().getString(R.string.soon_available_back_amount));
                 } else if (this.orderData.getString("orderfor").equalsIgnoreCase("ASK_ASTRO")) {
-                    ((TextView) this.binding.sTranslationX).setText(this.activity.getResources().getString(R.string.product_amount_deducted, this.orderData.getString("email")));
-                    ((TextView) this.binding.sTranslationY_mx).setText(this.activity.getResources().getString(R.string.mail_error_exception));
-                    ((TextView) this.binding.sTranslationY).setText(this.activity.getResources().getString(R.string.order_encuiry));
+                    ((TextView) this.binding.secondaryView).setText(this.activity.getResources().getString(R.string.product_amount_deducted, this.orderData.getString("email")));
+                    ((TextView) this.binding.detailView).setText(this.activity.getResources().getString(R.string.mail_error_exception));
+                    ((TextView) this.binding.optionView).setText(this.activity.getResources().getString(R.string.order_encuiry));
                 } else {
-                    ((TextView) this.binding.sTranslationX).setText(this.activity.getResources().getString(R.string.enquiry_msg));
-                    ((TextView) this.binding.sTranslationY).setText(this.activity.getResources().getString(R.string.dont_worry));
-                    ((TextView) this.binding.sTranslationY_mx).setText(this.activity.getResources().getString(R.string.soon_available_back_amount));
+                    ((TextView) this.binding.secondaryView).setText(this.activity.getResources().getString(R.string.enquiry_msg));
+                    ((TextView) this.binding.optionView).setText(this.activity.getResources().getString(R.string.dont_worry));
+                    ((TextView) this.binding.detailView).setText(this.activity.getResources().getString(R.string.soon_available_back_amount));
                 }
             }
             // Calendar field 2 is MONTH with style 1 (SHORT), 5 is DAY_OF_MONTH and 1 is YEAR. The
             // date is the device's current one, not a value from the order.
             Calendar instance2 = Calendar.getInstance();
-            ((TextView) this.binding.tvProductPrice).setText("Date : " + instance2.getDisplayName(2, 1, Locale.getDefault()) + " " + instance2.get(5) + " " + instance2.get(1));
-            ((TextView) this.binding.tvFourName).setText("Hi " + this.orderData.getString("name"));
+            ((TextView) this.binding.statusView).setText("Date : " + instance2.getDisplayName(2, 1, Locale.getDefault()) + " " + instance2.get(5) + " " + instance2.get(1));
+            ((TextView) this.binding.headerView).setText("Hi " + this.orderData.getString("name"));
             // An offset of +5.5 hours shows the amount in rupees
             if (this.timezoneOffset.equalsIgnoreCase("5.5")) {
-                ((TextView) this.binding.amountText).setText("Amount : \u20b9" + this.orderData.getString("price"));
+                ((TextView) this.binding.bottomView).setText("Amount : \u20b9" + this.orderData.getString("price"));
             } else {
-                ((TextView) this.binding.amountText).setText("Amount : $" + this.orderData.getString("price"));
+                ((TextView) this.binding.bottomView).setText("Amount : $" + this.orderData.getString("price"));
             }
         } catch (JSONException e) {
             // After a parse error the texts stay as inflated, and the click listener below is
             // still attached.
             e.printStackTrace();
         }
-        ((FancyButton) this.binding.cl_track_order).setOnClickListener(new ClickHandler(this, 29));
+        ((FancyButton) this.binding.primaryView).setOnClickListener(new ClickHandler(this, 29));
     }
 
     /**

@@ -30,7 +30,7 @@ import com.sellara.calrolix.service.AnalyticsApplication;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import app.dialog.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 /**
  * Dialog for entering a shipping or billing address, or editing a stored one, that hands the saved

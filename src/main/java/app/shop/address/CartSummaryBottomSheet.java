@@ -27,7 +27,7 @@ import com.sellara.calrolix.service.AnalyticsApplication;
 import java.util.List;
 
 import mehdi.sakout.fancybuttons.FancyButton;
-import dialog.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 /**
  * Shows the cart's item count, amounts, shipping fee and total, computed from the product database

@@ -43,8 +43,8 @@ import java.util.Objects;
 
 import app.component.CartWriteAction;
 import app.component.ComponentHolder;
-import shop.DashboardFragViewModel;
-import dialog.BaseDialogFragment;
+import viewmodel.DashboardFragViewModel;
+import base.BaseDialogFragment;
 import mehdi.sakout.fancybuttons.FancyButton;
 import listeners.TabCheckListener;
 import profile.dialogs.ForwardingTextWatcher;

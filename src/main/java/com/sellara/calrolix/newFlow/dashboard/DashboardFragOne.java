@@ -46,7 +46,7 @@ import app.chatflow.ChatViewModel;
 
 import app.support3.ProfileHelper;
 
-import shop.DashboardFragViewModel;
+import viewmodel.DashboardFragViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shop.DashboardFragResult;
-import shop.DashboardFragViewModel;
+import viewmodel.DashboardFragViewModel;
 
 /**
  * The products of one shop category (the "category_id" extra a category tap sends), in the same

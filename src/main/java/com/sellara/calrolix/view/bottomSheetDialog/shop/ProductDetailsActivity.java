@@ -5,7 +5,7 @@ import app.binding.NavigationBinding;
 import app.ui.fragments.ViewPagerFragment;
 import fragments.ProductInfoFragment;
 
-import shop.DashboardFragViewModel;
+import viewmodel.DashboardFragViewModel;
 import ui.callbacks.ResultObserver;
 
 import android.content.Intent;

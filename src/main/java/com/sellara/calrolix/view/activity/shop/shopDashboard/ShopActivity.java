@@ -32,7 +32,7 @@ import java.util.List;
 
 import orders.OrderHistoryLoader;
 import shop.DashboardFragResult;
-import shop.DashboardFragViewModel;
+import viewmodel.DashboardFragViewModel;
 
 /**
  * The shop: banner, category strip and product grid from the shop call, a checkout bar while the

@@ -1,4 +1,4 @@
-package shop;
+package viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -8,6 +8,8 @@ import app.network2.ApiClients;
 import app.network2.AstroApi;
 
 import retrofit2.Call;
+
+import shop.DashboardFragResult;
 
 /**
  * Shop data for the shop screens: the reply of the shop call (banner, categories, products) and a
