@@ -60,7 +60,7 @@ public final class PaymentObserver implements Observer<Object> {
     }
 
     /**
-     * The reply names the new order ({"status": true, "orderid": ...}); the payment then goes to
+     * The reply names the new order ({"status": true, "order_id": ...}); the payment then goes to
      * the gateway the payment mode chose. A reply without an order ends the payment screen.
      */
     public void startPayment(String reply) {
@@ -70,7 +70,7 @@ public final class PaymentObserver implements Observer<Object> {
             if (!json.optBoolean("status", false)) {
                 throw new JSONException("order not created");
             }
-            gateway.orderId = json.getString("orderid");
+            gateway.orderId = json.getString("order_id");
             String price = gateway.orderData.getString("price");
             if (gateway.paymentSource.equalsIgnoreCase("paytm")) {
                 gateway.viewModel.requestPaytmToken(gateway.buildPaytmTokenJson(false));

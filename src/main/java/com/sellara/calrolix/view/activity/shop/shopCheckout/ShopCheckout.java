@@ -33,6 +33,7 @@ import com.sellara.calrolix.models.shop.ProductDetailsCart;
 import com.sellara.calrolix.view.order.PaymentMode;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -226,7 +227,7 @@ public class ShopCheckout extends AppCompatActivity implements ProductDeleteList
             data.put("phone", deliveryAddress.getUser_mobile_number());
             // The gateways take whole amounts.
             data.put("price", String.valueOf(Math.round(total)));
-            data.put("currency", preferences.getString("order_currency", "inr").toUpperCase());
+            data.put("currency", preferences.getString("order_currency", "inr").toUpperCase(Locale.ROOT));
         } catch (JSONException e) {
             e.printStackTrace();
             return;
