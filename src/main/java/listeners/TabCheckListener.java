@@ -210,11 +210,11 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                 ProductBottomSheet productBottomSheet = (ProductBottomSheet) this.target;
                 // Variant index is 0, 1 or 2 for the three sizes. Other ids keep the previous
                 // index.
-                if (group.getCheckedRadioButtonId() == R.id.variant_500g) {
+                if (group.getCheckedRadioButtonId() == R.id.radio_button3_0911) {
                     productBottomSheet.selectedVariantIndex = 0;
-                } else if (group.getCheckedRadioButtonId() == R.id.variant_2kg) {
+                } else if (group.getCheckedRadioButtonId() == R.id.radio_button2_0663) {
                     productBottomSheet.selectedVariantIndex = 1;
-                } else if (group.getCheckedRadioButtonId() == R.id.variant_5kg) {
+                } else if (group.getCheckedRadioButtonId() == R.id.radio_button_05ac) {
                     productBottomSheet.selectedVariantIndex = 2;
                 }
                 return;

@@ -184,11 +184,11 @@ public final class ForwardingTextWatcher implements TextWatcher {
 				// Reached for every kind outside 0 to 12.
 				final ProductBottomSheet productBottomSheet = (ProductBottomSheet) this.target;
 				if (s.length() > 0) {
-					((TextInputLayout) productBottomSheet.binding.nameInputLayout).setErrorEnabled(false);
-					((TextInputLayout) productBottomSheet.binding.nameInputLayout).setError(null);
+					((TextInputLayout) productBottomSheet.binding.bodyView).setErrorEnabled(false);
+					((TextInputLayout) productBottomSheet.binding.bodyView).setError(null);
 				} else {
-					((TextInputLayout) productBottomSheet.binding.nameInputLayout).setErrorEnabled(true);
-					((TextInputLayout) productBottomSheet.binding.nameInputLayout).setError("Enter name");
+					((TextInputLayout) productBottomSheet.binding.bodyView).setErrorEnabled(true);
+					((TextInputLayout) productBottomSheet.binding.bodyView).setError("Enter name");
 				}
 				return;
 			}
@@ -197,11 +197,11 @@ public final class ForwardingTextWatcher implements TextWatcher {
 		// Kind 12 breaks out of the switch to reach this.
 		final EmailDialog emailDialog = (EmailDialog) this.target;
 		if (s.length() > 0) {
-			((TextInputLayout) emailDialog.binding.emailInputLayout).setErrorEnabled(false);
-			((TextInputLayout) emailDialog.binding.emailInputLayout).setError(null);
+			((TextInputLayout) emailDialog.binding.thirdView).setErrorEnabled(false);
+			((TextInputLayout) emailDialog.binding.thirdView).setError(null);
 		} else {
-			((TextInputLayout) emailDialog.binding.emailInputLayout).setErrorEnabled(true);
-			((TextInputLayout) emailDialog.binding.emailInputLayout).setError("Enter email address");
+			((TextInputLayout) emailDialog.binding.thirdView).setErrorEnabled(true);
+			((TextInputLayout) emailDialog.binding.thirdView).setError("Enter email address");
 		}
 
 	}
@@ -264,11 +264,11 @@ public final class ForwardingTextWatcher implements TextWatcher {
 				// the new text. Deleting the last character shows "Enter name".
 				final ProductBottomSheet productBottomSheet = (ProductBottomSheet) this.target;
 				if (s.length() > 0) {
-					((TextInputLayout) productBottomSheet.binding.nameInputLayout).setErrorEnabled(false);
-					((TextInputLayout) productBottomSheet.binding.nameInputLayout).setError(null);
+					((TextInputLayout) productBottomSheet.binding.bodyView).setErrorEnabled(false);
+					((TextInputLayout) productBottomSheet.binding.bodyView).setError(null);
 				} else {
-					((TextInputLayout) productBottomSheet.binding.nameInputLayout).setErrorEnabled(true);
-					((TextInputLayout) productBottomSheet.binding.nameInputLayout).setError("Enter name");
+					((TextInputLayout) productBottomSheet.binding.bodyView).setErrorEnabled(true);
+					((TextInputLayout) productBottomSheet.binding.bodyView).setError("Enter name");
 				}
 				return;
 			}
@@ -277,11 +277,11 @@ public final class ForwardingTextWatcher implements TextWatcher {
 		// Same rule for kind 12, with "Enter email address" when the field is empty.
 		final EmailDialog emailDialog = (EmailDialog) this.target;
 		if (s.length() > 0) {
-			((TextInputLayout) emailDialog.binding.emailInputLayout).setErrorEnabled(false);
-			((TextInputLayout) emailDialog.binding.emailInputLayout).setError(null);
+			((TextInputLayout) emailDialog.binding.thirdView).setErrorEnabled(false);
+			((TextInputLayout) emailDialog.binding.thirdView).setError(null);
 		} else {
-			((TextInputLayout) emailDialog.binding.emailInputLayout).setErrorEnabled(true);
-			((TextInputLayout) emailDialog.binding.emailInputLayout).setError("Enter email address");
+			((TextInputLayout) emailDialog.binding.thirdView).setErrorEnabled(true);
+			((TextInputLayout) emailDialog.binding.thirdView).setError("Enter email address");
 		}
 
 	}

@@ -40,13 +40,13 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 // When checked, the entered first and last names are cleared, and unchecking does
                 // not restore them.
                 if (z) {
-                    ((ConstraintLayout) productBottomSheet.binding.nameContainer).setVisibility(8);
-                    ((TextInputLayout) productBottomSheet.binding.firstNameInput).getEditText().setText("");
-                    ((TextInputLayout) productBottomSheet.binding.lastNameInput).getEditText().setText("");
+                    ((ConstraintLayout) productBottomSheet.binding.firstActionView).setVisibility(8);
+                    ((TextInputLayout) productBottomSheet.binding.secondActionView).getEditText().setText("");
+                    ((TextInputLayout) productBottomSheet.binding.bodyView).getEditText().setText("");
                     productBottomSheet.skipNameCheck = true;
                 } else {
-                    ((ConstraintLayout) productBottomSheet.binding.nameContainer).setVisibility(0);
-                    ((TextInputLayout) productBottomSheet.binding.lastNameInput).setVisibility(0);
+                    ((ConstraintLayout) productBottomSheet.binding.firstActionView).setVisibility(0);
+                    ((TextInputLayout) productBottomSheet.binding.bodyView).setVisibility(0);
                     productBottomSheet.skipNameCheck = false;
                 }
                 break;
