@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.callback.TaggedDelegate;
-import app.network2.ApiClients;
-import app.network2.AstroApi;
+
+import com.sellara.calrolix.service.retrofit.chat.RetroApiClient;
 
 import retrofit2.Call;
 
@@ -23,13 +23,13 @@ public class DashboardFragViewModel extends ViewModel {
     public final MutableLiveData<Boolean> thumbnailDataUpdate = new MutableLiveData<>();
 
     /**
-     * Asks the backend for the shop's banner, categories and products. The reply (or the error)
-     * arrives on the main thread in TaggedDelegate kind 26, which sets finished and result.
+     * Asks the app's backend (app/shop) for the shop's banner, categories and products. The reply
+     * (or the error) arrives on the main thread in TaggedDelegate kind 26, which sets finished and
+     * result.
      */
     public final void loadShopData() {
         finished.setValue(false);
-        AstroApi api = (AstroApi) ApiClients.createAuthenticatedService();
-        Call call = api.getShopData();
+        Call call = RetroApiClient.INSTANCE.getBaseUrlLambda().getShopData();
         call.enqueue(new TaggedDelegate(this, 26));
     }
 }

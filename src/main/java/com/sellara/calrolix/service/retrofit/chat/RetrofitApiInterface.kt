@@ -319,6 +319,10 @@ interface RetrofitApiInterface {
     @GET("app/jaap-details")
     suspend fun getJaapDetails(): Response<JaapApiResponse>
 
+    /** The shop's banner, categories and products (DashboardFragViewModel, TaggedDelegate kind 26). */
+    @GET("app/shop")
+    fun getShopData(): Call<com.sellara.calrolix.models.shop.Response>
+
     /**
      * There is no return type, so any reply body is discarded. A non-2xx reply throws, since there
      * is no Response to inspect.
