@@ -2,7 +2,6 @@ package app.payment2;
 
 import android.util.Log;
 
-import com.google.common.util.concurrent.K_2;
 
 import app.support3.ResponseCallback;
 
@@ -115,11 +114,11 @@ public final class PaymentOrderCallback implements Callback, ResponseCallback {
      */
     @Override
     public void onFailure(Call call, Throwable t) {
-        // Only type 0 passes the failure on, through K_2.s with shopResult. The other types only
-        // log, so createOrderResult and paymentResult receive no value on failure.
+        // Only type 0 passes the failure on, as an error result in shopResult. The other types
+        // only log, so createOrderResult and paymentResult receive no value on failure.
         switch (type) {
             case 0:
-                K_2.s(t, viewModel.shopResult);
+                viewModel.shopResult.postValue(new ApiResult(t));
                 viewModel.loading.postValue(true);
                 break;
             case 1:

@@ -35,6 +35,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,12 +43,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import shop.DashboardFragResult;
+import backend.BackendRule;
 
 /** Job 24: the shop's products, the cart kept in product_db, the checkout handing a SHOP order on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ShopJobTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @After
     public void closeDatabase() {
@@ -63,9 +67,11 @@ public class ShopJobTest {
         ActivityController<ShopActivity> shop = Robolectric.buildActivity(ShopActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), ShopActivity.class)).setup();
         ShopActivity activity = shop.get();
-        DashboardFragResult reply = new DashboardFragResult();
-        reply.response = ShopFixtures.shopReply();
-        activity.viewModel.result.setValue(reply);
+        // The shop's reply comes from the backend stand-in (GET app/shop).
+        for (int i = 0; i < 200 && activity.viewModel.result.getValue() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         shadowOf(Looper.getMainLooper()).idle();
 
         CategoryListFragment categories = (CategoryListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.categoryContainer);

@@ -1,16 +1,20 @@
 package parts.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.handlers.CallbackHub;
+import app.payment2.PaymentViewModel2;
+
+import backend.BackendRule;
 
 import com.sellara.calrolix.database.roomDatabase.ProductDatabase;
 import com.sellara.calrolix.models.shop.OrderHistoryModel;
@@ -18,7 +22,9 @@ import com.sellara.calrolix.view.order.CountrySelectionActivity;
 
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +38,9 @@ import orders.OrderHistoryLoader;
 @Config(sdk = 35)
 public class ShopOrdersTest {
 
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
     @After
     public void closeDatabase() {
         if (ProductDatabase.instance != null) {
@@ -41,19 +50,44 @@ public class ShopOrdersTest {
     }
 
     @Test
-    public void theOrderHistoryIsStoredAndReadBackOncePerOrder() {
-        OrderHistoryLoader loader = new OrderHistoryLoader(ApplicationProvider.getApplicationContext());
-        String reply = "{\"status\":true,\"response\":[{\"id\":\"101\",\"payment_status\":\"failure\",\"order_ts\":\"2026-12-15 10:00\","
-                + "\"product_list\":\"[]\",\"ship_address\":\"{}\",\"bill_address\":\"{}\",\"final_amount\":\"1080\","
-                + "\"discount_amount\":\"0\",\"coupon_code\":\"\",\"payment_mode\":\"paypal\",\"tracking_code\":\"\"}]}";
-        new CallbackHub(loader, 24).onResponse(reply);
-        new CallbackHub(loader, 24).onResponse(reply);
+    public void aShopOrderAndItsUnpaidOutcomeComeBackInTheOrderHistoryFromTheDatabase() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        // The payment screen's calls: the SHOP order to shop-order/, then the gateway's outcome.
+        PaymentViewModel2 payment = new PaymentViewModel2(app);
+        JSONObject order = new JSONObject()
+                .put("orderfor", "SHOP").put("name", "Asha Rao").put("email", "asha@mail.example")
+                .put("phone", "9876543210").put("price", "1080").put("currency", "INR").put("payment_source", "paypal")
+                .put("order_data", new JSONObject().put("productList", "[{\"productName\":\"Five Mukhi Rudraksha\"}]")
+                        .put("deliveryAddress", "{}").put("billingAddress", "{}"));
+        payment.submitShopOrder(order);
+        await(() -> payment.askAstroResult.getValue() != null);
+        String orderId = new JSONObject(payment.askAstroResult.getValue()).getString("order_id");
+        payment.updateShopOrder(new JSONObject().put("update_order", orderId).put("orderid", orderId)
+                .put("payment_status", "failure").put("payment_mode", "paypal").put("amount", "1080")
+                .put("payment_sub_service", "paypal").put("product_name", "[Five Mukhi Rudraksha]"));
+        await(() -> payment.updateResult.getValue() != null);
+
+        // The history is asked for twice and read back from product_db once per order.
+        OrderHistoryLoader loader = new OrderHistoryLoader(app);
+        loader.load("asha@mail.example");
+        await(() -> loader.orders.getValue() != null);
+        loader.orders.setValue(null);
+        loader.load("asha@mail.example");
+        await(() -> loader.orders.getValue() != null);
 
         List<OrderHistoryModel> orders = loader.orders.getValue();
         assertEquals(1, orders.size());
-        assertEquals("101", orders.get(0).getOrderId());
+        assertEquals(orderId, orders.get(0).getOrderId());
         assertEquals("failure", orders.get(0).getOrderStatus());
         assertEquals(1080f, orders.get(0).getOrderAmountTotal(), 0f);
+    }
+
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     @Test
