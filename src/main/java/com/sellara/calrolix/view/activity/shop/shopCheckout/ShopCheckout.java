@@ -86,6 +86,12 @@ public class ShopCheckout extends AppCompatActivity implements ProductDeleteList
         }
         email = preferences.getString(PREF_EMAIL, null);
         showEmail();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A paid order empties the cart while the payment screens are on top.
         refreshCart();
     }
 
