@@ -49,9 +49,9 @@ public final class CartAdapter extends ListAdapter<ProductDetailsCart, CartItemV
 
         // These binding fields are named for another layout. They show the product name, the gotra
         // and the "For" label.
-        TextView cardNumber = (TextView) holder.binding.titleTextTwo;
-        TextView cardExp = (TextView) holder.binding.imageViewTwo;
-        TextView cardType = (TextView) holder.binding.iconViewTwo;
+        TextView cardNumber = (TextView) holder.binding.titleText;
+        TextView cardExp = (TextView) holder.binding.imageView;
+        TextView cardType = (TextView) holder.binding.iconView;
 
         cardNumber.setText(cart.getProductName());
         // The "no name" value, in any letter case, is shown as unknown. getProductFor() and
@@ -67,16 +67,16 @@ public final class CartAdapter extends ListAdapter<ProductDetailsCart, CartItemV
         else{
             cardExp.setText("Gotra - unknown");
         }
-        ((TextView) holder.binding.secondaryButtonTwo).setText(holder.adapter.preferences.getString("order_currency_symbol","\u20B9") + cart.getProductSizePrice());
+        ((TextView) holder.binding.secondaryButton).setText(holder.adapter.preferences.getString("order_currency_symbol","\u20B9") + cart.getProductSizePrice());
 
         // load the image from url
         try {
             // A failed image load is only logged, and the rest of the row is still bound.
-            Glide.with(AnalyticsApplication.appContext).load(cart.getProductImgUrl()).into((ImageView) holder.binding.valueTextTwo);
+            Glide.with(AnalyticsApplication.appContext).load(cart.getProductImgUrl()).into((ImageView) holder.binding.valueText);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        ((FancyButton) holder.binding.rootTwo).setOnClickListener(new MultiClickListener(3, holder, cart));
+        ((FancyButton) holder.binding.root).setOnClickListener(new MultiClickListener(3, holder, cart));
     }
 }
