@@ -42,7 +42,9 @@ public final class ApiClients {
     }
 
     private static Retrofit.Builder retrofit(String url) {
-        return new Retrofit.Builder().baseUrl(url).addConverterFactory(TEXT).addConverterFactory(ScalarsConverterFactory.create());
+        // Replies reach the callers on the main thread, as Retrofit hands them on Android.
+        return new Retrofit.Builder().baseUrl(url).addConverterFactory(TEXT).addConverterFactory(ScalarsConverterFactory.create())
+                .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command));
     }
 
     public static AstroApi createAuthenticatedService() {

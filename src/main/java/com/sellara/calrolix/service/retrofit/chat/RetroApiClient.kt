@@ -62,6 +62,8 @@ object RetroApiClient {
             .baseUrl(baseUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
+            // Replies reach the callers on the main thread, as Retrofit hands them on Android.
+            .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
             .build()
             .create(RetrofitApiInterface::class.java)
 
