@@ -40,7 +40,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.astro.api.ApiClient;
-import locale.LocaleHelper;
+import app.util.PaymentUtils;
+import place.DebtsContentRecompose;
 import request.RequestBuilder;
 import request.RequestParams;
 
@@ -177,19 +178,19 @@ public class BirthDetailsDialog extends DialogFragment implements View.OnClickLi
                     // The loading dialog is shown before the reload and dismissed only after the
                     // adapter has been refreshed.
                     NewPanchang panchang = (NewPanchang) callback;
-                    panchang.loadingDialog.show();
+                    panchang.progressDialog.show();
                     panchang.placeName = placeName;
                     panchang.latitude = latitude;
                     panchang.longitude = longitude;
-                    panchang.timezone = timezone;
-                    // loadPanchang takes day, zero-based month and year. calendar.set takes year,
+                    panchang.timeZone = timezone;
+                    // setDate takes day, zero-based month and year. calendar.set takes year,
                     // month and day in that order.
-                    panchang.loadPanchang(Integer.parseInt(day), month, Integer.parseInt(year));
+                    panchang.setDate(Integer.parseInt(day), month, Integer.parseInt(year));
                     panchang.calendar.set(Integer.parseInt(year), month, Integer.parseInt(day));
                     // Applies the stored language choice, falling back to the device language, and
                     // makes it the process default Locale.
                     String language = Locale.getDefault().getLanguage();
-                    LocaleHelper.setLocale(panchang,
+                    PaymentUtils.setLocale(panchang,
                             "" + PreferenceManager.getDefaultSharedPreferences(panchang)
                                     .getString("Locale.Helper.Selected.Language", language));
                     String defaultLanguage = Locale.getDefault().getLanguage();
@@ -200,8 +201,8 @@ public class BirthDetailsDialog extends DialogFragment implements View.OnClickLi
                     Configuration configuration = new Configuration();
                     configuration.setLocale(locale);
                     panchang.getApplication().getBaseContext().createConfigurationContext(configuration);
-                    panchang.adapter.notifyDataSetChanged();
-                    panchang.loadingDialog.dismiss();
+                    panchang.pagerAdapter.notifyDataSetChanged();
+                    panchang.progressDialog.dismiss();
 
                     dismiss();
                 }

@@ -83,4 +83,20 @@ public final class StringUtils {
     public static double polarX(float angle, double radius, int center) {
         return center + radius * Math.sin(angle);
     }
+
+    /**
+     * A time of day "HH:mm:ss" (or "HH:mm") as "HH:mm", e.g. "7:05:30" gives "07:05"; text that is
+     * not such a time is returned as it is (the widget's "--:--" placeholder).
+     */
+    public static String formatTime(String time) {
+        String[] parts = time == null ? new String[0] : time.trim().split(":");
+        if (parts.length < 2) {
+            return time;
+        }
+        try {
+            return String.format(java.util.Locale.US, "%02d:%02d", Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+        } catch (NumberFormatException e) {
+            return time;
+        }
+    }
 }

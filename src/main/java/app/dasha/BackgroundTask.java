@@ -30,7 +30,7 @@ import com.sellara.calrolix.utils.AvenirText;
 
 
 
-import text.TextUtil;
+import app.bitmap.CalrolixAppHelper;
 
 
 import java.util.ArrayList;
@@ -204,13 +204,13 @@ public final class BackgroundTask implements Runnable {
             yamghantText.setText(String.format("%1$s \n to \n %2$s", yamghantKaal.getString("start"), yamghantKaal.getString("end")));
             gulikaalText.setText(String.format("%1$s \n to \n %2$s", guliKaal.getString("start"), guliKaal.getString("end")));
             tithiNameText.setText(tithiDetails.getString("tithi_name"));
-            dateText.setText(TextUtil.format(advancedPanchangFragment.panchang.dateValue));
-            detailText.setText(advancedPanchangFragment.panchang.detailText);
-            summaryText.setText(advancedPanchangFragment.panchang.summaryText);
-            countText.setText(Integer.toString(advancedPanchangFragment.panchang.countValue));
-            extraText.setText(advancedPanchangFragment.panchang.extraText);
+            dateText.setText(CalrolixAppHelper.padTwoDigits(advancedPanchangFragment.panchang.day));
+            detailText.setText(advancedPanchangFragment.panchang.monthName);
+            summaryText.setText(advancedPanchangFragment.panchang.weekdayName);
+            countText.setText(Integer.toString(advancedPanchangFragment.panchang.year));
+            extraText.setText(advancedPanchangFragment.panchang.placeName);
             panchangJson.getString("sunrise").split(":");
-            int panchangYear = NewPanchang.year;
+            int panchangYear = advancedPanchangFragment.panchang.year;
             sunriseText.setText(panchangJson.getString("sunrise"));
             sunsetText.setText(panchangJson.getString("sunset"));
             moonriseText.setText(panchangJson.getString("moonrise"));

@@ -88,7 +88,7 @@ public class AdvancedPanchangFragment extends Fragment implements ApiCallback, V
         preferences = this.activity.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE);
 
         handler = new ResultHandler(18);
-        handler.fragmentRef = new WeakReference<>(this);
+        handler.target = new WeakReference<>(this);
         panchang = (NewPanchang) getActivity();
 
         progressDialog = new ProgressDialog(getActivity());
@@ -163,8 +163,7 @@ public class AdvancedPanchangFragment extends Fragment implements ApiCallback, V
 
         // The sunrise request answers to this fragment; the festival request answers to callback.
         new ApiClient().enqueue(this
-                , androidx.datastore.preferences.protobuf.a_2.l(new StringBuilder(), ApiConfig.getInstance().baseUrl,
-                        "/advanced_panchang/sunrise")
+                , ApiConfig.getInstance().baseUrl + "/advanced_panchang/sunrise"
                 , ((NewPanchang) AdvancedPanchangFragment.this.getActivity()).panchangRequest);
 
         new ApiClient().postEndpoint(callback

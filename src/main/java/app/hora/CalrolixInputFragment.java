@@ -36,8 +36,8 @@ import request.RequestBuilder;
 import request.RequestParams;
 
 import util.StringUtils;
-import k.TextStyler;
-import z1.BoundValue;
+import text.TextStyler;
+import binding.BoundValue;
 
 /**
  * Collects birth date, time and place for a new chart. The coordinates below are defaults until

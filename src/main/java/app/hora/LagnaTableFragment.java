@@ -70,17 +70,17 @@ public class LagnaTableFragment extends Fragment
     public AvenirText valueText;
     public CardView cardView;
     public ResultHandler handler;
-    public NewPanchang act;
+    public NewPanchang panchang;
 
 
-    public SharedPreferences prefs;
+    public SharedPreferences preferences;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lagna_table, container, false);
 
-        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         cardView = (CardView) view.findViewById(R.id.card_view);
 
 
@@ -88,17 +88,17 @@ public class LagnaTableFragment extends Fragment
         titleText = (AvenirText) view.findViewById(R.id.pl_primary_text);
         valueText = (AvenirText) view.findViewById(R.id.pl_secondary_text);
 
-        act = (NewPanchang) getActivity();
+        panchang = (NewPanchang) getActivity();
         // Adds 1 to turn the activity's zero-based month into 1..12.
         titleText.setText(String.format("%1$s-%2$s-%3$s", CalrolixAppHelper
-                        .twoD(act.day), CalrolixAppHelper
-                        .twoD(act.month + 1), act.year));
+                        .padTwoDigits(panchang.day), CalrolixAppHelper
+                        .padTwoDigits(panchang.month + 1), panchang.year));
 
-        valueText.setText(act.placeName);
+        valueText.setText(panchang.placeName);
 
         handler = new ResultHandler(17);
         // The weak reference keeps a pending handler from holding the fragment after it is gone.
-        handler.fragmentRef = new WeakReference<>(this);
+        handler.target = new WeakReference<>(this);
         cardView.setOnClickListener(new ClickHandler(this, 4));
 
        new ApiClient().postEndpoint(this

@@ -1,8 +1,8 @@
 package app.hora;
 
 import android.view.View;
+import android.widget.Toast;
 
-import com.google.common.util.concurrent.K_2;
 import com.sellara.calrolix.R;
 
 /**
@@ -29,74 +29,69 @@ public final class MessageClickListener implements View.OnClickListener {
         // same arguments, so mode does not change what is shown.
         switch (mode) {
             default:
-                // getActivity() returns null once the fragment is detached from its activity. The
-                // activity goes in as both the first and fourth argument, and text is the only
-                // format argument.
-                K_2.q(fragment.fragment.getActivity(), R.string.message,
-                        new Object[] { text }, fragment.fragment.getActivity(), 0);
+                // getActivity() returns null once the fragment is detached from its activity.
+                // text is the only format argument.
+                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 8:
-                K_2.q(fragment.fragment.getActivity(), R.string.message,
-                        new Object[] { text }, fragment.fragment.getActivity(), 0);
+                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 9:
-                K_2.q(fragment.fragment.getActivity(), R.string.message,
-                        new Object[] { text }, fragment.fragment.getActivity(), 0);
+                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 10:
-                K_2.q(fragment.fragment.getActivity(), R.string.message,
-                        new Object[] { text }, fragment.fragment.getActivity(), 0);
+                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 11:
-                K_2.q(fragment.fragment.getActivity(), R.string.message, new Object[] { this.text }, fragment.fragment.getActivity(), 0);
+                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 12:
-                K_2.q(fragment.fragment.getActivity(), R.string.message, new Object[] { this.text }, fragment.fragment.getActivity(), 0);
+                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 13:
-                K_2.q(fragment.fragment.getActivity(), R.string.message, new Object[] { this.text }, fragment.fragment.getActivity(), 0);
+                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 14:
-                K_2.q(fragment.fragment.getActivity(), R.string.message, new Object[] { this.text }, fragment.fragment.getActivity(), 0);
+                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 0:
-                K_2.q(fragment.fragment.getActivity(), R.string.message, new Object[] { this.text }, fragment.fragment.getActivity(), 0);
+                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 1:
-                K_2.q(fragment.fragment.getActivity(), R.string.message, new Object[] { this.text }, fragment.fragment.getActivity(), 0);
+                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 2:
-                K_2.q(fragment.fragment.getActivity(), R.string.message, new Object[] { this.text }, fragment.fragment.getActivity(), 0);
+                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 3:
-                K_2.q(fragment.fragment.getActivity(), R.string.message, new Object[] { this.text }, fragment.fragment.getActivity(), 0);
+                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 4:
-                K_2.q(fragment.fragment.getActivity(), R.string.message, new Object[] { this.text }, fragment.fragment.getActivity(), 0);
+                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 5:
-                K_2.q(fragment.fragment.getActivity(), R.string.message, new Object[] { this.text }, fragment.fragment.getActivity(), 0);
+                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 6:
-                K_2.q(fragment.fragment.getActivity(), R.string.message, new Object[] { this.text }, fragment.fragment.getActivity(), 0);
+                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 7:
-                K_2.q(fragment.fragment.getActivity(), R.string.message, new Object[] { this.text }, fragment.fragment.getActivity(), 0);
+                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -20,7 +20,6 @@ import app.daltetix.MatchingLoadingFragment
 import chart2.ChartDialog
 import chart2.DefaultPlaceDialog
 import com.google.android.material.navigation.NavigationBarView
-import listeners.UiUpdateRunnable
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
@@ -143,8 +142,10 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
             }
             25 -> {
                 try {
+                    // The picked place's offset becomes the dialog's timezone, as text ("5.5").
                     val timezone = JSONObject(result.message).getDouble("timezone")
-                    (target as DefaultPlaceDialog).activity.runOnUiThread(UiUpdateRunnable(this, timezone, 2))
+                    val dialog = target as DefaultPlaceDialog
+                    dialog.activity.runOnUiThread { dialog.timezone = timezone.toString() }
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }

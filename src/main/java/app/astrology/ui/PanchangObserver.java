@@ -5,7 +5,6 @@ import android.app.Dialog;
 
 import androidx.lifecycle.Observer;
 
-import com.google.common.util.concurrent.K_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,7 +54,8 @@ public final class PanchangObserver implements Observer {
                         AlertDialog.Builder builder = new AlertDialog.Builder(panchangFragment.activity);
                         // The positive button closes the screen (listener id 2); the negative one
                         // retries the load (id 3).
-                        K_2.m(panchangFragment.activity, 2132017651, builder, true);
+                        builder.setMessage(panchangFragment.activity.getResources().getString(2132017651));
+                        builder.setCancelable(true);
                         builder.setPositiveButton(panchangFragment.activity.getResources().getString(2132017835), new DialogClickListener(panchangFragment, 2));
                         builder.setNegativeButton(panchangFragment.activity.getResources().getString(2132018720), new DialogClickListener(panchangFragment, 3));
                         Dialog create = builder.create();
@@ -107,7 +107,8 @@ public final class PanchangObserver implements Observer {
                         }
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(panchangFragment.activity);
-                        K_2.m(panchangFragment.activity, 2132017651, builder, true);
+                        builder.setMessage(panchangFragment.activity.getResources().getString(2132017651));
+                        builder.setCancelable(true);
                         // This is the same dialog as for ayanamsha, but with listener ids 0 and 1,
                         // which behave like 2 and 3.
                         builder.setPositiveButton(panchangFragment.activity.getResources().getString(2132017835), new DialogClickListener(panchangFragment, 0));

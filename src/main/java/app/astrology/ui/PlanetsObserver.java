@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.google.common.util.concurrent.K_2;
 import com.sellara.calrolix.R;
 
 import org.json.JSONArray;
@@ -106,7 +105,8 @@ public final class PlanetsObserver implements Observer {
                         }
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(planetsFragment.activity);
-                        K_2.m(planetsFragment.activity, 2132017651, builder, true);
+                        builder.setMessage(planetsFragment.activity.getResources().getString(2132017651));
+                        builder.setCancelable(true);
                         // The positive button closes the screen (listener id 0); the negative one
                         // reloads (id 1).
                         builder.setPositiveButton(planetsFragment.activity.getResources().getString(2132017835), new PlanetsDialogClickListener(planetsFragment, 0));

@@ -32,7 +32,7 @@ import com.sellara.calrolix.service.AnalyticsApplication;
 import com.sellara.calrolix.utils.InternetConnectionLost;
 
 import app.hora.AdvancedPanchangFragment;
-import app.daltetix.ChartFragment;
+import app.hora.ChartFragment;
 import app.hora.CalrolixInputFragment;
 import app.hora.LagnaTableFragment;
 import app.hora.MuhurtaFragment;
@@ -53,7 +53,7 @@ import java.util.Calendar;
 
 /**
  * Panchang screen with six tabs. It keeps the chosen place and date and turns them into
- * mPanchangReq through buildRequest.
+ * panchangRequest through buildRequest.
  */
 public class NewPanchang extends PanchangCommonActivity implements View.OnClickListener, DebtsContentRecompose, ApiCallback, PlaceCallback {
     public static final int DEFAULT_VALUE = 0;
@@ -63,12 +63,12 @@ public class NewPanchang extends PanchangCommonActivity implements View.OnClickL
     public PanchangPagerAdapter pagerAdapter;
     public Calendar calendar = Calendar.getInstance();
     public final Calendar referenceCalendar = Calendar.getInstance();
-    public RequestParams mPanchangReq;
+    public RequestParams panchangRequest;
     public ProgressDialog progressDialog;
-    public String monthName, dayName;
+    public String monthName, weekdayName;
     public String[] monthNames, dayNames;
-    public int dayOfMonth, month, year;
-    public final Calendar previousDay = Calendar.getInstance();
+    public int day, month, year;
+    public final Calendar previousDate = Calendar.getInstance();
 
     //Fragments
     public final ArrayList fragments = new ArrayList();
@@ -82,14 +82,14 @@ public class NewPanchang extends PanchangCommonActivity implements View.OnClickL
      */
     public final void setDate(int day, int month, int year) {
 
-        this.dayOfMonth = day;
+        this.day = day;
         this.month = month;
         this.year = year;
         calendar.set(year, month, day);
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so dayNames needs at least 8 entries.
         // Index 0 is never read here.
-        dayName = dayNames[dayOfWeek];
+        weekdayName = dayNames[dayOfWeek];
         // monthNames is indexed by the 0-based month, so it needs 12 entries, starting with
         // January.
         monthName = monthNames[month];
@@ -102,7 +102,7 @@ public class NewPanchang extends PanchangCommonActivity implements View.OnClickL
         int month = this.month + 1;
         RequestBuilder requestBuilder = new RequestBuilder();
         // Day and month are added by the helper; the year is added here
-        requestBuilder.add("year", TextStyler.appendAndPut(TextStyler.appendAndPut(new StringBuilder(""), dayOfMonth, requestBuilder, "day", ""), month, requestBuilder, "month", "").append(year).toString());
+        requestBuilder.add("year", TextStyler.appendAndPut(TextStyler.appendAndPut(new StringBuilder(""), day, requestBuilder, "day", ""), month, requestBuilder, "month", "").append(year).toString());
         // Every request uses the fixed local time 06:30, whatever the current time is.
         requestBuilder.add("hour", "6");
         requestBuilder.add("min", "30");
@@ -110,7 +110,7 @@ public class NewPanchang extends PanchangCommonActivity implements View.OnClickL
         requestBuilder.add("lon", "" + longitude);
         requestBuilder.add("tzone", "" + timeZone);
         requestBuilder.add("place", "" + placeName);
-        mPanchangReq = requestBuilder.build();
+        panchangRequest = requestBuilder.build();
 
     }
 
@@ -151,11 +151,11 @@ public class NewPanchang extends PanchangCommonActivity implements View.OnClickL
 
             // Titles are paired with fragments by index. Both lists must keep the same order and a
             // length of 6.
-            tabTitles = new String[]{this.getString(R.string.panchang), this.getString(R.string.basic),this.getString(R.string.calrolix), getResources().getString(R.string.hour), getString(R.string.latana_table),  getResources().getString(R.string.services)};
+            tabTitles = new String[]{this.getString(R.string.panchang), getResources().getString(R.string.hour), this.getString(R.string.basic), getString(R.string.latana_table), this.getString(R.string.calrolix), getResources().getString(R.string.services)};
             monthNames = getResources().getStringArray(R.array.monthNames);
             dayNames = getResources().getStringArray(R.array.days);
             // The starting date is today, taken from calendar when the activity is created.
-            dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+            day = calendar.get(Calendar.DAY_OF_MONTH);
             month = calendar.get(Calendar.MONTH);
             year = calendar.get(Calendar.YEAR);
             tabLayout = findViewById(R.id.tabs_panchang);
@@ -188,7 +188,7 @@ public class NewPanchang extends PanchangCommonActivity implements View.OnClickL
                 viewPager.setCurrentItem(getIntent().getIntExtra("page",0));
             }
             int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-            dayName = dayNames[dayOfWeek];
+            weekdayName = dayNames[dayOfWeek];
             monthName = monthNames[month];
             buildRequest();
             progressDialog.show();
@@ -283,13 +283,14 @@ public class NewPanchang extends PanchangCommonActivity implements View.OnClickL
         timeZone = tz;
 
         Calendar rightNow = Calendar.getInstance();
-        previousDay.add(Calendar.DAY_OF_MONTH, -1);
-        previousDay.set(rightNow.get(Calendar.YEAR), rightNow.get(Calendar.MONTH), rightNow.get(Calendar.DAY_OF_MONTH));
+        previousDate.add(Calendar.DAY_OF_MONTH, -1);
+        previousDate.set(rightNow.get(Calendar.YEAR), rightNow.get(Calendar.MONTH), rightNow.get(Calendar.DAY_OF_MONTH));
         progressDialog.show();
         new ApiClient();
         progressDialog.dismiss();
 
-        // Refresh the pager for the new place
+        // Refresh the pager for the new place: every tab asks again with the rebuilt request
+        buildRequest();
         pagerAdapter.notifyDataSetChanged();
     }
 

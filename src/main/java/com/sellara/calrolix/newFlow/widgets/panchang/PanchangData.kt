@@ -13,5 +13,6 @@ data class PanchangData(
     val nakshatraName: String = "--",
     val nakshatraEndTime: String = "--:--",
     val rahukaalStart: String = "--:--",
-    val rahukaalEnd: String = "--:--"
+    val rahukaalEnd: String = "--:--",
+    val sunrise: String = "--:--"
 )

@@ -8,7 +8,7 @@ import app.astro.api.ApiConfig
 import app.astro.api.ApiResponse
 import request.RequestBuilder
 import request.RequestParams
-import utils.StringUtils
+import util.StringUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
 import java.text.SimpleDateFormat
@@ -67,18 +67,18 @@ object PanchangRepository {
                         val panchangData = PanchangData(
                             // Day as returned by the API
                             day = json.optString("day", "--:--"),
-                            sunrise = json.optString("sunset", "--:--"),
+                            sunrise = json.optString("sunrise", "--:--"),
 
-                            tithiNameId = tithiData.optInt("tithi_number", 0),
+                            tithiId = tithiData.optInt("tithi_number", 0),
                             tithiName = tithiData.optString("tithi_name", "--:--"),
-                            tithiEnd = getEndTime(tithiEnd),
+                            tithiEndTime = getEndTime(tithiEnd),
 
-                            nakNameId = nakData.optInt("nak_number", 0),
-                            nakName = nakData.optString("nak_name", "--:--"),
-                            nakEnd = getEndTime(nakEnd),
+                            nakshatraId = nakData.optInt("nak_number", 0),
+                            nakshatraName = nakData.optString("nak_name", "--:--"),
+                            nakshatraEndTime = getEndTime(nakEnd),
 
-                            rahuStart = StringUtils.formatTime(rahukal.optString("start", "--:--")),
-                            rahuEnd = StringUtils.formatTime(rahukal.optString("end"))
+                            rahukaalStart = StringUtils.formatTime(rahukal.optString("start", "--:--")),
+                            rahukaalEnd = StringUtils.formatTime(rahukal.optString("end"))
                         )
                         continuation.resume(panchangData)
                     } catch (e: Exception) {

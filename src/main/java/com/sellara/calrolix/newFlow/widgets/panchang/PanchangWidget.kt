@@ -47,7 +47,8 @@ import com.sellara.calrolix.newpanchang.NewPanchang
 import java.util.Locale
 
 /**
- * Home-screen widget that shows tithi, nakshatra and rahu kaal from its stored preferences state.
+ * Home-screen widget that shows tithi, nakshatra, rahu kaal and sunrise from its stored preferences
+ * state.
  * Tapping anywhere opens NewPanchang, and the header arrows step the shown day.
  */
 class PanchangWidget : GlanceAppWidget() {
@@ -88,7 +89,8 @@ class PanchangWidget : GlanceAppWidget() {
                 nakshatraName = prefs[PanchangPrefs.NAK_NAME] ?: "--",
                 nakshatraEndTime = prefs[PanchangPrefs.NAK_END] ?: "--:--",
                 rahukaalStart = prefs[PanchangPrefs.RAHU_START] ?: "--:--",
-                rahukaalEnd = prefs[PanchangPrefs.RAHU_END] ?: "--:--"
+                rahukaalEnd = prefs[PanchangPrefs.RAHU_END] ?: "--:--",
+                sunrise = prefs[PanchangPrefs.SUNRISE] ?: "--:--"
             )
             val headerDay = prefs[PanchangPrefs.HEADER_DAY] ?: "Today"
             // A missing date shows as empty text under the day label.
@@ -174,6 +176,16 @@ class PanchangWidget : GlanceAppWidget() {
                     data.rahukaalEnd).toString(),
                 nextValue = null
             )
+
+            // Row 4: Sunrise
+            HorizontalDivider()
+            PanchangRow(
+                iconResId = R.drawable.ic_widget_sunrise,
+                label = locContext.getString(R.string.widget_sunrise),
+                time = null,
+                currentValue = data.sunrise,
+                nextValue = null
+            )
         }
     }
 
@@ -187,7 +199,7 @@ class PanchangWidget : GlanceAppWidget() {
             Row(
                 modifier = GlanceModifier.defaultWeight(),
             ) {
-
+                panchangWidgetImageLambda()
             }
             // The previous and next images both run UpdateDateAction and differ only in the value
             // under dayDirectionKey: -1 for previous, 1 for next.

@@ -45,6 +45,7 @@ class PanchangWorker(private val context: Context, workerParams: WorkerParameter
                     this[PanchangPrefs.NAK_END] = panchang.nakshatraEndTime
                     this[PanchangPrefs.RAHU_START] = panchang.rahukaalStart
                     this[PanchangPrefs.RAHU_END] = panchang.rahukaalEnd
+                    this[PanchangPrefs.SUNRISE] = panchang.sunrise
                 }
             }
             // Redraw after the state write so this instance renders the values just stored.
