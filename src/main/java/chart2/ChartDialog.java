@@ -63,18 +63,18 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
 
 
     public FancyButton leftBu, rightBu, closeBu;
-    public FrameLayout layout;
-    public AvenirText text, infoView;
-    public RequestParams param;
+    public FrameLayout chartContainer;
+    public AvenirText nameText, infoText;
+    public RequestParams chartParams;
     public int planetHouses[] = null;
     public String planetSymbols[] = null;
     public TextView date;
     public ProgressBar p;
     public android.support.v4.media.a_2 mImpressionLogger;
-    public Spinner chartSp;
+    public Spinner chartSpinner;
     public String selectedChart = "D1";
     public String[] signNames;
-    public String[] calrolixItems;
+    public String[] spinnerItems;
     public SharedPreferences prefs;
 
     /**
@@ -83,7 +83,7 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
      * JSONException catch does not handle. With fewer than 12 entries, the trailing slots stay
      * null.
      */
-    public static String[] getSignArray(JSONArray planetsArray) {
+    public static String[] buildSignNames(JSONArray planetsArray) {
 
 
         ArrayList<JSONArray> array_planet_small = new ArrayList<>();
@@ -130,7 +130,7 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
      * Chart codes in spinner order. tarray2 lists the same charts at the same indexes, with
      * display casing.
      */
-    public final String[] tarray = new String[]{
+    public final String[] chartKeys = new String[]{
             "D1",
             "chalit",
             "MOON",
@@ -154,8 +154,8 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
             "D60"
     };
     /**
-     * Display labels passed to StringPairAdapter together with calrolixItems and signNames. Keep the
-     * order in step with tarray.
+     * Display labels passed to StringPairAdapter together with spinnerItems and signNames. Keep the
+     * order in step with chartKeys.
      */
     public final String[] tarray2 = new String[]{
             "D1",
@@ -217,7 +217,7 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
         leftBu = (FancyButton) v.findViewById(R.id.north);
         rightBu = (FancyButton) v.findViewById(R.id.south);
         closeBu = (FancyButton) v.findViewById(R.id.button1);
-        layout = (FrameLayout) v.findViewById(R.id.rp);
+        chartContainer = (FrameLayout) v.findViewById(R.id.rp);
         p = (ProgressBar) v.findViewById(R.id.p);
 
         leftBu.setOnClickListener(this);
@@ -230,24 +230,24 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
         date.setText(getArguments().getString("dateNTime"));
 
         ((RelativeLayout) v.findViewById(R.id.r)).setOnClickListener(containerClickListener);
-        chartSp = (Spinner) v.findViewById(R.id.loc);
-        text = (AvenirText) v.findViewById(R.id.chartName);
-        infoView = (AvenirText) v.findViewById(R.id.bi);
+        chartSpinner = (Spinner) v.findViewById(R.id.loc);
+        nameText = (AvenirText) v.findViewById(R.id.chartName);
+        infoText = (AvenirText) v.findViewById(R.id.bi);
         /**
          * calrolix list
          */
-        calrolixItems = getResources().getStringArray(R.array.plist);
+        spinnerItems = getResources().getStringArray(R.array.plist);
         List<String> list = new ArrayList<String>(
-                Arrays.asList(calrolixItems));
+                Arrays.asList(spinnerItems));
         signNames = getResources().getStringArray(R.array.rashiSign);
-        StringPairAdapter chatAdapter = new StringPairAdapter(getActivity(), calrolixItems,
+        StringPairAdapter chatAdapter = new StringPairAdapter(getActivity(), spinnerItems,
                 signNames, tarray2);
-        chartSp.setAdapter(chatAdapter);
-        // Starts on row 0. infoView is filled by hand with the matching labels, tarray2[0] and
+        chartSpinner.setAdapter(chatAdapter);
+        // Starts on row 0. infoText is filled by hand with the matching labels, tarray2[0] and
         // signNames[0].
-        chartSp.setSelection(0, true);
-        chartSp.setOnItemSelectedListener(spinnerListener);
-        infoView.setText(tarray2[0] + "-" + signNames[0]);
+        chartSpinner.setSelection(0, true);
+        chartSpinner.setOnItemSelectedListener(spinnerListener);
+        infoText.setText(tarray2[0] + "-" + signNames[0]);
 
 
         // Any parent fragment must be a CalrolixInputFragment, or the cast throws
@@ -289,11 +289,11 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
                 // "AB_CD". An unset preference sends "LAHIRI".
                 paramBuilder.add("ayanamsha", "" + prefs.getString("PREF_ASTRO_AYANAMSHA_TYPE", "LAHIRI").replaceAll(" ", "_").toUpperCase());
 
-                param = paramBuilder.build();
+                chartParams = paramBuilder.build();
 
             } else {
 
-                param = ((CalrolixInputFragment) getParentFragment()).calrolixRequest;
+                chartParams = ((CalrolixInputFragment) getParentFragment()).calrolixRequest;
             }
 
         } else {
@@ -323,18 +323,18 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
 
             paramBuilder.add("ayanamsha", "" + prefs.getString("PREF_ASTRO_AYANAMSHA_TYPE", "LAHIRI").replaceAll(" ", "_").toUpperCase());
 
-            param = paramBuilder.build();
+            chartParams = paramBuilder.build();
 
         }
 
 
-        // Two independent requests share param. Planet positions come from the full planets URL.
+        // Two independent requests share chartParams. Planet positions come from the full planets URL.
         // The chart for selectedChart ("D1" at first) comes from a relative path. Only chartLoader
         // is kept in a field.
         chartLoader = new ApiClient();
         ApiClient connect = new ApiClient();
-        connect.enqueue(planetsCallback, ApiConfig.getInstance().baseUrl + "/planets/", param);
-        chartLoader.postEndpoint(horoscopeCallback, "horo_chart/" + selectedChart, param);
+        connect.enqueue(planetsCallback, ApiConfig.getInstance().baseUrl + "/planets/", chartParams);
+        chartLoader.postEndpoint(horoscopeCallback, "horo_chart/" + selectedChart, chartParams);
 
 
         return v;
@@ -357,7 +357,7 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
      * planetHouses and planetSymbols must be filled before this runs; both start null. Hides the
      * progress bar and adds a square view whose side equals the display width. Any value other
      * than "South Style" in any case, including an unset preference, draws the north style. Each
-     * call adds another view, so callers clear layout first to keep a single chart.
+     * call adds another view, so callers clear chartContainer first to keep a single chart.
      */
     public final void drawChart() {
         p.setVisibility(View.GONE);
@@ -369,14 +369,14 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
                     planetHouses, planetSymbols);
             view.setLayoutParams(new ActionBar.LayoutParams(dis.getWidth(), dis
                     .getWidth()));
-            layout.addView(view);
+            chartContainer.addView(view);
         }else {
            final Display dis = getActivity().getWindowManager().getDefaultDisplay();
            ChartView view = new ChartView(getActivity(), dis.getWidth(),
                    planetHouses, planetSymbols);
            view.setLayoutParams(new ActionBar.LayoutParams(dis.getWidth(), dis
                    .getWidth()));
-           layout.addView(view);
+           chartContainer.addView(view);
         }
 
     }
@@ -397,7 +397,7 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
                         android.R.color.transparent));
                 rightBu.setBorderColor(getResources().getColor(
                         R.color.dark_gray));
-                layout.removeAllViewsInLayout();
+                chartContainer.removeAllViewsInLayout();
                 drawChart();
                 break;
             case R.id.south:
@@ -411,7 +411,7 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
                         android.R.color.transparent));
                 leftBu.setBorderColor(getResources().getColor(
                         R.color.dark_gray));
-                layout.removeAllViewsInLayout();
+                chartContainer.removeAllViewsInLayout();
                 drawChart();
                 break;
             case R.id.button1:

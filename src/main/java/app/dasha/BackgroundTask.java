@@ -102,7 +102,7 @@ public final class BackgroundTask implements Runnable {
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
                 }
-                chartDialog.signNames = ChartDialog.buildSignNames(jsonArray);
+                chartDialog.planetSymbols = ChartDialog.buildSignNames(jsonArray);
                 chartDialog.planetHouses = array;
                 chartDialog.drawChart();
             } catch (JSONException e) {
