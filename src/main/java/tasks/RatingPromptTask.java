@@ -1,39 +1,44 @@
 package tasks;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.astro.util.DispatchListener;
+import app.calrolix.ui2.PlanetDetailFragment;
+import app.callback2.CallbackRouter;
 import app.hora.AdvancedPanchangFragment;
 
 import com.sellara.calrolix.utils.AvenirText;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * A UI step posted from a reply callback; kind picks the step, owner is the callback that posts it
- * and value what it shows. Kinds 2 and 3 (DispatchListener kind 29, the panchang_festival reply of
- * AdvancedPanchangFragment): 2 lists each festival of the day (value a JSONArray of names) in the
- * fragment's card container, 3 shows the reply's text instead (value a String, e.g. that there is
- * no festival). The other kinds are the steps of the screens whose callbacks post them.
+ * Runs one screen update on the UI thread; kind picks the screen.
+ * Kind 12: the house report of one planet for PlanetDetailFragment (holder is the CallbackRouter
+ * that fetched it, payload the reply): the report text replaces the progress bar.
+ * Kinds 2 and 3 (DispatchListener kind 29, the panchang_festival reply of AdvancedPanchangFragment):
+ * 2 lists each festival of the day (payload a JSONArray of names) in the fragment's card
+ * container, 3 shows the reply's text instead (payload a String, e.g. that there is no festival).
  */
 public final class RatingPromptTask implements Runnable {
     public final int kind;
-    public final Object owner;
-    public final Object value;
+    public final Object holder;
+    public final Object payload;
 
-    public RatingPromptTask(int kind, Object owner, Object value) {
+    public RatingPromptTask(int kind, Object holder, Object payload) {
         this.kind = kind;
-        this.owner = owner;
-        this.value = value;
+        this.holder = holder;
+        this.payload = payload;
     }
 
     @Override
     public void run() {
         switch (kind) {
             case 2: {
-                AdvancedPanchangFragment fragment = (AdvancedPanchangFragment) ((DispatchListener) owner).target;
-                JSONArray festivals = (JSONArray) value;
+                AdvancedPanchangFragment fragment = (AdvancedPanchangFragment) ((DispatchListener) holder).target;
+                JSONArray festivals = (JSONArray) payload;
                 fragment.container.removeAllViews();
                 try {
                     for (int i = 0; i < festivals.length(); i++) {
@@ -45,13 +50,17 @@ public final class RatingPromptTask implements Runnable {
                 return;
             }
             case 3: {
-                AdvancedPanchangFragment fragment = (AdvancedPanchangFragment) ((DispatchListener) owner).target;
+                AdvancedPanchangFragment fragment = (AdvancedPanchangFragment) ((DispatchListener) holder).target;
                 fragment.container.removeAllViews();
-                addLine(fragment, (String) value);
+                addLine(fragment, (String) payload);
                 return;
             }
-            default:
-                return;
+            default: {
+                PlanetDetailFragment fragment = (PlanetDetailFragment) ((CallbackRouter) holder).target;
+                fragment.headingView.setText(((JSONObject) payload).optString("house_report"));
+                fragment.progressBar.setVisibility(View.GONE);
+                fragment.container.setVisibility(View.VISIBLE);
+            }
         }
     }
 

@@ -1,18 +1,31 @@
 package text;
 
+import android.content.Context;
+import android.widget.TextView;
+
 import request.RequestBuilder;
 
 /**
- * Builds the date and time fields of an astro request one after another: each step appends its
- * number, stores the text under its key and hands on a fresh builder holding next.
+ * Small text helpers the screens share.
  */
 public final class TextStyler {
     private TextStyler() {
     }
 
+    /** Shows the string resource id in view. */
+    public static void applyText(Context context, int id, TextView view) {
+        view.setText(context.getResources().getString(id));
+    }
+
+    /** Same as applyText. */
+    public static void setText(Context context, int id, TextView view) {
+        view.setText(context.getResources().getString(id));
+    }
+
     /**
-     * appendAndPut(new StringBuilder(""), 5, builder, "day", "") adds day=5 and returns an empty
-     * builder for the next field.
+     * Builds the date and time fields of an astro request one after another: appends value,
+     * stores the text under key and hands on a fresh builder holding next.
+     * appendAndPut(new StringBuilder(""), 5, builder, "day", "") adds day=5.
      */
     public static StringBuilder appendAndPut(StringBuilder text, int value, RequestBuilder builder, String key, String next) {
         text.append(value);
