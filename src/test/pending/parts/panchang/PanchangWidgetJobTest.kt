@@ -5,20 +5,18 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import androidx.glance.GlanceId
 import androidx.glance.action.actionParametersOf
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import androidx.preference.PreferenceManager
-import androidx.work.ListenableWorker
-import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.BackendRule
 import backend.Store
 import com.sellara.calrolix.newFlow.widgets.panchang.PanchangPrefs
 import com.sellara.calrolix.newFlow.widgets.panchang.PanchangWidgetReceiver
-import com.sellara.calrolix.newFlow.widgets.panchang.PanchangWorker
 import com.sellara.calrolix.newFlow.widgets.panchang.UpdateDateAction
 import com.sellara.calrolix.service.AnalyticsApplication
 import kotlinx.coroutines.runBlocking
@@ -37,9 +35,10 @@ import org.robolectric.annotation.Config
 import java.util.Calendar
 
 /**
- * Job 6: the panchang home-screen widget. PanchangWorker asks for the widget's date at the place
- * kept in APP_PREFERENCES and keeps the reply in the widget's Glance state; the arrows
- * (UpdateDateAction, what Glance's click receiver runs) move that date a day.
+ * Job 6: the panchang home-screen widget. Placed, its receiver starts PanchangWorker, which asks
+ * for the widget's date at the place kept in APP_PREFERENCES and keeps the reply in the widget's
+ * Glance state; the arrows (UpdateDateAction, what Glance's click receiver runs) move that date a
+ * day and ask again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -63,11 +62,14 @@ class PanchangWidgetJobTest {
         shadowOf(manager).addInstalledProvider(info)
         shadowOf(manager).addBoundWidget(5, info)
         glanceId = runBlocking { GlanceAppWidgetManager(context).getGlanceIdBy(5) }
+        // Placing the widget: the system's update reaches the receiver, which starts PanchangWorker.
+        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(5)))
+        PanchangJobTest.waitUntil("the widget's first panchang") { runBlocking { state()[PanchangPrefs.TITHI_NAME] } != null }
     }
 
     @Test
     fun theWorkerKeepsTheAnswerForTheWidgetsDate() {
-        assertEquals(ListenableWorker.Result.success(), runBlocking { TestListenableWorkerBuilder<PanchangWorker>(context).build().doWork() })
         val asked = lastAsked()
         val today = Calendar.getInstance()
         assertEquals(listOf(today.get(Calendar.DAY_OF_MONTH), today.get(Calendar.MONTH) + 1, today.get(Calendar.YEAR)).joinToString("-"),
