@@ -3,6 +3,8 @@ package text;
 import android.content.Context;
 import android.widget.TextView;
 
+import request.RequestBuilder;
+
 /**
  * Small text helpers the screens share.
  */
@@ -18,5 +20,16 @@ public final class TextStyler {
     /** Same as applyText. */
     public static void setText(Context context, int id, TextView view) {
         view.setText(context.getResources().getString(id));
+    }
+
+    /**
+     * Builds the date and time fields of an astro request one after another: appends value,
+     * stores the text under key and hands on a fresh builder holding next.
+     * appendAndPut(new StringBuilder(""), 5, builder, "day", "") adds day=5.
+     */
+    public static StringBuilder appendAndPut(StringBuilder text, int value, RequestBuilder builder, String key, String next) {
+        text.append(value);
+        builder.add(key, text.toString());
+        return new StringBuilder(next);
     }
 }
