@@ -249,8 +249,21 @@ def write_r(pkg, symbols, final, path, final_fields):
         f.write("\n".join(lines) + "\n")
 
 
+def check_duplicates(app_res):
+    """aapt 1 takes a value defined twice without a word; a second definition is a mistake."""
+    seen = {}
+    for p in sorted(glob.glob(os.path.join(app_res, "values*", "*.xml"))):
+        text = open(p, encoding="utf-8").read()
+        for m in re.finditer(r'<(string|color|dimen|string-array|array|integer-array|style|bool|integer|plurals)\s+name="([^"]+)"', text):
+            key = (os.path.basename(os.path.dirname(p)), m.group(1), m.group(2))
+            if key in seen:
+                sys.exit(f"{m.group(1)} {m.group(2)} is defined twice: {seen[key]} and {p}")
+            seen[key] = p
+
+
 def resources():
     app_res = os.path.join(ROOT, "src", "main", "res")
+    check_duplicates(app_res)
     manifest = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
     app_assets = os.path.join(ROOT, "src", "main", "assets")
     inputs = [manifest] + aars() + [p for p in glob.glob(app_res + "/**", recursive=True) + glob.glob(app_assets + "/**", recursive=True) if os.path.isfile(p)]
