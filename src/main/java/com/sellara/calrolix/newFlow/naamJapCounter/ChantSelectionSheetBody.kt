@@ -28,6 +28,9 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapInfoEntity
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.Icon
 
 /**
  * Implements the composable ColumnScope lambda type, so an instance can be passed wherever column
@@ -38,7 +41,7 @@ internal class ChantSelectionSheetBody(
     private val onSelected: (JaapInfoEntity) -> Unit,
     private val selectedJaap: JaapInfoEntity?,
     private val onAddNew: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * Forwards the held arguments to the sheet, run with the caller's ColumnScope as receiver.
      */
@@ -86,6 +89,7 @@ private fun ColumnScope.ChantSelectionSheet(
                     .clip(RoundedCornerShape(100.dp))
                     .background(Color(0xFFFFAC00).copy(alpha = 0.1f))
             ) {
+                Icon(Icons.Default.Add, contentDescription = "Add Chant")
             }
         }
         LazyColumn {

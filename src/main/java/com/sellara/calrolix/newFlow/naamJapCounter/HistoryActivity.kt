@@ -19,11 +19,11 @@ class HistoryActivity : AllInOneActivity() {
      * Built lazily so the database is only opened once the activity has a usable context.
      */
     private val jaapDatabase: JaapDatabase by lazy {
-        JaapDatabase.getDatabase(this)
+        buildDatabase(this)
     }
 
     private val jaapRepository: JaapRepository by lazy {
-        JaapRepository(jaapDatabase.jaapDao(), RetroApiClient)
+        buildRepository(this)
     }
 
     /**
@@ -31,7 +31,7 @@ class HistoryActivity : AllInOneActivity() {
      * and its repository.
      */
     internal val jaapViewModel: JaapViewModel by viewModels {
-        JaapViewModelFactory(jaapRepository)
+        buildViewModelFactory(this)
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
@@ -41,5 +41,18 @@ class HistoryActivity : AllInOneActivity() {
             // The close callback ends this activity.
             JaapStatsScreen(jaapViewModel) { finish() }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun buildDatabase(activity: HistoryActivity): JaapDatabase = JaapDatabase.getDatabase(activity)
+
+        @JvmStatic
+        fun buildRepository(activity: HistoryActivity): JaapRepository =
+            JaapRepository(activity.jaapDatabase.jaapDao(), RetroApiClient)
+
+        @JvmStatic
+        fun buildViewModelFactory(activity: HistoryActivity): JaapViewModelFactory =
+            JaapViewModelFactory(activity.jaapRepository)
     }
 }

@@ -26,7 +26,7 @@ class IncrementActionCallback : ActionCallback {
         parameters: ActionParameters
     ) {
 
-        val db = JaapDatabase.getDatabase(AnalyticsApplication.getContext())
+        val db = JaapDatabase.getDatabase(AnalyticsApplication.appContext)
         val repository = JaapRepository(db.jaapDao(), RetroApiClient)
 
         // 1. Determine the active Jaap from the saved preference
@@ -40,7 +40,7 @@ class IncrementActionCallback : ActionCallback {
         val selectedJaapName = sharedPrefs.getString("selected_jaap_name", null)
 
         // Fetch the Jaap Info object, falling back to the first one
-        val allInfo = repository.getAllJaapInfo().first()
+        val allInfo = repository.allJaapInfo.first()
         // With no jaap defined at all, the tap is dropped: nothing is saved and the widget is left
         // unchanged.
         val activeInfo = allInfo.firstOrNull { it.name == selectedJaapName } ?: allInfo.firstOrNull() ?: return
@@ -68,8 +68,6 @@ class IncrementActionCallback : ActionCallback {
                     lastSessionCount + 1,
                     1,
                     lastLifetimeCount + 1,
-                    1,
-                    null,
                 )
             )
         } else {

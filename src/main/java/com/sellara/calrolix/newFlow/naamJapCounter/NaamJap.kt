@@ -24,6 +24,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton as MaterialIconButton
 import androidx.compose.material3.ModalBottomSheet
@@ -61,9 +62,38 @@ import app.checkout.factories.AsyncImageLoader
 import com.sellara.calrolix.R
 import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapHistoryEntity
 import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapInfoEntity
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Density
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.lifecycle.ViewModelProvider
+import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapDatabase
+import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapRepository
+import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapViewModel
+import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapViewModelFactory
+import com.sellara.calrolix.service.retrofit.chat.RetroApiClient
+import com.sellara.calrolix.view.AllInOneActivity
+import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ChantSelectionSheet(
     entity: JaapInfoEntity?,
@@ -74,10 +104,9 @@ fun ChantSelectionSheet(
 ) {
     ModalBottomSheet(
         onDismissRequest = onDismiss,
-        containerColor = Color.White
-    ) {
-        ChantSelectionSheetContent(japList = japList, onSelected = onSelected, entity = entity, onAddNew = onAddNew)
-    }
+        containerColor = Color.White,
+        content = ChantSelectionSheetBody(japList = japList, onSelected = onSelected, selectedJaap = entity, onAddNew = onAddNew)
+    )
 }
 
 @Composable
@@ -218,6 +247,7 @@ fun FloatingRamText(tap: NaamJap.TapText, onAnimationFinished: () -> Unit) {
 /**
  * This carries the API 26 requirement, so callers must guard the call on older devices.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @RequiresApi(Build.VERSION_CODES.O)
 @Composable
 fun HistoryBottomSheet(history: List<JaapHistoryEntity>, jaaps: List<JaapInfoEntity>, onDismiss: () -> Unit) {
@@ -365,9 +395,7 @@ fun SideSheet(
                 LazyColumn {
                     // The whole list is passed through with the current entity, and each row
                     // decides its own selected look.
-                    items(japList) { item ->
-                        NaamJapSideSheetItem(item = item, onSelected = onSelected, entity = entity)
-                    }
+                    japListContent(list = japList, onSelected = onSelected, selectedJaap = entity)
                 }
             }
         }
@@ -451,6 +479,234 @@ internal fun updateWidget(
             // The redraw must follow the state write, so the widget reads the new count, total and
             // chant. Reversing the order shows stale values until the next update.
             NaamJapWidget().update(context, glanceId)
+        }
+    }
+}
+
+@Composable
+fun HistoryBottomSheetContent(history: List<JaapHistoryEntity>, jaaps: List<JaapInfoEntity>) {
+    LazyColumn(modifier = Modifier.padding(bottom = 32.dp)) {
+        addHistoryItems(history, jaaps)
+    }
+}
+
+/**
+ * One row per history entry: the chant's name and day, then that day's count and the lifetime
+ * count. An entry whose chant is not in jaaps shows an empty name.
+ */
+fun LazyListScope.addHistoryItems(history: List<JaapHistoryEntity>, jaaps: List<JaapInfoEntity>) {
+    items(history) { entry ->
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp, vertical = 8.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Column {
+                Text(text = jaaps.firstOrNull { it.id == entry.jaapInfoId }?.name ?: "", color = Color.Black, fontSize = 16.sp)
+                Text(text = LocalDate.ofEpochDay(entry.date).toString(), color = Color.Gray, fontSize = 12.sp)
+            }
+            Text(text = "${entry.dailyTotalCount} / ${entry.lifetimeTotalCount}", color = Color(0xFFFFAC00), fontSize = 16.sp)
+        }
+    }
+}
+
+/**
+ * The widget's state as the widget reads it: the count, the lifetime total and the chant name, under
+ * the keys NaamJapWidget reads.
+ */
+internal fun updateWidgetState(prefs: Preferences, current: Int, total: Int, chant: String): Preferences =
+    prefs.toMutablePreferences().apply {
+        set(intPreferencesKey("current_count"), current)
+        set(intPreferencesKey("total_count"), total)
+        set(stringPreferencesKey("selected_jaap_name"), chant)
+    }
+
+/**
+ * The counter screen: each tap on it counts one chant of the selected jaap, in rounds of 108.
+ * Its content is NaamJapScreenContent; the counts live in JaapViewModel.
+ */
+class NaamJap : AllInOneActivity() {
+
+    /** One floating chant label: id is the tap time, x and y the tap position in pixels. */
+    data class TapText(val id: Long, val x: Float, val y: Float, val text: String)
+
+    private val jaapDatabase: JaapDatabase by lazy { resolveJaapDatabase(this) }
+
+    val jaapRepository: JaapRepository by lazy { resolveJaapRepository(this) }
+
+    val jaapViewModel: JaapViewModel by viewModels { createJaapViewModelFactory(this) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            NaamJapScreenContent(this)()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Counts shown before midnight are reloaded for the new day.
+        jaapViewModel.checkAndRefreshDate()
+    }
+
+    /** Full-screen mode hides the status and navigation bars; a swipe shows them for a moment. */
+    fun toggleSystemBars(fullScreen: Boolean) {
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
+        if (fullScreen) {
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            controller.hide(WindowInsetsCompat.Type.systemBars())
+        } else {
+            controller.show(WindowInsetsCompat.Type.systemBars())
+        }
+    }
+
+    @Composable
+    fun ChangeNameButton(onClick: () -> Unit) {
+        Button(
+            onClick = { onClick() },
+            colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFFFAC00))
+        ) {
+            Text(text = stringResource(R.string.naam_jap_change_chant), color = Color.White)
+        }
+    }
+
+    @Composable
+    fun PortraitLayout(
+        selectedJaapName: String,
+        todayCount: Int,
+        totalCount: Int,
+        malaCount: Int,
+        scale: Float,
+        fullScreen: Boolean,
+        onToggleMode: () -> Unit,
+        onChantSelectionSheet: () -> Unit,
+        onHistoryActivity: () -> Unit,
+        onShowWidgetInfo: () -> Unit
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // Full-screen mode keeps only the chant, the ring and the button that leaves it.
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                if (!fullScreen) {
+                    IconButton(onClick = { saveCountAndFinish(this@NaamJap) }, icon = R.drawable.ic_new_back)
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        IconButton(onClick = onShowWidgetInfo, icon = R.drawable.nam_jap_icon)
+                        IconButton(onClick = onHistoryActivity, icon = R.drawable.ic_no_history)
+                        IconButton(onClick = onToggleMode, icon = R.drawable.ic_slide_up_copy)
+                    }
+                } else {
+                    Spacer(modifier = Modifier.weight(1f))
+                    IconButton(onClick = onToggleMode, icon = R.drawable.ic_slide_down_copy)
+                }
+            }
+            Spacer(modifier = Modifier.height(24.dp))
+            SelectedChartTextView(selectedJaapName, isSingleRam = !selectedJaapName.trim().contains(' '))
+            Spacer(modifier = Modifier.height(24.dp))
+            CircularProgressCounter(
+                current = todayCount,
+                modifier = Modifier
+                    .size(240.dp)
+                    .scale(scale)
+            )
+            if (!fullScreen) {
+                Spacer(modifier = Modifier.height(24.dp))
+                Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+                    StatItem(label = stringResource(R.string.naam_jap_total), value = "$totalCount")
+                    StatItem(label = stringResource(R.string.naam_jap_malas), value = "$malaCount")
+                }
+                Spacer(modifier = Modifier.height(24.dp))
+                ChangeNameButton(onClick = onChantSelectionSheet)
+            }
+        }
+    }
+
+    @Composable
+    fun LandscapeLayout(
+        selectedJaapName: String,
+        todayCount: Int,
+        totalCount: Int,
+        malaCount: Int,
+        scale: Float,
+        onToggleMode: () -> Unit,
+        onHistoryActivity: () -> Unit
+    ) {
+        val density = LocalDensity.current
+        // The ring is as tall as the row, known once the row is laid out.
+        val ringSize = remember { mutableStateOf(0.dp) }
+        Row(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(16.dp)
+                .onGloballyPositioned { updateDpFromCoordinates(density, ringSize, it) },
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            CircularProgressCounter(
+                current = todayCount,
+                modifier = Modifier
+                    .size(ringSize.value)
+                    .scale(scale)
+            )
+            Column(modifier = Modifier.weight(1f), horizontalAlignment = Alignment.CenterHorizontally) {
+                Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                    IconButton(onClick = { saveCountAndFinish(this@NaamJap) }, icon = R.drawable.ic_new_back)
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        IconButton(onClick = onHistoryActivity, icon = R.drawable.ic_no_history)
+                        IconButton(onClick = onToggleMode, icon = R.drawable.ic_astro_menu)
+                    }
+                }
+                Spacer(modifier = Modifier.height(16.dp))
+                SelectedChartTextView(selectedJaapName, isSingleRam = !selectedJaapName.trim().contains(' '))
+                Spacer(modifier = Modifier.height(16.dp))
+                Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+                    StatItem(label = stringResource(R.string.naam_jap_total), value = "$totalCount")
+                    StatItem(label = stringResource(R.string.naam_jap_malas), value = "$malaCount")
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun AddChantDialog(onDismiss: () -> Unit, onConfirm: (String) -> Unit) {
+        // The typed name, shared by the field and the add button.
+        val text = remember { mutableStateOf("") }
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            confirmButton = { NaamJapAddChantConfirmButton(onConfirm, onDismiss, text)() },
+            dismissButton = { NaamJapAddChantCancelButton(onDismiss)() },
+            title = { Text(text = stringResource(R.string.naam_jap_add_chant)) },
+            text = { NaamJapAddChantTextField(text)() },
+            containerColor = Color.White
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun resolveJaapDatabase(jap: NaamJap): JaapDatabase = JaapDatabase.getDatabase(jap)
+
+        @JvmStatic
+        fun resolveJaapRepository(jap: NaamJap): JaapRepository =
+            JaapRepository(jap.jaapDatabase.jaapDao(), RetroApiClient)
+
+        @JvmStatic
+        fun createJaapViewModelFactory(jap: NaamJap): ViewModelProvider.Factory =
+            JaapViewModelFactory(jap.jaapRepository)
+
+        /** Sends the counts to the server, then closes the screen. */
+        @JvmStatic
+        fun saveCountAndFinish(jap: NaamJap) {
+            jap.jaapViewModel.setJaapCount()
+            jap.finish()
+        }
+
+        @JvmStatic
+        fun updateDpFromCoordinates(density: Density, state: MutableState<Dp>, coordinates: LayoutCoordinates) {
+            state.value = with(density) { coordinates.size.height.toDp() }
         }
     }
 }

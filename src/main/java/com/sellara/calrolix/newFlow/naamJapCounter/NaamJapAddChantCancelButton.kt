@@ -2,6 +2,9 @@ package com.sellara.calrolix.newFlow.naamJapCounter
 
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.sellara.calrolix.R
 
 internal class NaamJapAddChantCancelButton(
     val onDismiss: () -> Unit,
@@ -12,7 +15,7 @@ internal class NaamJapAddChantCancelButton(
         // Closes without touching the typed text, which stays in the shared state.
         TextButton(
             onClick = onDismiss,
-            content = ComposableSingletonsNaamJapKt.lambda_2,
+            content = { Text(text = stringResource(R.string.cancel)) },
         )
     }
 }

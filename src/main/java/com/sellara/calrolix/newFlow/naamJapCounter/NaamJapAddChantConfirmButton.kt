@@ -6,6 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.sellara.calrolix.R
 
 internal class NaamJapAddChantConfirmButton(
     val onAdd: (String) -> Unit,
@@ -28,7 +31,7 @@ internal class NaamJapAddChantConfirmButton(
         Button(
             onClick = onClick,
             colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFFFAC00)),
-            content = ComposableSingletonsNaamJapKt.lambda_1,
+            content = { Text(text = stringResource(R.string.naam_jap_add)) },
         )
     }
 }

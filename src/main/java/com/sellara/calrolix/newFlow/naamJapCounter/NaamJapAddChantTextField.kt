@@ -10,6 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.sellara.calrolix.R
 
 internal class NaamJapAddChantTextField(
     val text: MutableState<String>,
@@ -33,7 +36,7 @@ internal class NaamJapAddChantTextField(
             onValueChange = onValueChange,
             modifier = modifier,
             colors = colors,
-            placeholder = ComposableSingletonsNaamJapKt.lambda_4,
+            placeholder = { Text(text = stringResource(R.string.naam_jap_chant_name)) },
         )
     }
 

@@ -94,11 +94,12 @@ public final class NaamJapComposeContent implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        // Only kind 0 forwards the Integer in p1. Kinds 1 to 3 ignore it and build their flags
-        // from changedBits alone.
+        // Every kind ignores the Integer in p1 and builds its flags from changedBits alone.
         switch (this.kind) {
             case 0:
-                return NaamJapKt.recomposeJaapSheet(this.visible, (JaapInfoEntity) this.first, (List) this.second, (Function0) this.third, (Function1) this.callback, (Function0) this.fourth, this.changedBits, (Composer) p0, ((Integer) p1).intValue());
+                // NaamJapKt.SideSheet
+                NaamJapKt.SideSheet(this.visible, (JaapInfoEntity) this.first, (List) this.second, (Function0) this.third, (Function1) this.callback, (Function0) this.fourth, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                return Unit.INSTANCE;
             case 1:
                 PaddingValues paddingValues = (PaddingValues) this.first;
                 Function3 function3 = (Function3) this.second;

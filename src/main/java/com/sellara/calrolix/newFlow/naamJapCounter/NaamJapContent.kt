@@ -4,9 +4,20 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import androidx.compose.animation.core.Animatable
+import android.media.MediaPlayer
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.core.tween
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import com.sellara.calrolix.R
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -21,7 +32,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalConfiguration
 import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapHistoryEntity
@@ -65,9 +75,7 @@ class NaamJapContent(
         val tapHandler = remember(handleIncrement) {
             // Remembered against handleIncrement, so the same handler instance is reused across
             // recompositions until the callback changes.
-            PointerInputEventHandler {
-                detectTapGestures { offset -> handleIncrement(offset) }
-            }
+            NaamJapTapForwarder(handleIncrement)
         }
 
         // pointerInput and background come before padding, so taps and the fill cover the whole
@@ -89,7 +97,7 @@ class NaamJapContent(
                         .fillMaxSize(),
                     contentAlignment = Alignment.Center
                 ) {
-                    RotatingLoader(size = null)
+                    RotatingLoader()
                 }
             } else {
                 // Responsive Layout
@@ -159,8 +167,8 @@ class NaamJapContent(
                 tapTexts.forEach { ramText ->
                     key(ramText.id) {
                         FloatingRamText(
-                            ramText = ramText,
-                            onRemove = remember(ramText) { {
+                            tap = ramText,
+                            onAnimationFinished = remember(ramText) { {
                                 // Each floating text removes itself when it finishes;
                                 // key(ramText.id) keeps the remaining texts' state tied to their
                                 // own ids after a removal.
@@ -174,17 +182,17 @@ class NaamJapContent(
             // Always composed, with visibility driven by show. It is outside the loading branch
             // and present in both orientations, although only the landscape toggle opens it.
             SideSheet(
-                show = showSideSheet.value,
-                onCreateNew = remember { { -> showAddDialog.value = true } },
-                onConfirm = remember(jap) { { chantInfo ->
+                isSheetOpen = showSideSheet.value,
+                onAddNew = remember { { -> showAddDialog.value = true } },
+                onSelected = remember(jap) { { chantInfo ->
                     jap.jaapViewModel.selectJaapInfo(chantInfo)
                     showSideSheet.value = false
                 } },
                 onDismiss = remember { { ->
                     showSideSheet.value = false
                 } },
-                selectedChant = selectedJaap.value,
-                widgetInfo = jaaps.value
+                entity = selectedJaap.value,
+                japList = jaaps.value
 
             )
 
@@ -192,10 +200,10 @@ class NaamJapContent(
             // while the loader is shown.
             if (showSheet.value) {
                 ChantSelectionSheet(
-                    selectedChant = selectedJaap.value,
-                    chants = jaaps.value,
+                    entity = selectedJaap.value,
+                    japList = jaaps.value,
                     onDismiss = remember { { showSheet.value = false } },
-                    onConfirm = remember(jap) { { chantInfo ->
+                    onSelected = remember(jap) { { chantInfo ->
                         jap.jaapViewModel.setJaapCount()
                         // setJaapCount runs before the selection changes, while the previous chant
                         // is still selected.
@@ -203,7 +211,7 @@ class NaamJapContent(
                         // ✅ Only hide the chant sheet
                         showSheet.value = false
                     } },
-                    onCreateNew = remember(jap) { {
+                    onAddNew = remember(jap) { {
                         jap.jaapViewModel.setJaapCount()
                         // ✅ The chant sheet stays open here
                         showAddDialog.value = true
@@ -213,8 +221,8 @@ class NaamJapContent(
 
             if(showHistorySheet.value){
                 HistoryBottomSheet(
-                    data = history.value,
-                    jaapInfo = jaaps.value,
+                    history = history.value,
+                    jaaps = jaaps.value,
                     onDismiss = remember { { showHistorySheet.value = false } }
                 )
             }
@@ -225,24 +233,7 @@ class NaamJapContent(
                 jap.AddChantDialog(
                     onDismiss = remember { { showAddDialog.value = false } },
                     onConfirm = remember(scope,jap) { { newName: String ->
-                        scope.launch {
-                            // A name that already exists inserts nothing, and the caller gets no
-                            // signal that nothing was added.
-                            val existing = jap.jaapRepository.getJaapByName(newName)
-                            if (existing == null) {
-                                // New chants are user-created and active, with an empty JSON array
-                                // as tags.
-                                val jaapInfoTable = JaapInfoEntity(
-                                    name = newName, description = "",
-                                    tags = "[]",
-                                    isDefault = false, isDeleted = false, isActive = true
-                                )
-                                jap.jaapUseCase.insertJaap(jaapInfoTable)
-                            }
-                        }
-                        // Returning Unit keeps the remembered lambda typed (String) -> Unit
-                        // instead of returning the launched Job.
-                        Unit
+                        addChant(scope, jap, newName)
                     } }
                 )
             }
@@ -250,5 +241,163 @@ class NaamJapContent(
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun addChant(scope: CoroutineScope, jap: NaamJap, newName: String) {
+            scope.launch {
+                // A name that already exists inserts nothing, and the caller gets no
+                // signal that nothing was added.
+                val existing = jap.jaapRepository.getJaapByName(newName)
+                if (existing == null) {
+                    jap.addJaapInfo(newName)
+                }
+            }
+        }
+    }
+
+}
+
+// ─── SCREEN COMPOSABLE ───
+// The whole screen set by NaamJap.onCreate: it holds the screen's state, the tap handler, the
+// mantra sound and the tutorial, and shows NaamJapContent as the Scaffold content.
+class NaamJapScreenContent(private val jap: NaamJap) {
+
+    private fun resetTutorialFlag(state: MutableState<Boolean>) {
+        state.setFlag(false)
+    }
+
+    @Composable
+    operator fun invoke() {
+        BackHandler(false, {
+            jap.jaapViewModel.setJaapCount()
+            jap.finish()
+        })
+        val context = LocalContext.current
+        val countPerJaap = 108
+        val coroutineScope = rememberCoroutineScope()
+        val isLoading = jap.jaapViewModel.isLoading.collectAsState()
+        val jaapInfoList =
+            jap.jaapViewModel.allJaapInfo.observeAsState(emptyList())
+        val selectedJaap = jap.jaapViewModel.selectedJaapInfo.collectAsState()
+        val todayCount: State<Int> = jap.jaapViewModel.todayCount.collectAsState()
+        val totalCount = jap.jaapViewModel.totalCount.collectAsState()
+        val historyList =
+            jap.jaapViewModel.allHistory.collectAsState(emptyList())
+        val tapTexts = remember { mutableStateListOf<NaamJap.TapText>() }
+        // The chant selection sheet
+        val showDialog = remember { mutableStateOf(false) }
+        val showSideSheet = remember { mutableStateOf(false) }
+        val fullScreen = remember { mutableStateOf(false) }
+        val showAddDialog = remember { mutableStateOf(false) }
+        val showHistorySheet = remember { mutableStateOf(false) }
+        // One player is created per composition and released in the DisposableEffect below, so it
+        // must not be used after this composable leaves the screen.
+        val mediaPlayer = remember { MediaPlayer.create(context, R.raw.mantra_naam) }
+        val vibrator = rememberVibrator(context)
+
+        val scale = remember { Animatable(1f) }
+
+        DisposableEffect(Unit) {
+            NaamJapMediaPlayerDisposable(mediaPlayer)
+        }
+
+        // The lambda is rebuilt only when one of these keys changes. The counts are passed as
+        // State holders, so each tap reads the current values rather than those from when the
+        // lambda was built.
+        val handleTap: (Offset) -> Unit = remember(
+            jap, todayCount, mediaPlayer, selectedJaap, context,
+            coroutineScope, totalCount, vibrator, scale
+        ) {
+            { offset ->
+                jap.jaapViewModel.incrementJaapCount()
+
+                // The count read here is still the one from before this tap, since the increment is
+                // stored in the background: the tap that takes it from 107 to 108 (or 215 to 216)
+                // completes a round and plays the mantra sound.
+                if ((todayCount.value + 1) % countPerJaap == 0) {
+                    // If the sound is still playing from the previous round, it is rewound so the
+                    // new round's sound starts from the beginning.
+                    if (mediaPlayer.isPlaying) {
+                        jap.jaapViewModel.setJaapCount()
+                        mediaPlayer.pause()
+                        mediaPlayer.seekTo(0)
+                    }
+                    mediaPlayer.start()
+                }
+                val id = System.currentTimeMillis()
+                val x = offset.x
+                val y = offset.y
+                // With no jaap selected, the tap marker and the widget get an empty name.
+                val text = selectedJaap.value?.name ?: "" // Selected jaap name
+                tapTexts.add(NaamJap.TapText(id, x, y, text))
+                updateWidget(
+                    context,
+                    coroutineScope,
+                    todayCount.value,
+                    totalCount.value,
+                    selectedJaap.value?.name ?: ""
+                )
+
+                triggerVibration(vibrator)
+
+                // The press animation runs in its own coroutine, so the tap handler returns at
+                // once. It shrinks to 0.95 and back in two 50 ms steps, about 100 ms in all.
+                coroutineScope.launch {
+                    scale.animateTo(
+                        targetValue = 0.95f,
+                        animationSpec = tween(durationMillis = 50)
+                    )
+                    scale.animateTo(
+                        targetValue = 1f,
+                        animationSpec = tween(durationMillis = 50)
+                    )
+                }
+            }
+        }
+
+        // Shown by the widget info button
+        val tutorialSeen = remember { mutableStateOf(false) }
+
+        BackHandler(
+            enabled = showDialog.value,
+            onBack = {
+                showDialog.setFlag(false) // Consume and close the dialog
+            }
+        )
+
+        // Main UI
+        Scaffold(
+            modifier = Modifier.fillMaxSize(),
+            content = NaamJapContent(
+                handleTap, jap, scale, context, tapTexts, coroutineScope, isLoading, selectedJaap,
+                todayCount, totalCount, showSideSheet, fullScreen, showDialog, tutorialSeen,
+                jaapInfoList, showAddDialog, showHistorySheet, historyList
+            )
+        )
+
+        // Drawn after the Scaffold, so the tutorial dialog sits above the main screen.
+        Box(
+            Modifier
+                .fillMaxSize()
+                .background(Color.Transparent)
+        ) {
+            val tutorialShown = tutorialSeen.getFlag()
+            TutorialDialog(
+                tutorialShown,
+                { resetTutorialFlag(tutorialSeen) },
+                { resetTutorialFlag(tutorialSeen) }
+            )
+        }
+    }
+
+    /**
+     * These are small accessors for the Boolean flags, kept private to this class.
+     */
+    companion object {
+        private fun MutableState<Boolean>.getFlag() = value
+        private fun MutableState<Boolean>.setFlag(value: Boolean) {
+            this.value = value
+        }
+    }
 
 }

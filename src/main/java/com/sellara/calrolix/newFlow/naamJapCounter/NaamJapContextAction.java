@@ -1,14 +1,16 @@
 package com.sellara.calrolix.newFlow.naamJapCounter;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kinds 0 and 1 need a NaamJap and a Context. Any other kind needs a SnapshotStateList and the
- * TapText to remove from it.
+ * Kinds 0 and 1 need a NaamJap and a Context: NaamJapContent's history buttons (landscape, then
+ * portrait). Any other kind needs a SnapshotStateList and the TapText to remove from it.
  */
 public final class NaamJapContextAction implements Function0 {
     public final int kind;
@@ -25,11 +27,15 @@ public final class NaamJapContextAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return NaamJap$onCreate$1$1$3.openHistoryActivity((NaamJap) this.first, (Context) this.second);
             case 1:
-                return NaamJap$onCreate$1$1$3.openHistoryFromMenu((NaamJap) this.first, (Context) this.second);
+                // The counts are sent before the history screen opens.
+                Context context = (Context) this.second;
+                ((NaamJap) this.first).getJaapViewModel().setJaapCount();
+                context.startActivity(new Intent(context, HistoryActivity.class));
+                return Unit.INSTANCE;
             default:
-                return NaamJap$onCreate$1$1$3.removeTapText((SnapshotStateList) this.first, (NaamJap.TapText) this.second);
+                ((SnapshotStateList) this.first).remove((NaamJap.TapText) this.second);
+                return Unit.INSTANCE;
         }
     }
 }

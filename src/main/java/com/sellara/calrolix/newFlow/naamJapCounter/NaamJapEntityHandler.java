@@ -4,11 +4,12 @@ import androidx.compose.runtime.MutableState;
 
 import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapInfoEntity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Receives the chosen JaapInfoEntity. Kind 0 goes to selectJaapFromSheet and any other kind to
- * selectJaapAndHide, both with the same NaamJap and state.
+ * Receives the chosen JaapInfoEntity and hides what state shows. Kind 0 is the side sheet's choice;
+ * any other kind is the chant sheet's, which sends the counts of the previous chant first.
  */
 public final class NaamJapEntityHandler implements Function1 {
     public final int kind;
@@ -25,9 +26,14 @@ public final class NaamJapEntityHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return NaamJap$onCreate$1$1$3.selectJaapFromSheet(this.jap, this.state, (JaapInfoEntity) obj);
+                this.jap.getJaapViewModel().selectJaapInfo((JaapInfoEntity) obj);
+                this.state.setValue(false);
+                return Unit.INSTANCE;
             default:
-                return NaamJap$onCreate$1$1$3.selectJaapAndHide(this.jap, this.state, (JaapInfoEntity) obj);
+                this.jap.getJaapViewModel().setJaapCount();
+                this.jap.getJaapViewModel().selectJaapInfo((JaapInfoEntity) obj);
+                this.state.setValue(false);
+                return Unit.INSTANCE;
         }
     }
 }

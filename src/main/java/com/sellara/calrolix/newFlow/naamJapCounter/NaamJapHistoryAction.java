@@ -2,6 +2,7 @@ package com.sellara.calrolix.newFlow.naamJapCounter;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -21,7 +22,8 @@ public final class NaamJapHistoryAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return HistoryActivity$onCreate$1.finishActivity((HistoryActivity) this.target);
+                ((HistoryActivity) this.target).finish();
+                return Unit.INSTANCE;
             case 1:
                 return HistoryActivity.buildDatabase((HistoryActivity) this.target);
             case 2:
@@ -29,7 +31,8 @@ public final class NaamJapHistoryAction implements Function0 {
             case 3:
                 return HistoryActivity.buildViewModelFactory((HistoryActivity) this.target);
             default:
-                return NaamJaapTutorialDialogKt.stepCount((List) this.target);
+                // The tutorial pager's page count
+                return ((List) this.target).size();
         }
     }
 }

@@ -2,10 +2,10 @@ package com.sellara.calrolix.newFlow.naamJapCounter;
 
 import android.media.MediaPlayer;
 
-import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -25,11 +25,14 @@ public final class NaamJapInputHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return NaamJap$AddChantDialog$3.updateText((MutableState) this.target, (String) obj);
+                NaamJapAddChantTextField.Companion.updateText((MutableState) this.target, (String) obj);
+                return Unit.INSTANCE;
             case 1:
-                return NaamJap$onCreate$1$1.createPlayerDisposable((MediaPlayer) this.target, (DisposableEffectScope) obj);
+                // The effect's result releases the player when the screen leaves composition.
+                return new NaamJapMediaPlayerDisposable((MediaPlayer) this.target);
             default:
-                return NaamJap$onCreate$1$1$3$1$1.forwardTap((Function1) this.target, (Offset) obj);
+                // The tap's offset goes to the counter's tap handler, as NaamJapTapForwarder does.
+                return ((Function1) this.target).invoke((Offset) obj);
         }
     }
 }

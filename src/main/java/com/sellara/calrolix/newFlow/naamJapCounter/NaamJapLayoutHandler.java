@@ -1,7 +1,5 @@
 package com.sellara.calrolix.newFlow.naamJapCounter;
 
-import Pb.H_2;
-
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.MutableState;
@@ -10,6 +8,9 @@ import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.unit.Density;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function1;
 
@@ -33,13 +34,27 @@ public final class NaamJapLayoutHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return NaamJap$onCreate$1$1$3.renameJaap((H_2) this.first, (NaamJap) this.second, (String) obj);
+                // The add-chant dialog's confirm: the typed name
+                NaamJapContent.addChant((CoroutineScope) this.first, (NaamJap) this.second, (String) obj);
+                return Unit.INSTANCE;
             case 1:
-                return NaamJapKt$HistoryBottomSheet$1.addHistoryItems((List) this.first, (List) this.second, (LazyListScope) obj);
+                NaamJapKt.addHistoryItems((LazyListScope) obj, (List) this.first, (List) this.second);
+                return Unit.INSTANCE;
             case 2:
-                return NaamJap.updateDpFromCoordinates((Density) this.first, (MutableState) this.second, (LayoutCoordinates) obj);
+                NaamJap.updateDpFromCoordinates((Density) this.first, (MutableState) this.second, (LayoutCoordinates) obj);
+                return Unit.INSTANCE;
             default:
-                return NaamJapKt.applyTapTextLayer((NaamJap.TapText) this.first, (Animatable) this.second, (GraphicsLayerScope) obj);
+                // FloatingRamText's layer: 50px left of the tap, rising 200px while it fades out and
+                // grows to 1.2 times its size.
+                NaamJap.TapText tap = (NaamJap.TapText) this.first;
+                float progress = ((Number) ((Animatable) this.second).getValue()).floatValue();
+                GraphicsLayerScope layer = (GraphicsLayerScope) obj;
+                layer.setTranslationX(tap.getX() - (100f / 2));
+                layer.setTranslationY(tap.getY() - (progress * 200f));
+                layer.setAlpha(1f - progress);
+                layer.setScaleX(1f + (progress * 0.2f));
+                layer.setScaleY(1f + (progress * 0.2f));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,11 +2,14 @@ package com.sellara.calrolix.newFlow.naamJapCounter;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Eight actions over one MutableState. Kinds 0 to 6 are explicit, and every value from 7 up
- * reaches hideHistorySheet. The caller must pass the state that the chosen helper acts on.
+ * Eight actions over one Boolean MutableState of the counter screen: kind 4 shows the add-chant
+ * dialog; every other kind hides what its state shows (0 the chant dialog, 1 the tutorial, 2 the
+ * side sheet, 3 the widget info, 5 full-screen mode, 6 the chant sheet, 7 and up the history
+ * sheet). The caller must pass the state that the chosen kind acts on.
  */
 public final class NaamJapMutableStateAction implements Function0 {
     public final int kind;
@@ -19,23 +22,7 @@ public final class NaamJapMutableStateAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        switch (this.kind) {
-            case 0:
-                return NaamJap$onCreate$1$1.resetDialogFlag(this.state);
-            case 1:
-                return NaamJap$onCreate$1$1.resetTutorialFlag(this.state);
-            case 2:
-                return NaamJap$onCreate$1$1$3.hideSideSheet(this.state);
-            case 3:
-                return NaamJap$onCreate$1$1$3.dismissWidgetInfo(this.state);
-            case 4:
-                return NaamJap$onCreate$1$1$3.showAddDialog(this.state);
-            case 5:
-                return NaamJap$onCreate$1$1$3.hideFullScreen(this.state);
-            case 6:
-                return NaamJap$onCreate$1$1$3.hideChantSheet(this.state);
-            default:
-                return NaamJap$onCreate$1$1$3.hideHistorySheet(this.state);
-        }
+        this.state.setValue(this.kind == 4);
+        return Unit.INSTANCE;
     }
 }

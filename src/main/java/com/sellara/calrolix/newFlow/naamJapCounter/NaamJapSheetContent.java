@@ -6,11 +6,12 @@ import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapInfoEntity;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Both kinds use the same list, callback and entity. Only the helper differs: kind 0 builds the
- * chant selection sheet and any other kind calls addJaapItems.
+ * Both kinds use the same list, callback and entity: kind 0 fills the chant selection sheet's list
+ * and any other kind the side sheet's, both with japListContent.
  */
 public final class NaamJapSheetContent implements Function1 {
     public final int kind;
@@ -27,11 +28,7 @@ public final class NaamJapSheetContent implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.kind) {
-            case 0:
-                return NaamJapKt$ChantSelectionSheet$1.addChantItems(this.list, this.function, this.entity, (LazyListScope) obj);
-            default:
-                return NaamJapKt.addJaapItems(this.list, this.function, this.entity, (LazyListScope) obj);
-        }
+        ChantSelectionSheetBodyKt.japListContent((LazyListScope) obj, this.list, this.function, this.entity);
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package com.sellara.calrolix.newFlow.naamJapCounter;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 and the default branch both reach a saveCountAndFinish, but on different classes, so kind
- * 0 and kind 4 are routed separately.
+ * Kind 0 (the screen's back handler) and the default branch (the back button) both send the counts
+ * and close the screen; kinds 1 to 3 build the screen's database, repository and view model factory.
  */
 public final class NaamJapStateAction implements Function0 {
     public final int kind;
@@ -19,7 +20,8 @@ public final class NaamJapStateAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return NaamJap$onCreate$1$1.saveCountAndFinish(this.jap);
+                NaamJap.saveCountAndFinish(this.jap);
+                return Unit.INSTANCE;
             case 1:
                 return NaamJap.resolveJaapDatabase(this.jap);
             case 2:
@@ -27,7 +29,8 @@ public final class NaamJapStateAction implements Function0 {
             case 3:
                 return NaamJap.createJaapViewModelFactory(this.jap);
             default:
-                return NaamJap.saveCountAndFinish(this.jap);
+                NaamJap.saveCountAndFinish(this.jap);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,11 +2,13 @@ package com.sellara.calrolix.newFlow.naamJapCounter;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Every branch receives the same NaamJap and MutableState in the same order. Kinds 0 to 2 pick a
- * specific helper, and any other kind reaches incrementAndShowSideSheet.
+ * Every branch receives the same NaamJap and MutableState in the same order, and first sends the
+ * counts. Kind 2 (the portrait mode toggle) flips full-screen mode; every other kind shows what its
+ * state controls (the chant sheet, the add-chant dialog, the side sheet).
  */
 public final class NaamJapStateAndCounter implements Function0 {
     public final int kind;
@@ -21,15 +23,16 @@ public final class NaamJapStateAndCounter implements Function0 {
 
     @Override
     public final Object invoke() {
+        this.jap.getJaapViewModel().setJaapCount();
         switch (this.kind) {
-            case 0:
-                return NaamJap$onCreate$1$1$3.incrementAndShowHistory(this.jap, this.state);
-            case 1:
-                return NaamJap$onCreate$1$1$3.incrementAndShowFullScreen(this.jap, this.state);
             case 2:
-                return NaamJap$onCreate$1$1$3.toggleSystemBarsAndFullScreen(this.jap, this.state);
+                boolean fullScreen = !((Boolean) this.state.getValue());
+                this.state.setValue(fullScreen);
+                this.jap.toggleSystemBars(fullScreen);
+                return Unit.INSTANCE;
             default:
-                return NaamJap$onCreate$1$1$3.incrementAndShowSideSheet(this.jap, this.state);
+                this.state.setValue(true);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,7 +9,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
 import androidx.glance.GlanceTheme
@@ -52,7 +53,7 @@ class NaamJapWidget : GlanceAppWidget() {
         get() = PreferencesGlanceStateDefinition
 
     @Composable
-    internal fun NaamJapWidgetContent(chant: String, current: Int, total: Int) {
+    fun NaamJapWidgetContent(chant: String, current: Int, total: Int) {
         val saffron = ColorProvider(Color(0xFFFFAC00))
         // The click is on the whole column, so a tap anywhere on the widget runs
         // IncrementActionCallback.
@@ -166,11 +167,11 @@ class NaamJapWidget : GlanceAppWidget() {
             val prefs = currentState<Preferences>()
             // These key names must match the ones the count writer uses, or the widget keeps
             // showing the defaults.
-            val count = prefs[PreferencesKeys.intKey("current_count")] ?: 0
+            val count = prefs[intPreferencesKey("current_count")] ?: 0
             // A missing key shows 0, for example on a widget added before anything was counted.
-            val total = prefs[PreferencesKeys.intKey("total_count")] ?: 0
+            val total = prefs[intPreferencesKey("total_count")] ?: 0
             // Falls back to "Ram" when no chant name has been stored yet.
-            val chant = prefs[PreferencesKeys.stringKey("selected_jaap_name")] ?: "Ram"
+            val chant = prefs[stringPreferencesKey("selected_jaap_name")] ?: "Ram"
 
             Log.d("WIDGET_COUNT", "provideGlance: $count")
 

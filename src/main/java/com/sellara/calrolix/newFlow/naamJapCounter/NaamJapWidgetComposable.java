@@ -1,17 +1,19 @@
 package com.sellara.calrolix.newFlow.naamJapCounter;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.coupon.PartyAnimationKt;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for two composables, with kind set by the constructor. Index and both change
- * masks are forwarded untouched.
+ * Restart lambda for two composables, with kind set by the constructor: NaamJapWidget's content
+ * (chant, count and total) and ConfettiAnimation (modifier, count, colours, with its defaults mask).
  */
 public final class NaamJapWidgetComposable implements Function2 {
     public final int kind;
@@ -47,11 +49,12 @@ public final class NaamJapWidgetComposable implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         switch (this.kind) {
             case 0:
-                // Unlike NaamJapComposeContent, this class unboxes p1 and passes it along with
-                // both stored masks, without calling updateChangedFlags.
-                return NaamJapWidget.updateNaamJapWidgetContent((NaamJapWidget) this.first, (String) this.second, this.index, this.changedA, this.changedB, (Composer) p0, ((Integer) p1).intValue());
+                // changedA holds the total here, changedB the changed mask.
+                ((NaamJapWidget) this.first).NaamJapWidgetContent((String) this.second, this.index, this.changedA, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.changedB | 1));
+                return Unit.INSTANCE;
             default:
-                return PartyAnimationKt.invokeConfettiAnimation((Modifier) this.first, this.index, (List) this.second, this.changedA, this.changedB, (Composer) p0, ((Integer) p1).intValue());
+                PartyAnimationKt.ConfettiAnimation((Modifier) this.first, this.index, (List) this.second, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.changedA | 1), this.changedB);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,8 +6,8 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.util.Log
 import androidx.annotation.RequiresApi
-import androidx.datastore.preferences.core.intKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
@@ -31,13 +31,13 @@ class NaamJapWidgetReceiver : GlanceAppWidgetReceiver() {
     private fun syncData(context: Context) {
         coroutineScope.launch {
             try {
-                val database = JaapDatabase.getDatabase(AnalyticsApplication.getContext())
+                val database = JaapDatabase.getDatabase(AnalyticsApplication.appContext)
                 val repository = JaapRepository(database.jaapDao(),RetroApiClient)
                 //  2. GET DYNAMIC JAAP NAME from SharedPreferences
                 val prefs: SharedPreferences =
                     context.getSharedPreferences("jaap_prefs", Context.MODE_PRIVATE)
                 val savedJaapName: String? = prefs.getString("selected_jaap_name", null)
-                val allJaapInfo = repository.getAllJaapInfo()
+                val allJaapInfo = repository.allJaapInfo
                 // first() reads one snapshot and stops; later changes are not observed here.
                 val jaapList: List<JaapInfoEntity> = allJaapInfo.first()
                 //  3. FIND SELECTED JAAP by name (fallback to first)
@@ -70,11 +70,11 @@ class NaamJapWidgetReceiver : GlanceAppWidgetReceiver() {
                         glanceId = glanceId
                     ) { preferences ->
                         preferences.toMutablePreferences().apply {
-                            this[intKey("current_count")] = currentCount
-                            this[intKey("total_count")] = totalCount
+                            this[intPreferencesKey("current_count")] = currentCount
+                            this[intPreferencesKey("total_count")] = totalCount
                             // The resolved name is stored, so a fallback to the first jaap is
                             // shown rather than the saved name.
-                            this[stringKey("selected_jaap_name")] = safeSelectedJaap.name
+                            this[stringPreferencesKey("selected_jaap_name")] = safeSelectedJaap.name
                         }
                     }
 

@@ -42,6 +42,11 @@ class JaapRepository(
     }
 
 
+    // The chant stored under exactly this name, or null
+    suspend fun getJaapByName(name: String): JaapInfoEntity? {
+        return jaapDao.getAllJaapInfo().first().firstOrNull { it.name == name }
+    }
+
     // Get history
     suspend fun getHistoryByJaapAndDate(jaapId: Int, date: Long): JaapHistoryEntity? {
         return jaapDao.getHistoryByJaapAndDate(jaapId, date)

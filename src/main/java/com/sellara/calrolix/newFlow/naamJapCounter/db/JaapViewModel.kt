@@ -37,7 +37,7 @@ class JaapViewModel(
     private val repository: JaapRepository
 ) : ViewModel() {
     private val sharedPreferences =
-        AnalyticsApplication.getContext().getSharedPreferences("jaap_prefs", Context.MODE_PRIVATE)
+        AnalyticsApplication.appContext.getSharedPreferences("jaap_prefs", Context.MODE_PRIVATE)
 
     private val _chartOffset = MutableStateFlow(0)
 
@@ -136,7 +136,7 @@ class JaapViewModel(
 
         _totalCount.value = latestSessionTotalCount
 
-        syncWidget(AnalyticsApplication.getContext())
+        syncWidget(AnalyticsApplication.appContext)
     }
 
 
@@ -166,7 +166,7 @@ class JaapViewModel(
     /**
      * Each read of this getter builds a new combined flow.
      */
-    @RequiresApi(Build.VERSION_CODES.O)
+    @get:RequiresApi(Build.VERSION_CODES.O)
     val chartData: Flow<List<ChartDataPoint>>
         get() = combine(
             allHistory,
@@ -272,7 +272,7 @@ class JaapViewModel(
 
             updateCounts(currentJaapInfo.id)
 
-            syncWidget(AnalyticsApplication.getContext())
+            syncWidget(AnalyticsApplication.appContext)
         }
     }
 
@@ -337,7 +337,7 @@ class JaapViewModel(
         viewModelScope.launch {
             updateCounts(jaapInfo.id)
 
-            syncWidget(AnalyticsApplication.getContext())
+            syncWidget(AnalyticsApplication.appContext)
         }
     }
 

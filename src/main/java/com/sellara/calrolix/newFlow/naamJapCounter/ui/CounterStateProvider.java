@@ -2,6 +2,7 @@ package com.sellara.calrolix.newFlow.naamJapCounter.ui;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -19,15 +20,9 @@ public final class CounterStateProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        switch (this.kind) {
-            case 0:
-                return JaapStatsScreenKt$JaapStatsScreen$4$1.showJaapDropdown(this.state);
-            case 1:
-                return JaapStatsScreenKt$JaapStatsScreen$4$1.hideJaapDropdown(this.state);
-            case 2:
-                return JaapStatsScreenKt$JaapStatsScreen$4$1.openJaapMenu(this.state);
-            default:
-                return JaapStatsScreenKt$JaapStatsScreen$4$1.dismissJaapMenu(this.state);
-        }
+        // The landscape (0, 1) and portrait (2, 3) layouts of JaapStatsContent open and close the
+        // same dropdown.
+        this.state.setValue(this.kind == 0 || this.kind == 2);
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package com.sellara.calrolix.newFlow.naamJapCounter.ui;
 
 import androidx.compose.runtime.MutableIntState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -20,16 +21,16 @@ public final class CounterValueHandler implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         switch (this.kind) {
-            case 0: {
-                MutableIntState state = (MutableIntState) this.value;
-                return JaapStatsScreenKt$JaapStatsScreen$4$1.toggleCardIndex((Integer) p0, state);
-            }
+            case 0:
             case 1: {
+                // Tapping the selected bar again clears the selection; another bar moves it there.
                 MutableIntState state = (MutableIntState) this.value;
-                return JaapStatsScreenKt$JaapStatsScreen$4$1.toggleSelectedIndex((Integer) p0, state);
+                int index = (Integer) p0;
+                state.setIntValue(state.getIntValue() == index ? -1 : index);
+                return Unit.INSTANCE;
             }
             default:
-                return JaapStatsScreenKt$StatsCardContent$1.onIndexSelected((Function1) this.value, (Integer) p0);
+                return ((Function1) this.value).invoke((Integer) p0);
         }
     }
 }

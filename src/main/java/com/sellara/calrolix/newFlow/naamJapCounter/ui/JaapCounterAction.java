@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableIntState;
 
 import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Zero-argument step over the view model and counter. Kind 0 runs previousPeriod, 1 runs
- * stepPeriodBack and 2 runs nextPeriod. Any other value, negatives included, runs
- * stepPeriodForward.
+ * Zero-argument step over the view model and counter. Kinds 0 and 1 step to the previous period;
+ * any other value, negatives included, steps to the next one.
  */
 public final class JaapCounterAction implements Function0 {
     public final int kind;
@@ -26,13 +26,15 @@ public final class JaapCounterAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return JaapStatsScreenKt$JaapStatsScreen$4$1.previousPeriod(this.viewModel, this.counter);
             case 1:
-                return JaapStatsScreenKt$JaapStatsScreen$4$1.stepPeriodBack(this.viewModel, this.counter);
-            case 2:
-                return JaapStatsScreenKt$JaapStatsScreen$4$1.nextPeriod(this.viewModel, this.counter);
+                this.viewModel.previousPeriod();
+                break;
             default:
-                return JaapStatsScreenKt$JaapStatsScreen$4$1.stepPeriodForward(this.viewModel, this.counter);
+                this.viewModel.nextPeriod();
+                break;
         }
+        // The selected index points into the previous period's chart, so it is cleared.
+        this.counter.setIntValue(-1);
+        return Unit.INSTANCE;
     }
 }

@@ -78,18 +78,18 @@ fun BoxWithConstraintsScope.JaapStatsContent(
                 DateRangeNavigator(
                     canGoBack = canGoBack.value,
                     canGoForward = canGoForward.value,
-                    onPrevious = onPrevious,
-                    onNext = onNext,
+                    onPreviousClick = onPrevious,
+                    onNextClick = onNext,
                     primaryColor = primaryColor
                 )
 
                 // The landscape layout splits the width 35/65 between the controls and the chart.
                 Spacer(modifier = Modifier.height(8.dp))
                 SegmentedControl(
-                    isLandscape = true,
+                    vertical = true,
                     selectedRange = timeRange.value,
-                    onRangeChanged = onRangeChanged,
-                    primaryColor = primaryColor
+                    onRangeSelected = onRangeChanged,
+                    selectedColor = primaryColor
 
                 )
             }
@@ -105,15 +105,15 @@ fun BoxWithConstraintsScope.JaapStatsContent(
                 // moves the selection there. The portrait branch repeats this same toggle.
                 StatsCardContent(
                     chartData = chartData.value,
-                    currentJaapName = currentJaap.value?.name,
+                    title = currentJaap.value?.name,
                     allJaaps = allJaaps.value,
                     showJaapDropdown = showJaapDropdown.value,
-                    onOpenMenu = onOpenMenu,
-                    onDismissMenu = onDismissMenu,
+                    onDropdownClick = onOpenMenu,
+                    onDropdownDismiss = onDismissMenu,
                     onJaapSelected = onJaapSelected,
                     primaryColor = primaryColor,
                     selectedIndex = selectedIndex.intValue,
-                    onCardToggle = { index ->
+                    onBarClick = { index ->
                         selectedIndex.intValue = if (selectedIndex.intValue == index) -1 else index
                     },
                     modifier = Modifier.fillMaxSize()
@@ -133,10 +133,10 @@ fun BoxWithConstraintsScope.JaapStatsContent(
             // The portrait order puts the range control above the date navigator, the reverse of
             // the landscape column.
             SegmentedControl(
-                isLandscape = false,
+                vertical = false,
                 selectedRange = timeRange.value,
-                onRangeChanged = onRangeChanged,
-                primaryColor = primaryColor
+                onRangeSelected = onRangeChanged,
+                selectedColor = primaryColor
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -144,8 +144,8 @@ fun BoxWithConstraintsScope.JaapStatsContent(
             DateRangeNavigator(
                 canGoBack = canGoBack.value,
                 canGoForward = canGoForward.value,
-                onPrevious = onPrevious,
-                onNext = onNext,
+                onPreviousClick = onPrevious,
+                onNextClick = onNext,
                 primaryColor = primaryColor
             )
 
@@ -155,15 +155,15 @@ fun BoxWithConstraintsScope.JaapStatsContent(
             // unbounded, so a fill-height modifier would give it no bounded size.
             StatsCardContent(
                 chartData = chartData.value,
-                currentJaapName = currentJaap.value?.name,
+                title = currentJaap.value?.name,
                 allJaaps = allJaaps.value,
                 showJaapDropdown = showJaapDropdown.value,
-                onOpenMenu = onOpenMenu,
-                onDismissMenu = onDismissMenu,
+                onDropdownClick = onOpenMenu,
+                onDropdownDismiss = onDismissMenu,
                 onJaapSelected = onJaapSelected,
                 primaryColor = primaryColor,
                 selectedIndex = selectedIndex.intValue,
-                onCardToggle = { index ->
+                onBarClick = { index ->
                     selectedIndex.intValue = if (selectedIndex.intValue == index) -1 else index
                 },
                 modifier = Modifier

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -21,10 +22,13 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -241,24 +245,24 @@ fun DateRangeNavigator(
 fun JaapStatsScreen(
     viewModel: JaapViewModel, onBackClick: () -> Unit
 ) {
-    val currentJaap by viewModel.selectedJaapInfo.collectAsStateWithLifecycle()
+    val currentJaap = viewModel.selectedJaapInfo.collectAsStateWithLifecycle()
     // allJaaps is observed from LiveData, and the list stays empty until the first value arrives.
-    val allJaaps by viewModel.allJaapInfo.observeAsState(emptyList())
-    val timeRange by viewModel.statsTimeRange.collectAsStateWithLifecycle()
+    val allJaaps = viewModel.allJaapInfo.observeAsState(emptyList())
+    val timeRange = viewModel.statsTimeRange.collectAsStateWithLifecycle()
     // Until the flow emits, chartData is empty, so the chart draws no bars for the first frame.
-    val chartData by viewModel.chartData.collectAsStateWithLifecycle(emptyList())
-    val canGoBack by viewModel.hasPreviousData.collectAsStateWithLifecycle()
-    val canGoForward by viewModel.hasNextData.collectAsStateWithLifecycle()
+    val chartData = viewModel.chartData.collectAsStateWithLifecycle(emptyList())
+    val canGoBack = viewModel.hasPreviousData.collectAsStateWithLifecycle()
+    val canGoForward = viewModel.hasNextData.collectAsStateWithLifecycle()
 
-    var showJaapDropdown by remember { mutableStateOf(false) }
+    val showJaapDropdown = remember { mutableStateOf(false) }
 
     val primaryColor = Color(0xFFFFAC00)
     val gradientColors = listOf(Color(0xFFFFF7E6), Color(0xFFFFFFFF))
     // -1 means no bar is selected. BarChart treats it as "show every bar at full alpha".
-    var selectedIndex by remember { mutableIntStateOf(-1) }
+    val selectedIndex = remember { mutableIntStateOf(-1) }
 
     // Reset selected index on user interaction
-    val resetSelectedIndex: () -> Unit = remember { { selectedIndex = -1 } }
+    val resetSelectedIndex: () -> Unit = remember { { selectedIndex.intValue = -1 } }
 
     // A tap that no child consumes reaches this clickable and clears the selection. Bar taps are
     // consumed by their own clickable, so they select instead of resetting.
@@ -289,21 +293,19 @@ fun JaapStatsScreen(
                 .background(Brush.verticalGradient(gradientColors))
                 .padding(padding)
         ) {
-            // Selection and dropdown state live in this composable and are handed down with change
-            // callbacks, so the body holds no copy of its own.
-            JaapStatsScreenBody(
+            // Selection and dropdown state live in this composable and are handed down as state
+            // holders, so the body holds no copy of its own.
+            JaapStatsContent(
                 viewModel = viewModel,
                 primaryColor = primaryColor,
                 canGoBack = canGoBack,
                 canGoForward = canGoForward,
                 selectedIndex = selectedIndex,
-                onSelectedIndexChange = { selectedIndex = it },
                 timeRange = timeRange,
                 chartData = chartData,
                 currentJaap = currentJaap,
                 allJaaps = allJaaps,
-                showJaapDropdown = showJaapDropdown,
-                onShowJaapDropdownChange = { showJaapDropdown = it }
+                showJaapDropdown = showJaapDropdown
             )
         }
     }
@@ -430,6 +432,74 @@ fun StatsCardContent(
                 onJaapSelected
             )
         },
+    )
+}
+
+/**
+ * The card's body: the chant's name, which opens a menu of every chant; the count of the selected
+ * bar with its date, or else the total of the bars shown; and the bar chart.
+ */
+@Composable
+fun ColumnScope.StatsCardBody(
+    chartData: List<ChartDataPoint>,
+    primaryColor: Color,
+    selectedIndex: Int,
+    onBarClick: (Int) -> Unit,
+    onDropdownClick: () -> Unit,
+    showJaapDropdown: Boolean,
+    onDropdownDismiss: () -> Unit,
+    title: String?,
+    allJaaps: List<JaapInfoEntity>,
+    onJaapSelected: (JaapInfoEntity) -> Unit
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Box {
+            Row(modifier = Modifier.clickable { onDropdownClick() }, verticalAlignment = Alignment.CenterVertically) {
+                Text(
+                    text = title ?: "",
+                    style = TextStyle(fontFamily = FontFamily(Font(R.font.inter_medium)), fontSize = 18.sp, color = Color.Black)
+                )
+                Icon(imageVector = Icons.Default.KeyboardArrowDown, contentDescription = "Choose Jaap", tint = primaryColor)
+            }
+            DropdownMenu(expanded = showJaapDropdown, onDismissRequest = onDropdownDismiss) {
+                allJaaps.forEach { jaap ->
+                    DropdownMenuItem(
+                        text = { Text(text = jaap.name) },
+                        onClick = {
+                            onJaapSelected(jaap)
+                            onDropdownDismiss()
+                        }
+                    )
+                }
+            }
+        }
+        val point = chartData.getOrNull(selectedIndex)
+        Column(horizontalAlignment = Alignment.End) {
+            Text(
+                text = "${point?.value ?: chartData.sumOf { it.value }}",
+                style = TextStyle(fontFamily = FontFamily(Font(R.font.inter_bold)), fontSize = 20.sp, color = primaryColor)
+            )
+            Text(
+                text = point?.fullDate ?: stringResource(R.string.naam_jap_total),
+                style = TextStyle(fontFamily = FontFamily(Font(R.font.inter_regular)), fontSize = 12.sp, color = Color.Gray)
+            )
+        }
+    }
+    BarChart(
+        dataPoints = chartData,
+        color = primaryColor,
+        selectedIndex = selectedIndex,
+        onBarClick = { onBarClick(it) },
+        modifier = Modifier
+            .fillMaxWidth()
+            .weight(1f)
+            .padding(horizontal = 16.dp, vertical = 8.dp)
     )
 }
 

@@ -3,6 +3,7 @@ package com.sellara.calrolix.newFlow.naamJapCounter.ui;
 import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapInfoEntity;
 import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,13 +23,12 @@ public final class JaapViewModelHandler implements Function1 {
     public final Object invoke(Object p0) {
         switch (this.kind) {
             case 0:
-                return JaapStatsScreenKt$JaapStatsScreen$4$1.selectTimeRange(this.viewModel, (StatsTimeRange) p0);
-            case 1:
-                return JaapStatsScreenKt$JaapStatsScreen$4$1.selectJaap(this.viewModel, (JaapInfoEntity) p0);
             case 2:
-                return JaapStatsScreenKt$JaapStatsScreen$4$1.setStatsTimeRange(this.viewModel, (StatsTimeRange) p0);
+                this.viewModel.setStatsTimeRange((StatsTimeRange) p0);
+                return Unit.INSTANCE;
             default:
-                return JaapStatsScreenKt$JaapStatsScreen$4$1.chooseJaapInfo(this.viewModel, (JaapInfoEntity) p0);
+                this.viewModel.selectJaapInfo((JaapInfoEntity) p0);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,7 @@ package com.sellara.calrolix.newFlow.naamJapCounter.ui;
 
 import androidx.compose.runtime.MutableIntState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -21,9 +22,11 @@ public final class StatsCardProvider implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return JaapStatsScreenKt$StatsCardContent$1.onCardClick((Function0) this.value);
+                return ((Function0) this.value).invoke();
             default:
-                return JaapStatsScreenKt.resetSelectedIndex((MutableIntState) this.value);
+                // -1: no bar selected
+                ((MutableIntState) this.value).setIntValue(-1);
+                return Unit.INSTANCE;
         }
     }
 }

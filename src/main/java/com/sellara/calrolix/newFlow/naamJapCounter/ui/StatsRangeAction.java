@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Zero-argument callback that hands the stored range to callback. Kind 0 uses the column variant
- * and any other kind uses the row variant.
+ * Zero-argument callback that hands the stored range to callback: a segment of SegmentedControl,
+ * kind 0 in its column layout and any other kind in its row layout.
  */
 public final class StatsRangeAction implements Function0 {
     public final int kind;
@@ -20,11 +20,6 @@ public final class StatsRangeAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        switch (this.kind) {
-            case 0:
-                return JaapStatsScreenKt.invokeRangeSelectedInColumn(this.callback, this.range);
-            default:
-                return JaapStatsScreenKt.invokeRangeSelectedInRow(this.callback, this.range);
-        }
+        return this.callback.invoke(this.range);
     }
 }
