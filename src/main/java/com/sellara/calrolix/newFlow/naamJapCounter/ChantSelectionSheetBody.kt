@@ -33,20 +33,20 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Icon
 
 /**
- * Implements the composable ColumnScope lambda type, so an instance can be passed wherever column
- * content of that shape is expected, holding the list, the selection and both callbacks.
+ * Column content for the chant selection sheet, called from the sheet's content lambda with its
+ * ColumnScope, holding the list, the selection and both callbacks.
  */
 internal class ChantSelectionSheetBody(
     private val japList: List<JaapInfoEntity>,
     private val onSelected: (JaapInfoEntity) -> Unit,
     private val selectedJaap: JaapInfoEntity?,
     private val onAddNew: () -> Unit,
-) : @Composable (ColumnScope) -> Unit {
+) {
     /**
      * Forwards the held arguments to the sheet, run with the caller's ColumnScope as receiver.
      */
     @Composable
-    override fun invoke(p1: ColumnScope) = p1.ChantSelectionSheet(
+    operator fun invoke(p1: ColumnScope) = p1.ChantSelectionSheet(
         japList = japList,
         onAddNew = onAddNew,
         onSelected = onSelected,

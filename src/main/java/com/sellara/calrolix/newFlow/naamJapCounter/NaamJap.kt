@@ -104,9 +104,10 @@ fun ChantSelectionSheet(
 ) {
     ModalBottomSheet(
         onDismissRequest = onDismiss,
-        containerColor = Color.White,
-        content = ChantSelectionSheetBody(japList = japList, onSelected = onSelected, selectedJaap = entity, onAddNew = onAddNew)
-    )
+        containerColor = Color.White
+    ) {
+        ChantSelectionSheetBody(japList = japList, onSelected = onSelected, selectedJaap = entity, onAddNew = onAddNew)(this)
+    }
 }
 
 @Composable

@@ -61,13 +61,13 @@ class NaamJapContent(
     private val showAddDialog: MutableState<Boolean>,
     private val showHistorySheet: MutableState<Boolean>,
     private val history: State<List<JaapHistoryEntity>>
-) : @Composable (PaddingValues) -> Unit {
+) {
     /**
-     * Implements the composable content lambda type, so an instance can be passed directly as
-     * Scaffold content; all state is held by the caller and only read or written here.
+     * Called from the Scaffold's content lambda with its padding; all state is held by the caller
+     * and only read or written here.
      */
     @Composable
-    override operator fun invoke(innerPadding: PaddingValues) {
+    operator fun invoke(innerPadding: PaddingValues) {
         val configuration = LocalConfiguration.current
         // Read from LocalConfiguration, so a rotation recomposes this into the other layout.
         val isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -368,11 +368,13 @@ class NaamJapScreenContent(private val jap: NaamJap) {
         // Main UI
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            content = NaamJapContent(
-                handleTap, jap, scale, context, tapTexts, coroutineScope, isLoading, selectedJaap,
-                todayCount, totalCount, showSideSheet, fullScreen, showDialog, tutorialSeen,
-                jaapInfoList, showAddDialog, showHistorySheet, historyList
-            )
+            content = { paddingValues ->
+                NaamJapContent(
+                    handleTap, jap, scale, context, tapTexts, coroutineScope, isLoading, selectedJaap,
+                    todayCount, totalCount, showSideSheet, fullScreen, showDialog, tutorialSeen,
+                    jaapInfoList, showAddDialog, showHistorySheet, historyList
+                )(paddingValues)
+            }
         )
 
         // Drawn after the Scaffold, so the tutorial dialog sits above the main screen.
