@@ -1,8 +1,8 @@
 package com.sellara.calrolix.newFlow.naamJapCounter
 
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.material3.Text
 import androidx.compose.ui.res.stringResource
 import com.sellara.calrolix.R
 

@@ -2,11 +2,11 @@ package com.sellara.calrolix.newFlow.naamJapCounter
 
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
-import androidx.compose.material3.Text
 import androidx.compose.ui.res.stringResource
 import com.sellara.calrolix.R
 
