@@ -7,6 +7,9 @@
    each library's R class (written from its R.txt with the final ids, compiled into target/classes).
 3. Stages src/main/java minus the files in build/excluded.txt (the files left out of the build).
 4. Writes Robolectric's test_config.properties.
+5. For the backend stand-in (stubs/host): target/backend/hosts (each *.example host the code names
+   -> the loopback address, for -Djdk.net.hosts.file), a certificate for all those hosts
+   (server.p12) and a trust store holding it (truststore.p12), made with keytool.
 """
 import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
 
@@ -43,6 +46,7 @@ def unpack_classes():
     key = digest(aars())
     if stamp_ok("classes", key):
         return
+    kept = set()
     for aar in aars():
         name = os.path.basename(aar)[:-4]
         dest = os.path.join(T, "test-classes" if name.startswith(TEST_ONLY) else "classes")
@@ -60,10 +64,29 @@ def unpack_classes():
                         elif n.startswith("META-INF/"):
                             continue
                         p = os.path.join(dest, out)
+                        kept.add(os.path.relpath(p, T))
                         os.makedirs(os.path.dirname(p), exist_ok=True)
                         with open(p, "wb") as f:
                             f.write(cj.read(n))
+    os.makedirs(os.path.join(T, "stamps"), exist_ok=True)
+    with open(os.path.join(T, "stamps", "library-files.txt"), "w") as f:
+        f.write("\n".join(sorted(kept)))
     stamp_set("classes", key)
+
+
+def clean_app_classes():
+    """Drop what an earlier compile left in target/classes, so a file taken out of the build
+    leaves no class behind: only the libraries' unpacked classes and R classes stay."""
+    kept = set(open(os.path.join(T, "stamps", "library-files.txt")).read().split("\n"))
+    kept.update(open(os.path.join(T, "stamps", "library-r.txt")).read().split("\n")
+                if os.path.exists(os.path.join(T, "stamps", "library-r.txt")) else [])
+    for sub in ("classes",):
+        base = os.path.join(T, sub)
+        for dirpath, _, names in os.walk(base):
+            for n in names:
+                p = os.path.join(dirpath, n)
+                if os.path.relpath(p, T) not in kept:
+                    os.remove(p)
 
 
 # ---------------------------------------------------------------- resources
@@ -285,6 +308,13 @@ def resources():
         if r.returncode != 0:
             sys.stderr.write(r.stdout[-5000:] + r.stderr[-5000:])
             sys.exit("javac of library R classes failed")
+        made = []
+        for f in files:
+            d = os.path.dirname(os.path.relpath(f, rlib))
+            made += [os.path.relpath(os.path.join(cp, d, c), T) for c in os.listdir(os.path.join(cp, d))
+                     if c == "R.class" or c.startswith("R$")]
+        with open(os.path.join(T, "stamps", "library-r.txt"), "w") as f:
+            f.write("\n".join(sorted(made)))
     stamp_set("resources", key)
 
 
@@ -293,7 +323,7 @@ def stage_sources():
     src = os.path.join(ROOT, "src", "main", "java")
     dest = os.path.join(T, "staged", "java")
     excluded = set()
-    listing = os.path.join(ROOT, "build", "excluded.txt")
+    listing = os.environ.get("CALROLIX_EXCLUDED") or os.path.join(ROOT, "build", "excluded.txt")
     if os.path.exists(listing):
         for line in open(listing):
             line = line.split("#", 1)[0].strip()
@@ -320,9 +350,56 @@ def test_config():
         f.write(f"android_custom_package={PACKAGE}\n")
 
 
+# ---------------------------------------------------------------- backend stand-in
+HOST_RE = re.compile(r"\b((?:[a-z0-9-]+\.)+example)\b")
+EXTRA_HOSTS = ["firestore.example"]
+
+
+def backend_hosts():
+    hosts = set(EXTRA_HOSTS)
+    for folder in (os.path.join(ROOT, "src", "main", "java"), os.path.join(ROOT, "stubs")):
+        for dirpath, _, names in os.walk(folder):
+            for n in names:
+                if n.endswith((".java", ".kt")):
+                    hosts.update(HOST_RE.findall(open(os.path.join(dirpath, n), encoding="utf-8", errors="replace").read()))
+    return sorted(hosts)
+
+
+def backend():
+    d = os.path.join(T, "backend")
+    os.makedirs(d, exist_ok=True)
+    hosts = backend_hosts()
+    key = "\n".join(hosts)
+    if stamp_ok("backend", key) and os.path.exists(os.path.join(d, "truststore.p12")):
+        return
+    with open(os.path.join(d, "hosts"), "w") as f:
+        f.write("# Written by build/prepare.py: the code's hosts -> the backend stand-in (stubs/host)\n")
+        f.writelines(f"127.0.0.1 {h}\n" for h in hosts)
+    for n in ("server.p12", "truststore.p12", "server.crt"):
+        if os.path.exists(os.path.join(d, n)):
+            os.remove(os.path.join(d, n))
+    pw = ["-storepass", "changeit"]
+    san = ",".join(["dns:localhost"] + [f"dns:{h}" for h in hosts])
+    steps = [
+        ["-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+         "-dname", "CN=backend stand-in", "-ext", "SAN=" + san, "-keystore", "server.p12", "-storetype", "PKCS12"] + pw,
+        ["-exportcert", "-alias", "backend", "-keystore", "server.p12", "-file", "server.crt"] + pw,
+        ["-importcert", "-noprompt", "-alias", "backend", "-file", "server.crt", "-keystore", "truststore.p12",
+         "-storetype", "PKCS12"] + pw,
+    ]
+    for step in steps:
+        r = subprocess.run(["keytool"] + step, cwd=d, capture_output=True, text=True)
+        if r.returncode != 0:
+            sys.stderr.write(r.stdout + r.stderr)
+            sys.exit("keytool failed")
+    stamp_set("backend", key)
+
+
 if __name__ == "__main__":
     os.makedirs(T, exist_ok=True)
     unpack_classes()
     resources()
+    clean_app_classes()
     stage_sources()
     test_config()
+    backend()

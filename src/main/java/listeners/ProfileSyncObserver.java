@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import app.callback2.CallbackRouter;
 import app.chatflow.FetchFailureState;
-import chatflow.LoadingState;
+import app.chatflow.LoadingState;
 import app.chatflow.Resource;
 import app.chatflow.SuccessState;
 import app.bitmap.CalrolixAppHelper;
@@ -93,11 +93,11 @@ public final class ProfileSyncObserver implements Observer {
                         // Both profile-list actions send event 1 through CallbackRouter and close
                         // the form without opening another screen.
                         case "PROFILEFRAG":
-                            CallbackRouter.getInstance().dispatch(1);
+                            CallbackRouter.getInstance().selectTab(1);
                             addProfileForm.finish();
                             return;
                         case "EDIT_PROFILE":
-                            CallbackRouter.getInstance().dispatch(1);
+                            CallbackRouter.getInstance().selectTab(1);
                             addProfileForm.finish();
                             return;
                         case "CALROLIX_REPORT":
@@ -219,11 +219,11 @@ public final class ProfileSyncObserver implements Observer {
                     int flags2 = 67141632;
                     switch (str2) {
                         case "PROFILEFRAG":
-                            CallbackRouter.getInstance().dispatch(1);
+                            CallbackRouter.getInstance().selectTab(1);
                             addProfileForm2.finish();
                             return;
                         case "EDIT_PROFILE":
-                            CallbackRouter.getInstance().dispatch(1);
+                            CallbackRouter.getInstance().selectTab(1);
                             addProfileForm2.finish();
                             return;
                         case "CALROLIX_REPORT":
