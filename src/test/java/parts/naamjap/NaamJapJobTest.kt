@@ -14,6 +14,7 @@ import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import androidx.work.testing.WorkManagerTestInitHelper
+import backend.BackendRule
 import com.sellara.calrolix.newFlow.naamJapCounter.HistoryActivity
 import com.sellara.calrolix.newFlow.naamJapCounter.IncrementActionCallback
 import com.sellara.calrolix.newFlow.naamJapCounter.NaamJap
@@ -26,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +43,9 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class, qualifiers = "w411dp-h891dp")
 class NaamJapJobTest {
+
+    @get:Rule
+    val backend = BackendRule()
 
     @Before
     fun setUp() = NaamJapTestSupport.setUp()

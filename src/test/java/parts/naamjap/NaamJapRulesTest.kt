@@ -3,16 +3,21 @@ package parts.naamjap
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import backend.BackendRule
 import com.sellara.calrolix.newFlow.naamJapCounter.NaamJap
 import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapDatabase
 import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapHistoryEntity
 import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapInfoEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.preference.PreferenceManager
+import backend.Backend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,12 +27,15 @@ import parts.naamjap.NaamJapTestSupport.texts
 import parts.naamjap.NaamJapTestSupport.waitUntil
 import java.time.LocalDate
 
-/** The counter's rules: a new day's first tap, and which chant names can be added. */
+/** The counter's rules: a new day's first tap, which chant names can be added, the server sync. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class, qualifiers = "w411dp-h891dp")
 class NaamJapRulesTest {
 
     private val dao get() = JaapDatabase.getDatabase(context).jaapDao()
+
+    @get:Rule
+    val backend = BackendRule()
 
     @Before
     fun setUp() = NaamJapTestSupport.setUp()
@@ -90,5 +98,26 @@ class NaamJapRulesTest {
         repeat(20) { NaamJapTestSupport.frame() }
         assertEquals(1, runBlocking { dao.getAllJaapInfo().first() }.count { it.name == "Ram" })
         assertEquals(stored + 1, runBlocking { dao.getAllJaapInfo().first() }.size)
+    }
+
+    @Test
+    fun theCountsSentToTheServerComeBackOnANewInstall() {
+        openCounter()
+        repeat(5) { tap ->
+            NaamJapTestSupport.tapCounter()
+            waitUntil("tap ${tap + 1}") { texts().contains("${tap + 1} / 108") }
+        }
+        // The back button sends the chants and their history (POST app/jaap-details).
+        NaamJapTestSupport.topRowButtons()[0].config[SemanticsActions.OnClick].action!!.invoke()
+        val guest = PreferenceManager.getDefaultSharedPreferences(context).getString("x-app-guest-user", "")!!
+        waitUntil("the upload") { Backend.docs("jaap", guest).contains("\"lifetimeTotalCount\":5") }
+
+        // A new install: no database, no saved choice; the first start fetches what the server keeps.
+        NaamJapTestSupport.tearDown()
+        context.deleteDatabase("jaap_database")
+        context.getSharedPreferences("jaap_prefs", Context.MODE_PRIVATE).edit().clear().commit()
+        openCounter()
+        waitUntil("the fetched counts") { texts().containsAll(listOf("Om Namah Shivaya", "5 / 108", "5")) }
+        assertEquals(4, runBlocking { dao.getAllJaapInfo().first() }.size)
     }
 }

@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.preference.PreferenceManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import java.time.Duration
 
 /**
@@ -32,9 +36,15 @@ object NaamJapTestSupport {
 
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
-    /** What the app's start would set; the mantra sound gets a length Robolectric can play. */
+    /**
+     * What the app's start would set: the app context and a guest user of the backend stand-in
+     * (Splash's guest login); the mantra sound gets a length Robolectric can play.
+     */
     fun setUp() {
         AnalyticsApplication.appContext = context
+        val reply = OkHttpClient().newCall(Request.Builder().url("https://app-api.example/api/guest-user").build()).execute()
+        val guestId = JSONObject(reply.body!!.string()).getJSONObject("response").getString("id")
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("x-app-guest-user", guestId).commit()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }
         // Frames come every 16 ms of the test clock, so endless animations (the chant's marquee)
         // leave room for the test.
