@@ -28,6 +28,12 @@ import okhttp3.Request
 import org.json.JSONObject
 import java.time.Duration
 
+/*
+ * Waiting: these tests move to src/test/java once AnalyticsApplication, RetroApiClient (with
+ * RetrofitApiInterface) and app.checkout.factories.AsyncImageLoader are in the build and the naam
+ * jap files come out of build/excluded.txt; they passed against local stand-ins for those three.
+ */
+
 /**
  * Drives the counter's Compose screens under Robolectric without compose-ui-test: frames, the
  * semantics of every window (sheets and dialogs are windows of their own), taps and clicks.
