@@ -11,8 +11,9 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModelProvider
-import com.bumptech.glide.c
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.sellara.calrolix.database.SyncDatabase
 import com.sellara.calrolix.newFlow.new_sync_profile.model.ProfilePayload
 import com.sellara.calrolix.newFlow.new_sync_profile.model.ProfileSyncRequest
@@ -23,7 +24,6 @@ import com.sellara.calrolix.service.retrofit.chat.RetroApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import theme.AppTheme
-import y1.a_2
 
 /**
  * Login-and-sync screen. On open it marks profile sync as done when the local database holds no
@@ -34,7 +34,7 @@ class LoginSync : ComponentActivity() {
     lateinit var profileViewModel: ProfileSyncViewModel
     private val SYNC_PREFS = "sync_prefs"
     private val LAST_SYNC_INDEX = "last_index"
-    private lateinit var signInClient: a_2
+    private lateinit var signInClient: GoogleSignInClient
     private lateinit var someActivityResultLauncher: ActivityResultLauncher<Intent>
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,7 +43,7 @@ class LoginSync : ComponentActivity() {
         sharedPreferences = getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE)
         val factory = ProfileSyncViewModelFactory(RetroApiClient, RetroApiClient.getChatBaseUrl())
         profileViewModel = ViewModelProvider(this, factory)[ProfileSyncViewModel::class.java]
-        val alreadyloggedAccount: GoogleSignInAccount? = c.r(this)
+        val alreadyloggedAccount: GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(this)
         try {
             val dbHelper = SyncDatabase(this)
             dbHelper.openReadable()
@@ -60,7 +60,7 @@ class LoginSync : ComponentActivity() {
         }
         setContent {
             AppTheme {
-                LoginSyncContent(this, alreadyloggedAccount)
+                LoginSyncContent(this, alreadyloggedAccount).Content()
             }
         }
     }
