@@ -13,6 +13,9 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.ListItemDefaults
@@ -30,20 +33,20 @@ import androidx.compose.ui.unit.sp
 import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapInfoEntity
 
 /**
- * Implements the composable ColumnScope lambda type, so an instance can be passed wherever column
- * content of that shape is expected, holding the list, the selection and both callbacks.
+ * Column content for the chant selection sheet, called from the sheet's content lambda with its
+ * ColumnScope, holding the list, the selection and both callbacks.
  */
 internal class ChantSelectionSheetBody(
     private val japList: List<JaapInfoEntity>,
     private val onSelected: (JaapInfoEntity) -> Unit,
     private val selectedJaap: JaapInfoEntity?,
     private val onAddNew: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) {
     /**
      * Forwards the held arguments to the sheet, run with the caller's ColumnScope as receiver.
      */
     @Composable
-    override fun invoke(p1: ColumnScope) = p1.ChantSelectionSheet(
+    operator fun invoke(p1: ColumnScope) = p1.ChantSelectionSheet(
         japList = japList,
         onAddNew = onAddNew,
         onSelected = onSelected,
@@ -86,6 +89,7 @@ private fun ColumnScope.ChantSelectionSheet(
                     .clip(RoundedCornerShape(100.dp))
                     .background(Color(0xFFFFAC00).copy(alpha = 0.1f))
             ) {
+                Icon(Icons.Default.Add, contentDescription = "Add Chant")
             }
         }
         LazyColumn {

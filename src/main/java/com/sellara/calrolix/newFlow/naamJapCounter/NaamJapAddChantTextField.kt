@@ -1,6 +1,7 @@
 package com.sellara.calrolix.newFlow.naamJapCounter
 
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
@@ -9,7 +10,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.sellara.calrolix.R
 
 internal class NaamJapAddChantTextField(
     val text: MutableState<String>,
@@ -33,7 +36,7 @@ internal class NaamJapAddChantTextField(
             onValueChange = onValueChange,
             modifier = modifier,
             colors = colors,
-            placeholder = ComposableSingletonsNaamJapKt.lambda_4,
+            placeholder = { Text(text = stringResource(R.string.naam_jap_chant_name)) },
         )
     }
 
