@@ -8,7 +8,10 @@ import app.calrolix.ui2.PlanetDetailFragment;
 import app.callback2.CallbackRouter;
 import app.hora.AdvancedPanchangFragment;
 
+import calrolix.daily.BiorhythmFragment2;
+
 import com.sellara.calrolix.utils.AvenirText;
+import com.sellara.calrolix.view.TaskDispatcher;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,6 +24,8 @@ import org.json.JSONObject;
  * Kinds 2 and 3 (DispatchListener kind 29, the panchang_festival reply of AdvancedPanchangFragment):
  * 2 lists each festival of the day (payload a JSONArray of names) in the fragment's card
  * container, 3 shows the reply's text instead (payload a String, e.g. that there is no festival).
+ * Kind 1: the moon biorhythm (panch pakshi) of BiorhythmFragment2 (holder the TaskDispatcher that
+ * fetched it, payload the reply): the moon's and the sun's state and the bird's activity now.
  */
 public final class RatingPromptTask implements Runnable {
     public final int kind;
@@ -36,6 +41,18 @@ public final class RatingPromptTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 1: {
+                BiorhythmFragment2 biorhythm = (BiorhythmFragment2) ((TaskDispatcher) holder).target;
+                JSONObject reply = (JSONObject) payload;
+                JSONObject now = reply.optJSONObject("current_activity");
+                biorhythm.moonStatusView.setText(reply.optString("moon_state"));
+                biorhythm.sunStatusView.setText(reply.optString("sun_state"));
+                if (now != null) {
+                    biorhythm.eventView.setText(now.optString("activity"));
+                    biorhythm.statusDesc.setText(now.optString("activity_meaning"));
+                }
+                return;
+            }
             case 2: {
                 AdvancedPanchangFragment fragment = (AdvancedPanchangFragment) ((DispatchListener) holder).target;
                 JSONArray festivals = (JSONArray) payload;

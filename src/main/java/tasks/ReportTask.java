@@ -5,10 +5,19 @@ import android.view.View;
 import app.calrolix.ui2.AscendantReportFragment;
 import app.dispatch3.ResultHandler;
 
+import calrolix.daily.BiorhythmFragment2;
+
+import com.sellara.calrolix.view.TaskDispatcher;
+
+import org.json.JSONObject;
+
 /**
  * Shows a text report on the UI thread; kind picks the screen. Kind 23: the ascendant report of
  * AscendantReportFragment (holder is the ResultHandler that fetched it, first the ascendant, second
- * the report text): the texts are written and the report replaces the progress bar.
+ * the report text): the texts are written and the report replaces the progress bar. Kind 13: the
+ * birth bird of BiorhythmFragment2's moon biorhythm (holder the TaskDispatcher that fetched it,
+ * first the reply, second its birth_pakshi_details): the bird and the name letters, ruling days,
+ * enemies and friends the dispatcher read from it.
  */
 public final class ReportTask implements Runnable {
     public final int kind;
@@ -27,6 +36,16 @@ public final class ReportTask implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 13) {
+            BiorhythmFragment2 biorhythm = (BiorhythmFragment2) ((TaskDispatcher) holder).target;
+            biorhythm.statusView.setText(((JSONObject) second).optString("pakshi"));
+            biorhythm.sectionTitleView.setText(biorhythm.sectionTitle);
+            biorhythm.dateView.setText(biorhythm.date);
+            biorhythm.nameView.setText(biorhythm.name);
+            biorhythm.signView.setText(biorhythm.sign);
+            biorhythm.valueView.setText(biorhythm.value);
+            return;
+        }
         AscendantReportFragment fragment = (AscendantReportFragment) ((ResultHandler) holder).target;
         fragment.firstText.setText((String) first);
         fragment.secondText.setText((String) second);

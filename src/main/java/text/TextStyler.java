@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import request.RequestBuilder;
 
+import request.RequestBuilder;
+
 /**
  * Small text helpers the screens share.
  */
@@ -30,6 +32,17 @@ public final class TextStyler {
     public static StringBuilder appendAndPut(StringBuilder text, int value, RequestBuilder builder, String key, String next) {
         text.append(value);
         builder.add(key, text.toString());
+        return new StringBuilder(next);
+    }
+
+    /**
+     * Ends one form field of a request: value is appended to text and the whole is added to
+     * builder under name; the next field starts over from next. Chained calls fill the birth
+     * fields one after another, e.g. appendParam(new StringBuilder(""), 14, builder, "day", "").
+     */
+    public static StringBuilder appendParam(StringBuilder text, int value, RequestBuilder builder, String name, String next) {
+        text.append(value);
+        builder.add(name, text.toString());
         return new StringBuilder(next);
     }
 }

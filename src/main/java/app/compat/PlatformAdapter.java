@@ -1,177 +1,32 @@
 package app.compat;
 
-import app.components.ComponentContainer;
-
-import app.bundle.TaggedHolder;
-
-import app.model.TaskBuilder;
-
-import app.dispatch.Dispatcher;
-
-import app.reactive.Subscriber;
-
-import app.tasks.TaskSource;
-import app.tasks.Lifecycle2;
-
-import app.registry.ComponentBuilder;
-import app.registry.ComponentRegistry;
-
-import android.app.RemoteAction;
-import android.content.res.Configuration;
-import android.graphics.Insets;
+import android.content.Intent;
 import android.view.View;
-import android.view.WindowManager;
-import android.view.autofill.AutofillManager;
-import android.view.autofill.AutofillValue;
-import android.view.textclassifier.TextClassifier;
-import android.window.OnBackInvokedDispatcher;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.viewpager.widget.ViewPager;
 
-import app.holder.ApplicationHolder;
-
-import com.google.firebase.datatransport.TransportRegistrar;
-import com.google.firebase.firestore.FirestoreRegistrar;
-import com.sellara.calrolix.landingPage.landingFormDetails.PdfScreenModify;
 import com.sellara.calrolix.newmatching.MatchingMain;
-
-import app.listener.ResultListener;
-
-import app.provider.ComponentCallback;
-
-import app.config.ConfigProvider;
+import com.sellara.calrolix.service.AnalyticsApplication;
+import com.sellara.calrolix.utils.InternetConnectionLost;
 
 /**
- * One class serves several callback interfaces. variant selects the behaviour only in create and
- * onApplyWindowInsets.
+ * One class serves two callback interfaces: MatchingMain's window insets (PlatformAdapter(9)) and,
+ * made with the MatchingMain constructor, the page listener of its tabs.
  */
-public final class PlatformAdapter implements OnApplyWindowInsetsListener, ComponentCallback, Subscriber, ResultListener, Lifecycle2, Dispatcher, ConfigProvider {
+public final class PlatformAdapter implements OnApplyWindowInsetsListener, ViewPager.OnPageChangeListener {
     public final int variant;
+    public MatchingMain matchingMain;
 
     /**
-     * The arguments are not stored. This constructor fixes variant at 7, which create routes to
-     * FirestoreRegistrar.
-     */
-    public PlatformAdapter(ComponentBuilder componentBuilder, ComponentContainer componentContainer, ComponentRegistry componentRegistry) {
-        this.variant = 7;
-    }
-
-    /**
-     * Thin field accessors and casts for platform types. Each as… cast throws ClassCastException
-     * when the object is of another type.
-     */
-    public static int getColorMode(Configuration cfg) {
-        return cfg.colorMode;
-    }
-
-    public static int getInsetLeft(Insets ins) {
-        return ins.left;
-    }
-
-    public static RemoteAction asRemoteAction(Object o) {
-        return (RemoteAction) o;
-    }
-
-    public static AutofillManager asAutofillManager(Object o) {
-        return (AutofillManager) o;
-    }
-
-    public static AutofillValue asAutofillValue(Object o) {
-        return (AutofillValue) o;
-    }
-
-    public static TextClassifier asTextClassifier(Object o) {
-        return (TextClassifier) o;
-    }
-
-    public static OnBackInvokedDispatcher asBackInvokedDispatcher(Object o) {
-        return (OnBackInvokedDispatcher) o;
-    }
-
-    public static void setColorMode(Configuration cfg, int colorMode) {
-        cfg.colorMode = colorMode;
-    }
-
-    public static void setLayoutInDisplayCutoutMode(WindowManager.LayoutParams params, int mode) {
-        params.layoutInDisplayCutoutMode = mode;
-    }
-
-    public static int getInsetTop(Insets ins) {
-        return ins.top;
-    }
-
-    public static Class getAutofillManagerClass() {
-        return AutofillManager.class;
-    }
-
-    public static int getInsetRight(Insets ins) {
-        return ins.right;
-    }
-
-    public static int getInsetBottom(Insets ins) {
-        return ins.bottom;
-    }
-
-    /**
-     * Variants 1–3 pick a TransportRegistrar factory. Every other value, including 0 and 7, falls
-     * through to FirestoreRegistrar.
-     */
-    @Override
-    public Object create(ComponentContainer componentContainer) {
-        switch (this.variant) {
-            case 1:
-                return TransportRegistrar.c(componentContainer);
-            case 2:
-                return TransportRegistrar.b(componentContainer);
-            case 3:
-                return TransportRegistrar.a(componentContainer);
-            default:
-                return FirestoreRegistrar.a(componentContainer);
-        }
-    }
-
-    /**
-     * Wraps the incoming TaskSource in a new TaskBuilder holding a TaggedHolder built with 10. Any
-     * other input type throws ClassCastException.
-     */
-    @Override
-    public Object apply(Object obj) {
-        TaskSource it = (TaskSource) obj;
-        TaskBuilder builder = (TaskBuilder) new TaskBuilder();
-        builder.holder = new TaggedHolder(10);
-        builder.source = it;
-        return builder;
-    }
-
-    /**
-     * Failures are dropped: nothing is logged or rethrown.
-     */
-    @Override
-    public void onFailure(Exception exc) {
-    }
-
-    /**
-     * Returns the same ApplicationHolder.INSTANCE on every call.
-     */
-    @Override
-    public Object get() {
-        return ApplicationHolder.INSTANCE;
-    }
-
-    /**
-     * Both branches pad the view by the system bar and display cutout insets and return CONSUMED,
-     * so child views receive no insets. setPadding replaces any padding set earlier.
+     * Pads the view by the system bar and display cutout insets and returns CONSUMED, so child
+     * views receive no insets. setPadding replaces any padding set earlier. (Variant 0, for
+     * PdfScreenModify, a screen no file holds, is in PlatformAdapterLibraryRoles.)
      */
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (this.variant) {
-            case 0: {
-                int screenFlag = PdfScreenModify.DEFAULT_FLAG;
-                androidx.core.graphics.Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
-                view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
-                return WindowInsetsCompat.CONSUMED;
-            }
             default: {
                 int matchingValue = MatchingMain.DEFAULT_VALUE;
                 androidx.core.graphics.Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
@@ -183,5 +38,30 @@ public final class PlatformAdapter implements OnApplyWindowInsetsListener, Compo
 
     public PlatformAdapter(int variant) {
         this.variant = variant;
+    }
+
+    public PlatformAdapter(MatchingMain matchingMain) {
+        this.variant = 10;
+        this.matchingMain = matchingMain;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    /**
+     * Each tab asks the API when it is first shown, so with no network the matching screen hands
+     * off to the connection-lost screen (which brings it back) and closes.
+     */
+    @Override
+    public void onPageSelected(int position) {
+        if (!AnalyticsApplication.isNetworkConnected(matchingMain)) {
+            matchingMain.startActivity(new Intent(matchingMain, InternetConnectionLost.class).setAction("matchingMain"));
+            matchingMain.finish();
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -41,7 +41,7 @@ public class AshtakootFragment extends Fragment {
     /**
      * Static, so all instances share it. It is rewritten from 10dp on every view creation.
      */
-    public static int iconSizePx = 0;
+    public static int itemPadding = 0;
     public ResultHandler handler;
     public MatchingMain matchingActivity;
     public ProgressBar progressBar;
@@ -64,7 +64,7 @@ public class AshtakootFragment extends Fragment {
         // Must be created before the cached-text branch, which posts to this handler straight
         // away.
         this.handler = new ResultHandler(this);
-        iconSizePx = (int) CalrolixAppHelper.dpToPx(10.0f, getActivity());
+        itemPadding = (int) CalrolixAppHelper.dpToPx(10.0f, getActivity());
         // Cached text skips the request entirely. It is posted to the handler as message 105 and
         // the view is returned at once.
         if (this.matchingActivity.secondText != null) {
@@ -76,9 +76,9 @@ public class AshtakootFragment extends Fragment {
         }
         ApiClient apiClient = new ApiClient();
         RequestBuilder requestBuilder = new RequestBuilder();
-        // The nested appendField calls add the day to minute fields before the latitude is added.
+        // The nested appendParam calls add the day to minute fields before the latitude is added.
         requestBuilder.add("m_lat",
-                TextStyler.appendField(TextStyler.appendField(TextStyler.appendField(TextStyler.appendField(TextStyler.appendField(new StringBuilder(""),
+                TextStyler.appendParam(TextStyler.appendParam(TextStyler.appendParam(TextStyler.appendParam(TextStyler.appendParam(new StringBuilder(""),
                 BirthDataHolder.current().maleDay, requestBuilder, "m_day", ""),
                 BirthDataHolder.current().maleMonth, requestBuilder, "m_month", ""),
                 BirthDataHolder.current().maleYear, requestBuilder, "m_year", ""),
@@ -89,7 +89,7 @@ public class AshtakootFragment extends Fragment {
         requestBuilder.add("m_tzone", "" + BirthDataHolder.current().maleTimezone);
         requestBuilder.add("m_place", "" + BirthDataHolder.current().malePlace);
         requestBuilder.add("f_lat",
-                TextStyler.appendField(TextStyler.appendField(TextStyler.appendField(TextStyler.appendField(TextStyler.appendField(new StringBuilder(""),
+                TextStyler.appendParam(TextStyler.appendParam(TextStyler.appendParam(TextStyler.appendParam(TextStyler.appendParam(new StringBuilder(""),
                 BirthDataHolder.current().femaleDay, requestBuilder, "f_day", ""),
                 BirthDataHolder.current().femaleMonth, requestBuilder, "f_month", ""),
                 BirthDataHolder.current().femaleYear, requestBuilder, "f_year", ""),
@@ -99,8 +99,7 @@ public class AshtakootFragment extends Fragment {
         requestBuilder.add("f_tzone", "" + BirthDataHolder.current().femaleTimezone);
         requestBuilder.add("f_place", "" + BirthDataHolder.current().femalePlace);
         RequestParams build = requestBuilder.build();
-        String url = androidx.datastore.preferences.protobuf.a_2.l(new StringBuilder(), ApiConfig.getInstance().baseUrl,
-                "/match_ashtakoot_points");
+        String url = ApiConfig.getInstance().baseUrl + "/match_ashtakoot_points";
         // The view is returned right after enqueueing. Results arrive later through callback.
         apiClient.enqueue(this.callback, url, build);
         return inflate;

@@ -42,7 +42,7 @@ public class AstroDetailsFragment extends Fragment {
     public ResultHandler handler;
     public MatchingMain matchingActivity;
     public ProgressBar progressBar;
-    public SharedPreferences prefs;
+    public SharedPreferences preferences;
     /**
      * Created at field initialization so the request enqueued below reports through this same
      * dispatcher.
@@ -56,7 +56,7 @@ public class AstroDetailsFragment extends Fragment {
         // ClassCastException.
         this.matchingActivity = (MatchingMain) getActivity();
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(2131430025);
-        this.prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         ProgressBar progressBar = (ProgressBar) inflate.findViewById(2131428837);
         this.progressBar = progressBar;
         paddingPx = (int) CalrolixAppHelper.dpToPx(8.0f, getActivity());
@@ -73,9 +73,9 @@ public class AstroDetailsFragment extends Fragment {
         }
         ApiClient apiClient = new ApiClient();
         RequestBuilder requestBuilder = new RequestBuilder();
-        // The nested appendField calls add the day to minute fields before the latitude is added.
+        // The nested appendParam calls add the day to minute fields before the latitude is added.
         requestBuilder.add("m_lat",
-                TextStyler.appendField(TextStyler.appendField(TextStyler.appendField(TextStyler.appendField(TextStyler.appendField(new StringBuilder(""),
+                TextStyler.appendParam(TextStyler.appendParam(TextStyler.appendParam(TextStyler.appendParam(TextStyler.appendParam(new StringBuilder(""),
                 BirthDataHolder.current().maleDay, requestBuilder, "m_day", ""),
                 BirthDataHolder.current().maleMonth, requestBuilder, "m_month", ""),
                 BirthDataHolder.current().maleYear, requestBuilder, "m_year", ""),
@@ -86,7 +86,7 @@ public class AstroDetailsFragment extends Fragment {
         requestBuilder.add("m_tzone", "" + BirthDataHolder.current().maleTimezone);
         requestBuilder.add("m_place", "" + BirthDataHolder.current().malePlace);
         requestBuilder.add("f_lat",
-                TextStyler.appendField(TextStyler.appendField(TextStyler.appendField(TextStyler.appendField(TextStyler.appendField(new StringBuilder(""),
+                TextStyler.appendParam(TextStyler.appendParam(TextStyler.appendParam(TextStyler.appendParam(TextStyler.appendParam(new StringBuilder(""),
                 BirthDataHolder.current().femaleDay, requestBuilder, "f_day", ""),
                 BirthDataHolder.current().femaleMonth, requestBuilder, "f_month", ""),
                 BirthDataHolder.current().femaleYear, requestBuilder, "f_year", ""),
@@ -96,8 +96,7 @@ public class AstroDetailsFragment extends Fragment {
         requestBuilder.add("f_tzone", "" + BirthDataHolder.current().femaleTimezone);
         requestBuilder.add("f_place", "" + BirthDataHolder.current().femalePlace);
         RequestParams build = requestBuilder.build();
-        String url = androidx.datastore.preferences.protobuf.a_2.l(new StringBuilder(), ApiConfig.getInstance().baseUrl,
-                "/match_astro_details");
+        String url = ApiConfig.getInstance().baseUrl + "/match_astro_details";
         // The view is returned right after enqueueing. Results arrive later through callback.
         apiClient.enqueue(this.callback, url, build);
         return inflate;

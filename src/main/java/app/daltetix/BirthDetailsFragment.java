@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.compose.material.J_2;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
@@ -100,7 +99,7 @@ public class BirthDetailsFragment extends Fragment {
         // Latitude passes true for N/S and longitude passes false for E/W.
         strArr2[4] = formatCoordinate(current.maleLatitude, true).concat("");
         strArr2[5] = formatCoordinate(current.maleLongitude, false).concat("");
-        strArr2[6] = J_2.k(formatHoursMinutes, "");
+        strArr2[6] = formatHoursMinutes + "";
         String[] strArr3 = new String[7];
         strArr3[0] = current.femaleName;
         strArr3[1] = current.femaleDay + "/" + current.femaleMonth + "/" + current.femaleYear;
@@ -108,7 +107,7 @@ public class BirthDetailsFragment extends Fragment {
         strArr3[3] = current.femalePlace;
         strArr3[4] = formatCoordinate(current.femaleLatitude, true).concat("");
         strArr3[5] = formatCoordinate(current.femaleLongitude, false).concat("");
-        strArr3[6] = J_2.k(formatHoursMinutes2, "");
+        strArr3[6] = formatHoursMinutes2 + "";
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(2131430025);
         // Clears earlier rows so exactly seven rows are present after the loop.
         linearLayout.removeAllViews();

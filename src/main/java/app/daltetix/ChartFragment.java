@@ -21,7 +21,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 
-import androidx.datastore.preferences.protobuf.a_2;
 import androidx.fragment.app.Fragment;
 
 import app.astro.api.ApiClient;
@@ -51,28 +50,28 @@ public class ChartFragment extends Fragment {
     public ResultHandler handler;
     public Activity activity;
     public SharedPreferences prefs;
-    public FrameLayout llChart;
+    public FrameLayout chartContainer;
     public int[] planetSign = null;
     public String[] planets = null;
-    public RadioButton radioButtonChart;
+    public RadioButton chartRadioButton;
     public RadioGroup radioGroupChartType;
     public Spinner spinner;
     public ArrayAdapter<String> adapter;
     public ProgressBar progressBar;
     /**
-     * Divisional chart codes, 21 in all. Index 0 ("D1") seeds divCharttoLoad, so reordering this
+     * Divisional chart codes, 21 in all. Index 0 ("D1") seeds selectedChartName, so reordering this
      * array changes the default chart.
      */
-    public final String[] values = {"D1", "chalit", "MOON", "SUN",
+    public final String[] divisionalChartNames = {"D1", "chalit", "MOON", "SUN",
             "D2",  "D3", "D4", "D5", "D7", "D8",
             "D9", "D10", "D12", "D16", "D20",
             "D24", "D27", "D30", "D40", "D45", "D60"};
-    public String divCharttoLoad = values[0];
+    public String selectedChartName = divisionalChartNames[0];
     /**
      * true makes requestChart send the male birth fields from BirthDataHolder, false the female
      * ones.
      */
-    public boolean self = true;
+    public boolean isSelfChart = true;
 
     // This is the callback that will be invoked from the requestChart API call
     public final DispatchListener chartCallback = new DispatchListener(this, 15);
@@ -80,14 +79,14 @@ public class ChartFragment extends Fragment {
 
 
     /**
-     * Builds the chart request from one person's birth data, chosen by fragment.self, and sends it
+     * Builds the chart request from one person's birth data, chosen by fragment.isSelfChart, and sends it
      * with that fragment's chartCallback. Both branches send the same keys, so only the values
      * tell the two persons apart.
      */
     public static void requestChart(ChartFragment fragment, String chartType) {
         ApiClient client = new ApiClient();
         RequestParams params;
-        if(fragment.self) {
+        if(fragment.isSelfChart) {
             RequestBuilder builder = new RequestBuilder();
 
             // The nested calls run innermost first, so day is handled before month, year, hour and
@@ -130,7 +129,7 @@ public class ChartFragment extends Fragment {
 
             params = builder.build();
         }
-        String url = a_2.m(new StringBuilder(), ApiConfig.getInstance().baseUrl, "/horo_chart/", chartType);
+        String url = ApiConfig.getInstance().baseUrl + "/horo_chart/" + chartType;
 
         client.enqueue(fragment.chartCallback, url, params);
     }
@@ -156,15 +155,15 @@ public class ChartFragment extends Fragment {
         radioGroupChartType = view.findViewById(R.id.rgChartType);
         RadioGroup radioGroupPlanets = view.findViewById(R.id.rgPlanets);
         spinner = view.findViewById(R.id.spinnerDivisional);
-        llChart = view.findViewById(R.id.llchart);
+        chartContainer = view.findViewById(R.id.llchart);
         progressBar = view.findViewById(R.id.calrolix_progressBar);
         // Starts the chart container empty. drawChart only adds views and never removes them.
-        llChart.removeAllViewsInLayout();
+        chartContainer.removeAllViewsInLayout();
 
 
         handler = new ResultHandler(this);
         activity.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE);
-        radioButtonChart = view.findViewById(R.id.rbChart);
+        chartRadioButton = view.findViewById(R.id.rbChart);
         RadioButton radioButtonPlanets = view.findViewById(R.id.rbPlanets);
 
         // Populate the Divisional Chart spinner
@@ -179,7 +178,7 @@ public class ChartFragment extends Fragment {
     }
 
     /**
-     * Hides the progress bar and adds one square chart to llChart, sized by display width.
+     * Hides the progress bar and adds one square chart to chartContainer, sized by display width.
      * planetSign and planets must be set and the fragment attached, because getActivity is
      * dereferenced. Example: a 1080 px wide display gives a 1080 x 1080 view.
      */
@@ -195,7 +194,7 @@ public class ChartFragment extends Fragment {
 
                 ActionBar.LayoutParams params = new ActionBar.LayoutParams(display.getWidth(), display.getWidth());
                 chartViewSouth.setLayoutParams(params);
-                llChart.addView(chartViewSouth);
+                chartContainer.addView(chartViewSouth);
                 return;
             }
         //Else put the North Style Chart
@@ -203,7 +202,7 @@ public class ChartFragment extends Fragment {
 
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(display.getWidth(), display.getWidth());
         chartView.setLayoutParams(params);
-        llChart.addView(chartView);
+        chartContainer.addView(chartView);
     }
 
     /**

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.datastore.preferences.protobuf.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
@@ -34,7 +33,7 @@ public class DashakootFragment extends Fragment {
     /**
      * Eleven point keys, with the aggregate "total" last.
      */
-    public static final String[] POINT_KEYS = {"dina", "gana", "yoni", "rashi", "rasyadhipati",
+    public static final String[] gunaNames = {"dina", "gana", "yoni", "rashi", "rasyadhipati",
             "rajju", "vedha", "vashya", "mahendra", "streeDeergha", "total"};
     public MatchingMain matchingActivity;
     public ProgressBar progressBar;
@@ -42,7 +41,7 @@ public class DashakootFragment extends Fragment {
      * Static, so it is shared by every instance. Each onCreateView overwrites it with dpToPx of 10
      * dp for the current activity.
      */
-    public static int spacingPx;
+    public static int itemPadding;
     public SharedPreferences prefs;
     public ResultHandler handler;
 
@@ -59,7 +58,7 @@ public class DashakootFragment extends Fragment {
         handler = new ResultHandler(this);
         // The cast throws ClassCastException if any other activity hosts this fragment.
         matchingActivity = (MatchingMain) getActivity();
-        spacingPx = (int) CalrolixAppHelper.dpToPx(10.0F, getActivity());
+        itemPadding = (int) CalrolixAppHelper.dpToPx(10.0F, getActivity());
         // While thirdText is null, a new request goes out every time the view is created.
         if(matchingActivity.thirdText == null) {
 
@@ -100,7 +99,7 @@ public class DashakootFragment extends Fragment {
             builder.put("f_place", "" + BirthDataHolder.getInstance().femalePlace);
 
             params = builder.build();
-            url = a_2.l(new StringBuilder(), ApiConfig.getInstance().baseUrl, "/match_dashakoot_points");
+            url = ApiConfig.getInstance().baseUrl + "/match_dashakoot_points";
             client.enqueue(resultCallback, url, params);
         } else {
             // Message.obtain takes a pooled message. handler receives the stored text under what =

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.datastore.preferences.protobuf.a_2;
 import androidx.fragment.app.Fragment;
 
 import app.astro.api.ApiClient;
@@ -32,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * Shows a manglik report button for each person. The report is requested once, or replayed from
- * fourthText when that is present.
+ * fourText when that is present.
  */
 public class ManglikFragment extends Fragment implements View.OnClickListener {
     public MatchingMain matchingActivity;
@@ -70,7 +69,7 @@ public class ManglikFragment extends Fragment implements View.OnClickListener {
         femaleNameText.setText(getString(R.string.manglik_male, BirthDataHolder.getInstance().femaleName));
 
         // If we don't have Manglik report fetch it Else reuse the cached one
-        if(matchingActivity.fourthText == null) {
+        if(matchingActivity.fourText == null) {
             String url;
             RequestParams params;
             ApiClient client = new ApiClient();
@@ -106,7 +105,7 @@ public class ManglikFragment extends Fragment implements View.OnClickListener {
             builder.put("f_place", "" + BirthDataHolder.getInstance().femalePlace);
 
             params = builder.build();
-            url = a_2.l(new StringBuilder(), ApiConfig.getInstance().baseUrl, "/match_manglik_report");
+            url = ApiConfig.getInstance().baseUrl + "/match_manglik_report";
             client.enqueue(reportCallback, url, params);
         } else {
             // The stored report goes to handler under what = 105, the same code the other matching

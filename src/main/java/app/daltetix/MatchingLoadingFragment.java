@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.cardview.widget.CardView;
-import androidx.datastore.preferences.protobuf.a_2;
 import androidx.fragment.app.Fragment;
 
 import app.astro.api.ApiClient;
@@ -159,7 +158,7 @@ public class MatchingLoadingFragment extends Fragment {
 
             params = builder.build();
 
-            url = a_2.l(new StringBuilder(), ApiConfig.getInstance().baseUrl, "/match_simple_report");
+            url = ApiConfig.getInstance().baseUrl + "/match_simple_report";
             client.enqueue(reportCallback, url, params);
         } else {
             Message msg = Message.obtain();

@@ -104,7 +104,7 @@ class ResultHandler(val kind: Int, @JvmField var target: Any? = null) :
 
             else -> {
                 val ashtakoota = target as Ashtakoota
-                val result = response.body
+                val result = response.message
                 val html = Html.fromHtml(result.toString())
                 val string = html.toString()
                 val message = Message.obtain()
@@ -139,7 +139,7 @@ class ResultHandler(val kind: Int, @JvmField var target: Any? = null) :
 
             else -> {
                 val ashtakoota = target as Ashtakoota
-                if (response.statusCode == 200) {
+                if (response.code == 200) {
                     val message = Message.obtain()
                     message.what = 116
                     ashtakoota.dataLoader.sendMessage(message)

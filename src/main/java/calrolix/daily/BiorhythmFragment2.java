@@ -27,7 +27,7 @@ import com.sellara.calrolix.view.ClickHandler;
 import com.sellara.calrolix.view.TaskDispatcher;
 
 import request.RequestParams;
-import model.BiorhythmData;
+import app.biorhythm.BiorhythmData;
 
 /**
  * Shows the moon biorhythm for the stored profile. The request starts in onViewCreated, and

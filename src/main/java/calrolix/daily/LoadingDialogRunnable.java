@@ -2,7 +2,6 @@ package calrolix.daily;
 
 import android.app.AlertDialog;
 
-import com.google.common.util.concurrent.K_2;
 import com.sellara.calrolix.R;
 
 /**
@@ -29,7 +28,8 @@ public final class LoadingDialogRunnable implements Runnable {
             default:
                 DailyNakshatraFragment dailyNakshatraFragment2 = this.fragment;
                 AlertDialog.Builder builder = new AlertDialog.Builder(dailyNakshatraFragment2.getContext());
-                K_2.m(dailyNakshatraFragment2.activity, R.string.please_share_calrolix, builder, true);
+                builder.setMessage(dailyNakshatraFragment2.activity.getResources().getString(R.string.please_share_calrolix));
+                builder.setCancelable(true);
                 builder.setPositiveButton(dailyNakshatraFragment2.activity.getResources().getString(R.string.action_share_dialog), new DialogClickListener(this, 0));
                 builder.setNegativeButton(dailyNakshatraFragment2.activity.getResources().getString(R.string.cancel_upper_case), new DialogClickListener(this, 1));
                 AlertDialog alertDialogCreate = builder.create();

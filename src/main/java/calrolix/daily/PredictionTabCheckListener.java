@@ -22,13 +22,13 @@ public final class PredictionTabCheckListener implements RadioGroup.OnCheckedCha
         // The checked id is saved under radioKey before any loading, so every choice is
         // remembered, even ids that load nothing.
         this.preferences.edit().putInt("radioKey", i).apply();
-        // Tomorrow loads with a null period and then replaces the presenter. Next month passes
+        // Today loads with a null period and then replaces the presenter. Tomorrow passes
         // "next". Any other id is only saved.
-        if (i == R.id.btn_tomorrow) {
+        if (i == R.id.daily) {
             dailyNakshatraFragment.loadPrediction(dailyNakshatraFragment.profile, null);
             dailyNakshatraFragment.presenter = new ResultHandler(dailyNakshatraFragment);
         }
-        if (i == R.id.btn_next_month) {
+        if (i == R.id.tomorrow) {
             dailyNakshatraFragment.loadPrediction(dailyNakshatraFragment.profile, "next");
         }
     }

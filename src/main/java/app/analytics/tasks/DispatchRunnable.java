@@ -222,7 +222,7 @@ public final class DispatchRunnable
                     FragmentActivity activity = fragment_resposnse.getActivity();
                     int width = display.getWidth();
                     String job_1 = (String) target;
-                    final List<Integer> ischart = new ArrayList<Integer>();
+                    final ArrayList<Integer> ischart = new ArrayList<Integer>();
                     try {
                         JSONArray json = new JSONArray(job_1);
                         for (int i = 0; i < json.length(); i++) {
@@ -247,8 +247,8 @@ public final class DispatchRunnable
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        fragment_resposnse.planetPositions = app.daltetix.ChartFragment.parsePlanetLabels(job_1);
-                        fragment_resposnse.planetLabels = ischart;
+                        fragment_resposnse.planets = app.daltetix.ChartFragment.parsePlanetLabels(job_1);
+                        fragment_resposnse.planetSign = ischart;
                         fragment_resposnse.drawChart();
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -293,7 +293,7 @@ class DispatchListener(
                 val repository = target as DailyNakshatraFragment
                 // A fragment with no activity ignores the result entirely.
                 if (repository.activity != null) {
-                    repository.hostActivity.runOnUiThread(
+                    repository.activity!!.runOnUiThread(
                         ActionRunnable(
                             this,
                             25

@@ -10,7 +10,7 @@ import app.dialogs.SliderDialog;
 
 import com.sellara.calrolix.view.bottomSheetDialog.shop.ProductDetailsActivity;
 
-import biorhythm.BiorhythmData;
+import app.biorhythm.BiorhythmData;
 
 /**
  * One click listener shared by several screens. actionId decides which type target is cast to, so

@@ -70,7 +70,7 @@ public class DailyPredictionMain extends AppCompatActivity implements ProfileSel
 
     private Profile profile;
     private AvenirText titleView;
-    private int startPage = 0;
+    public int startPage = 0;
     /**
      * Starts at -1, which is also the default onResume reads. So if no active profile id has been
      * stored yet, the pager is never built on resume.
@@ -99,7 +99,7 @@ public class DailyPredictionMain extends AppCompatActivity implements ProfileSel
      * throw NumberFormatException, and a count at Integer.MAX_VALUE wraps to a negative number.
      * storage is only created in onCreate's connected branch.
      */
-    private void incrementCounter(String key) {
+    public void incrementCounter(String key) {
         // Increments the usage counter stored under the given key
         if (storage.hasAnalyticsKey(key)) {
             int count = Integer.parseInt(storage.queryByKey(key).value);
@@ -131,7 +131,7 @@ public class DailyPredictionMain extends AppCompatActivity implements ProfileSel
         setContentView(R.layout.activity_daily_prediction_main);
         // When this check fails, no views or fields are set up and the activity finishes
         // immediately.
-        if (AnalyticsApplication.b(this)) {
+        if (AnalyticsApplication.isNetworkConnected(this)) {
 
             Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import com.bumptech.glide.c;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.database.SyncDatabase;
@@ -117,11 +117,11 @@ public class MatchProfiles extends AbstractActivity implements View.OnClickListe
                         // onCreate.
                         GoogleSignInAccount googleSignInAccount = googleAccount;
                         if (googleSignInAccount != null) {
-                            String personId = googleSignInAccount.d;
+                            String personId = googleSignInAccount.getEmail();
                             if (personId != null) {
-                                String personEmail = googleSignInAccount.d;
+                                String personEmail = googleSignInAccount.getEmail();
 
-                                Log.d("EMAIL_MYACCOUNT", "Email: " + new Account(personEmail, "com.google") + " " + personEmail + " " + googleSignInAccount.e);
+                                Log.d("EMAIL_MYACCOUNT", "Email: " + new Account(personEmail, "com.google") + " " + personEmail + " " + googleSignInAccount.getDisplayName());
                                 paramsMap.put("email", personId);
                                 articleParams.put("email", personId);
                             } else {
@@ -313,7 +313,7 @@ public class MatchProfiles extends AbstractActivity implements View.OnClickListe
             femaleNameText = findViewById(R.id.txtSelectFemale);
 
             // Init account
-            googleAccount = c.r(MatchProfiles.this);
+            googleAccount = GoogleSignIn.getLastSignedInAccount(MatchProfiles.this);
 
             // Listeners
             llSelectMale.setOnClickListener(this);

@@ -49,7 +49,7 @@ import chart2.BirthDetailsDialog;
 import app.hora.ChartFragment;
 import app.hora.LagnaTableFragment;
 import app.hora.MuhurtaFragment;
-import insights.BiorhythmData;
+import app.biorhythm.BiorhythmData;
 import app.support3.PostRequestTask;
 import app.onboarding.BirthDetailsFragment;
 import app.onboarding.BirthDetailsFragment2;

@@ -175,7 +175,7 @@ class TaskDispatcher : ResponseCallback, ApiCallback {
             3 -> {
                 val biorhythm = target as BiorhythmFragment
                 try {
-                    val status = JSONObject(result.body)
+                    val status = JSONObject(result.message)
                     val physical = JSONObject(status.getString("physical"))
                     val physicalValue = physical.getInt("percent")
                     val emotional = JSONObject(status.getString("emotional"))
@@ -205,7 +205,7 @@ class TaskDispatcher : ResponseCallback, ApiCallback {
                     if (baseObj.activity != null) {
                         val drawable = ContextCompat.getDrawable(baseObj.activity, 2131230971)
                         try {
-                            val responseJson = JSONObject(result.body)
+                            val responseJson = JSONObject(result.message)
                             if (baseObj.activity != null) {
 
                                 baseObj.activity.runOnUiThread(RatingPromptTask(1, this, responseJson))

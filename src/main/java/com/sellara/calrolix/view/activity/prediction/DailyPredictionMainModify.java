@@ -56,7 +56,10 @@ public class DailyPredictionMainModify extends AstroParentActivityModify {
             // Without extras, pagePosition stays 0 and setPageOpenPosition is not called.
             if (intentExtras != null) {
                 //If there is data, it will be set accordingly
-                pagePosition = intentExtras.getInt("dataPresent", 0);
+                // Home, the notifications and deep links send the page as text ("2"), the search
+                // list as a number: either form opens that page.
+                String page = String.valueOf(intentExtras.get("dataPresent"));
+                pagePosition = page.matches("\\d+") ? Integer.parseInt(page) : 0;
                 Log.d("Pre_check", "onCreate: " + pagePosition);
                 // The open position is set in onCreate, before onResume builds the pager.
                 setPageOpenPosition(pagePosition);
