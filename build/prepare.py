@@ -252,7 +252,8 @@ def write_r(pkg, symbols, final, path, final_fields):
 def resources():
     app_res = os.path.join(ROOT, "src", "main", "res")
     manifest = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
-    inputs = [manifest] + aars() + [p for p in glob.glob(app_res + "/**", recursive=True) if os.path.isfile(p)]
+    app_assets = os.path.join(ROOT, "src", "main", "assets")
+    inputs = [manifest] + aars() + [p for p in glob.glob(app_res + "/**", recursive=True) + glob.glob(app_assets + "/**", recursive=True) if os.path.isfile(p)]
     inputs.append(os.path.abspath(__file__))
     key = digest(inputs)
     gen = os.path.join(T, "generated-sources", "r")
@@ -281,6 +282,8 @@ def resources():
            "-F", os.path.join(T, "resources.ap_")]
     if os.path.isdir(app_res):
         cmd += ["-S", app_res]
+    if os.path.isdir(app_assets):
+        cmd += ["-A", app_assets]
     for name, pkg, rtxt, has_res in libs:
         if has_res:
             cmd += ["-S", os.path.join(libres, name, "res")]

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sellara.calrolix.NewHomeActivity.HomePage;
+import com.sellara.calrolix.R;
 import com.sellara.calrolix.NewSlideScreen.NewSliderActivity;
 import com.sellara.calrolix.ProfileSyncActivity.ProfileSync;
 import com.sellara.calrolix.Screens.AskAstro;
@@ -155,22 +156,22 @@ public final class CallbackRouter
 	}
 
 	/**
-	 * Positions 0 to 4 map to fixed bottom-navigation item ids. Any other position, or a null
-	 * target, changes nothing.
+	 * Positions 0, 2 and 3 select HomePage's home, chat and account tabs; 1 and 4 name items its
+	 * bottom navigation does not have. Any other position, or a null target, changes nothing.
 	 */
 	public void selectTab(int position) {
 		HomePage homePage = (HomePage) target;
 		if (homePage != null) {
 			if (position == 0) {
-				((BottomNavigationView) homePage.binding.bottomNavigationView).setSelectedItemId(2131428621);
+				homePage.binding.footerView.setSelectedItemId(R.id.navigation_home);
 			} else if (position == 1) {
-				((BottomNavigationView) homePage.binding.bottomNavigationView).setSelectedItemId(2131429563);
+				homePage.binding.footerView.setSelectedItemId(2131429563);
 			} else if (position == 2) {
-				((BottomNavigationView) homePage.binding.bottomNavigationView).setSelectedItemId(2131427810);
+				homePage.binding.footerView.setSelectedItemId(R.id.navigation_chat);
 			} else if (position == 3) {
-				((BottomNavigationView) homePage.binding.bottomNavigationView).setSelectedItemId(2131429814);
+				homePage.binding.footerView.setSelectedItemId(R.id.navigation_account);
 			} else if (position == 4) {
-				((BottomNavigationView) homePage.binding.bottomNavigationView).setSelectedItemId(2131429185);
+				homePage.binding.footerView.setSelectedItemId(2131429185);
 			}
 		}
 	}

@@ -1,9 +1,8 @@
 package app.drawer;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.g_2;
 
-public final class CollapsingOffsetListener implements g_2 {
+public final class CollapsingOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final NavigationFragment fragment;
 
     public CollapsingOffsetListener(NavigationFragment paramNavigationFragment) {
@@ -11,7 +10,7 @@ public final class CollapsingOffsetListener implements g_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Zero when the app bar is fully collapsed
         int totalScrollRange = Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange();
         if (totalScrollRange == 0) {

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.sellara.calrolix.DeleteAccountWebViewActivity;
+
 public final class DeleteAccountClickListener implements DialogInterface.OnClickListener {
 
         public final NavigationFragment.SettingsFragment holder;
@@ -16,8 +18,8 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         Intent intent =
                 new Intent(
-                        Intent.ACTION_VIEW , Uri.parse("https://horoscope-portal.example/account-delete"));
-        // The account is deleted through a web page opened by whichever app handles ACTION_VIEW.
+                        holder.getActivity(), DeleteAccountWebViewActivity.class).setData(Uri.parse("https://horoscope-portal.example/account-delete"));
+        // The account is deleted through its web page, shown in the app's own web view screen.
         holder.startActivity(intent);
         dialog.cancel();
     }

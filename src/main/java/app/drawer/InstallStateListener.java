@@ -2,16 +2,13 @@ package app.drawer;
 
 import android.util.Log;
 
-import com.google.android.play.core.install.b_2;
-import com.google.android.play.core.install.c;
-import com.sellara.calrolix.NewHomeActivity.HomePage;
-
-import kotlin.Unit;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * Only status 11 changes UI state; 4 and 5 just log, and other codes do nothing.
  */
-public final class InstallStateListener implements b_2 {
+public final class InstallStateListener implements InstallStateUpdatedListener {
     public final InAppUpdateController controller;
 
     public InstallStateListener(InAppUpdateController controller) {
@@ -19,22 +16,16 @@ public final class InstallStateListener implements b_2 {
     }
 
     @Override
-    public final void a(c state) {
-        switch (state.a) {
+    public final void onStateUpdate(InstallState state) {
+        switch (state.installStatus()) {
             case 2:
                 // Update downloading
-                long bytesDownloaded = state.c;
-                if (bytesDownloaded > 0) {
-                    int homePageValue = HomePage.updateState;
-                    Unit unused = Unit.INSTANCE;
-                }
+                long bytesDownloaded = state.bytesDownloaded();
                 break;
 
             case 11:
                 // Update downloaded
                 Log.d("InAppUpdateFun", "Update downloaded. Triggering dialog.");
-                int homePageValue = HomePage.updateState;
-                Unit unused = Unit.INSTANCE;
                 // Setting showDialog lets the Compose dialog appear as soon as the download
                 // completes.
                 controller.showDialog.setValue(true);
@@ -47,7 +38,7 @@ public final class InstallStateListener implements b_2 {
 
             case 5:
                 // Update failed
-                Log.e("InAppUpdateFun", "Update failed. Code: " + state.d);
+                Log.e("InAppUpdateFun", "Update failed. Code: " + state.installErrorCode());
                 break;
         }
     }

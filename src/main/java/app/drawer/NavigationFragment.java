@@ -33,6 +33,8 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -76,6 +78,8 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
     public Fragment currentFragment;
 
     public boolean showTitle = false;
+    /** true while the app bar is fully collapsed (CollapsingOffsetListener keeps it). */
+    public boolean isCollapsed = false;
 
     public NavigationFragment() {
         // Required empty public constructor
@@ -254,7 +258,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
         binding.settingsCard.setOnClickListener(this);
         binding.profileCard.setOnClickListener(this);
         binding.signInBtnLayout.setOnClickListener(this);
-        binding.appBar.a(new CollapsingOffsetListener(this));
+        binding.appBar.addOnOffsetChangedListener(new CollapsingOffsetListener(this));
     }
 
     /**
@@ -311,8 +315,14 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
         updateChildFragment();
     }
 
+    /** The toolbar shows the app name only while the app bar is collapsed. */
+    public void updateCollapsedState() {
+        showTitle = isCollapsed;
+        updateTitle();
+    }
+
     public void updateTitle() {
-        com.bumptech.glide.c.r(activity);
+        GoogleSignIn.getLastSignedInAccount(activity);
         // showTitle defaults to false, so the toolbar title starts blank until this flag is set
         // and updateTitle runs again.
         if (showTitle)
@@ -338,7 +348,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
         List<ItemProfile> pendingProfileList = new ArrayList<>();
 
 
-        public y1.a_2 googleSignInClient;
+        public GoogleSignInClient googleSignInClient;
         /**
          * Starts true but is recomputed in onStart, before any preference can be clicked.
          */
@@ -398,7 +408,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
             // configuration change.
             profileSyncViewModel = new ViewModelProvider(this, profileSyncViewModelFactory).get(ProfileSyncViewModel.class);
 
-            com.bumptech.glide.c.r(requireContext());
+            GoogleSignIn.getLastSignedInAccount(requireContext());
 
             feedbackPreference = findPreference("feedback");
             contactPreference = findPreference("contact");
@@ -434,7 +444,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
                     .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestEmail()
                     .build();
-            googleSignInClient = com.bumptech.glide.c.p(activity, gso);
+            googleSignInClient = GoogleSignIn.getClient(activity, gso);
 
             syncDatabase.openReadable();
             ArrayList<ItemProfile> profiles = syncDatabase.getNewProfiles();
@@ -577,7 +587,8 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
 
         private void createLogoutDialog() {
             final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            com.google.common.util.concurrent.K_2.m(activity, R.string.logout_google_signin, builder, true);
+            builder.setMessage(activity.getResources().getString(R.string.logout_google_signin));
+            builder.setCancelable(true);
 
             builder.setPositiveButton(activity.getResources().getString(R.string.logout), new LogoutConfirmListener(this));
             builder.setNegativeButton(activity.getResources().getString(R.string.dont_logout), new CancelDialogListener());
@@ -589,7 +600,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
             super.onStart();
             // This is re-evaluated on every start, so sign-in changes made in other screens update
             // the entry's title and loggedIn when the user returns.
-            if (com.bumptech.glide.c.r(activity) != null) {
+            if (GoogleSignIn.getLastSignedInAccount(activity) != null) {
                 logoutPreference.setTitle(activity.getResources().getString(R.string.logout_preference_text));
                 loggedIn = true;
             } else {

@@ -3,11 +3,12 @@ package app.drawer
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.flow.FlowFactory
-import app.flow.SharingModes
-import app.flow.ValueStream
-import app.payment.util.AppRepository
 import app.util.NetworkStatus
+import data.AppRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.LinkedHashSet
@@ -15,9 +16,9 @@ import java.util.Locale
 
 class NetworkStatusViewModel(repository: AppRepository) : ViewModel() {
 
-    private val events = FlowFactory.sharedFlow(0, 7, null)
-    private val showDialog = FlowFactory.stateFlow(false)
-    private val exitAction = FlowFactory.stateFlow(0)
+    private val events = MutableSharedFlow<String>(0, 7)
+    private val showDialog = MutableStateFlow(false)
+    private val exitAction = MutableStateFlow(0)
 
     /**
      * Keeps insertion order and drops duplicate entries.
@@ -28,15 +29,14 @@ class NetworkStatusViewModel(repository: AppRepository) : ViewModel() {
      * Formatted once at construction as yyyy-MM-dd in the default locale. It does not advance to
      * the next day by itself.
      */
-    private val currentDate = FlowFactory.stateFlow(
+    private val currentDate = MutableStateFlow(
         SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
     )
 
     // Repository status held as state in the view model's scope
-    val networkStatusFlow = FlowFactory.stateIn(
-        repository.statusSource as ValueStream,
+    val networkStatusFlow = repository.statusSource.stateIn(
         viewModelScope,
-        SharingModes.DEFAULT,
+        SharingStarted.Eagerly,
         NetworkStatus.initial
     )
 

@@ -5,4 +5,8 @@ package app.drawer;
  */
 public final class SingletonHolder {
     public static SingletonHolder instance;
+
+    public static SingletonHolder getInstance() {
+        return instance;
+    }
 }

@@ -1,10 +1,11 @@
 package app.drawer;
 
-import C3.B_2;
+import android.util.Log;
 
-import android.app.PendingIntent;
-
-import androidx.compose.material.J_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,16 +27,16 @@ public final class UpdateFlowLambda implements Function1 {
     public final Object invoke(Object t) {
         switch (type) {
             case 0:
-                Z2.a_2 info = (Z2.a_2) t;
+                AppUpdateInfo info = (AppUpdateInfo) t;
 
                 // Status 11 is the downloaded state, as in InstallStateListener, so the install
                 // dialog is shown.
-                if (info.b == 11) {
+                if (info.installStatus() == 11) {
                     controller.showDialog.setValue(true);
                 }
                 return Unit.INSTANCE;
             default:
-                Z2.a_2 appUpdateInfo = (Z2.a_2) t;
+                AppUpdateInfo appUpdateInfo = (AppUpdateInfo) t;
 
                 // Both required bits are set (0|1|2 = 3), so the check below never throws.
                 byte updateType = (byte) ((byte) (0 | 1) | 2);
@@ -52,15 +53,14 @@ public final class UpdateFlowLambda implements Function1 {
                     throw new IllegalStateException("Missing required properties:".concat(errorMsg.toString()));
                 }
 
-                PendingIntent pendingIntent = appUpdateInfo.c;
-                // Starting the flow only needs field c to hold a non-null PendingIntent.
-                boolean isFlexibleupdateAllowed = (pendingIntent != null ? pendingIntent : null) != null;
+                // Starting the flow needs Play to allow a flexible (background) update.
+                boolean isFlexibleupdateAllowed = appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE);
 
-                // Status 11 takes priority; a new flow starts only when field a is 2 and the
-                // intent exists.
-                if (appUpdateInfo.b == 11) {
+                // Status 11 takes priority; a new flow starts only when an update is available
+                // (availability 2) and may be flexible.
+                if (appUpdateInfo.installStatus() == 11) {
                     controller.showDialog.setValue(true);
-                } else if (appUpdateInfo.a == 2 && isFlexibleupdateAllowed) {
+                } else if (appUpdateInfo.updateAvailability() == 2 && isFlexibleupdateAllowed) {
                     // Start the update flow
                     startUpdateFlow(appUpdateInfo, controller);
                 }
@@ -68,11 +68,10 @@ public final class UpdateFlowLambda implements Function1 {
         }
     }
 
-    private static void startUpdateFlow(Z2.a_2 appUpdateInfo, InAppUpdateController controller) {
+    private static void startUpdateFlow(AppUpdateInfo appUpdateInfo, InAppUpdateController controller) {
         // Any exception here is caught, so invoke still returns Unit to its caller.
         try {
-            Z2.b_2 appUpdateManager = controller.appUpdateManager;
-            B_2 dismissListener = controller.dismissListener;
+            AppUpdateManager appUpdateManager = controller.appUpdateManager;
 
             // Also always 3 (1|2|2), so this check never throws either.
             byte updateType = (byte) ((byte) ((byte) (((byte) (1 | 0)) | 2)) | 2);
@@ -88,13 +87,13 @@ public final class UpdateFlowLambda implements Function1 {
                 throw new IllegalStateException("Missing required properties:".concat(errorMsg.toString()));
             }
 
-            Z2.m updateOptions = new Z2.m();
+            AppUpdateOptions updateOptions = AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build();
 
             // Start the update flow
-            ((Z2.f_2) appUpdateManager).c(appUpdateInfo, dismissListener, updateOptions);
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, controller.dismissListener, updateOptions);
 
         } catch (Exception e) {
-            J_2.x("Failed to start update flow: ", e.getMessage(), "InAppUpdateFun");
+            Log.e("InAppUpdateFun", "Failed to start update flow: " + e.getMessage());
         }
     }
 }

@@ -43,13 +43,15 @@ import com.sellara.calrolix.view.AllInOneActivity
 import com.sellara.calrolix.view.activity.BlogsItemDetails
 import com.sellara.calrolix.view.activity.vedicCalrolix.AllScreenModify
 import data.AppRepository
-import app.binding.GroupBinding
+import app.binding.HomePageBinding
 import profile.dialogs.DismissWarningDialog
 import profile.dialogs.ProfileSelectionCallback
 import app.bitmap.CalrolixAppHelper
 import app.home.seeall.ResultCallback
-import locale.applySavedLocale
+import app.util.PaymentUtils.Companion.applySavedLocale
 import app.drawer.InAppUpdateController
+import app.drawer.NavigationFragment
+import app.util.PaymentUtils
 import app.drawer.NetworkStatusViewModel
 import app.drawer.SetupDialogComposable
 import app.drawer.ViewModelFactory
@@ -61,7 +63,7 @@ import app.drawer.ViewModelFactory
 class HomePage : AllInOneActivity(), ProfileSelectionCallback,
     OnSharedPreferenceChangeListener, ResultCallback{
     private var actionBar: ActionBar? = null
-    private lateinit var binding: GroupBinding
+    lateinit var binding: HomePageBinding
 
     private lateinit var notificationManager: NotificationManager
     private lateinit var preferences :SharedPreferences
@@ -90,7 +92,7 @@ class HomePage : AllInOneActivity(), ProfileSelectionCallback,
         // The theme has to be set before super.onCreate and before inflation, or the font size
         // style is not applied.
         super.onCreate(savedInstanceState)
-        binding = GroupBinding.inflate(layoutInflater)
+        binding = HomePageBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // setup file for In app Update
@@ -123,7 +125,7 @@ class HomePage : AllInOneActivity(), ProfileSelectionCallback,
         updateManager!!.checkForUpdate()
 
         notificationManager =
-            getSystemService(NotificationManager::class.java)
+            getSystemService(NotificationManager::class.java)!!
 
         // Request code 1 has to match the check in onRequestPermissionsResult. The channel is
         // created there once the permission is granted.
@@ -244,7 +246,7 @@ class HomePage : AllInOneActivity(), ProfileSelectionCallback,
             actionBar!!.setDisplayHomeAsUpEnabled(false)
             applyLightStatusBar()
         } else if (item.itemId == R.id.navigation_account) {
-            selectedFragment = SettingsFragOne()
+            selectedFragment = NavigationFragment()
             actionBar!!.hide()
             actionBar!!.setTitle(R.string.title)
             actionBar!!.setDisplayHomeAsUpEnabled(false)
@@ -320,7 +322,7 @@ class HomePage : AllInOneActivity(), ProfileSelectionCallback,
             return true
         }
         if (id == R.id.action_rate) {
-            CalrolixAppHelper.getInstance().showRateDialog(this)
+            CalrolixAppHelper.showRateDialog(this)
             return true
         }
 
@@ -348,7 +350,7 @@ class HomePage : AllInOneActivity(), ProfileSelectionCallback,
         if (id == R.id.Ask_Question) {
             // Asking a question needs a saved profile; without one, a warning dialog is shown
             // instead.
-            if (CommonFunction.getProfileFromPrefs(AnalyticsApplication.getAppContext()) != null) {
+            if (CommonFunction.getProfileFromPrefs(AnalyticsApplication.appContext) != null) {
                 startActivity(Intent(this, AskAstro::class.java))
             } else {
                 val dialog = DismissWarningDialog()
@@ -442,11 +444,12 @@ class HomePage : AllInOneActivity(), ProfileSelectionCallback,
         }
     }
     /**
-     * On a language change the activity finishes and restarts with its own intent, which reapplies
-     * the locale in attachBaseContext.
+     * On a language change the chosen language is saved as the app's locale, then the activity
+     * finishes and restarts with its own intent, which reapplies the locale in attachBaseContext.
      */
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         if (key.equals("pref_language", ignoreCase = true)) {
+            PaymentUtils.setLocale(this, sharedPreferences?.getString(key, "en"))
             val refresh = intent
             finish()
             startActivity(refresh)

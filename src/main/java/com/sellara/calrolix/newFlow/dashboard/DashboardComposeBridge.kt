@@ -57,6 +57,7 @@ import com.sellara.calrolix.newFlow.dashboard.components.PopularFeaturesContent
 import com.sellara.calrolix.newFlow.dashboard.components.PremiumReportContent
 import com.sellara.calrolix.newFlow.dashboard.components.ShopContent
 import com.sellara.calrolix.newFlow.dashboard.components.ToastBannerContent
+import com.sellara.calrolix.newFlow.dashboard.model.DashboardResponse
 import com.sellara.calrolix.service.retrofit.chat.RetroApiClient
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -120,7 +121,7 @@ fun DashboardComposableScreen(context: Context){
         is SuccessState -> {
             // A SuccessState whose data or response is null falls through to the retry text below
             // instead of an empty list.
-            result.data?.response?.let { response ->
+            (result.data as? DashboardResponse)?.response?.let { response ->
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()

@@ -31,7 +31,7 @@ fun PagerScope.DashboardFeaturePagerItem(
                 handleFeatureClick(context, item)
             }
     ) {
-        ignoreState(item)
+        FeatureCardContent(item)
     }
 }
 
@@ -44,11 +44,11 @@ private fun handleFeatureClick(context: Context, item: FeatureItem?) {
             context.startActivity(
                 Utils.handleClick(
                     context = context,
-                    type = item.type,
-                    position = 0,
-                    categoryId = "",
-                    url = item.url,
-                    title = item.title
+                    action = item.type,
+                    page = 0,
+                    howTo = "",
+                    link = item.url,
+                    history = item.title
                 )
             )
         }

@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.preference.PreferenceManager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.NewHomeActivity.NewDashboard.DashboardSearchView;
@@ -203,12 +204,12 @@ public class DashboardFragOne extends Fragment implements View.OnClickListener {
         dataList = new ArrayList<>();
 
         showCalculator = sharedPreferences.getBoolean("showcalculator", false);
-        GoogleSignInAccount account = com.bumptech.glide.c.r(requireContext());
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(requireContext());
 
         // CORE_LOGIN_ONCE is set on the first pass with an account, so this block does its work
         // only once per stored preferences.
         if (account != null) {
-            String userName = account.e;
+            String userName = account.getDisplayName();
             boolean proFileShare = sharedPreferences.getBoolean("CORE_LOGIN_ONCE",
                     false);
             if (!proFileShare) {
@@ -234,15 +235,15 @@ public class DashboardFragOne extends Fragment implements View.OnClickListener {
                 // Day, month and year are joined without padding, e.g. 5, 3, 1990 gives
                 // "5-3-1990". Time is built the same way, e.g. 9 and 5 gives "9:5".
                 String AnalyticsBirthDate =
-                        ProfileHelper.loadActiveProfile().birthDay + "-" + ProfileHelper.loadActiveProfile().birthMonth + "-" +
-                                ProfileHelper.loadActiveProfile().birthYear;
+                        ProfileHelper.loadActiveProfile().day + "-" + ProfileHelper.loadActiveProfile().month + "-" +
+                                ProfileHelper.loadActiveProfile().year;
                 String AnalyticsBirthTime =
-                        ProfileHelper.loadActiveProfile().birthHour + ":" + ProfileHelper.loadActiveProfile().birthMinute;
+                        ProfileHelper.loadActiveProfile().hour + ":" + ProfileHelper.loadActiveProfile().minute;
 
                 HashMap<String, Object> eventProps = new HashMap<>();
                 eventProperties.put("screen_name", "Dashboard");
-                eventProps.put("name", ProfileHelper.loadActiveProfile().name);
-                eventProps.put("birth_place", ProfileHelper.loadActiveProfile().birthPlace);
+                eventProps.put("name", ProfileHelper.loadActiveProfile().profileName);
+                eventProps.put("birth_place", ProfileHelper.loadActiveProfile().city);
                 eventProps.put("birth_date", AnalyticsBirthDate);
                 eventProps.put("language", Locale.getDefault().getLanguage());
                 eventProps.put("email", ProfileHelper.loadActiveProfile().email);

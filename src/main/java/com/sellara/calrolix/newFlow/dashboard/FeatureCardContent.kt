@@ -35,7 +35,7 @@ import app.checkout.factories.AsyncImageLoader
  * A null item shows the placeholder image and empty title and description.
  */
 @Composable
-private fun ColumnScope.FeatureCardContent(featureItem: FeatureItem?) {
+internal fun ColumnScope.FeatureCardContent(featureItem: FeatureItem?) {
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
         // The same drawable serves as placeholder and error, so a failed load looks like one still
         // loading. The 220dp image sets the Box height.

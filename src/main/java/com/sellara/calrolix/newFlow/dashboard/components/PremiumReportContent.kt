@@ -37,7 +37,7 @@ import com.sellara.calrolix.R
 import com.sellara.calrolix.newFlow.dashboard.model.HomeSection
 import com.sellara.calrolix.newFlow.dashboard.model.ReportCard
 
-import imageloading.AsyncImage
+import app.checkout.factories.AsyncImageLoader
 
 /**
  * Shows a home section as a heading pill with See all, above a horizontal row of tappable report
@@ -127,8 +127,8 @@ fun PremiumReportContent(
                     // Each card gets its own remembered interaction source, and with no indication
                     // a tap shows no ripple.
                     items(cards) { item ->
-                        AsyncImage(
-                            imageUrl = item.image,
+                        AsyncImageLoader(
+                            url = item.image,
                             contentDescription = "icon",
                             modifier = Modifier
                                 .clickable(
@@ -141,7 +141,7 @@ fun PremiumReportContent(
                                 .height(229.dp),
                             contentScale = ContentScale.Fit,
                             placeholder = painterResource(id = R.drawable._new_grey_tile_bg),
-                            errorDrawable = painterResource(id = R.drawable._new_grey_tile_bg)
+                            error = painterResource(id = R.drawable._new_grey_tile_bg)
                         )
                     }
                 }
