@@ -15,7 +15,7 @@ import app.home.seeall.WhatYouGetAdapter;
 import app.bitmap.CalrolixAppHelper;
 import app.callback2.CallbackRouter;
 import app.support3.ProfileHelper;
-import navigation.ViewInflater;
+import app.view.ViewInflater;
 
 import com.sellara.calrolix.NewHomeActivity.NewDashboard.SeeAllActivity;
 import com.sellara.calrolix.Screens.About;

@@ -23,7 +23,7 @@ import java.util.TimeZone;
 
 import app.decoration.SpacingItemDecoration;
 import app.home.ProfileDraft;
-import app.views.ViewInflater;
+import app.view.ViewInflater;
 
 /**
  * Each ProfileDraft's kind picks both the holder type and how it is bound. A kind 2 item's own

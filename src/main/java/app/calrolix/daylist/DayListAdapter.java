@@ -14,7 +14,7 @@ import app.bitmap.CalrolixAppHelper;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.utils.AvenirText;
 
-import views.ViewInflater;
+import app.view.ViewInflater;
 
 import java.text.DateFormat;
 import java.text.ParseException;

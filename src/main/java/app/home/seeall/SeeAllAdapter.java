@@ -33,7 +33,7 @@ import com.sellara.calrolix.view.activity.vedicCalrolix.AllScreenModify;
 import com.sellara.calrolix.view.mantraPage.MantraModify;
 import app.bitmap.CalrolixAppHelper;
 import app.support3.ProfileHelper;
-import app.ui.ViewInflater;
+import app.view.ViewInflater;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import com.sellara.calrolix.R;
 
 import java.util.ArrayList;
 
-import app.views.ViewInflater;
+import app.view.ViewInflater;
 
 /**
  * Both items and activity must be set before the RecyclerView uses this adapter. A null items list

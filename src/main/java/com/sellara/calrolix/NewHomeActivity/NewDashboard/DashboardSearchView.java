@@ -115,9 +115,9 @@ public class DashboardSearchView extends AppCompatActivity implements View.OnCli
             for (int i = 0; i < jsonArray.length(); i++) {
                 SearchListData searchListData = new SearchListData();
                 searchListData.title = jsonArray.getJSONObject(i).getString("title");
-                searchListData.tabNumber = jsonArray.getJSONObject(i).getInt("tab_number");
-                searchListData.classId = jsonArray.getJSONObject(i).getInt("class_id");
-                searchListData.desc = jsonArray.getJSONObject(i).getString("desc");
+                searchListData.tabNum = jsonArray.getJSONObject(i).getInt("tab_number");
+                searchListData.index = jsonArray.getJSONObject(i).getInt("class_id");
+                searchListData.subtitle = jsonArray.getJSONObject(i).getString("desc");
                 itemList.add(searchListData);
             }
         } catch (JSONException e1) {

@@ -1,0 +1,156 @@
+package parts.home
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.preference.ListPreference
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import app.drawer.NavigationFragment
+import backend.BackendRule
+import com.sellara.calrolix.NewHomeActivity.HomePage
+import com.sellara.calrolix.R
+import com.sellara.calrolix.Screens.About
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Waiting (src/test/pending): moves to src/test/java once HomePage and the hub cycle are in the
+ * build. Job 4 as Splash hands over to it: HomePage (started by SplashObserver with no extras)
+ * opens on the dashboard built from the stand-in's app/dashboard reply, a card opens its screen,
+ * the update check finds nothing and the screen goes on; the account tab keeps the font size and
+ * language; the notification permission and the remote live-stream flag.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    @get:Rule val backend = BackendRule()
+
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext<Context>())
+
+    @Before fun noTutorial() {
+        prefs.edit().putBoolean("panchang_widget_tutorial_shown", true).commit()
+    }
+
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(300) {
+            if (check()) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("timed out", check())
+    }
+
+    private fun home(): HomePage = Robolectric.buildActivity(HomePage::class.java).setup().get()
+
+    @Test fun opensOnTheDashboardWithTheStandInCardsAndACardOpensItsScreen() {
+        val home = home()
+        assertEquals(R.id.navigation_home, home.binding.footerView.selectedItemId)
+        val dashboard = home.findViewById<View>(R.id.composeView)
+        waitUntil { "Popular Features" in texts(dashboard) }
+        assertTrue(texts(dashboard).containsAll(listOf("Welcome to Calrolix", "About Us", "All About Today")))
+        click(dashboard, "About Us")
+        assertEquals(About::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        // The update check found no update (no Play here) and the screen went on.
+        assertFalse(home.isFinishing)
+    }
+
+    @Test fun theAccountTabKeepsTheFontSizeAndTheLanguage() {
+        val home = home()
+        home.binding.footerView.selectedItemId = R.id.navigation_account
+        shadowOf(Looper.getMainLooper()).idle()
+        val drawer = home.supportFragmentManager.findFragmentById(R.id.main_container) as NavigationFragment
+        val settings = drawer.childFragmentManager.findFragmentById(R.id.flContent) as NavigationFragment.SettingsFragment
+
+        settings.findPreference<ListPreference>("font_size_type")!!.value = "Large"
+        assertEquals("Large", prefs.getString("font_size_type", null))
+        val appearance = TypedValue()
+        home().theme.resolveAttribute(android.R.attr.textAppearance, appearance, true)
+        assertEquals(R.style.TextAppearance_Calrolix_Large, appearance.resourceId)
+
+        settings.findPreference<ListPreference>("pref_language")!!.value = "hi"
+        assertEquals("hi", prefs.getString("Locale.Helper.Selected.Language", null))
+        assertTrue(home.isFinishing)
+        assertEquals(HomePage::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test fun notificationsAreAskedForAndTheChannelComesOnlyWhenGranted() {
+        val home = home()
+        val asked = shadowOf(home).lastRequestedPermission
+        assertEquals(1, asked.requestCode)
+        assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions)
+        val channels = home.getSystemService(NotificationManager::class.java)
+        home.onRequestPermissionsResult(1, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertNull(channels.getNotificationChannel("dummy_channel_id"))
+        home.onRequestPermissionsResult(1, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertNotNull(channels.getNotificationChannel("dummy_channel_id"))
+    }
+
+    @Test fun theLiveStreamCardFollowsTheRemoteFlag() {
+        val home = home()
+        // services_keys.php (stand-in: live_stream false) has answered and its flags are stored.
+        waitUntil { prefs.contains("google_key") }
+        assertEquals(View.GONE, home.findViewById<View>(R.id.card1).visibility)
+
+        prefs.edit().putBoolean("live_stream", true).putString("liveStreamDetails",
+            """{"isUrlActive":true,"url":"https://live.example/aarti","title":"Evening aarti","titleBgColor":"#FFF4DB","titleColor":"#000000"}""").commit()
+        reopenDashboard(home)
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.card1).visibility)
+        assertEquals("Evening aarti", home.findViewById<TextView>(R.id.titleText).text.toString())
+
+        // A colour the card cannot parse hides it.
+        prefs.edit().putString("liveStreamDetails",
+            """{"isUrlActive":true,"url":"https://live.example/aarti","title":"Evening aarti","titleBgColor":"sunset","titleColor":"#000000"}""").commit()
+        reopenDashboard(home)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.card1).visibility)
+    }
+
+    private fun reopenDashboard(home: HomePage) {
+        home.binding.footerView.selectedItemId = R.id.navigation_account
+        home.binding.footerView.selectedItemId = R.id.navigation_home
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    companion object {
+        fun root(view: View): SemanticsNode? = when (view) {
+            is ViewRootForTest -> view.semanticsOwner.unmergedRootSemanticsNode
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+            else -> null
+        }
+
+        private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+        private fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
+
+        fun texts(view: View): List<String> = root(view)?.let { r -> all(r).mapNotNull { textOf(it) } } ?: emptyList()
+
+        /** Taps the nearest clickable node around the given text. */
+        fun click(view: View, text: String) {
+            var node: SemanticsNode? = all(root(view)!!).first { textOf(it) == text }
+            while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+            node!!.config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
