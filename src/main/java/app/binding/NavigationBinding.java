@@ -1,85 +1,63 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.sellara.calrolix.R;
+
+import mehdi.sakout.fancybuttons.FancyButton;
 
 /**
- * Binding for the account tab's layout (fragment_navigation), built by NavigationFragment: the
- * collapsing app bar with its toolbar, the header's sign-in (home), profile and settings cards.
+ * Views of the product details screen (layout activity_product_details): the collapsing image
+ * header, the price lines, the feature sections and the checkout bar.
  */
 public final class NavigationBinding implements ViewBinding {
-  @NonNull
-  public final CoordinatorLayout rootView;
+    public final CoordinatorLayout coordinatorLayout;
+    public final AppBarLayout appBar;
+    public final CollapsingToolbarLayout collapsingToolbar;
+    public final FrameLayout imageCont;
+    public final Toolbar toolbar;
+    public final TextView productNameText;
+    public final TextView strikePriceText;
+    public final TextView priceText;
+    public final LinearLayout featuresContainer;
+    public final FancyButton p1;
+    public final View layoutCheckout;
+    public final TextView checkoutTotalText;
 
-  @NonNull
-  public final AppBarLayout appBar;
+    private NavigationBinding(View root) {
+        coordinatorLayout = (CoordinatorLayout) root;
+        appBar = root.findViewById(R.id.appBar);
+        collapsingToolbar = root.findViewById(R.id.collapsingToolbar);
+        imageCont = root.findViewById(R.id.image_cont);
+        toolbar = root.findViewById(R.id.toolbar);
+        productNameText = root.findViewById(R.id.productNameText);
+        strikePriceText = root.findViewById(R.id.strikePriceText);
+        priceText = root.findViewById(R.id.priceText);
+        featuresContainer = root.findViewById(R.id.featuresContainer);
+        p1 = root.findViewById(R.id.p1);
+        layoutCheckout = root.findViewById(R.id.layout_checkout);
+        checkoutTotalText = root.findViewById(R.id.checkoutTotalText);
+    }
 
-  @NonNull
-  public final TextView homeLabel;
+    @NonNull
+    public static NavigationBinding inflate(@NonNull LayoutInflater inflater) {
+        return new NavigationBinding(inflater.inflate(R.layout.activity_product_details, null, false));
+    }
 
-  @NonNull
-  public final ConstraintLayout headerLayout;
-
-  @NonNull
-  public final CardView profileCard;
-
-  @NonNull
-  public final ImageView profileIcon;
-
-  @NonNull
-  public final TextView profileLabel;
-
-  @NonNull
-  public final CardView settingsCard;
-
-  @NonNull
-  public final ConstraintLayout settingsCardBg;
-
-  @NonNull
-  public final CardView signInBtnLayout;
-
-  @NonNull
-  public final ConstraintLayout homeCardBg;
-
-  @NonNull
-  public final TextView settingsLabel;
-
-  @NonNull
-  public final Toolbar toolbar;
-
-  public NavigationBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull TextView homeLabel, @NonNull ConstraintLayout headerLayout, @NonNull CardView profileCard,
-      @NonNull ImageView profileIcon, @NonNull TextView profileLabel, @NonNull CardView settingsCard,
-      @NonNull ConstraintLayout settingsCardBg, @NonNull CardView signInBtnLayout,
-      @NonNull ConstraintLayout homeCardBg, @NonNull TextView settingsLabel, @NonNull Toolbar toolbar) {
-    this.rootView = rootView;
-    this.appBar = appBar;
-    this.homeLabel = homeLabel;
-    this.headerLayout = headerLayout;
-    this.profileCard = profileCard;
-    this.profileIcon = profileIcon;
-    this.profileLabel = profileLabel;
-    this.settingsCard = settingsCard;
-    this.settingsCardBg = settingsCardBg;
-    this.signInBtnLayout = signInBtnLayout;
-    this.homeCardBg = homeCardBg;
-    this.settingsLabel = settingsLabel;
-    this.toolbar = toolbar;
-  }
-
-  @Override
-  @NonNull
-  public CoordinatorLayout getRoot() {
-    return rootView;
-  }
+    @NonNull
+    @Override
+    public CoordinatorLayout getRoot() {
+        return coordinatorLayout;
+    }
 }

@@ -56,7 +56,7 @@ import com.sellara.calrolix.view.SignInDialogFragment;
 import com.sellara.calrolix.view.activity.ProfileListFragment;
 import com.sellara.calrolix.view.activity.ProfileSyncObserver;
 
-import app.binding.NavigationBinding;
+import app.binding.DrawerBinding;
 import app.callback2.CallbackRouter;
 import app.bitmap.CalrolixAppHelper;
 import app.profile.ItemProfile;
@@ -72,7 +72,7 @@ import java.util.List;
  */
 public class NavigationFragment extends Fragment implements View.OnClickListener, LoginCallback {
     public Activity activity;
-    public NavigationBinding binding;
+    public DrawerBinding binding;
 
     public TextView titleView;
     public Fragment currentFragment;
@@ -206,7 +206,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
                                                                                                 // The cast requires the root of fragment_navigation
                                                                                                 // to be a CoordinatorLayout. Any other root type
                                                                                                 // throws ClassCastException here.
-                                                                                                binding = new NavigationBinding((CoordinatorLayout) view, appBarLayout, homeTv, header, profileCard,
+                                                                                                binding = new DrawerBinding((CoordinatorLayout) view, appBarLayout, homeTv, header, profileCard,
                                                                                                         profileIcon, settingLabel, settingCard, settingsCardBg, signInBtnLayout, signInBtnBg,
                                                                                                         settingsLabel, toolbar);
                                                                                                 return binding.getRoot();

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+
 /**
  * Exposes a single value that is computed once, at construction.
  */
@@ -17,6 +19,6 @@ public class AppInfoViewModel extends AndroidViewModel {
         super(application);
         new MutableLiveData<>();
         // postValue delivers the value to observers later, on the main thread.
-        imageResult.postValue(com.bumptech.glide.c.r(application));
+        imageResult.postValue(GoogleSignIn.getLastSignedInAccount(application));
     }
 }

@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
@@ -38,7 +39,7 @@ import app.profile.ItemProfile;
 import app.support3.PostRequestTask;
 import app.sync.store.ResponseHandler;
 
-import signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import java.util.ArrayList;
 
@@ -111,18 +112,18 @@ public class AccountSyncFragment extends DialogFragment {
                 .requestEmail()
                 .build();
 
-        mGoogleSignInClient = com.bumptech.glide.c.p(activity, gso);
+        mGoogleSignInClient = GoogleSignIn.getClient(activity, gso);
         this.viewPager.addOnPageChangeListener(new PageChangeListener(this));
         this.syncButton.setOnClickListener(new ClickHandler(this, 21));
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        androidx.datastore.preferences.protobuf.a_2.r(requestCode, "onActivityResult: ", "LOGIN");
+        Log.d("LOGIN", "onActivityResult: " + requestCode);
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
                 Log.d("LOGIN", "onActivityResult: ");
-                Task<GoogleSignInAccount> task = com.bumptech.glide.c.s(data);
+                Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 try {
                     GoogleSignInAccount account = task.getResult(ApiException.class);
                     preferences = activity.getSharedPreferences("APP_PREFERENCES", 0);

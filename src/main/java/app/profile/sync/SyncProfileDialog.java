@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.database.SyncDatabase;
@@ -100,7 +101,7 @@ public class SyncProfileDialog extends DialogFragment implements View.OnClickLis
     public void onClick(View v) {
         if (v.getId() == R.id.btn_sync_storage){
             progressDialog.show();
-            GoogleSignInAccount account = com.bumptech.glide.c.r(activity);
+            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
             String email = null;
             if (account!=null){
                 email = account.getEmail();
