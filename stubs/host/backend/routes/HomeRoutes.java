@@ -2,12 +2,11 @@
  * Stand-in backend (test side): the home screen's endpoints. The app's REST backend answers the
  * dashboard sections (GET app/dashboard, read by ChatViewModel.fetchDashboard into
  * DashboardResponse / HomeSection / Banner / FeatureItem / ReportCard) and the premium report
- * pages (GET app/premium-reports, PremiumReportsResponse); the astrology API answers the
- * personalised dashboard (POST personalised_dashboard, read by ChartDetailFragment).
+ * pages (GET app/premium-reports, PremiumReportsResponse). The personalised dashboard
+ * (astrology API, POST personalised_dashboard) is answered in KundliRoutes from the same chart.
  */
 package backend.routes;
 
-import backend.Derive;
 import backend.Json;
 import backend.Reply;
 import backend.Router;
@@ -23,16 +22,6 @@ public final class HomeRoutes implements Routes {
         r.host("app-api.example").get("/api/app/premium-reports", c -> Reply.envelope(200, "Premium reports",
                 Json.obj("dataItems", Json.arr(Json.obj("page_type", "premium_reports", "text", "Premium Reports",
                         "text_color", "#000000", "cards", reportCards())))));
-
-        // Five signs and a sentence from the birth data (the same data gives the same answer).
-        r.post("/v1/personalised_dashboard", c -> {
-            c.requireAstroAuth();
-            Derive d = Derive.of(c);
-            String ascendant = d.sign();
-            return Reply.json(Json.obj("ascendant", ascendant, "moon_sign", d.sign(), "sun_sign", d.sign(),
-                    "nakshatra", d.nakshatra(), "personality",
-                    "With " + ascendant + " rising you meet the world " + d.pick("calmly", "boldly", "warmly", "curiously") + "."));
-        });
     }
 
     /** The sections the dashboard draws, one of each kind it knows, in the order they are shown. */
