@@ -11,7 +11,6 @@ import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.sellara.calrolix.NewHomeActivity.NewDashboard.SeeAllActivity;
 import com.sellara.calrolix.Screens.AskAstro;
 import com.sellara.calrolix.Screens.MatchProfiles;
@@ -532,7 +531,7 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
     public final int getItemViewType(int position) {
         // Each known type maps to a view type of the same number. Any other value maps to 0, and
         // onCreateViewHolder returns null for 0, so every item's type must be one of 1 to 7 or 12.
-        switch(((SeeAllItem)this.items.get(position)).type) {
+        switch(((ReportItem)this.items.get(position)).type) {
             case 1: {
                 return 1;
             }
@@ -565,7 +564,7 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        SeeAllItem item = (SeeAllItem) this.items.get(position);
+        ReportItem item = (ReportItem) this.items.get(position);
         // A null entry binds nothing. A recycled holder then keeps the previous row's text, images
         // and click listener.
         if(item != null) {
@@ -585,68 +584,68 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                         // Each cast must match the holder class that onCreateViewHolder creates
                         // for the same view type, or the bind throws ClassCastException.
                         PlainCardViewHolderAlt holder = (PlainCardViewHolderAlt) viewHolder;
-                        holder.title.setText(label);
-                        holder.background.setBackgroundResource(backgroundRes);
+                        holder.titleView.setText(label);
+                        holder.layout.setBackgroundResource(backgroundRes);
                         // A new listener is set on every bind, so a recycled card always opens the
                         // item it currently shows.
-                        holder.card.setOnClickListener(new PlainCardAltClickListener(this, item));
+                        holder.cardView.setOnClickListener(new ReportClickListenerOne(this, item));
                         // Only ids 24 to 27 show the badge, and each of those branches returns
                         // early. All other ids fall through to the line that hides it.
                         if(itemId == 24) {
-                            holder.badge.setVisibility(0);
-                            holder.badge.setImageResource(iconRes);
+                            holder.imageView.setVisibility(0);
+                            holder.imageView.setImageResource(iconRes);
                             return;
                         }
                         if(itemId == 25) {
-                            ((RequestBuilder) Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumCalrolix.png").i()).into(holder.badge);
-                            holder.badge.setVisibility(0);
-                            holder.badge.setImageResource(iconRes);
+                            Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumCalrolix.png").into(holder.imageView);
+                            holder.imageView.setVisibility(0);
+                            holder.imageView.setImageResource(iconRes);
                             return;
                         }
                         if(itemId == 26) {
-                            ((RequestBuilder) Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumVarshphal.png").i()).into(holder.badge);
-                            holder.badge.setVisibility(0);
-                            holder.badge.setImageResource(iconRes);
+                            Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumVarshphal.png").into(holder.imageView);
+                            holder.imageView.setVisibility(0);
+                            holder.imageView.setImageResource(iconRes);
                             return;
                         }
                         if(itemId == 27) {
-                            ((RequestBuilder) Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumMatching.png").i()).into(holder.badge);
-                            holder.badge.setVisibility(0);
-                            holder.badge.setImageResource(iconRes);
+                            Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumMatching.png").into(holder.imageView);
+                            holder.imageView.setVisibility(0);
+                            holder.imageView.setImageResource(iconRes);
                             return;
                         }
 
                         // Holders are recycled, so the badge must be hidden explicitly here.
                         // Otherwise a badge set for ids 24 to 27 would reappear on other cards. 8
                         // is View.GONE, and 0 elsewhere is View.VISIBLE.
-                        holder.badge.setVisibility(8);
+                        holder.imageView.setVisibility(8);
                         return;
                     }
                     case 2: {
                         CardViewHolder holder = (CardViewHolder) viewHolder;
-                        holder.title.setText(label);
-                        holder.background.setBackgroundResource(backgroundRes);
-                        holder.card.setOnClickListener(new CardClickListener(this, item));
+                        holder.titleView.setText(label);
+                        holder.layout.setBackgroundResource(backgroundRes);
+                        holder.cardView.setOnClickListener(new ReportClickListenerTwo(this, item));
                         // Ids 0 and 1 get a white title and every other id gets dark text. Both
                         // branches set a color because a recycled holder still carries the last
                         // one.
                         if(itemId != 0 && itemId != 1) {
-                            holder.title.setTextColor(Color.parseColor("#313131"));
+                            holder.titleView.setTextColor(Color.parseColor("#313131"));
                             return;
                         }
-                        holder.title.setTextColor(Color.parseColor("#ffffff"));
+                        holder.titleView.setTextColor(Color.parseColor("#ffffff"));
                         return;
                     }
                     case 3: {
                         ImageCardViewHolder holder = (ImageCardViewHolder) viewHolder;
-                        holder.title.setText(label);
+                        holder.titleView.setText(label);
                         if(itemId == 12) {
                             // Text size unit 2 is TypedValue.COMPLEX_UNIT_SP. Id 12 gets 20sp so
                             // its label differs from the 22sp used for all other ids.
-                            holder.title.setTextSize(2, 20f);
+                            holder.titleView.setTextSize(2, 20f);
                         }
                         else {
-                            holder.title.setTextSize(2, 22f);
+                            holder.titleView.setTextSize(2, 22f);
                         }
 
                         // Ids below 13 show only a background resource, with the icon, indicator
@@ -654,21 +653,21 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                         // are shown and the background becomes a drawn shape. Both paths set every
                         // visibility, because holders are reused across ids.
                         if(itemId < 13) {
-                            holder.icon.setVisibility(8);
+                            holder.iconView.setVisibility(8);
                             // The indicator is hidden in both branches, so this adapter never
                             // shows it.
-                            holder.indicator.setVisibility(8);
-                            holder.backgroundImage.setVisibility(8);
-                            holder.background.setBackgroundResource(backgroundRes);
+                            holder.closeIcon.setVisibility(8);
+                            holder.shareIcon.setVisibility(8);
+                            holder.layout.setBackgroundResource(backgroundRes);
                         }
                         else {
-                            holder.icon.setVisibility(0);
-                            holder.indicator.setVisibility(8);
-                            holder.backgroundImage.setVisibility(0);
-                            holder.icon.setImageResource(iconRes);
+                            holder.iconView.setVisibility(0);
+                            holder.closeIcon.setVisibility(8);
+                            holder.shareIcon.setVisibility(0);
+                            holder.iconView.setImageResource(iconRes);
                             // In this branch backgroundRes is drawn as the image content, not as
                             // the view background.
-                            holder.backgroundImage.setImageResource(backgroundRes);
+                            holder.shareIcon.setImageResource(backgroundRes);
                             GradientDrawable shape;
                             if(itemId == 13) {
                                 // Both gradient stops are the same color, so the shape is a flat
@@ -678,38 +677,38 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                                 // SRC_IN paints the filter color over the non-transparent pixels
                                 // of the icon and the background image, so each id's art takes its
                                 // accent color.
-                                holder.icon.setColorFilter(Color.parseColor("#c96977"), PorterDuff.Mode.SRC_IN);
-                                holder.backgroundImage.setColorFilter(Color.parseColor("#c96977"), PorterDuff.Mode.SRC_IN);
+                                holder.iconView.setColorFilter(Color.parseColor("#c96977"), PorterDuff.Mode.SRC_IN);
+                                holder.shareIcon.setColorFilter(Color.parseColor("#c96977"), PorterDuff.Mode.SRC_IN);
                             }
                             else if(itemId == 14) {
                                 shape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-342857, -342857});
                                 shape.setCornerRadius(0f);
-                                holder.icon.setColorFilter(Color.parseColor("#f26140"), PorterDuff.Mode.SRC_IN);
-                                holder.backgroundImage.setColorFilter(Color.parseColor("#f26140"), PorterDuff.Mode.SRC_IN);
+                                holder.iconView.setColorFilter(Color.parseColor("#f26140"), PorterDuff.Mode.SRC_IN);
+                                holder.shareIcon.setColorFilter(Color.parseColor("#f26140"), PorterDuff.Mode.SRC_IN);
                             }
                             else if(itemId == 15) {
                                 shape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-3612951, -3612951});
                                 shape.setCornerRadius(0f);
-                                holder.icon.setColorFilter(Color.parseColor("#5b9dbe"), PorterDuff.Mode.SRC_IN);
-                                holder.backgroundImage.setColorFilter(Color.parseColor("#5b9dbe"), PorterDuff.Mode.SRC_IN);
+                                holder.iconView.setColorFilter(Color.parseColor("#5b9dbe"), PorterDuff.Mode.SRC_IN);
+                                holder.shareIcon.setColorFilter(Color.parseColor("#5b9dbe"), PorterDuff.Mode.SRC_IN);
                             }
                             else if(itemId == 16) {
                                 shape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-3473473, -3473473});
                                 shape.setCornerRadius(0f);
-                                holder.icon.setColorFilter(Color.parseColor("#55ff33"), PorterDuff.Mode.SRC_IN);
-                                holder.backgroundImage.setColorFilter(Color.parseColor("#55ff33"), PorterDuff.Mode.SRC_IN);
+                                holder.iconView.setColorFilter(Color.parseColor("#55ff33"), PorterDuff.Mode.SRC_IN);
+                                holder.shareIcon.setColorFilter(Color.parseColor("#55ff33"), PorterDuff.Mode.SRC_IN);
                             }
                             else if(itemId == 17) {
                                 shape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-10587, -10587});
                                 shape.setCornerRadius(0f);
-                                holder.icon.setColorFilter(Color.parseColor("#ff981a"), PorterDuff.Mode.SRC_IN);
-                                holder.backgroundImage.setColorFilter(Color.parseColor("#ff981a"), PorterDuff.Mode.SRC_IN);
+                                holder.iconView.setColorFilter(Color.parseColor("#ff981a"), PorterDuff.Mode.SRC_IN);
+                                holder.shareIcon.setColorFilter(Color.parseColor("#ff981a"), PorterDuff.Mode.SRC_IN);
                             }
                             else if(itemId == 18) {
                                 shape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-19533, -19533});
                                 shape.setCornerRadius(0f);
-                                holder.icon.setColorFilter(Color.parseColor("#ff3333"), PorterDuff.Mode.SRC_IN);
-                                holder.backgroundImage.setColorFilter(Color.parseColor("#ff3333"), PorterDuff.Mode.SRC_IN);
+                                holder.iconView.setColorFilter(Color.parseColor("#ff3333"), PorterDuff.Mode.SRC_IN);
+                                holder.shareIcon.setColorFilter(Color.parseColor("#ff3333"), PorterDuff.Mode.SRC_IN);
                             }
                             else {
                                 // Ids above 18 get the default fill and no color filter call in
@@ -719,104 +718,104 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                             }
                             // The drawn shape replaces whatever background resource a recycled
                             // holder had from an id below 13.
-                            holder.background.setBackgroundDrawable(shape);
+                            holder.layout.setBackgroundDrawable(shape);
                         }
 
-                        holder.card.setOnClickListener(new ImageCardClickListener(this, item));
+                        holder.cardView.setOnClickListener(new ReportClickListenerThree(this, item));
                         return;
                     }
                     case 4: {
                         // Type 4 rows use the HouseAspectsDialogListener holder, which exposes
                         // title, card, background and badge.
-                        HouseAspectsDialogListener holder = (HouseAspectsDialogListener) viewHolder;
-                        holder.title.setText(label);
-                        holder.card.setOnClickListener(new BadgeCardClickListener(this, item));
+                        PlainCardViewHolder holder = (PlainCardViewHolder) viewHolder;
+                        holder.titleView.setText(label);
+                        holder.cardView.setOnClickListener(new ReportClickListenerFour(this, item));
                         if(itemId == 24) {
                             // Unlike types 3 and 6, these gradients use two different colors, so
                             // ids 24 to 27 get a top-to-bottom blend.
-                            holder.background.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-9383774, -4592698}));
-                            holder.badge.setVisibility(0);
-                            holder.badge.setImageResource(iconRes);
+                            holder.layout.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-9383774, -4592698}));
+                            holder.imageView.setVisibility(0);
+                            holder.imageView.setImageResource(iconRes);
                             // Only id 24 sets a badge tint. Ids 25 to 27 load their badge image
                             // through Glide into the same view.
-                            ImageViewCompat.setImageTintList(holder.badge, ColorStateList.valueOf(Color.parseColor("#52c78e")));
+                            ImageViewCompat.setImageTintList(holder.imageView, ColorStateList.valueOf(Color.parseColor("#52c78e")));
                         }
                         else if(itemId == 25) {
-                            holder.background.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-8739916, -6502187}));
-                            ((RequestBuilder) Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumCalrolix.png").i()).into(holder.badge);
-                            holder.badge.setVisibility(0);
+                            holder.layout.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-8739916, -6502187}));
+                            Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumCalrolix.png").into(holder.imageView);
+                            holder.imageView.setVisibility(0);
                         }
                         else if(itemId == 26) {
-                            holder.background.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-609175, -403844}));
-                            ((RequestBuilder) Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumVarshphal.png").i()).into(holder.badge);
-                            holder.badge.setVisibility(0);
+                            holder.layout.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-609175, -403844}));
+                            Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumVarshphal.png").into(holder.imageView);
+                            holder.imageView.setVisibility(0);
                         }
                         else if(itemId == 27) {
-                            holder.background.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-9718302, -5973769}));
-                            ((RequestBuilder) Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumMatching.png").i()).into(holder.badge);
-                            holder.badge.setVisibility(0);
+                            holder.layout.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-9718302, -5973769}));
+                            Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumMatching.png").into(holder.imageView);
+                            holder.imageView.setVisibility(0);
                         }
                         else {
                             // Every id outside 24 to 27 hides the badge, so a recycled holder does
                             // not keep one.
-                            holder.badge.setVisibility(8);
+                            holder.imageView.setVisibility(8);
                         }
 
                         // The title color rule is the same as for type 2: white for ids 0 and 1,
                         // dark for everything else.
                         if(itemId != 0 && itemId != 1) {
-                            holder.title.setTextColor(Color.parseColor("#313131"));
+                            holder.titleView.setTextColor(Color.parseColor("#313131"));
                             return;
                         }
-                        holder.title.setTextColor(Color.parseColor("#ffffff"));
+                        holder.titleView.setTextColor(Color.parseColor("#ffffff"));
                         return;
                     }
                     case 5: {
                         ImageViewHolder holder = (ImageViewHolder) viewHolder;
                         // For type 5 both values go to setBackgroundColor, so tabNum and count
                         // must hold ARGB color ints here, not resource ids as in the other types.
-                        holder.colorView.setBackgroundColor(item.tabNum);
-                        holder.backgroundView.setBackgroundColor(backgroundRes);
+                        holder.container.setBackgroundColor(item.tabNum);
+                        holder.imageView.setBackgroundColor(backgroundRes);
                         return;
                     }
                     case 6: {
                         GalleryViewHolder holder = (GalleryViewHolder) viewHolder;
-                        holder.title.setText(label);
+                        holder.titleText.setText(label);
                         if(itemId == 12) {
-                            holder.title.setTextSize(2, 20f);
+                            holder.titleText.setTextSize(2, 20f);
                         }
                         else {
-                            holder.title.setTextSize(2, 22f);
+                            holder.titleText.setTextSize(2, 22f);
                         }
 
                         // This follows the same split as type 3. Ids below 13 use a background
                         // resource, and 13 and up use a tinted icon and image over a flat fill.
                         if(itemId < 13) {
-                            holder.icon.setVisibility(8);
-                            holder.indicator.setVisibility(8);
-                            holder.backgroundImage.setVisibility(8);
-                            holder.background.setBackgroundResource(backgroundRes);
+                            holder.thumbImage.setVisibility(8);
+                            holder.likeIcon.setVisibility(8);
+                            holder.shareIcon.setVisibility(8);
+                            holder.container.setBackgroundResource(backgroundRes);
                         }
                         else {
-                            holder.icon.setVisibility(0);
-                            holder.indicator.setVisibility(8);
-                            holder.backgroundImage.setVisibility(0);
-                            holder.icon.setImageResource(iconRes);
-                            holder.backgroundImage.setImageResource(backgroundRes);
+                            holder.thumbImage.setVisibility(0);
+                            holder.likeIcon.setVisibility(8);
+                            holder.shareIcon.setVisibility(0);
+                            holder.thumbImage.setImageResource(iconRes);
+                            holder.shareIcon.setImageResource(backgroundRes);
                             GradientDrawable shape;
                             // Type 6 adds id 28. Its colors for ids 14 and 16 differ from type 3,
                             // and id 14 sets no color filter here.
                             if(itemId == 28) {
                                 shape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-4732959, -4732959});
                                 shape.setCornerRadius(0f);
-                                holder.icon.setColorFilter(Color.parseColor("#304972"), PorterDuff.Mode.SRC_IN);
-                                holder.backgroundImage.setColorFilter(Color.parseColor("#304972"), PorterDuff.Mode.SRC_IN);
+                                holder.thumbImage.setColorFilter(Color.parseColor("#304972"), PorterDuff.Mode.SRC_IN);
+                                holder.shareIcon.setColorFilter(Color.parseColor("#304972"), PorterDuff.Mode.SRC_IN);
                             }
                             else if(itemId == 13) {
                                 shape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-1059881, -1059881});
                                 shape.setCornerRadius(0f);
-                                holder.icon.setColorFilter(Color.parseColor("#c96977"), PorterDuff.Mode.SRC_IN);
-                                holder.backgroundImage.setColorFilter(Color.parseColor("#c96977"), PorterDuff.Mode.SRC_IN);
+                                holder.thumbImage.setColorFilter(Color.parseColor("#c96977"), PorterDuff.Mode.SRC_IN);
+                                holder.shareIcon.setColorFilter(Color.parseColor("#c96977"), PorterDuff.Mode.SRC_IN);
                             }
                             else if(itemId == 14) {
                                 shape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-3473473, -3473473});
@@ -825,76 +824,76 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                             else if(itemId == 15) {
                                 shape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-3612951, -3612951});
                                 shape.setCornerRadius(0f);
-                                holder.icon.setColorFilter(Color.parseColor("#5b9dbe"), PorterDuff.Mode.SRC_IN);
-                                holder.backgroundImage.setColorFilter(Color.parseColor("#5b9dbe"), PorterDuff.Mode.SRC_IN);
+                                holder.thumbImage.setColorFilter(Color.parseColor("#5b9dbe"), PorterDuff.Mode.SRC_IN);
+                                holder.shareIcon.setColorFilter(Color.parseColor("#5b9dbe"), PorterDuff.Mode.SRC_IN);
                             }
                             else if(itemId == 16) {
                                 shape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-342857, -342857});
                                 shape.setCornerRadius(0f);
-                                holder.icon.setColorFilter(Color.parseColor("#f26140"), PorterDuff.Mode.SRC_IN);
-                                holder.backgroundImage.setColorFilter(Color.parseColor("#f26140"), PorterDuff.Mode.SRC_IN);
+                                holder.thumbImage.setColorFilter(Color.parseColor("#f26140"), PorterDuff.Mode.SRC_IN);
+                                holder.shareIcon.setColorFilter(Color.parseColor("#f26140"), PorterDuff.Mode.SRC_IN);
                             }
                             else if(itemId == 17) {
                                 shape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-10587, -10587});
                                 shape.setCornerRadius(0f);
-                                holder.icon.setColorFilter(Color.parseColor("#ff981a"), PorterDuff.Mode.SRC_IN);
-                                holder.backgroundImage.setColorFilter(Color.parseColor("#ff981a"), PorterDuff.Mode.SRC_IN);
+                                holder.thumbImage.setColorFilter(Color.parseColor("#ff981a"), PorterDuff.Mode.SRC_IN);
+                                holder.shareIcon.setColorFilter(Color.parseColor("#ff981a"), PorterDuff.Mode.SRC_IN);
                             }
                             else if(itemId == 18) {
                                 shape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-19533, -19533});
                                 shape.setCornerRadius(0f);
-                                holder.icon.setColorFilter(Color.parseColor("#ff3333"), PorterDuff.Mode.SRC_IN);
-                                holder.backgroundImage.setColorFilter(Color.parseColor("#ff3333"), PorterDuff.Mode.SRC_IN);
+                                holder.thumbImage.setColorFilter(Color.parseColor("#ff3333"), PorterDuff.Mode.SRC_IN);
+                                holder.shareIcon.setColorFilter(Color.parseColor("#ff3333"), PorterDuff.Mode.SRC_IN);
                             }
                             else {
                                 // Ids above 18 other than 28 get the default fill and no filter.
                                 shape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-14593, -14593});
                                 shape.setCornerRadius(0f);
                             }
-                            holder.background.setBackgroundDrawable(shape);
+                            holder.container.setBackgroundDrawable(shape);
                         }
 
                         // The gallery card gets its own listener type, created on every bind like
                         // the others.
-                        holder.card.setOnClickListener(new GalleryClickListener(this, item));
+                        holder.cardView.setOnClickListener(new ReportClickListenerFive(this, item));
                         return;
                     }
                     case 7: {
                         PlainCardViewHolder holder = (PlainCardViewHolder) viewHolder;
-                        holder.title.setText(label);
-                        holder.card.setOnClickListener(new PlainCardClickListener(this, item));
+                        holder.titleView.setText(label);
+                        holder.cardView.setOnClickListener(new ReportClickListenerSix(this, item));
                         // Type 7 binds the same way as type 4: gradient and badge for ids 24 to
                         // 27, badge hidden otherwise, and the same title color rule.
                         if(itemId == 24) {
-                            holder.background.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-9383774, -4592698}));
-                            holder.badge.setVisibility(0);
-                            holder.badge.setImageResource(iconRes);
-                            ImageViewCompat.setImageTintList(holder.badge, ColorStateList.valueOf(Color.parseColor("#52c78e")));
+                            holder.layout.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-9383774, -4592698}));
+                            holder.imageView.setVisibility(0);
+                            holder.imageView.setImageResource(iconRes);
+                            ImageViewCompat.setImageTintList(holder.imageView, ColorStateList.valueOf(Color.parseColor("#52c78e")));
                         }
                         else if(itemId == 25) {
-                            holder.background.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-8739916, -6502187}));
-                            ((RequestBuilder) Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumCalrolix.png").i()).into(holder.badge);
-                            holder.badge.setVisibility(0);
+                            holder.layout.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-8739916, -6502187}));
+                            Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumCalrolix.png").into(holder.imageView);
+                            holder.imageView.setVisibility(0);
                         }
                         else if(itemId == 26) {
-                            holder.background.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-609175, -403844}));
-                            ((RequestBuilder) Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumVarshphal.png").i()).into(holder.badge);
-                            holder.badge.setVisibility(0);
+                            holder.layout.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-609175, -403844}));
+                            Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumVarshphal.png").into(holder.imageView);
+                            holder.imageView.setVisibility(0);
                         }
                         else if(itemId == 27) {
-                            holder.background.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-9718302, -5973769}));
-                            ((RequestBuilder) Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumMatching.png").i()).into(holder.badge);
-                            holder.badge.setVisibility(0);
+                            holder.layout.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-9718302, -5973769}));
+                            Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumMatching.png").into(holder.imageView);
+                            holder.imageView.setVisibility(0);
                         }
                         else {
-                            holder.badge.setVisibility(8);
+                            holder.imageView.setVisibility(8);
                         }
 
                         if(itemId != 0 && itemId != 1) {
-                            holder.title.setTextColor(Color.parseColor("#313131"));
+                            holder.titleView.setTextColor(Color.parseColor("#313131"));
                             return;
                         }
-                        holder.title.setTextColor(Color.parseColor("#ffffff"));
+                        holder.titleView.setTextColor(Color.parseColor("#ffffff"));
                         return;
                     }
                     default: {
@@ -905,7 +904,7 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                 }
             }
             else {
-                ((ActionViewHolder)viewHolder).button.setOnClickListener(new ActionClickListener(this, item));
+                ((ImageCardViewHolder)viewHolder).cardView.setOnClickListener(new ReportClickListenerSeven(this, item));
             }
         }
     }
@@ -928,7 +927,7 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                 return new ImageCardViewHolder(ViewInflater.inflate(parent, 2131624405, parent, false));
             }
             case 4: {
-                return new HouseAspectsDialogListener(ViewInflater.inflate(parent, 2131624413, parent, false));
+                return new PlainCardViewHolder(ViewInflater.inflate(parent, 2131624413, parent, false));
             }
             case 5: {
                 return new ImageViewHolder(ViewInflater.inflate(parent, 2131625664, parent, false));

@@ -1,0 +1,36 @@
+package parts.home
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.home.seeall.ReportItem
+import com.sellara.calrolix.NewHomeActivity.NewDashboard.SeeAllActivity
+import com.sellara.calrolix.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Waiting (src/test/pending): moves to src/test/java once SeeAllAdapter and ClickHandler (hub
+ * cycle) are in the build. SeeAllActivity is opened by the PDF landing page's "see all"
+ * (app.chart.ActionClickListener kind 2, extra type 8); the type extra picks title and tiles.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SeeAllTest {
+    private fun open(type: Int) = Robolectric.buildActivity(SeeAllActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), SeeAllActivity::class.java).putExtra("type", type)).setup().get()
+
+    @Test fun theTypeExtraPicksTitleAndTilesAndBackCloses() {
+        val landing = open(8)
+        assertEquals(landing.getString(R.string.home_dashas), landing.titleView.text.toString())
+        assertEquals(7, landing.gridAdapter.itemCount)
+
+        val premium = open(10)
+        assertEquals(listOf(71, 72, 73, 74), premium.items.map { (it as ReportItem).position })
+
+        landing.backLayout.performClick()
+        assertTrue(landing.isFinishing)
+    }
+}
