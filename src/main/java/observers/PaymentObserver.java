@@ -10,6 +10,7 @@ import androidx.room.util.DBUtil;
 import app.checkout.factories.MultiCaseFunction;
 
 import app.api.ApiResult;
+import app.profile.AskedQuestion;
 import app.order.OrderStatusDialog;
 
 import com.sellara.calrolix.view.order.PaymentGateway;
@@ -102,11 +103,31 @@ public final class PaymentObserver implements Observer<Object> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        if (gateway.orderFor.equalsIgnoreCase("ASK_ASTRO")) {
+            keepQuestion();
+        }
         Bundle args = new Bundle();
         args.putString("param1", gateway.orderData.toString());
         args.putString("param2", reply);
         OrderStatusDialog dialog = new OrderStatusDialog();
         dialog.setArguments(args);
         dialog.show(gateway.getSupportFragmentManager(), "ORDER_STATUS");
+    }
+
+    /**
+     * The question's order as the gateway left it (Unpaid after a failed or cancelled payment,
+     * Pending an answer once paid) is kept in askastro_new, where the list of asked questions
+     * reads it: a new order is added, an order paid again from that list is updated by its server
+     * id.
+     */
+    public void keepQuestion() {
+        AskedQuestion question = gateway.askAstroOrder;
+        question.couponAdded = question.discount > 0;
+        gateway.syncDatabase.openWritable();
+        if (gateway.isServerOrder) {
+            gateway.syncDatabase.updateQuestion(question, question.serverId);
+        } else {
+            gateway.syncDatabase.insertQuestion(question);
+        }
     }
 }

@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // logged, and the gateway still opens.
                 if (!paymentMode.methodKeys[position].equalsIgnoreCase("")) {
                     try {
-                        paymentMode.orderData.put("payment_sub_source", paymentMode.methodKeys[position]);
+                        paymentMode.response.put("payment_sub_source", paymentMode.methodKeys[position]);
                     } catch (JSONException jSONException) {
                         jSONException.printStackTrace();
                     }

@@ -21,7 +21,7 @@ import com.sellara.calrolix.R;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import app.sheet.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 import listeners.TabCheckListener;
 

@@ -75,7 +75,7 @@ class ResultHandler(val kind: Int, @JvmField var target: Any? = null) :
     override fun onItemClicked(view: RecyclerView, position: Int, itemView: View) {
         val fragment = target as AskedListFragment
         val intent = Intent(fragment.activity, AskedQuestionView::class.java)
-        intent.putExtra("qID", (fragment.questions[position] as AskedQuestion).questionId)
+        intent.putExtra("qID", (fragment.questions[position] as AskedQuestion).id)
         fragment.startActivity(intent)
     }
 

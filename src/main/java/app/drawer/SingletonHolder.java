@@ -1,8 +1,15 @@
 package app.drawer;
 
 /**
- * The static instance starts null and stays null until some caller assigns it.
+ * One shared instance, made on the first getInstance call.
  */
 public final class SingletonHolder {
     public static SingletonHolder instance;
+
+    public static SingletonHolder getInstance() {
+        if (instance == null) {
+            instance = new SingletonHolder();
+        }
+        return instance;
+    }
 }

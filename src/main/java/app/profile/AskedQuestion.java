@@ -18,6 +18,7 @@ public final class AskedQuestion {
     public String payment;
     public String coupon;
     public Boolean couponAdded;
+    public Boolean answered;
     public int nQuestion;
     public int amount;
     public int discount;

@@ -3,6 +3,7 @@ package ui.callbacks;
 import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -35,7 +36,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                     for (int i = 0; i < owner.inputFields.size(); i++) {
                         // A field counts as valid when this check returns false. Every other field
                         // gets its hint as an error.
-                        if (!androidx.datastore.preferences.protobuf.a_2.w(((EditText) owner.inputFields.get(i)))) {
+                        if (!TextUtils.isEmpty(((EditText) owner.inputFields.get(i)).getText().toString().trim())) {
                             mCounter++;
                         } else {
                             ((EditText) owner.inputFields.get(i)).setError(listOfHints[i]);

@@ -1,6 +1,6 @@
 package app.report.dialog;
 
-import app.base.BaseDialogFragment;
+import base.BaseDialogFragment;
 import app.binding.NavigationBinding;
 
 import android.app.Activity;

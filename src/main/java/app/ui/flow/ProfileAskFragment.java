@@ -30,6 +30,7 @@ import app.profiles.MixedContentAdapter;
 import app.sync.ui.ProfileSelectListener;
 import app.sync.ui.ProfileSyncDialogFragment;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.askastro.ConfirmNCoupon;
@@ -113,8 +114,8 @@ public class ProfileAskFragment extends Fragment implements ProfileSelectListene
         super.onViewCreated(view, bundle);
         this.profileList = new ArrayList();
         this.adapter = new MixedContentAdapter(this.activity, this.profileList);
-        ((RecyclerView) this.binding.footerView).setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
-        ((RecyclerView) this.binding.footerView).setAdapter(this.adapter);
+        ((RecyclerView) this.binding.iconView).setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+        ((RecyclerView) this.binding.iconView).setAdapter(this.adapter);
         this.profileJson = new JSONObject();
         this.profileList.clear();
         ArrayList arrayList = new ArrayList();
@@ -127,13 +128,13 @@ public class ProfileAskFragment extends Fragment implements ProfileSelectListene
         arrayList.add(new ProfileDraft(this.activity.getString(R.string.spiritualcurrentissue), "3da5e9"));
         arrayList.add(new ProfileDraft(this.activity.getString(R.string.anyiitueinhereditary), "ed3d5d"));
         ProfileDraft group = new ProfileDraft();
-        group.viewType = 2;
-        group.children = arrayList;
-        group.childViewType = 10;
+        group.kind = 2;
+        group.items = arrayList;
+        group.index = 10;
         this.profileList.add(group);
         this.profileList.add(new ProfileDraft(9, "What you get"));
         this.adapter.notifyDataSetChanged();
-        ((CardView) this.binding.contentView).setOnClickListener(new ClickRouter(this, 1));
+        ((CardView) this.binding.progressView).setOnClickListener(new ClickRouter(this, 1));
         this.confirmLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultHandler(this, 0));
     }
 
@@ -183,9 +184,9 @@ public class ProfileAskFragment extends Fragment implements ProfileSelectListene
             } else {
                 hashMap.put("gender", "Female");
             }
-            GoogleSignInAccount lastSignedInAccount = com.bumptech.glide.c.r(requireContext());
+            GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(requireContext());
             if (lastSignedInAccount != null) {
-                hashMap.put("email", lastSignedInAccount.d);
+                hashMap.put("email", lastSignedInAccount.getEmail());
             } else {
                 Log.d("MYACCOUNT", "Not logged in");
             }

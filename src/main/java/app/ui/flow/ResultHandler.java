@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 
-import app.dispatch3.PayPalConfig;
+import com.paypal.android.sdk.payments.PayPalConfiguration;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -53,17 +53,17 @@ public final class ResultHandler implements ActivityResultCallback {
                         paymentGateway.viewModel.updateShopOrder(paymentGateway.buildShopOrderJson("success", data.getStringExtra("transaction_id")));
                         return;
                     } else if (paymentGateway.orderFor.equalsIgnoreCase("ASK_ASTRO")) {
-                        paymentGateway.askAstroOrder.paymentState = "Paid";
-                        paymentGateway.askAstroOrder.answerState = "Pending";
-                        paymentGateway.askAstroOrder.orderNumber = Integer.parseInt(paymentGateway.orderId);
-                        paymentGateway.viewModel.updateAskAstroOrder(paymentGateway.buildOrderUpdateJson(data.getStringExtra("transaction_id"), "Success"));
+                        paymentGateway.askAstroOrder.payment = "Paid";
+                        paymentGateway.askAstroOrder.status = "Pending";
+                        paymentGateway.askAstroOrder.serverId = Integer.parseInt(paymentGateway.orderId);
+                        paymentGateway.viewModel.updatePaymentOrderForAskAstro(paymentGateway.buildOrderUpdateJson(data.getStringExtra("transaction_id"), "Success"));
                         return;
                     } else {
-                        paymentGateway.viewModel.updateOrder(paymentGateway.buildOrderUpdateJson(data.getStringExtra("transaction_id"), "Success"));
+                        paymentGateway.viewModel.updatePaymentOrder(paymentGateway.buildOrderUpdateJson(data.getStringExtra("transaction_id"), "Success"));
                         return;
                     }
                 }
-                PayPalConfig payPalConfig = PaymentGateway.payPalConfig;
+                PayPalConfiguration payPalConfig = PaymentGateway.payPalConfig;
                 paymentGateway.handleFailure("Cancel");
                 return;
             default:

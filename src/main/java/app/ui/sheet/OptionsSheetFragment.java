@@ -1,7 +1,7 @@
 package app.ui.sheet;
 
 import app.binding.CardScrollBinding;
-import app.ui.base.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 import android.app.Activity;
 import android.content.Context;

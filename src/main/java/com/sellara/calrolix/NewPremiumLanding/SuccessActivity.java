@@ -79,7 +79,7 @@ public class SuccessActivity extends AppCompatActivity {
             // The talk variant differs from the plain success case only in its message string.
             if (isFromTalk) {
                 this.titleView.setText(getResources().getString(R.string.payment_type_success));
-                this.messageView.setText(AnalyticsApplication.context.getResources().getString(R.string.successful_talk));
+                this.messageView.setText(AnalyticsApplication.appContext.getResources().getString(R.string.successful_talk));
                 this.messageView.setTextColor(Color.parseColor("#e1fbe5"));
                 this.actionButton.setText(getResources().getString(R.string.ok));
                 this.iconView.setImageResource(R.drawable.about_pay11);

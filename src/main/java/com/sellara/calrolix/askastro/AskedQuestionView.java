@@ -177,8 +177,8 @@ public class AskedQuestionView extends AbstractActivity {
      * empty or stale.
      */
     public final void showPaymentDialog() {
-        String amount = Integer.toString(question.price);
-        String phone = question.phone;
+        String amount = Integer.toString(question.amount);
+        String phone = question.mobile;
         String email = question.email;
         String name = nameView.getText().toString();
         int signIt = question.serverId;
@@ -268,7 +268,7 @@ public class AskedQuestionView extends AbstractActivity {
         question = database.getQuestion(questionId);
         database.close();
 
-        categoryIndex = question.category;
+        categoryIndex = question.nQuestion;
 
         // The stored category is 1-based: category 1 gives categories[0], and 0 would index out of
         // range.
@@ -276,15 +276,15 @@ public class AskedQuestionView extends AbstractActivity {
         if (timezoneOffset.equalsIgnoreCase("5.5")) {
             // The currency label depends only on the amount: 500 shows "Rs.500/-" and 25 shows
             // "$25/-".
-            if (question.price > 100)
-                priceView.setText("Rs." + question.price + "/-");
+            if (question.amount > 100)
+                priceView.setText("Rs." + question.amount + "/-");
             else
-                priceView.setText("$" + question.price + "/-");
+                priceView.setText("$" + question.amount + "/-");
         } else {
-            if (question.price > 100)
-                priceView.setText("Rs." + question.price + "/-");
+            if (question.amount > 100)
+                priceView.setText("Rs." + question.amount + "/-");
             else
-                priceView.setText("$" + question.price + "/-");
+                priceView.setText("$" + question.amount + "/-");
         }
 
         // Only "unpaid" (any case) gets the amber style and the raw status text. Every other
@@ -306,7 +306,7 @@ public class AskedQuestionView extends AbstractActivity {
         // dialog runs. The submit listener below is still attached.
         try {
             profileJson = new JSONObject(question.profileJson);
-            questionJson = new JSONObject(question.questionJson);
+            questionJson = new JSONObject(question.categoryJson);
             answerJson = new JSONObject(question.answerJson);
             // bindProfile runs before showPaymentDialog because the dialog takes the name from
             // nameView.

@@ -139,7 +139,7 @@ public class PlanDialogFragment extends BaseDialogFragment {
 
         // The root's parent is the sheet container; forcing STATE_EXPANDED opens it fully rather
         // than peeking.
-        BottomSheetBehavior.from((View) ((ConstraintLayout) binding.root).getParent()).setState(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from((View) ((ConstraintLayout) binding.containerView).getParent()).setState(BottomSheetBehavior.STATE_EXPANDED);
 
         if (getDialog() != null && getDialog().getWindow() != null) {
             // The window resizes when the keyboard shows instead of being overlapped.
@@ -211,18 +211,18 @@ public class PlanDialogFragment extends BaseDialogFragment {
                 preferences.getInt("fiveqS_paypal", 99),
         };
 
-        ((FancyButton) binding.progressBar).setOnClickListener(new PlanButtonClickListener(this,0));
+        ((FancyButton) binding.actionView).setOnClickListener(new PlanButtonClickListener(this,0));
         ((ImageView) binding.imageView).setOnClickListener(new PlanButtonClickListener(this,1));
         // The index passed tells the shared listener class which button was pressed.
         binding.titleText.setOnClickListener(new PlanButtonClickListener(this,2));
-        ((FancyButton) binding.actionButton).setOnClickListener(new PlanButtonClickListener(this,3));
+        ((FancyButton) binding.extraView).setOnClickListener(new PlanButtonClickListener(this,3));
 
         LayoutInflater cardInflater = LayoutInflater.from(getContext());
         // All four price arrays must hold at least five entries, one per card index 0 to 4.
         for (int i = 0; i < 5; i++) {
             // Not attached here; the card is wrapped in a CardView first and the wrapper is added
             // to the list.
-            View cardView = cardInflater.inflate(R.layout.item_premium_package, (LinearLayout) binding.linearView, false);
+            View cardView = cardInflater.inflate(R.layout.item_premium_package, (LinearLayout) binding.outerView, false);
             TextView optionName = cardView.findViewById(R.id.price_text);
             String name = "";
             switch (i) {
@@ -273,7 +273,7 @@ public class PlanDialogFragment extends BaseDialogFragment {
             // which plan was chosen.
             optionLayout.setOnClickListener(new PlanCardClickListener(this, optionLayout, originalPriceText, salePriceText, i));
 
-            ((LinearLayout) binding.linearView).addView(cView);
+            ((LinearLayout) binding.outerView).addView(cView);
 
             // Clicking the first card programmatically runs its listener once, so the dialog opens
             // with option 0 handled as if tapped.

@@ -34,9 +34,9 @@ import observers.PaymentObserver;
 
 import callbacks.TransactionCallback;
 
-import app.dispatch3.PayPalConfig;
-import app.dispatch3.PaymentDetails;
-import app.dispatch3.PayPalConfirmation;
+import com.paypal.android.sdk.payments.PayPalConfiguration;
+import com.paypal.android.sdk.payments.PayPalPayment;
+import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import com.paytm.pgsdk.TransactionManager;
 
@@ -76,7 +76,7 @@ public class PaymentGateway extends AppCompatActivity implements PaymentResultLi
 
     public String paytmBaseUrl;
     public String paytmMerchantId;
-    public static PayPalConfig payPalConfig;
+    public static PayPalConfiguration payPalConfig;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -124,29 +124,29 @@ public class PaymentGateway extends AppCompatActivity implements PaymentResultLi
                 if (orderFor.equalsIgnoreCase("ASK_ASTRO")) {
                     askAstroOrder = new AskedQuestion();
 
-                    askAstroOrder.profile = orderData.getString("profile");
-                    askAstroOrder.category = orderData.getString("category");
+                    askAstroOrder.profileJson = orderData.getString("profile");
+                    askAstroOrder.categoryJson = orderData.getString("category");
                     askAstroOrder.answered = Boolean.FALSE;
-                    askAstroOrder.couponCode = orderData.getString("couponCode");
+                    askAstroOrder.coupon = orderData.getString("couponCode");
 
                     Calendar calendar = Calendar.getInstance();
-                    askAstroOrder.timeStamp = String.valueOf(calendar.getTimeInMillis());
+                    askAstroOrder.qid = String.valueOf(calendar.getTimeInMillis());
 
-                    askAstroOrder.price = Integer.parseInt(orderData.getString("price"));
+                    askAstroOrder.amount = Integer.parseInt(orderData.getString("price"));
                     askAstroOrder.afterDiscountAmount = Integer.parseInt(orderData.getString("afterDiscountAmount"));
                     askAstroOrder.discount = Integer.parseInt(orderData.getString("discount"));
                     JSONObject object = new JSONObject();
                     object.put("answered", false);
                     object.put("answer", "In Progress");
-                    askAstroOrder.paymentStatus = "Unpaid";
-                    askAstroOrder.answer = object.toString();
-                    askAstroOrder.phone = orderData.getString("phone");
+                    askAstroOrder.status = "Unpaid";
+                    askAstroOrder.answerJson = object.toString();
+                    askAstroOrder.mobile = orderData.getString("phone");
                     askAstroOrder.email = orderData.getString("email");
-                    askAstroOrder.lang = orderData.getString("lang");
+                    askAstroOrder.language = orderData.getString("lang");
 
-                    askAstroOrder.status = "Pending";
+                    askAstroOrder.payment = "Pending";
 
-                    askAstroOrder.numberOfQuestion = Integer.parseInt(orderData.getString("numberOfQuestion"));
+                    askAstroOrder.nQuestion = Integer.parseInt(orderData.getString("numberOfQuestion"));
 
                     if (orderData.has("serverId")) {
                         isServerOrder = true;
@@ -184,21 +184,15 @@ public class PaymentGateway extends AppCompatActivity implements PaymentResultLi
     }
 
     public final void startPaypalPayment(String amount, String orderfor) {
-        PayPalConfig payPalConfig = new PayPalConfig();
-        payPalConfig.environment = "live";
-        payPalConfig.clientId = "YOUR_PAYPAL_CLIENT_ID";
+        PayPalConfiguration payPalConfig = new PayPalConfiguration();
+        payPalConfig.environment("live");
+        payPalConfig.clientId("YOUR_PAYPAL_CLIENT_ID");
         this.payPalConfig = payPalConfig;
 
         String priceString = String.valueOf(amount);
         BigDecimal price = new BigDecimal(priceString);
 
-        PaymentDetails paymentDetails = new PaymentDetails();
-        paymentDetails.amount = price;
-        paymentDetails.currency = "USD";
-        paymentDetails.shortDescription = orderfor;
-        paymentDetails.intent = "sale";
-        paymentDetails.tax = null;
-        paymentDetails.shipping = null;
+        PayPalPayment paymentDetails = new PayPalPayment(price, "USD", orderfor, "sale");
 
         paymentDetails.toString();
 
@@ -255,9 +249,9 @@ public class PaymentGateway extends AppCompatActivity implements PaymentResultLi
             viewModel.updateShopOrder(shopJsonObject);
         } else {
             if (orderFor.equalsIgnoreCase("ASK_ASTRO")) {
-                askAstroOrder.status = "Aborted";
-                askAstroOrder.paymentStatus = "Unpaid";
-                askAstroOrder.orderId = Integer.parseInt(orderId);
+                askAstroOrder.payment = "Aborted";
+                askAstroOrder.status = "Unpaid";
+                askAstroOrder.serverId = Integer.parseInt(orderId);
                 JSONObject updateJsonObject = buildOrderUpdateJson(reason, "failure");
                 viewModel.updatePaymentOrderForAskAstro(updateJsonObject);
             } else {
@@ -390,10 +384,10 @@ public class PaymentGateway extends AppCompatActivity implements PaymentResultLi
             }
         } else if (requestCode == 123) {
             if (resultCode == Activity.RESULT_OK) {
-                PayPalConfirmation confirm = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
+                PaymentConfirmation confirm = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
                 if (confirm != null) {
                     try {
-                        JSONObject jsonObject = confirm.getJsonObject();
+                        JSONObject jsonObject = confirm.toJSONObject();
                         String paymentResponse = jsonObject.toString(4); // Pretty printing with indentation
 
                         if (orderFor.equalsIgnoreCase("SHOP")) {
@@ -402,9 +396,9 @@ public class PaymentGateway extends AppCompatActivity implements PaymentResultLi
                             viewModel.updateShopOrder(shopJsonObject);
                         } else {
                             if (orderFor.equalsIgnoreCase("ASK_ASTRO")) {
-                                askAstroOrder.status = "Paid";
-                                askAstroOrder.paymentStatus = "Pending";
-                                askAstroOrder.orderId = Integer.parseInt(orderId);
+                                askAstroOrder.payment = "Paid";
+                                askAstroOrder.status = "Pending";
+                                askAstroOrder.serverId = Integer.parseInt(orderId);
                                 JSONObject updateJsonObject = buildOrderUpdateJson(paymentResponse, "Success");
                                 viewModel.updatePaymentOrderForAskAstro(updateJsonObject);
                             } else {
@@ -414,7 +408,7 @@ public class PaymentGateway extends AppCompatActivity implements PaymentResultLi
                         }
 
                     } catch (JSONException e) {
-                        JSONObject updateJsonObject = buildOrderUpdateJson(confirm.getJsonObject().toString(), "Success");
+                        JSONObject updateJsonObject = buildOrderUpdateJson(confirm.toJSONObject().toString(), "Success");
                         viewModel.updatePaymentOrder(updateJsonObject);
                     }
                 }
@@ -474,9 +468,9 @@ public class PaymentGateway extends AppCompatActivity implements PaymentResultLi
             viewModel.updateShopOrder(shopJsonObject);
         } else {
             if (orderFor.equalsIgnoreCase("ASK_ASTRO")) {
-                askAstroOrder.status = "Paid";
-                askAstroOrder.paymentStatus = "Pending";
-                askAstroOrder.orderId = Integer.parseInt(orderId);
+                askAstroOrder.payment = "Paid";
+                askAstroOrder.status = "Pending";
+                askAstroOrder.serverId = Integer.parseInt(orderId);
                 JSONObject updateJsonObject = buildOrderUpdateJson(s, "Success");
                 viewModel.updatePaymentOrderForAskAstro(updateJsonObject);
             } else {

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.bumptech.glide.c;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.gson.Gson;
 import com.sellara.calrolix.R;
@@ -158,13 +159,13 @@ public class PaymentMode extends AppCompatActivity implements View.OnClickListen
     public void onClick(View view) {
         // value_text always selects stripe. topup selects paytm or paypal depending on the
         // timezone offset. Both start the gateway at once.
-        if (view.getId() == R.id.value_text) {
+        if (view == binding.valueText) {
             binding.imageView.setBackground(ContextCompat.getDrawable(this, R.drawable.unfilled_rounded_corner_bg));
             binding.valueText.setBackground(ContextCompat.getDrawable(this, R.drawable.filled_rounded_corner_bg));
             paymentMethod = "stripe";
             selectedIndex = 3;
             openPaymentGateway();
-        } else if (view.getId() == R.id.topup) {
+        } else if (view == binding.secondaryButton) {
             binding.imageView.setBackground(ContextCompat.getDrawable(this, R.drawable.filled_rounded_corner_bg));
             binding.valueText.setBackground(ContextCompat.getDrawable(this, R.drawable.unfilled_rounded_corner_bg));
 
@@ -178,7 +179,7 @@ public class PaymentMode extends AppCompatActivity implements View.OnClickListen
                 selectedIndex = 4;
             }
             openPaymentGateway();
-        } else if (view.getId() == R.id.header) {
+        } else if (view == binding.root) {
             finish();
         }
 
@@ -192,10 +193,10 @@ public class PaymentMode extends AppCompatActivity implements View.OnClickListen
         binding = ProfileCardBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ViewCompat.setOnApplyWindowInsetsListener(binding.container, new MultiTypeHandler(29));
-        GoogleSignInAccount account = c.r(this);
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
         if (account != null) {
-            paymentParams.put("email", account.d);
-            paymentParams.put("full_name", account.e);
+            paymentParams.put("email", account.getEmail());
+            paymentParams.put("full_name", account.getDisplayName());
         }
 
 
@@ -217,7 +218,7 @@ public class PaymentMode extends AppCompatActivity implements View.OnClickListen
             } else {
                 cartItems = new ArrayList<>();
             }
-            binding.mainHeader.setText(getOrderTitle(response.getString("orderfor")));
+            ((TextView) binding.titleText).setText(getOrderTitle(response.getString("orderfor")));
 
             // billingAddress, deliveryAddress and productList are JSON text stored as strings
             // inside order_data, so each is parsed a second time below.
@@ -461,8 +462,8 @@ public class PaymentMode extends AppCompatActivity implements View.OnClickListen
         // Each row's position i is passed to ActionClickListener, so reordering the arrays changes
         // which method a tap selects.
         for (int i = 0; i < methodIcons.length; i++) {
-            View view = getLayoutInflater().inflate(R.layout.sub_options, binding.iconView, false);
-            View devider = getLayoutInflater().inflate(R.layout.divider, binding.iconView, false);
+            View view = getLayoutInflater().inflate(R.layout.sub_options, (ViewGroup) binding.iconView, false);
+            View devider = getLayoutInflater().inflate(R.layout.divider, (ViewGroup) binding.iconView, false);
             ImageView icon = view.findViewById(R.id.icon);
             TextView title = view.findViewById(R.id.sub_title);
             TextView secondaryTitle = view.findViewById(R.id.secondary_title);
@@ -477,24 +478,24 @@ public class PaymentMode extends AppCompatActivity implements View.OnClickListen
             icon.setImageResource(methodIcons[i]);
             card.setOnClickListener(new ActionClickListener(this, i, 1));
 
-            binding.iconView.addView(view);
+            ((ViewGroup) binding.iconView).addView(view);
 
             // Dividers go only between rows, so n methods give n - 1 dividers.
             if (methodIcons.length-1 != i) {
 
-                binding.iconView.addView(devider);
+                ((ViewGroup) binding.iconView).addView(devider);
 
             }
         }
 
 
         // The topup view serves as the proceed button, so its label is set here.
-        binding.topup.setText("Proceed");
+        ((TextView) binding.secondaryButton).setText("Proceed");
 
         binding.imageView.setOnClickListener(this);
         binding.valueText.setOnClickListener(this);
-        binding.topup.setOnClickListener(this);
-        binding.header.setOnClickListener(this);
+        binding.secondaryButton.setOnClickListener(this);
+        binding.root.setOnClickListener(this);
 
     }
 
