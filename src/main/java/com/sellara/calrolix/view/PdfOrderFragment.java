@@ -6,11 +6,8 @@ import app.analytics.AnalyticsDbHelper;
 
 import app.bitmap.CalrolixAppHelper;
 
-import app.http.HttpClient;
-
-import app.http.RatingsResult;
-
-import app.http.builder.RequestBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import app.sync.ui.ProfileSelectListener;
 
@@ -92,7 +89,7 @@ public class PdfOrderFragment extends Fragment
     public Activity activity;
     public SharedPreferences preferences;
 
-    public RatingsResult ratingsResult;
+    public Request ratingsResult;
 
     //Generalised Parameters for orders
     public String landingFor, paramLandingFor, orderReference, language, orderId, pdfType, orderFor;
@@ -103,7 +100,7 @@ public class PdfOrderFragment extends Fragment
     public Double priceValue;
     public boolean pdfEnabled = false;
 
-    public HttpClient client;
+    public OkHttpClient client;
 
     /**
      * The framework recreates fragments through this public no-argument constructor, so it must
@@ -293,10 +290,11 @@ public class PdfOrderFragment extends Fragment
         // checks below pick Hindi images only for a bare "hi".
         language = CalrolixAppHelper.getLocale(activity).toString();
 
-        client = new HttpClient();
-        RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.setUrl("https://astroapp.example/app-services/ratings.php");
+        client = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://astroapp.example/app-services/ratings.php");
         ratingsResult = requestBuilder.build();
+        client.newCall(ratingsResult).enqueue(new PriceResponseCallback(this, 1));
 
         fragmentManager = getChildFragmentManager();
         binding.samplePager.setAdapter(new ImagePagerAdapter(this));
@@ -520,7 +518,7 @@ public class PdfOrderFragment extends Fragment
         } else if (id == R.id.pdf_choose_proceed_button) {
             // Proceed does nothing while pdfEnabled keeps its initial false.
             if (pdfEnabled) {
-                if (AnalyticsApplication.isInternetAvailable(activity)) {
+                if (AnalyticsApplication.isNetworkConnected(activity)) {
 
                     // Matching orders leave for MatchingPDFScreen and skip the profile dialog
                     // entirely. The orderFor and pdfType set for LOVEPDF are not used on this
@@ -661,13 +659,10 @@ public class PdfOrderFragment extends Fragment
             // or the lookup yields null here.
             String imgUrl = getArguments().getString("imgRes");
             // Glide usage
-            com.bumptech.glide.b_2.b(getContext())
-                    .d(this)
-                    .d(imgUrl)
-                    .G()
-                    .i()
-                    .d(i0.k_2.b)
-                    .B(imageView);
+            com.bumptech.glide.Glide.with(this)
+                    .load(imgUrl)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into(imageView);
             return rootView;
         }
 

@@ -23,7 +23,6 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.common.util.concurrent.K_2;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.Screens.MatchingPDFScreen;
 import com.sellara.calrolix.landingPage.landingFormDetails.PdfScreenModify;
@@ -106,106 +105,106 @@ public class LandingPageOne extends AppCompatActivity implements
        // reportType 0 is the Calrolix report and 1 is Varshphal. Any other value, including 2 for
        // match-making, falls to the last branch.
        if(reportType==0) {
-           K_2.r("How can this Calrolix Report help you understand your life?",
+           addRow("How can this Calrolix Report help you understand your life?",
                    "From the positions of planets in your Calrolix at the time of your birth, " +
                            "the Calrolix Report draws and explains 21 different horoscope charts. These charts " +
                            "give you reading about all the important areas of your life like money, work, love life, " +
                            "and more. The explanations of these charts in our Premium Calrolix Report help you get a complete " +
                            "overview of your life.", "ebf0ff", items);
-           K_2.r("How can this Calrolix Report help you have more clarity about yourself?",
+           addRow("How can this Calrolix Report help you have more clarity about yourself?",
                    "Our Premium Calrolix Report helps you explore the depth of your Calrolix. It discusses all the 15+ key details like panchang, " +
                            "tithi, nakshatra, atamakaraka, and more. " +
                            "So, you can get an idea of who you are really and what wonders you can create in this life.", "fee8e6", items);
-           K_2.r("How can this Calrolix Report help you heal?",
+           addRow("How can this Calrolix Report help you heal?",
                    "This Premium Calrolix Report shows if you have difficult doshas like Manglik, Kalsarpa, and Sadhesati. It also gives your " +
                            "suggestions and effective remedies to remove the negative effects of these doshas. " +
                            "So, you can find the much-needed healing and bring peace to your life.", "fbf7df", items);
-           K_2.r("How can this Calrolix Report help you actually change your life?",
+           addRow("How can this Calrolix Report help you actually change your life?",
                    "Our premium calrolix report has 11 detailed reports that discuss your personality, career, relationships, money matters, health, " +
                            "past life, and other important areas of your life. These reports not only have detailed explanations about you but also guidance " +
                            "and remedies to grow your good fortune and remove negative influences from your life.", "f3e8fe", items);
-           K_2.r("How can this Calrolix Report help you plan your life in advance?",
+           addRow("How can this Calrolix Report help you plan your life in advance?",
                    "Our Calrolix Report has detailed predictions for all the areas of your life. These predictions are derived from the planetary positions and the dashas. " +
                            "Based on these predictions you can look at your life in the timelines. " +
                            "So, you can predict the major events of your life well in advance.", "feefe4", items);
-           K_2.r("How can this Calrolix Report help you get insight into your upcoming life events?",
+           addRow("How can this Calrolix Report help you get insight into your upcoming life events?",
                    "Our calrolix report closely looks at each planet's effect for the upcoming 6-8 years. " +
                            "So, you get detailed predictions and possible challenges as well as opportunities for you. " +
                            "It also gives you respective advice and remedies to handle the tough times with grace and boost the fortunes of good times.", "e2f8f9", items);
            items.add(new ProfileDraft(contentList));
        }else if(reportType==1){
-           K_2.r("Detailed Charts",
+           addRow("Detailed Charts",
                    "Get Nakshatra, Zodiac sign, and planetary positions at the time of your birth and for the current year. " +
                            "The Varshphal report gives you Janma Lagna and Varsha Lagna charts, and Natal and yearly charts for moon and navamsa.", "ebf0ff", items);
-           K_2.r("Month-wise Predictions",
+           addRow("Month-wise Predictions",
                    "This is the most loved feature of Sky Sage\u2019s Varshphal Report. " +
                            "You get in-depth monthly analysis which includes planetary position and chart and predictions for the month.", "fee8e6", items);
-           K_2.r("Varshphal Yoga",
+           addRow("Varshphal Yoga",
                    "There are 16 yogas that are specific to this system. We analyse the annual charts for each of the 16 yogas to check if they are present in your calrolix for the current year.", "fbf7df", items);
-           K_2.r("Sahams",
+           addRow("Sahams",
                    "These are time periods relating to crucial life events such as marriage, gaining fortune and wealth etc. " +
                            "We provide details of the relevant sahams in the Varshphal report.", "f3e8fe", items);
-           K_2.r("Lord of the Year",
+           addRow("Lord of the Year",
                    "There\u2019s one specific planet that is important for the year. " +
                            "The premium Varshphal report tells which planet is the Lord of the year according to your horoscope and if " +
                            "it is positioned favourably or unfavourably in your chart. Knowing this information helps you plan your year " +
                            "better and make the most of auspicious periods.", "feefe4", items);
-           K_2.r("Muntha and Muntha Lord",
+           addRow("Muntha and Muntha Lord",
                    "Muntha is the progressed ascendant. Starting from birth, it travels one sign every year. The lord of the sign in " +
                            "which it is present in the current year is called the Muntha Lord. This is significant as the position of the Muntha determines " +
                            "if the year will be favourable or unfavourable. Get to know your Muntha lord and its impact with Sky Sage\u2019s premium Varshphal report.", "e2f8f9", items);
-           K_2.r("Ascendant Lord Prediction",
+           addRow("Ascendant Lord Prediction",
                    "Also known as the Varsh Lagnesh, the Ascendent Lord is responsible for the positive or negative events during the year, specially work, luck, and health.", "e8f5ed", items);
-           K_2.r("Panch Vargeeya Bala",
+           addRow("Panch Vargeeya Bala",
                    "This is a system of calculating the strength of the planets on five parameters. Our premium Varshphal report provides the strength of each planet on all the five parameters.", "e2f8f9", items);
-           K_2.r("Harsha Bala",
+           addRow("Harsha Bala",
                    "When the planets are happy, they impact your life in a positive manner. " +
                            "Harsh Bala calculations give you the happiness quotient of each planet. " +
                            "With this report you can know which planets need to be pleased and take remedial measures for them.", "f3e8fe", items);
            items.add(new ProfileDraft(contentList));
        }
        else {
-            K_2.r("Astrological Details For Bride & Groom",
+            addRow("Astrological Details For Bride & Groom",
                     "This detail covers basic astrological points such as Moon sign, Sun sign, Nakshatra and their lords and complete Avakahada details.", "ebf0ff", items);
 
-            K_2.r("Planetary Positions for Bride & Groom",
+            addRow("Planetary Positions for Bride & Groom",
                     "Complete detail of Planetary positions include planets with their full degrees, sign lord, house, Nakshatra and their lord along with Ascendant.", "fee8e6", items);
 
-            K_2.r("Horoscope Chart",
+            addRow("Horoscope Chart",
                     "Ascendant Chart, Navmansha Chart and Moon Chart together making it easy for analytical reading. the meaning and significance of each Chart.", "fbf7df", items);
 
-            K_2.r("Vimshottari Dasha",
+            addRow("Vimshottari Dasha",
                     "Get important life events details for both partners with Vimshottari Dasha system analysis.", "f3e8fe", items);
 
-            K_2.r("Manglik Details & Analysis",
+            addRow("Manglik Details & Analysis",
                     "Exclusive Manglik analysis includes Manglik percentage of both the partners and their analysis with the result.", "feefe4", items);
 
-            K_2.r("Ashkoot Details & Analysis",
+            addRow("Ashkoot Details & Analysis",
                     "Traditional Ashtakoot calculations helps in getting matching points of both the partners and analyze the calrolix matching.", "e2f8f9", items);
 
-            K_2.r("Astrological Details For Bride & Groom",
+            addRow("Astrological Details For Bride & Groom",
                     "Traditional Ashtakoot calculations helps in getting matching points of both the partners and analyze the calrolix matching.", "e8f5ed", items);
 
-            K_2.r("Dashkoot Details",
+            addRow("Dashkoot Details",
                     "North Indian, South Indian, East Indian Style of representation makes it easier and comfortable to read the horoscope and also to calculate " +
                             "Select various different styles of horoscopes available.", "e2f8f9", items);
 
-            K_2.r("Vedha Dosha Analysis",
+            addRow("Vedha Dosha Analysis",
                     "The technique that is used to determine whether there will be excessive obstructions that prevent your lives" +
                             "from completely coming together is called Vedha.", "f3e8fe", items);
 
-            K_2.r("Bhakoot Dosha",
+            addRow("Bhakoot Dosha",
                     "The technique that is used to determine whether a couple can create well together and be constructive together" +
                             "is known as Bhakuta.", "feefe4", items);
 
-            K_2.r("Nadi Dosha",
+            addRow("Nadi Dosha",
                     "If you and your partner have same Nadi you should not marry, this is a rule of matchmaking. But if someone" +
                             "ignore the Nadi Dosha and marry with a person who have same Nadi, issues related to health would be there.", "fee8e6", items);
 
-            K_2.r("Personality Report",
+            addRow("Personality Report",
                     "This is Grah-Maitri Koot Matching. This indicates the harmonization of temperaments and attitudes of the bride and the groom.", "ebf0ff", items);
 
-            K_2.r("Final Matching Conclusions",
+            addRow("Final Matching Conclusions",
                     "Result and final analysis of the matching profiles give you marriage recommendation taking in to account the Ashtakoota, Manglik, Vedha and Rajju Dosha.\n", "e2f8f9", items);
 
             items.add(new ProfileDraft(contentList));
@@ -588,4 +587,16 @@ public class LandingPageOne extends AppCompatActivity implements
         };
     }
 
+    /**
+     * Adds one "what you get" row to items: title, text and the row's background colour (six hex
+     * digits without '#'), as MixedContentAdapter shows a kind 0 entry.
+     */
+    private static void addRow(String title, String text, String colour, java.util.List items) {
+        ProfileDraft row = new ProfileDraft();
+        row.kind = 0;
+        row.name = title;
+        row.location = text;
+        row.email = colour;
+        items.add(row);
+    }
 }

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
-import com.google.common.util.concurrent.K_2;
 
 import app.binding.ProgressPanelBinding;
 import app.home.ProfileDraft;
@@ -87,14 +86,14 @@ public class LandingPdfLayoutOne extends AppCompatActivity {
         // quotes as a single entry.
         items.add(new ProfileDraft(1, "What you get"));
         // Colours are six hex digits without a leading '#'. Several rows reuse the same value.
-        K_2.r("Personalised Horoscope", "Your horoscope is a snapshot of the planetary arrangement in the skies at the time of your birth. Know the planetary positions in your Horoscope and understand what they hold for you.", "6cefc4", items);
-        K_2.r("Horoscope Charts", "Ascendant Chart, Navmansha Chart and Moon Chart together making it easy for analytical reading. Besides this, the meaning and significance of each Chart has also been given for simplified understanding.", "81ecec", items);
-        K_2.r("House and Sign Analysis", "The nine planets behave differently in different houses and different signs. Get your free Horoscope with detailed analysis of the effects of the nine planets on your career, health, finance, relationship, etc.", "a29bf9", items);
-        K_2.r("Planetary Profiles", "Know the planet placement in your horoscope whether a particular planet is Yogkaraka, Benefic, Malefic or Neutral in your calrolix and get to know their analysis as per house and sign.", "f5b0a0", items);
-        K_2.r("Numerology Predictions", "The numbers have their own vibrations which produce various effects and influences on us. This personalised report gives you the complete numerological analysis based on your birth date and name.", "f3a5c2", items);
-        K_2.r("Pitra Dosha Analysis", "Pitra Dosha is a karmic debt of the ancestors and reflected in your horoscope in the form of planetary combinations. Get to know whether your calrolix is free from Pitra Dosha and what are their remedies.", "fdeaa7", items);
-        K_2.r("Sadhesati Timelines", "Sadhesati refers to the seven and a half year period in which Saturn moves through 3 signs, Moon sign, one before Moon sign and one after Moon sign. This report gives you the complete date and time for all the 3 Sadhesati periods coming in your life and their remedies.", "6cefc4", items);
-        K_2.r("Gems and Rudraksha", "Gems therapy and Mantra recitation are two most powerful remedies for averting the malefic effects of planets. Different gems and different mantras are to be used for different purposes. Know which is your most suited Gem and Mantra.", "a29bf9", items);
+        addRow("Personalised Horoscope", "Your horoscope is a snapshot of the planetary arrangement in the skies at the time of your birth. Know the planetary positions in your Horoscope and understand what they hold for you.", "6cefc4", items);
+        addRow("Horoscope Charts", "Ascendant Chart, Navmansha Chart and Moon Chart together making it easy for analytical reading. Besides this, the meaning and significance of each Chart has also been given for simplified understanding.", "81ecec", items);
+        addRow("House and Sign Analysis", "The nine planets behave differently in different houses and different signs. Get your free Horoscope with detailed analysis of the effects of the nine planets on your career, health, finance, relationship, etc.", "a29bf9", items);
+        addRow("Planetary Profiles", "Know the planet placement in your horoscope whether a particular planet is Yogkaraka, Benefic, Malefic or Neutral in your calrolix and get to know their analysis as per house and sign.", "f5b0a0", items);
+        addRow("Numerology Predictions", "The numbers have their own vibrations which produce various effects and influences on us. This personalised report gives you the complete numerological analysis based on your birth date and name.", "f3a5c2", items);
+        addRow("Pitra Dosha Analysis", "Pitra Dosha is a karmic debt of the ancestors and reflected in your horoscope in the form of planetary combinations. Get to know whether your calrolix is free from Pitra Dosha and what are their remedies.", "fdeaa7", items);
+        addRow("Sadhesati Timelines", "Sadhesati refers to the seven and a half year period in which Saturn moves through 3 signs, Moon sign, one before Moon sign and one after Moon sign. This report gives you the complete date and time for all the 3 Sadhesati periods coming in your life and their remedies.", "6cefc4", items);
+        addRow("Gems and Rudraksha", "Gems therapy and Mantra recitation are two most powerful remedies for averting the malefic effects of planets. Different gems and different mantras are to be used for different purposes. Know which is your most suited Gem and Mantra.", "a29bf9", items);
         items.add(new ProfileDraft(1, "What Our Customers are Saying"));
         // The quotes are gathered in their own list and wrapped into one ProfileDraft, so they
         // count as one entry in items.
@@ -120,4 +119,16 @@ public class LandingPdfLayoutOne extends AppCompatActivity {
         return child;
     }
 
+    /**
+     * Adds one "what you get" row to items: title, text and the row's background colour (six hex
+     * digits without '#'), as MixedContentAdapter shows a kind 0 entry.
+     */
+    private static void addRow(String title, String text, String colour, java.util.List items) {
+        ProfileDraft row = new ProfileDraft();
+        row.kind = 0;
+        row.name = title;
+        row.location = text;
+        row.email = colour;
+        items.add(row);
+    }
 }

@@ -82,7 +82,7 @@ public class LandingPdfLayoutTwo extends AppCompatActivity {
         itemList.add(new ReportItem(Color.parseColor("#474787"), Color.parseColor("#eeeef6"), "Gems and Rudraksha", "Gems therapy and Mantra recitation are two most powerful remedies for averting the malefic effects of planets. Different gems and different mantras are to be used for different purposes. Know which is your most suited Gem and Mantra."));
         // All nine reports go into one ItemList, so items ends up with exactly one entry.
         ItemList itemListA = new ItemList();
-        itemListA.reportsList = itemList;
+        itemListA.items = itemList;
         items.add(itemListA);
         // Needed because the entry was added after setAdapter.
         adapter.notifyDataSetChanged();

@@ -78,9 +78,9 @@ public class PdfInfoPage extends AppCompatActivity {
                                                     CoordinatorLayout layout = (CoordinatorLayout) view;
                                                     binding = new GroupBinding(layout, tabDivider, toolbar, 3);
                                                     setContentView(layout);
-                                                    // The binding stores the toolbar in footerView; it
+                                                    // The binding stores the toolbar in iconView; it
                                                     // becomes the action bar only after setContentView.
-                                                    setSupportActionBar((Toolbar) binding.footerView);
+                                                    setSupportActionBar((Toolbar) binding.iconView);
                                                     return;
                                                 }
                                             }
