@@ -1,7 +1,5 @@
 package com.sellara.calrolix.Screens;
 
-import app.bundle.ConfigHolder;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,10 +25,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.analytics.AnalyticsDbHelper;
 import app.bitmap.CalrolixAppHelper;
 import app.dispatch3.ResultHandler;
-import app.http.HttpClient;
-import app.http.HttpRequest;
-import app.imaging.ImageOptions;
-import app.payments.ClientCall;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.sync.store.MatchPdfClickListener;
 import app.sync.store.MatchPdfPageListener;
 import app.sync.store.ResponseHandler;
@@ -69,7 +65,7 @@ public class MatchPdfLanding extends AbstractActivity implements View.OnClickLis
             final ImageView imageView = (ImageView) rootView.findViewById(R.id.card_view_image);
             if (getArguments() != null) {
                 String imgRes = getArguments().getString("imgRes");
-                com.bumptech.glide.b_2.b(getContext()).d(this).d(imgRes).G().i().d(ImageOptions.DEFAULT).B(imageView);
+                com.bumptech.glide.Glide.with(this).load(imgRes).into(imageView);
             }
             return rootView;
         }
@@ -101,7 +97,7 @@ public class MatchPdfLanding extends AbstractActivity implements View.OnClickLis
     public AvenirText priceText;
     public AvenirText oldPriceText;
     public String[] previewUrls;
-    public HttpClient ratingsClient;
+    public OkHttpClient ratingsClient;
     public FirebaseAnalytics analytics;
     public String utcOffsetHours;
     public Double zoneOffset;
@@ -147,16 +143,16 @@ public class MatchPdfLanding extends AbstractActivity implements View.OnClickLis
         landing.buyButton = (FancyButton) landing.findViewById(R.id.buy_button);
         landing.coordinatorLayout = (CoordinatorLayout) landing.findViewById(R.id.main_content);
         landing.bottomSheetBehavior = BottomSheetBehavior.from(landing.findViewById(R.id.bottom_sheet));
-        landing.bottomSheetBehavior.s(0);
+        landing.bottomSheetBehavior.setPeekHeight(0);
         landing.previewCard.setOnClickListener(new MatchPdfClickListener(landing, 0));
         ViewCompat.setOnApplyWindowInsetsListener(landing.coordinatorLayout, new InsetsListener(24));
         landing.buyButton.setOnClickListener(new MatchPdfClickListener(landing, 1));
-        landing.ratingsClient = new HttpClient();
-        ConfigHolder requestBuilder = new ConfigHolder();
+        landing.ratingsClient = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url("https://horoscope-app.example/app-services/ratings.php");
-        HttpRequest request = requestBuilder.build();
-        HttpClient client = landing.ratingsClient;
-        new ClientCall(client, request).enqueue(new ResponseHandler(landing, 0));
+        Request request = requestBuilder.build();
+        OkHttpClient client = landing.ratingsClient;
+        client.newCall(request).enqueue(new ResponseHandler(landing, 0));
         landing.fragmentManager = landing.getSupportFragmentManager();
         landing.pdfPager = (ViewPager) landing.findViewById(R.id.pdf_pager);
         MatchPdfPagerAdapter adapter = new MatchPdfPagerAdapter(landing);
@@ -177,7 +173,7 @@ public class MatchPdfLanding extends AbstractActivity implements View.OnClickLis
             landing.oldPriceText.setText("$ " + landing.oldPrice);
         }
         // OR-ing keeps the existing paint flags and adds strike-through to the old price.
-        landing.oldPriceText.setPaintFlags(landing.oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_FLAG);
+        landing.oldPriceText.setPaintFlags(landing.oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         landing.nextButton = (ImageView) landing.findViewById(R.id.right_nav);
         landing.previousButton = (ImageView) landing.findViewById(R.id.left_nav);
         // The pager starts on its first page, so there is no previous page to show.

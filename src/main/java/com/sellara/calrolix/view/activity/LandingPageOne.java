@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.Screens.MatchingPDFScreen;
@@ -39,6 +40,7 @@ import app.profiles.MixedContentAdapter;
 import app.report.dialog.ReportRangeDialogFragment;
 import app.report.dialog.ReportRangeListener;
 import app.support3.PostRequestTask;
+import app.support3.ResponseCallback;
 import app.sync.ui.ProfileSelectListener;
 import app.sync.ui.ProfileSyncDialogFragment;
 import app.ui.sheet.OptionsSheetFragment;
@@ -101,7 +103,7 @@ public class LandingPageOne extends AppCompatActivity implements
         items.add(new ProfileDraft(1, "What you get"));
 
         // Paragraphs (each with its own bg color)
-        List<ProfileDraft> contentList = new ArrayList<>();
+        ArrayList<ProfileDraft> contentList = new ArrayList<>();
        // reportType 0 is the Calrolix report and 1 is Varshphal. Any other value, including 2 for
        // match-making, falls to the last branch.
        if(reportType==0) {
@@ -211,11 +213,11 @@ public class LandingPageOne extends AppCompatActivity implements
         }
         // Price card at the end of the list
         ProfileDraft priceItem = new ProfileDraft();
-        priceItem.type = 4;
-        priceItem.price = priceText;
-        priceItem.subtitle = subtitle;
-        priceItem.productId = productId;
-        priceItem.productName = productName;
+        priceItem.kind = 4;
+        priceItem.label = priceText;
+        priceItem.location = subtitle;
+        priceItem.email = productId;
+        priceItem.name = productName;
         items.add(priceItem);
         adapter.notifyDataSetChanged();
 
@@ -338,10 +340,10 @@ public class LandingPageOne extends AppCompatActivity implements
             if (priceText != null) {
                 if (AnalyticsApplication.isNetworkConnected(LandingPageOne.this)) {
                     final HashMap<String, Object> result = new HashMap<>();
-                    GoogleSignInAccount acct = com.bumptech.glide.c.r(LandingPageOne.this);
+                    GoogleSignInAccount acct = GoogleSignIn.getLastSignedInAccount(LandingPageOne.this);
                     if (acct != null) {
-                        result.put("email", acct.d);
-                        result.put("name", acct.e);
+                        result.put("email", acct.getEmail());
+                        result.put("name", acct.getDisplayName());
                     }
                     // Every non-digit character is stripped before parsing, so "₹ 499/-" becomes
                     // 499.0. The input must contain at least one digit, or parseFloat throws.
@@ -467,9 +469,9 @@ public class LandingPageOne extends AppCompatActivity implements
 
         String pUrl = "https://prices.example/php/admin/price.php";
 
-        PostRequestTask postTask = new PostRequestTask(pUrl, new PostRequestTask.ApiResponseHandler() {
+        PostRequestTask postTask = new PostRequestTask(pUrl, new ResponseCallback() {
             @Override
-            public void onApiResponseReceived(String apiResponse) {
+            public void onResponse(String apiResponse) {
 
             }
         });
@@ -523,7 +525,7 @@ public class LandingPageOne extends AppCompatActivity implements
         anim.setRepeatCount(Animation.INFINITE);
         binding.image.startAnimation(anim);
 
-        binding.appBar.a((appBarLayout, verticalOffset) -> {
+        binding.appBar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             // The tint changes only when the offset exactly equals three quarters of the scroll
             // range, using integer division. For a range of 402, (402 / 4) * 3 = 300. abs() lets
             // an offset of -300 match as well.
