@@ -62,7 +62,7 @@ class TaggedDelegate : ApiCallback, Callback<Any> {
                     // The update is skipped when the fragment is no longer attached to an
                     // activity.
                     if (fragment.activity != null) {
-                        fragment.hostActivity.runOnUiThread(DispatchRunnable(5, this, false, jsonArray))
+                        fragment.mActivity.runOnUiThread(DispatchRunnable(5, this, false, jsonArray))
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()

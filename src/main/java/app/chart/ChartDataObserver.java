@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import com.google.common.util.concurrent.K_2;
 import com.sellara.calrolix.Screens.ChartViewEast;
 
 import java.util.ArrayList;
@@ -81,7 +80,8 @@ public final class ChartDataObserver implements Observer {
                         }
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
-                        K_2.m(fragment.activity, 2132017651, builder, true);
+                        builder.setMessage(fragment.activity.getResources().getString(2132017651));
+                        builder.setCancelable(true);
                         builder.setPositiveButton(fragment.activity.getResources().getString(2132017835), new DialogButtonListener(fragment, 3));
                         builder.setNegativeButton(fragment.activity.getResources().getString(2132018720), new CancelDialogListener(3));
                         Dialog dialog = builder.create();

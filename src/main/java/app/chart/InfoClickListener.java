@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.sellara.calrolix.R;
 
-import dialog.InfoDialogFragment;
+import dialogs.InfoDialogFragment;
 
 /**
  * One listener class for every info card. $mode picks the title and message shown in

@@ -10,7 +10,6 @@ import androidx.lifecycle.Observer;
 
 import app.api.ApiResult;
 
-import com.google.common.util.concurrent.K_2;
 import com.sellara.calrolix.utils.AvenirText;
 
 import org.json.JSONException;
@@ -130,7 +129,8 @@ public final class PanchvargiyaObserver implements Observer {
                         // On an API error, the positive button finishes the activity. The negative
                         // button uses CancelDialogListener kind 0, which only cancels.
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity);
-                        K_2.m(this.owner.activity, 2132017651, builder, true);
+                        builder.setMessage(this.owner.activity.getResources().getString(2132017651));
+                        builder.setCancelable(true);
                         builder.setPositiveButton(this.owner.activity.getResources().getString(2132017835), new DialogButtonListener(this.owner, 0));
                         builder.setNegativeButton(this.owner.activity.getResources().getString(2132018720), new CancelDialogListener(0));
                         Dialog create = builder.create();

@@ -44,7 +44,7 @@ public final class PlanetListObserver implements Observer {
                         // Rows are cleared first, so a refresh replaces them rather than
                         // appending. The raw response is cached even when parsing below fails.
                         owner.table.removeAllViews();
-                        owner.cache.response = response;
+                        owner.cache.data = response;
                         try {
                             JSONArray planets = new JSONArray(response);
                             for (int i = 0; i < planets.length(); i++) {
@@ -98,13 +98,13 @@ public final class PlanetListObserver implements Observer {
                                 Object[] parts = new Object[3];
                                 // Degrees, minutes and seconds are truncated, not rounded. 20.875
                                 // gives 20 degrees and 52.5 minutes, so 52 minutes, then 0.5 × 60
-                                // = 30 seconds. Each part goes through padTwoDigits.
+                                // = 30 seconds. Each part goes through padNumber.
                                 int degrees = (int) degree;
                                 double minutesExact = (degree - degrees) * 60.0;
                                 int minutes = (int) minutesExact;
-                                parts[0] = VarshphalPlanetFragment.padTwoDigits(degrees);
-                                parts[1] = VarshphalPlanetFragment.padTwoDigits(minutes);
-                                parts[2] = VarshphalPlanetFragment.padTwoDigits((int) ((minutesExact - minutes) * 60.0));
+                                parts[0] = VarshphalPlanetFragment.padNumber(degrees);
+                                parts[1] = VarshphalPlanetFragment.padNumber(minutes);
+                                parts[2] = VarshphalPlanetFragment.padNumber((int) ((minutesExact - minutes) * 60.0));
                                 StringBuffer degreeText = signText.append(String.format("%1$s\u00b0%2$s\u2032%3$s\u2033",
                                         parts));
                                 houseView.setText(house);

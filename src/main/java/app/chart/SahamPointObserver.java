@@ -11,7 +11,6 @@ import android.widget.TableRow;
 
 import androidx.lifecycle.Observer;
 
-import com.google.common.util.concurrent.K_2;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.utils.AvenirText;
 
@@ -132,7 +131,8 @@ public final class SahamPointObserver implements Observer {
                         // Any non-null error shows the same no-internet dialog with OK and Cancel,
                         // whatever the error was.
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(fragment.activity);
-                        K_2.m(fragment.activity, R.string.app_no_internet, alertDialog, true);
+                        alertDialog.setMessage(fragment.activity.getResources().getString(R.string.app_no_internet));
+                        alertDialog.setCancelable(true);
                         alertDialog.setPositiveButton(fragment.activity.getResources().getString(R.string.str_ok), new DialogButtonListener(fragment, 1));
                         alertDialog.setNegativeButton(fragment.activity.getResources().getString(R.string.str_cancel), new app.chart.CancelDialogListener(1));
 

@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer;
 import app.api.ApiResult;
 import app.bitmap.CalrolixAppHelper;
 
-import com.google.common.util.concurrent.K_2;
 import com.sellara.calrolix.utils.AvenirText;
 
 import org.json.JSONException;
@@ -127,7 +126,8 @@ public final class ShadbalaObserver implements Observer {
                         // On an API error, the positive button finishes the activity and the
                         // negative button only closes the dialog.
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity);
-                        K_2.m(this.owner.activity, 2132017651, builder, true);
+                        builder.setMessage(this.owner.activity.getResources().getString(2132017651));
+                        builder.setCancelable(true);
                         builder.setPositiveButton(this.owner.activity.getResources().getString(2132017835), new ShadbalaDialogListener(this.owner, 0));
                         builder.setNegativeButton(this.owner.activity.getResources().getString(2132018720), new ShadbalaDialogListener(this.owner, 1));
                         Dialog create = builder.create();

@@ -47,8 +47,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                     return;
                 }
 
-                androidx.datastore.preferences.protobuf.a_2.v(new StringBuilder("onItemSelected:1 "), fragment.yearValues[position],
-                        "VARSHPHAL_DETAILS");
+                Log.d("VARSHPHAL_DETAILS", new StringBuilder("onItemSelected:1 ").append(fragment.yearValues[position]).toString());
 
                 // The ViewModel is told first. The year string and its position are then saved in
                 // two separate edits.
@@ -70,12 +69,12 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 selectionFragment.dateText.setText(selectionFragment.signNamesShort[position]);
                 selectionFragment.selectedChart = selectionFragment.chartCodes[position];
                 selectionFragment.placeText.setText(selectionFragment.signNames[position]);
-                // Only "D1" goes to kp_birth_chart with kpBirthCallback. Every other code goes to
-                // "horo_chart/<code>" with horoChartCallback.
+                // Only "D1" goes to kp_birth_chart with delegate. Every other code goes to
+                // "horo_chart/<code>" with callbackHub.
                 if (selectionFragment.selectedChart.equals("D1")) {
-                    selectionFragment.chartApi.postEndpoint(selectionFragment.kpBirthCallback, "kp_birth_chart", selectionFragment.chartRequest);
+                    selectionFragment.chartApi.postEndpoint(selectionFragment.delegate, "kp_birth_chart", selectionFragment.chartRequest);
                 } else
-                    selectionFragment.chartApi.postEndpoint(selectionFragment.horoChartCallback, "horo_chart/" + selectionFragment.selectedChart, selectionFragment.chartRequest);
+                    selectionFragment.chartApi.postEndpoint(selectionFragment.callbackHub, "horo_chart/" + selectionFragment.selectedChart, selectionFragment.chartRequest);
                 break;
             }
             case 2: {

@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.compose.material.J_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
@@ -197,7 +196,7 @@ public class VarshphalFragment2 extends Fragment implements AdapterView.OnItemSe
                 activity.getResources().getString(2132017163), activity.getResources().getString(2132017155),
                 activity.getResources().getString(2132017183), activity.getResources().getString(2132017178),
                 activity.getResources().getString(2132017177), activity.getResources().getString(2132017160)};
-        String itemToBeSelectedPosition = J_2.l(startMonth, " - ", startYear);
+        String itemToBeSelectedPosition = startMonth + " - " + startYear;
 
         // The labels are rotated to start at startMonth. A match at index 3 gives entries 3 to 11
         // with startYear, then 0 to 2 with endYear, twelve in all. With no match, including a

@@ -8,7 +8,6 @@ import android.view.Display;
 
 import androidx.lifecycle.Observer;
 
-import com.google.common.util.concurrent.K_2;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.Screens.ChartViewEast;
 
@@ -47,7 +46,8 @@ public final class VarshphalObserver implements Observer {
                 Throwable b = apiResult.error;
                 if (b != null) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(varshphalYearFragment.activity);
-                    K_2.m(varshphalYearFragment.activity, R.string.fail_to_load, alertDialogBuilder, true);
+                    alertDialogBuilder.setMessage(varshphalYearFragment.activity.getResources().getString(R.string.fail_to_load));
+                    alertDialogBuilder.setCancelable(true);
                     alertDialogBuilder
                             .setPositiveButton(varshphalYearFragment.activity.getResources().getString(R.string.yes), new DialogButtonListener(varshphalYearFragment, 5));
                     alertDialogBuilder.setNegativeButton(

@@ -82,9 +82,9 @@ public class VarshphalPlanetFragment extends Fragment {
 
         // observeForever is not bound to the view lifecycle. Each call to onViewCreated registers
         // another observer, and it stays until explicitly removed.
-        viewModel.getVarshphalPlanetResponse().observeForever(new VarshphalPlanetObserver(this, 0));
+        viewModel.getVarshphalPlanetResponse().observeForever(new PlanetListObserver(this, 0));
 
-        viewModel.isDataLoad().observeForever(new VarshphalPlanetObserver(this, 1));
+        viewModel.isDataLoad().observeForever(new PlanetListObserver(this, 1));
 
         CalrolixAppHelper.dpToPx(16.0F, activity);
         CalrolixAppHelper.dpToPx(6.0F, activity);

@@ -218,7 +218,7 @@ class CallbackHub(@JvmField var target: Any?, @JvmField val kind: Int) :
     override fun onSuccess(response: ApiResponse?) {
         val activity = (target as ChartSelectionFragment).activity ?: return
         activity.runOnUiThread(
-            DispatchRunnable(4, this, false, response!!.body)
+            DispatchRunnable(4, this, false, response!!.message)
         )
     }
 

@@ -1,6 +1,6 @@
 package app.ui5;
 
-import app.binding.RevisionException;
+import app.binding.CardLayoutBinding;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Six-text counterpart of InfoViewHolder, bound to RevisionException and created by
+ * Six-text counterpart of InfoViewHolder, bound to CardLayoutBinding and created by
  * CompactAdapter.
  */
 public final class CompactViewHolder extends RecyclerView.ViewHolder {
-    public final RevisionException binding;
+    public final CardLayoutBinding binding;
     public final CompactAdapter adapter;
 
     public CompactViewHolder(CompactAdapter adapter, View itemView) {
@@ -51,8 +51,8 @@ public final class CompactViewHolder extends RecyclerView.ViewHolder {
                                             if ((TextView) ViewBindings.findChildViewById(itemView, 2131429740) != null) {
                                                 // root fills both the root slot and the card slot.
                                                 // text1 to text6 must stay in the order the
-                                                // RevisionException constructor expects.
-                                                this.binding = new RevisionException(root, root, text1, text2, text3, text4, text5, text6);
+                                                // CardLayoutBinding constructor expects.
+                                                this.binding = new CardLayoutBinding(root, root, text1, text2, text3, text4, text5, text6);
                                                 return;
                                             }
                                         }

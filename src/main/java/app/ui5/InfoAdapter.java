@@ -2,8 +2,9 @@ package app.ui5;
 
 import app.binding.TextInputFormBinding;
 
-import app.astro.handlers.ParticularUserModel;
+import app.astro.handlers.KpCombineParticularUserModel;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,37 +16,36 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellara.calrolix.service.AnalyticsApplication;
 
-import app.view.ViewInflater;
 
 /**
- * ListAdapter for ParticularUserModel rows. Each row shows a planet with its sign, nakshatra, sub
+ * ListAdapter for KpCombineParticularUserModel rows. Each row shows a planet with its sign, nakshatra, sub
  * and sub-sub lords, coloured by the model id.
  */
 public final class InfoAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         InfoViewHolder infoVh = (InfoViewHolder) holder;
-        // The submitted list must contain only ParticularUserModel items, or this cast throws.
-        ParticularUserModel model = (ParticularUserModel) getItem(position);
+        // The submitted list must contain only KpCombineParticularUserModel items, or this cast throws.
+        KpCombineParticularUserModel model = (KpCombineParticularUserModel) getItem(position);
 
         // The binding's field names do not describe their content. Each pair below sets a name and
         // then its levels text.
         TextInputFormBinding b = infoVh.binding;
-        ((TextView) b.inputLayout5).setText(model.planetName);
-        ((TextView) b.inputLayout4).setText(model.planetLevels);
-        ((TextView) b.inputLayout9).setText(model.signLordName);
-        ((TextView) b.inputLayout8).setText(model.signLordLevels);
-        ((TextView) b.inputLayout3).setText(model.nakshatraLordName);
-        ((TextView) b.inputLayout2).setText(model.nakshatraLordLevels);
-        ((TextView) b.inputLayout7).setText(model.subLordName);
-        ((TextView) b.inputLayout6).setText(model.subLordLevels);
+        ((TextView) b.inputLayoutWeight).setText(model.planetName);
+        ((TextView) b.inputLayoutHeight).setText(model.planetLevels);
+        ((TextView) b.inputLayoutNotes).setText(model.signLordName);
+        ((TextView) b.inputLayoutExtra).setText(model.signLordLevels);
+        ((TextView) b.inputLayoutAge).setText(model.nakshtraLordName);
+        ((TextView) b.inputLayoutName).setText(model.nakshtraLordLevels);
+        ((TextView) b.inputLayoutBiography).setText(model.subLordName);
+        ((TextView) b.inputLayoutHairColor).setText(model.subLordLevels);
         ((TextView) b.imageView).setText(model.subSubLordName);
-        ((TextView) b.submitButton).setText(model.subSubLordLevels);
+        ((TextView) b.nextButton).setText(model.subSubLordLevels);
 
         // colors[0] becomes the card background and colors[1] the planet name text colour.
         int[] colors = infoVh.adapter.getColors(model.id);
-        ((CardView) b.inputLayout1).setCardBackgroundColor(colors[0]);
-        ((TextView) b.inputLayout5).setTextColor(colors[1]);
+        ((CardView) b.headerGroup).setCardBackgroundColor(colors[0]);
+        ((TextView) b.inputLayoutWeight).setTextColor(colors[1]);
     }
 
     // Background and text colour for the given row id.
@@ -57,46 +57,46 @@ public final class InfoAdapter extends ListAdapter {
         switch (id) {
             case 0:
             case 9:
-                color = AnalyticsApplication.instance.getResources().getColor(2131101270);
-                color1 = AnalyticsApplication.instance.getResources().getColor(2131101271);
+                color = AnalyticsApplication.appContext.getResources().getColor(2131101270);
+                color1 = AnalyticsApplication.appContext.getResources().getColor(2131101271);
                 break;
             case 1:
             case 10:
-                color = AnalyticsApplication.instance.getResources().getColor(2131100704);
-                color1 = AnalyticsApplication.instance.getResources().getColor(2131100705);
+                color = AnalyticsApplication.appContext.getResources().getColor(2131100704);
+                color1 = AnalyticsApplication.appContext.getResources().getColor(2131100705);
                 break;
             case 2:
             case 11:
-                color = AnalyticsApplication.instance.getResources().getColor(2131100536);
-                color1 = AnalyticsApplication.instance.getResources().getColor(2131100537);
+                color = AnalyticsApplication.appContext.getResources().getColor(2131100536);
+                color1 = AnalyticsApplication.appContext.getResources().getColor(2131100537);
                 break;
             case 3:
-                color = AnalyticsApplication.instance.getResources().getColor(2131100702);
-                color1 = AnalyticsApplication.instance.getResources().getColor(2131100703);
+                color = AnalyticsApplication.appContext.getResources().getColor(2131100702);
+                color1 = AnalyticsApplication.appContext.getResources().getColor(2131100703);
                 break;
             case 4:
-                color = AnalyticsApplication.instance.getResources().getColor(2131100086);
-                color1 = AnalyticsApplication.instance.getResources().getColor(2131100087);
+                color = AnalyticsApplication.appContext.getResources().getColor(2131100086);
+                color1 = AnalyticsApplication.appContext.getResources().getColor(2131100087);
                 break;
             case 5:
-                color = AnalyticsApplication.instance.getResources().getColor(2131101289);
-                color1 = AnalyticsApplication.instance.getResources().getColor(2131101290);
+                color = AnalyticsApplication.appContext.getResources().getColor(2131101289);
+                color1 = AnalyticsApplication.appContext.getResources().getColor(2131101290);
                 break;
             case 6:
-                color = AnalyticsApplication.instance.getResources().getColor(2131101182);
-                color1 = AnalyticsApplication.instance.getResources().getColor(2131101183);
+                color = AnalyticsApplication.appContext.getResources().getColor(2131101182);
+                color1 = AnalyticsApplication.appContext.getResources().getColor(2131101183);
                 break;
             case 7:
-                color = AnalyticsApplication.instance.getResources().getColor(2131101177);
-                color1 = AnalyticsApplication.instance.getResources().getColor(2131101178);
+                color = AnalyticsApplication.appContext.getResources().getColor(2131101177);
+                color1 = AnalyticsApplication.appContext.getResources().getColor(2131101178);
                 break;
             case 8:
-                color = AnalyticsApplication.instance.getResources().getColor(2131100088);
-                color1 = AnalyticsApplication.instance.getResources().getColor(2131100089);
+                color = AnalyticsApplication.appContext.getResources().getColor(2131100088);
+                color1 = AnalyticsApplication.appContext.getResources().getColor(2131100089);
                 break;
             default:
-                color = AnalyticsApplication.instance.getResources().getColor(2131100088);
-                color1 = AnalyticsApplication.instance.getResources().getColor(2131100089);
+                color = AnalyticsApplication.appContext.getResources().getColor(2131100088);
+                color1 = AnalyticsApplication.appContext.getResources().getColor(2131100089);
                 break;
         }
         // A new two-element array on every call: index 0 background, index 1 text colour.
@@ -106,7 +106,7 @@ public final class InfoAdapter extends ListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The holder constructor checks this layout and throws if any required view is missing.
-        View inflater = ViewInflater.inflate(parent, 2131624940, parent, false);
+        View inflater = LayoutInflater.from(parent.getContext()).inflate(2131624940, parent, false);
         return new InfoViewHolder(this, inflater);
     }
 

@@ -50,13 +50,13 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                 fragment.chartContainer.removeAllViews()
                 // Nothing is drawn while the fragment is detached from an activity.
                 if (fragment.activity != null) {
-                    val display = fragment.hostActivity.windowManager.defaultDisplay
+                    val display = fragment.activity!!.windowManager.defaultDisplay
                     // With the empty default, any value other than "South Style" (ignoring case)
                     // draws the North style chart.
                     val ayanamshaType = fragment.prefs.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "")
                     if (ayanamshaType!!.equals("South Style", ignoreCase = true)) {
                         val chartWest: View = ChartViewSouth(
-                            fragment.hostActivity, display.width, fragment.signs, fragment.planetNames
+                            fragment.activity!!, display.width, fragment.signs, fragment.planetNames
                         )
                         // The chart is square, with width and height both equal to the display
                         // width. For example, a 1080 px wide display gives a 1080 x 1080 chart.
@@ -65,7 +65,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                         fragment.chartContainer.addView(chartWest)
                     } else {
                         val chartWest = ChartView(
-                            fragment.hostActivity, display.width, fragment.signs, fragment.planetNames
+                            fragment.activity!!, display.width, fragment.signs, fragment.planetNames
                         )
                         chartWest.layoutParams =
                             ActionBar.LayoutParams(display.width, display.width)
@@ -77,16 +77,16 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
             3 -> {
                 val fragment = (target as CallbackHub).target as ChartSelectionFragment
                 val builder = AlertDialog.Builder(fragment.activity)
-                builder.setMessage(fragment.hostActivity.resources.getString(2132017651))
+                builder.setMessage(fragment.mActivity.resources.getString(2132017651))
                 builder.setCancelable(true)
                 // Listener index 0 handles the positive button and index 1 the negative one. Each
                 // listener gets this runnable, which lets it reach the target.
                 builder.setPositiveButton(
-                    fragment.hostActivity.resources.getString(2132017835),
+                    fragment.mActivity.resources.getString(2132017835),
                     ChartDialogClickListener(this, 0)
                 )
                 builder.setNegativeButton(
-                    fragment.hostActivity.resources.getString(2132018720),
+                    fragment.mActivity.resources.getString(2132018720),
                     ChartDialogClickListener(this, 1)
                 )
                 builder.create().show()
@@ -99,11 +99,11 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                 alertDialogBuilder.setCancelable(true)
                 // Index 0 is the positive button and index 1 the negative one, as in kind 3.
                 alertDialogBuilder.setPositiveButton(
-                    fragment.hostActivity.resources.getString(2132017835),
+                    fragment.mActivity.resources.getString(2132017835),
                     KpChartClickListener(this, 0)
                 )
                 alertDialogBuilder.setNegativeButton(
-                    fragment.hostActivity.resources.getString(2132018720),
+                    fragment.mActivity.resources.getString(2132018720),
                     KpChartClickListener(this, 1)
                 )
                 alertDialogBuilder.create().show()
@@ -111,13 +111,13 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
             5 -> {
                 val fragment = target as ChartSelectionFragment
                 if (fragment.activity != null) {
-                    val display = fragment.hostActivity.windowManager.defaultDisplay
+                    val display = fragment.mActivity.windowManager.defaultDisplay
                     val ayanamshaType = fragment.preferences.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "")
                     // Any value other than "South Style" (ignoring case) draws the North style
                     // chart.
                     if (ayanamshaType!!.equals("South Style", ignoreCase = true)) {
                         val chartWest: View = ChartViewSouth(
-                            fragment.hostActivity, display.width, fragment.selectedIndexes, fragment.planetSmallNames
+                            fragment.mActivity, display.width, fragment.selectedIndexes, fragment.planetSmallNames
                         )
                         // Square chart sized to the display width, as in kind 2.
                         chartWest.layoutParams = ActionBar.LayoutParams(
@@ -126,7 +126,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                         fragment.chartContainer.addView(chartWest)
                     } else {
                         val chartWest = ChartView(
-                            fragment.hostActivity, display.width, fragment.selectedIndexes, fragment.planetSmallNames
+                            fragment.mActivity, display.width, fragment.selectedIndexes, fragment.planetSmallNames
                         )
                         chartWest.layoutParams = ActionBar.LayoutParams(
                             display.width, display.width

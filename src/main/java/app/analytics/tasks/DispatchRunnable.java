@@ -80,8 +80,8 @@ public final class DispatchRunnable
                 // The preference compare ignores case. A missing preference counts as the non-East
                 // style.
                 if (_el.preferences.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style")) {
-                    Display display = _el.activity.getWindowManager().getDefaultDisplay();
-                    Activity activity = _el.activity;
+                    Display display = _el.mActivity.getWindowManager().getDefaultDisplay();
+                    Activity activity = _el.mActivity;
                     int width = display.getWidth();
                     String xml_content = (String) payload;
                     final List<Integer> ischart = new ArrayList<Integer>();
@@ -116,7 +116,7 @@ public final class DispatchRunnable
                         _el.progressBar.setVisibility(View.GONE);
                         // The redraw is posted only while the fragment is attached.
                         if (_el.getActivity() != null) {
-                            _el.activity.runOnUiThread(new ActionRunnable(_el, 5));
+                            _el.mActivity.runOnUiThread(new ActionRunnable(_el, 5));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -131,8 +131,8 @@ public final class DispatchRunnable
                 _el.chartContainer.removeAllViews();
                 _el.progressBar.setVisibility(View.GONE);
                 if (_el.preferences.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style")) {
-                    Display display = _el.activity.getWindowManager().getDefaultDisplay();
-                    Activity activity = _el.activity;
+                    Display display = _el.mActivity.getWindowManager().getDefaultDisplay();
+                    Activity activity = _el.mActivity;
                     int width = display.getWidth();
                     String xml_content = chartData.toString();
                     String data = chartData.toString();
@@ -177,7 +177,7 @@ public final class DispatchRunnable
                         _el.selectedIndexes = ischartint;
                         _el.progressBar.setVisibility(View.GONE);
                         if (_el.getActivity() != null) {
-                            _el.activity.runOnUiThread(new ActionRunnable(_el, 5));
+                            _el.mActivity.runOnUiThread(new ActionRunnable(_el, 5));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

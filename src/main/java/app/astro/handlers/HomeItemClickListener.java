@@ -33,16 +33,16 @@ public final class HomeItemClickListener implements OnItemClickedListener {
 			} else if (position == 20) {
 				// Positions 20 to 22 open the PDF details screen with a fixed report id.
 				owner.startActivity(new Intent(owner.getActivity(), PremiumPdfDetails.class).putExtra("report_id", "PREMIUM_CALROLIX"));
-				owner.activity.finish();
+				owner.mActivity.finish();
 			} else if (position == 21) {
 				owner.startActivity(new Intent(owner.getActivity(), PremiumPdfDetails.class).putExtra("report_id", "VARSHPHAL"));
-				owner.activity.finish();
+				owner.mActivity.finish();
 			} else if (position == 22) {
 				owner.startActivity(new Intent(owner.getActivity(), PremiumPdfDetails.class).putExtra("report_id", "PREMIUM_MATCH_MAKING"));
-				owner.activity.finish();
+				owner.mActivity.finish();
 			} else {
 				owner.startActivity(new Intent(owner.getActivity(), item.targetClass));
-				owner.activity.finish();
+				owner.mActivity.finish();
 			}
 
 			// Dismissed after every shortcut click.
@@ -54,7 +54,7 @@ public final class HomeItemClickListener implements OnItemClickedListener {
 			// Only the action at position 23 does anything, and the others just dismiss.
 			if (position == 23) {
 				owner.startActivity(new Intent(owner.getActivity(), AskAstro.class));
-				owner.activity.finish();
+				owner.mActivity.finish();
 			}
 			owner.dismiss();
 		}

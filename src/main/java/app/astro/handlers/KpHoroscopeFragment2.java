@@ -99,7 +99,7 @@ public class KpHoroscopeFragment2 extends BaseAstroFragment {
         // The handler holds this fragment only weakly, so a response that arrives late does not
         // keep the fragment alive.
         ResultHandler handler = new ResultHandler(0);
-        handler.fragmentRef = new WeakReference<>(this);
+        handler.target = new WeakReference<>(this);
         responseHandler = handler;
 
         request = profileParam.buildKpParams(gson_profile);

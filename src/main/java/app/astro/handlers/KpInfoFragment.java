@@ -54,7 +54,7 @@ public class KpInfoFragment extends BaseAstroFragment {
         // The handler holds this fragment weakly, so a late response does not keep the fragment
         // alive.
         ResultHandler handler = new ResultHandler(2);
-        handler.fragmentRef = new WeakReference<>(this);
+        handler.target = new WeakReference<>(this);
         responseHandler = handler;
         // request is kept so the dialog's retry can resend it unchanged.
         request = profileParam.buildKpParams(gson_profile);

@@ -58,7 +58,7 @@ public class KpResultFragment extends BaseAstroFragment {
         // The handler holds this fragment weakly, so a late response does not keep a detached
         // fragment alive.
         ResultHandler handler = new ResultHandler(1);
-        handler.fragmentRef = new WeakReference<>(this);
+        handler.target = new WeakReference<>(this);
         responseHandler = handler;
         // request is stored so the dialog's retry can resend the same params.
         request = profileParam.buildKpParams(gson_profile);

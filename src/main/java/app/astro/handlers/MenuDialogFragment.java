@@ -180,7 +180,7 @@ public class MenuDialogFragment extends DialogFragment {
         closeText = (AvenirText) view.findViewById(R.id.closeText);
         final FragmentActivity context = getActivity();
         final HomeAdapter adapter = new HomeAdapter();
-        adapter.context = context;
+        adapter.activity = context;
         adapter.items = this.items;
         // Three columns per row; HomeSpanSizeLookup decides how many of them each item takes.
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
@@ -194,7 +194,7 @@ public class MenuDialogFragment extends DialogFragment {
         closeText.setOnClickListener(new ClickRouter(this, 7));
 
         // Row clicks go to HomeItemClickListener, which receives this fragment.
-        ItemClickHelper.addTo(recyclerView).mOnItemClickListener = new HomeItemClickListener(this);
+        ItemClickHelper.getOrCreate(recyclerView).itemClickListener = new HomeItemClickListener(this);
 
         return view;
     }

@@ -674,7 +674,7 @@ public final class ResultHandler extends Handler {
      * Text sizes are 16, 12 and 14 sp for Large, Small and Regular.
      */
     private final void handleHouseSignificatorsMessage(Message message) {
-        HouseSignificatorsFragment fragment = (HouseSignificatorsFragment) this.target.get();
+        KpHoroscopeFragment fragment = (KpHoroscopeFragment) this.target.get();
         if (fragment != null && fragment.getView() != null) {
             int what = message.what;
             if (what != 0) {
@@ -689,10 +689,10 @@ public final class ResultHandler extends Handler {
                         LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, -2, 1.3F);
                         // The column headers get new click listeners on every successful response.
                         // Each header passes its own index, 0 to 3.
-                        fragment.detailText1.setOnClickListener(new HouseSignificatorsClickListener(fragment, 0));
-                        fragment.detailText2.setOnClickListener(new HouseSignificatorsClickListener(fragment, 1));
-                        fragment.detailText3.setOnClickListener(new HouseSignificatorsClickListener(fragment, 2));
-                        fragment.detailText4.setOnClickListener(new HouseSignificatorsClickListener(fragment, 3));
+                        fragment.detailText1.setOnClickListener(new LevelHelpClickListener(fragment, 0));
+                        fragment.detailText2.setOnClickListener(new LevelHelpClickListener(fragment, 1));
+                        fragment.detailText3.setOnClickListener(new LevelHelpClickListener(fragment, 2));
+                        fragment.detailText4.setOnClickListener(new LevelHelpClickListener(fragment, 3));
                         // A response that fails to parse leaves the previous table. One that fails
                         // midway leaves the rows built so far.
                         fragment.container.removeAllViews();
@@ -799,8 +799,8 @@ public final class ResultHandler extends Handler {
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                 builder.setMessage(fragment.activity.getResources().getString(2132017651));
                 builder.setCancelable(true);
-                builder.setPositiveButton(fragment.activity.getResources().getString(2132017835), new HouseSignificatorsDialogListener(fragment, 0));
-                builder.setNegativeButton(fragment.activity.getResources().getString(2132018720), new HouseSignificatorsDialogListener(fragment, 1));
+                builder.setPositiveButton(fragment.activity.getResources().getString(2132017835), new KpFragmentClickListener(fragment, 0));
+                builder.setNegativeButton(fragment.activity.getResources().getString(2132018720), new KpFragmentClickListener(fragment, 1));
                 builder.create().show();
             }
         }
@@ -811,7 +811,7 @@ public final class ResultHandler extends Handler {
      * sizes and striping as the house aspects.
      */
     private final void handleAspectsMessage(Message message) {
-        PlanetAspectsFragment fragment = (PlanetAspectsFragment) this.target.get();
+        KpCompactFragment fragment = (KpCompactFragment) this.target.get();
         if (fragment != null && fragment.getView() != null) {
             int what = message.what;
             if (what != 0) {
@@ -899,8 +899,8 @@ public final class ResultHandler extends Handler {
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
                 builder.setMessage(fragment.activity.getResources().getString(2132017651));
                 builder.setCancelable(true);
-                builder.setPositiveButton(fragment.activity.getResources().getString(2132017835), new PlanetAspectsDialogListener(fragment, 0));
-                builder.setNegativeButton(fragment.activity.getResources().getString(2132018720), new PlanetAspectsDialogListener(fragment, 1));
+                builder.setPositiveButton(fragment.activity.getResources().getString(2132017835), new KpCompactClickListener(fragment, 0));
+                builder.setNegativeButton(fragment.activity.getResources().getString(2132018720), new KpCompactClickListener(fragment, 1));
                 builder.create().show();
             }
         }
@@ -917,7 +917,7 @@ public final class ResultHandler extends Handler {
             if (what != 0) {
                 if (what == 1) {
                     try {
-                        kpInfoFragment.progressBar.setVisibility(8);
+                        kpInfoFragment.pb.setVisibility(8);
                         JSONArray houses = new JSONObject((String) message.obj).getJSONArray("houses");
                         // The houses array is re-parsed from its own text, so the fragment keeps a
                         // separate JSONArray rather than the one inside the response object.
@@ -942,9 +942,9 @@ public final class ResultHandler extends Handler {
                             int degrees = (int) degree;
                             double minutesValue = (degree - degrees) * 60.0;
                             int minutes = (int) minutesValue;
-                            degreeArgs[0] = KpInfoFragment.formatDegreePart(degrees);
-                            degreeArgs[1] = KpInfoFragment.formatDegreePart(minutes);
-                            degreeArgs[2] = KpInfoFragment.formatDegreePart((int) ((minutesValue - minutes) * 60.0));
+                            degreeArgs[0] = KpInfoFragment.padTwoDigits(degrees);
+                            degreeArgs[1] = KpInfoFragment.padTwoDigits(minutes);
+                            degreeArgs[2] = KpInfoFragment.padTwoDigits((int) ((minutesValue - minutes) * 60.0));
                             signArgs[0] = signName;
                             // The degree string goes on its own line under the sign name, giving
                             // for example "Aries" over "12°20′44″". Each part goes through
@@ -971,7 +971,7 @@ public final class ResultHandler extends Handler {
                             AvenirText subSubLordText = (AvenirText) row.findViewById(2131429914);
                             subSubLordText.setFontPath("grbk");
                             // Hindi names are shown in full, other languages as two-letter abbreviations
-                            if (kpInfoFragment.language.equalsIgnoreCase("hi")) {
+                            if (kpInfoFragment.currentDate.equalsIgnoreCase("hi")) {
                                 houseNoText.setText("" + index);
                                 degreeText.setText(signWithDegree);
                                 signLordText.setText(signLord);
@@ -1000,8 +1000,8 @@ public final class ResultHandler extends Handler {
                 AlertDialog.Builder builder = new AlertDialog.Builder(kpInfoFragment.activity);
                 builder.setMessage(kpInfoFragment.activity.getResources().getString(2132017651));
                 builder.setCancelable(true);
-                builder.setPositiveButton(kpInfoFragment.activity.getResources().getString(2132017835), new KpInfoDialogListener(kpInfoFragment, 0));
-                builder.setNegativeButton(kpInfoFragment.activity.getResources().getString(2132018720), new KpInfoDialogListener(kpInfoFragment, 1));
+                builder.setPositiveButton(kpInfoFragment.activity.getResources().getString(2132017835), new HoroscopeDialogClickListener(kpInfoFragment, 0));
+                builder.setNegativeButton(kpInfoFragment.activity.getResources().getString(2132018720), new HoroscopeDialogClickListener(kpInfoFragment, 1));
                 builder.create().show();
             }
         }
@@ -1447,20 +1447,20 @@ public final class ResultHandler extends Handler {
             case 0: {
                 // Kind 0. Code 0 hides the progress bar and shows a two-button dialog, and code 1
                 // rebuilds the table. Other codes are ignored.
-                KpHoroscopeFragment kpHoroscopeFragment = (KpHoroscopeFragment) this.target.get();
+                KpHoroscopeFragment2 kpHoroscopeFragment = (KpHoroscopeFragment2) this.target.get();
                 if (kpHoroscopeFragment != null && kpHoroscopeFragment.getView() != null) {
                     int what = message.what;
                     if (what != 0) {
                         if (what == 1) {
-                            ((ProgressBar) kpHoroscopeFragment.binding.progressBar).setVisibility(8);
+                            ((ProgressBar) kpHoroscopeFragment.binding.firstView).setVisibility(8);
                             // Rows are cleared before populate, so a second response does not add
                             // to the first. The response is stored in lastResponse before it is
                             // passed on.
                             kpHoroscopeFragment.planetRows.clear();
-                            KpHoroscopeFragment.populate(kpHoroscopeFragment, kpHoroscopeFragment.lastResponse = (String) message.obj);
+                            KpHoroscopeFragment2.populate(kpHoroscopeFragment, kpHoroscopeFragment.lastResponse = (String) message.obj);
                         }
                     } else {
-                        ((ProgressBar) kpHoroscopeFragment.binding.progressBar).setVisibility(8);
+                        ((ProgressBar) kpHoroscopeFragment.binding.firstView).setVisibility(8);
                         Context context = kpHoroscopeFragment.getContext();
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setMessage(kpHoroscopeFragment.activity.getResources().getString(2132017651));
@@ -1475,13 +1475,13 @@ public final class ResultHandler extends Handler {
                 return;
             }
             case 1: {
-                HouseAspectsFragment houseAspectsFragment = (HouseAspectsFragment) this.target.get();
+                KpResultFragment houseAspectsFragment = (KpResultFragment) this.target.get();
                 if (houseAspectsFragment != null && houseAspectsFragment.getView() != null) {
                     int what = message.what;
                     if (what != 0) {
                         if (what == 1) {
                             try {
-                                houseAspectsFragment.progressBar.setVisibility(8);
+                                houseAspectsFragment.pb.setVisibility(8);
                                 String response = (String) message.obj;
                                 // A response without aspects or house_aspects fails before the old
                                 // rows are removed. The progress bar is already hidden by then.
@@ -1579,8 +1579,8 @@ public final class ResultHandler extends Handler {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setMessage(houseAspectsFragment.activity.getResources().getString(2132017651));
                         builder.setCancelable(true);
-                        builder.setPositiveButton(houseAspectsFragment.activity.getResources().getString(2132017835), new HouseAspectsDialogListener(houseAspectsFragment, 0));
-                        builder.setNegativeButton(houseAspectsFragment.activity.getResources().getString(2132018720), new HouseAspectsDialogListener(houseAspectsFragment, 1));
+                        builder.setPositiveButton(houseAspectsFragment.activity.getResources().getString(2132017835), new ProfileDialogClickListener(houseAspectsFragment, 0));
+                        builder.setNegativeButton(houseAspectsFragment.activity.getResources().getString(2132018720), new ProfileDialogClickListener(houseAspectsFragment, 1));
                         builder.create().show();
                     }
                 }
@@ -1596,7 +1596,7 @@ public final class ResultHandler extends Handler {
                 this.handleAspectsMessage(message);
                 return;
             case 5: {
-                PlanetSignificatorsFragment fragment = (PlanetSignificatorsFragment) this.target.get();
+                KpDetailFragment fragment = (KpDetailFragment) this.target.get();
                 if (fragment != null && fragment.getView() != null) {
                     int what = message.what;
                     if (what != 0) {
@@ -1607,10 +1607,10 @@ public final class ResultHandler extends Handler {
                                 JSONArray significators = new JSONArray(jsonArray.toString());
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
                                 LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, -2, 1.3F);
-                                fragment.detailText1.setOnClickListener(new PlanetSignificatorsClickListener(fragment, 0));
-                                fragment.detailText2.setOnClickListener(new PlanetSignificatorsClickListener(fragment, 1));
-                                fragment.detailText3.setOnClickListener(new PlanetSignificatorsClickListener(fragment, 2));
-                                fragment.detailText4.setOnClickListener(new PlanetSignificatorsClickListener(fragment, 3));
+                                fragment.detailText1.setOnClickListener(new HelpClickListener(fragment, 0));
+                                fragment.detailText2.setOnClickListener(new HelpClickListener(fragment, 1));
+                                fragment.detailText3.setOnClickListener(new HelpClickListener(fragment, 2));
+                                fragment.detailText4.setOnClickListener(new HelpClickListener(fragment, 3));
                                 // planetNames supplies the first column by row position. The
                                 // response may list at most twelve entries, in this same order. A
                                 // thirteenth row makes planetNames[index] throw
@@ -1727,8 +1727,8 @@ public final class ResultHandler extends Handler {
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
                         builder.setMessage(fragment.activity.getResources().getString(2132017651));
                         builder.setCancelable(true);
-                        builder.setPositiveButton(fragment.activity.getResources().getString(2132017835), new PlanetSignificatorsDialogListener(fragment, 0));
-                        builder.setNegativeButton(fragment.activity.getResources().getString(2132018720), new PlanetSignificatorsDialogListener(fragment, 1));
+                        builder.setPositiveButton(fragment.activity.getResources().getString(2132017835), new KpDetailClickListener(fragment, 0));
+                        builder.setNegativeButton(fragment.activity.getResources().getString(2132018720), new KpDetailClickListener(fragment, 1));
                         builder.create().show();
                     }
                 }

@@ -4,7 +4,7 @@ import app.animation.MenuStateHolder;
 import app.animation.NavigationMenuPresenter;
 
 import app.astro.handlers.MenuDialogFragment;
-import app.astro.handlers.ProfileSelectionAction;
+import app.astro.handlers.ChartSelectionFragment;
 
 import app.sollanix.PlanetDegreeViewHolder;
 import app.sollanix.RudrakshaDetailFragment;
@@ -153,7 +153,7 @@ public final class ClickRouter implements View.OnClickListener {
                 ((MenuDialogFragment) target).dismiss();
                 return;
             case 8:
-                ((ProfileSelectionAction) target).actionView.performClick();
+                ((ChartSelectionFragment) target).chartSpinner.performClick();
                 return;
             case 9:
                 NakshatraDetailsFragment nakshatraDetailsFragment = (NakshatraDetailsFragment) target;

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.preference.PreferenceManager;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -65,9 +65,9 @@ public class ChartViewEast extends View {
      * Raw list of Integer layout numbers, one per chart entry. Index 0 names the ascendant's
      * region.
      */
-    public final ArrayList layoutTypes;
+    public final List layoutTypes;
 
-    public ChartViewEast(Context context, int viewSize, String rashiChartDataJson, ArrayList layoutType, boolean useSmallSymbols) {
+    public ChartViewEast(Context context, int viewSize, String rashiChartDataJson, List layoutType, boolean useSmallSymbols) {
         super(context);
         // A fixed 80 px inset on every side, independent of viewSize.
         this.margin = 80;
@@ -206,7 +206,7 @@ public class ChartViewEast extends View {
      */
     private void setData(Canvas canvas) {
         try {
-            final ArrayList rashiChartLayoutType = layoutTypes;
+            final List rashiChartLayoutType = layoutTypes;
             // Parsed again on every draw, so an invalid string leaves only the grid, every time.
             final JSONArray chartData = new JSONArray(this.chartJson);
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.forms.AddProfileForm;
+import com.sellara.calrolix.model.ChartDataEvent;
 import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile;
 import com.sellara.calrolix.newFlow.new_sync_profile.utils.CommonFunction;
 
@@ -41,6 +42,7 @@ public abstract class AstroParentActivityModify extends AstroParentActivity
     private DialogFragment listFrag;
     private String offerUrl;
     private String offerTitle;
+    private final ChartSettings settings = new ChartSettings();
     /**
      * The name a screen passes with its pages.
      */
@@ -121,6 +123,27 @@ public abstract class AstroParentActivityModify extends AstroParentActivity
     }
 
     /**
+     * How the screen's charts are drawn; GoChar rebuilds its pages when the mode changes.
+     */
+    public ChartSettings getSettings() {
+        return settings;
+    }
+
+    /**
+     * Takes over the drawing mode an event carries.
+     */
+    public void applyChartData(ChartDataEvent event) {
+        settings.mode = event.mode;
+    }
+
+    /**
+     * Called when the way the screen's charts are drawn changes.
+     */
+    public void onDataChanged(ChartDataEvent event) {
+        applyChartData(event);
+    }
+
+    /**
      * Titles and fragments are paired by index. The page set by setPageOpenPosition is shown.
      */
     public void setViewPager(List<String> titles, List<Fragment> fragments, String screenName) {
@@ -195,6 +218,17 @@ public abstract class AstroParentActivityModify extends AstroParentActivity
         @Override
         public CharSequence getPageTitle(int position) {
             return titles.get(position);
+        }
+    }
+
+    /**
+     * The drawing mode of the screen's charts (ChartDataEvent), 0 until an event changes it.
+     */
+    public static final class ChartSettings {
+        int mode;
+
+        public int getMode() {
+            return mode;
         }
     }
 }

@@ -12,7 +12,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.preference.PreferenceManager;
 
-import com.google.common.util.concurrent.K_2;
 import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile;
 import com.sellara.calrolix.newFlow.new_sync_profile.utils.CommonFunction;
 import com.sellara.calrolix.service.AnalyticsApplication;
@@ -198,7 +197,7 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
             // arrive in onResponse with isSuccessful() false.
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                K_2.s(t, varshphalYearResponseData);
+                varshphalYearResponseData.postValue(new ApiResult(t));
                 isDataLoad.postValue(true);
             }
         });
@@ -221,7 +220,7 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                K_2.s(t, harshaBalaResponseData);
+                harshaBalaResponseData.postValue(new ApiResult(t));
                 isDataLoad.postValue(true);
             }
         });
@@ -244,7 +243,7 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                K_2.s(t, panchvargiyaBalaResponseData);
+                panchvargiyaBalaResponseData.postValue(new ApiResult(t));
                 isDataLoad.postValue(true);
             }
         });
@@ -268,7 +267,7 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                K_2.s(t, sahamPointResponseData);
+                sahamPointResponseData.postValue(new ApiResult(t));
                 isDataLoad.postValue(true);
             }
         });
@@ -301,7 +300,7 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                K_2.s(t, varshphalDetailsresponseData);
+                varshphalDetailsresponseData.postValue(new ApiResult(t));
                 isDataLoad.postValue(true);
             }
         });
@@ -325,7 +324,7 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                K_2.s(t, varshphalMonthResponseData);
+                varshphalMonthResponseData.postValue(new ApiResult(t));
                 isDataLoad.postValue(true);
             }
         });
@@ -349,7 +348,7 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                K_2.s(t, varshphalPlanetResponseData);
+                varshphalPlanetResponseData.postValue(new ApiResult(t));
                 isDataLoad.postValue(true);
             }
         });

@@ -88,7 +88,7 @@ public class VarshphalActivityModify extends AstroParentActivityModify {
         viewModel = ViewModelProviders.of(this).get(VarshphalSharedViewModel.class);
         SharedPreferences sharedPrefManager = PreferenceManager.getDefaultSharedPreferences(this);
 
-        if (AnalyticsApplication.isInternetAvailable(this)) {
+        if (AnalyticsApplication.isNetworkConnected(this)) {
 
             hindiPdfUrl = "http://www.reports.example/sample/hindi-vy.pdf";
             englishPdfUrl = "http://www.reports.example/sample/english-vy.pdf";
