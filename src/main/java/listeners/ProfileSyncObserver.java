@@ -90,7 +90,7 @@ public final class ProfileSyncObserver implements Observer {
                     // return handle their own exit. Cases that break pick a target class and fall
                     // to the shared launch below, so cls is never null there.
                     switch (str) {
-                        // Both profile-list actions send event 1 through CallbackRouter and close
+                        // Both profile-list actions select tab 1 (the profiles) through CallbackRouter and close
                         // the form without opening another screen.
                         case "PROFILEFRAG":
                             CallbackRouter.getInstance().selectTab(1);
@@ -176,7 +176,7 @@ public final class ProfileSyncObserver implements Observer {
                 // Any state other than failure here leaves the progress bar and button as they
                 // are.
                 if (!(resource instanceof FetchFailureState)) {
-                    FancyButton button = AddProfileForm.fancyButton;
+                    FancyButton button = AddProfileForm.dateButton;
                     return;
                 } else {
                     // Re-enables submit so the form can be sent again. The error message is only
@@ -190,7 +190,7 @@ public final class ProfileSyncObserver implements Observer {
             // differs.
             default:
                 Resource resource2 = (Resource) obj;
-                FancyButton button2 = AddProfileForm.fancyButton;
+                FancyButton button2 = AddProfileForm.dateButton;
                 AddProfileForm addProfileForm2 = this.form;
                 if (resource2 instanceof LoadingState) {
                     addProfileForm2.progressBar.setVisibility(0);

@@ -1,16 +1,26 @@
 package tasks;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
+import app.astro.util.DispatchListener;
 import app.calrolix.ui2.PlanetDetailFragment;
 import app.callback2.CallbackRouter;
+import app.hora.AdvancedPanchangFragment;
 
+import com.sellara.calrolix.utils.AvenirText;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs one screen update on the UI thread; kind picks the screen. Kind 12: the house report of
- * one planet for PlanetDetailFragment (holder is the CallbackRouter that fetched it, payload the
- * reply): the report text replaces the progress bar.
+ * Runs one screen update on the UI thread; kind picks the screen.
+ * Kind 12: the house report of one planet for PlanetDetailFragment (holder is the CallbackRouter
+ * that fetched it, payload the reply): the report text replaces the progress bar.
+ * Kinds 2 and 3 (DispatchListener kind 29, the panchang_festival reply of AdvancedPanchangFragment):
+ * 2 lists each festival of the day (payload a JSONArray of names) in the fragment's card
+ * container, 3 shows the reply's text instead (payload a String, e.g. that there is no festival).
  */
 public final class RatingPromptTask implements Runnable {
     public final int kind;
@@ -25,9 +35,39 @@ public final class RatingPromptTask implements Runnable {
 
     @Override
     public void run() {
-        PlanetDetailFragment fragment = (PlanetDetailFragment) ((CallbackRouter) holder).target;
-        fragment.headingView.setText(((JSONObject) payload).optString("house_report"));
-        fragment.progressBar.setVisibility(View.GONE);
-        fragment.container.setVisibility(View.VISIBLE);
+        switch (kind) {
+            case 2: {
+                AdvancedPanchangFragment fragment = (AdvancedPanchangFragment) ((DispatchListener) holder).target;
+                JSONArray festivals = (JSONArray) payload;
+                fragment.container.removeAllViews();
+                try {
+                    for (int i = 0; i < festivals.length(); i++) {
+                        addLine(fragment, festivals.getString(i));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 3: {
+                AdvancedPanchangFragment fragment = (AdvancedPanchangFragment) ((DispatchListener) holder).target;
+                fragment.container.removeAllViews();
+                addLine(fragment, (String) payload);
+                return;
+            }
+            default: {
+                PlanetDetailFragment fragment = (PlanetDetailFragment) ((CallbackRouter) holder).target;
+                fragment.headingView.setText(((JSONObject) payload).optString("house_report"));
+                fragment.progressBar.setVisibility(View.GONE);
+                fragment.container.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    private static void addLine(AdvancedPanchangFragment fragment, String text) {
+        AvenirText line = new AvenirText(fragment.getActivity());
+        line.setText(text);
+        line.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        fragment.container.addView(line);
     }
 }

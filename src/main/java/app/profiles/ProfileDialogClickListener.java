@@ -11,6 +11,7 @@ import app.support3.PostRequestTask;
 import app.callback2.CallbackRouter;
 import app.sync.store.ResponseHandler;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.database.SyncDatabase;
 
@@ -86,7 +87,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                         // is touched.
                         if (syncDatabase.db.delete("profile_new", "_id=" + itemProfile2.id, null) > 0) {
                             profileAdapter2.callback = new ResponseHandler(profileAdapter2.context);
-                            if (com.bumptech.glide.c.r(profileAdapter2.context) != null) {
+                            if (GoogleSignIn.getLastSignedInAccount(profileAdapter2.context) != null) {
                                 // Only profiles with a positive serverId get a server delete
                                 // request. The serverId is read before the list entry is removed
                                 // below.
