@@ -123,7 +123,7 @@ public final class KpVarshphalRoutes implements Routes {
         JsonArray planets = new JsonArray();
         for (int p = 0; p < 9; p++) {
             String[] l = lords(full[p]);
-            planets.add(Json.obj("planet_name", KP_PLANETS[p], "full_degree", full[p], "house", house[p],
+            planets.add(Json.obj("planet_name", KP_PLANETS[p], "full_degree", round(full[p]), "house", house[p],
                     "sign_lord", l[0], "nakshatra_lord", l[1], "sub_lord", l[2], "sub_sub_lord", l[3]));
         }
         // KP levels of a planet: 1 the house of its star lord, 2 its own house, 3 the houses its star

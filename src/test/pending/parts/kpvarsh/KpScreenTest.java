@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.astro.handlers.ChartSelectionFragment;
 import app.astro.handlers.KpCombineParticularUserModel;
 import app.astro.handlers.KpCombineParticularUserModelSimplify;
+import app.astro.handlers.KpDetailFragment;
 import app.astro.handlers.KpHoroscopeFragment2;
 import app.astro.handlers.KpInfoFragment;
 
@@ -84,7 +85,11 @@ public class KpScreenTest {
         KpHoroscopeFragment2 page = KpVarsh.page(screen, KpHoroscopeFragment2.class);
         RecyclerView list = (RecyclerView) page.binding.secondView;
 
-        assertTrue(KpVarsh.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 9));
+        KpInfoFragment houses = KpVarsh.page(screen, KpInfoFragment.class);
+        KpDetailFragment levels = KpVarsh.page(screen, KpDetailFragment.class);
+        // The page and both neighbours have their kp_horoscope replies before the requests are counted.
+        assertTrue(KpVarsh.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 9
+                && houses.container.getChildCount() == 12 && levels.container.getChildCount() == 12));
         KpCombineParticularUserModel sun = (KpCombineParticularUserModel) page.planetRows.get(0);
         assertEquals("Sun ", sun.planetName);
         assertTrue(sun.planetLevels.matches("\\(\\d+(, \\d+)*\\)"));

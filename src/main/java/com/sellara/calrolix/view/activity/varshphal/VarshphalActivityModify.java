@@ -4,6 +4,7 @@ import app.astro.ui.MenuDialogFragment;
 
 import app.chart.PanchvargiyaFragment;
 import app.chart.SahamPointFragment;
+import app.chart.VarshphalCallback;
 import app.chart.ShadbalaFragment;
 import app.chart.VarshphalFragment;
 import app.chart.VarshphalFragment2;
@@ -39,7 +40,7 @@ import app.sync.store.ServicesFragment;
  * Varshphal screen: tabs are built in setupPager and rebuilt whenever the selected profile
  * changes. Without internet it hands off to InternetConnectionLost and closes.
  */
-public class VarshphalActivityModify extends AstroParentActivityModify {
+public class VarshphalActivityModify extends AstroParentActivityModify implements VarshphalCallback {
     public VarshphalSharedViewModel viewModel;
     public String hindiPdfUrl, englishPdfUrl;
     /**
