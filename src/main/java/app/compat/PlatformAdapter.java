@@ -7,26 +7,32 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.sellara.calrolix.landingPage.landingFormDetails.PdfScreenModify;
 import com.sellara.calrolix.newmatching.MatchingMain;
 import com.sellara.calrolix.service.AnalyticsApplication;
 import com.sellara.calrolix.utils.InternetConnectionLost;
 
 /**
- * One class serves two callback interfaces: MatchingMain's window insets (PlatformAdapter(9)) and,
- * made with the MatchingMain constructor, the page listener of its tabs.
+ * One class serves two callback interfaces: the window insets of PdfScreenModify (variant 0) and
+ * MatchingMain (9) and, made with the MatchingMain constructor, the page listener of its tabs.
  */
 public final class PlatformAdapter implements OnApplyWindowInsetsListener, ViewPager.OnPageChangeListener {
     public final int variant;
     public MatchingMain matchingMain;
 
     /**
-     * Pads the view by the system bar and display cutout insets and returns CONSUMED, so child
-     * views receive no insets. setPadding replaces any padding set earlier. (Variant 0, for
-     * PdfScreenModify, a screen no file holds, is in PlatformAdapterLibraryRoles.)
+     * Both branches pad the view by the system bar and display cutout insets and return CONSUMED,
+     * so child views receive no insets. setPadding replaces any padding set earlier.
      */
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (this.variant) {
+            case 0: {
+                int screenFlag = PdfScreenModify.DEFAULT_FLAG;
+                androidx.core.graphics.Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+                view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+                return WindowInsetsCompat.CONSUMED;
+            }
             default: {
                 int matchingValue = MatchingMain.DEFAULT_VALUE;
                 androidx.core.graphics.Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());

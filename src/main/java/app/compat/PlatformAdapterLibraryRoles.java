@@ -19,19 +19,14 @@ import app.registry.ComponentRegistry;
 import android.app.RemoteAction;
 import android.content.res.Configuration;
 import android.graphics.Insets;
-import android.view.View;
 import android.view.WindowManager;
 import android.view.autofill.AutofillManager;
 import android.view.autofill.AutofillValue;
 import android.view.textclassifier.TextClassifier;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.core.view.WindowInsetsCompat;
-
 
 import app.holder.ApplicationHolder;
-
-import com.sellara.calrolix.landingPage.landingFormDetails.PdfScreenModify;
 
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.firestore.FirestoreRegistrar;
@@ -43,10 +38,9 @@ import app.provider.ComponentCallback;
 import app.config.ConfigProvider;
 
 // Roles of PlatformAdapter that only library internals (the Firebase component registrars and
-// task plumbing) or screens no file holds (PdfScreenModify's window insets, variant 0) create;
-// nothing in the app calls them, so they stay out of the build (build/excluded.txt) with those
-// internals. The app's roles (MatchingMain's window insets and page listener) stay in
-// PlatformAdapter.
+// task plumbing) create; nothing in the app calls them, so they stay out of the build
+// (build/excluded.txt) with those internals. The app's roles (the window insets of PdfScreenModify
+// and MatchingMain, MatchingMain's page listener) stay in PlatformAdapter.
 
 /**
  * One class serves several callback interfaces. variant selects the behaviour only in create.
@@ -162,18 +156,6 @@ final class PlatformAdapterLibraryRoles implements ComponentCallback, Subscriber
     @Override
     public Object get() {
         return ApplicationHolder.INSTANCE;
-    }
-
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        switch (this.variant) {
-            case 0: {
-                int screenFlag = PdfScreenModify.DEFAULT_FLAG;
-                androidx.core.graphics.Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
-                view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
-                return WindowInsetsCompat.CONSUMED;
-            }
-        }
-        return insets;
     }
 
     PlatformAdapterLibraryRoles(int variant) {
