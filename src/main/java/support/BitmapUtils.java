@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 
-import compat.VersionChecks;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Static bitmap and instant-app helpers. The instant-app answer is cached for one application
@@ -59,7 +59,7 @@ public abstract class BitmapUtils {
                 }
             }
             instantAppCache = null;
-            if (VersionChecks.supportsInstantApps()) {
+            if (PlatformVersion.isAtLeastO()) {
                 instantAppCache = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
             } else {
                 try {

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Process;
 
-import compat.VersionChecks;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Wraps the context's PackageManager. The lookup methods pass on NameNotFoundException.
@@ -38,7 +38,7 @@ public final class PackageHelper {
         Context context = this.context;
         // Without platform support, callers from other processes are always reported as not
         // instant.
-        if (VersionChecks.supportsInstantApps()) {
+        if (PlatformVersion.isAtLeastO()) {
             String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // A UID with no package name counts as not instant.
             if (nameForUid != null) {

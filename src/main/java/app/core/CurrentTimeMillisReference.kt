@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Callable reference to System.currentTimeMillis, usable wherever a () -> Long is expected.
+ * Callable reference to System.currentTimeMillis; invoke answers the time as a Long.
  */
 internal class CurrentTimeMillisReference internal constructor(
     arity: Int,
@@ -12,7 +12,7 @@ internal class CurrentTimeMillisReference internal constructor(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function0<Long> {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function0<Any?> {
     companion object {
         /**
          * Shared instance; the descriptor "()J" means no arguments and a long result.

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Suspend lambda over three Booleans plus a continuation, hence arity 4. It never suspends and
  * yields true only when all three are true.
  */
-class AllTrueLambda(
+internal class AllTrueLambda(
     arity: Int,
     completion: Continuation<*>?
 ) : SuspendLambda(arity, completion as Continuation<Any?>?), (Any?, Any?, Any?, Any?) -> Any? {

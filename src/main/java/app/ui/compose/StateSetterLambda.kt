@@ -1,29 +1,26 @@
 package app.ui.compose
 
 import android.content.res.Resources
-import androidx.compose.animation.slideInHorizontally
-import androidx.compose.animation.slideOutHorizontally
-import androidx.compose.animation.togetherWith
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
-import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
-import app.functions.SwitchFunction
-import app.paymentsheet.PrimaryButtonState
 
 /**
  * One class serves many callbacks. selector picks the branch, and a mismatched input type throws
- * ClassCastException. Only selectors 6 and 20 return a value; the others store into state and
- * return Unit.
+ * ClassCastException. Each branch stores into state and returns Unit. The branches that return a
+ * value or call library internals (selectors 6, 15 and 20: Compose's context menu, Stripe's primary
+ * button, a slide transition) stand in StateSetterLambdaLibraryRoles, out of the build.
  */
 class StateSetterLambda(
-    val state: MutableState<Any?>,
+    state: MutableState<*>,
     val selector: Int
 ) : Function1<Any?, Any?> {
+    // Callers hand states of any value type; each branch stores the type its input has.
+    @Suppress("UNCHECKED_CAST")
+    val state = state as MutableState<Any?>
 
     override fun invoke(input: Any?): Any? {
         when (selector) {
@@ -50,22 +47,6 @@ class StateSetterLambda(
                 state.value = !(!textLayoutResult.hasVisualOverflow && textLayoutResult.lineCount <= 4)
             }
 
-            20 -> {
-                // Picks the slide direction from whether the current state is 0, and returns the
-                // transition instead of Unit.
-                val shouldSlideRight = (state.value as Number).toInt() == 0
-
-                return if (shouldSlideRight) {
-                    val slideInRight = slideInHorizontally(initialOffsetX = SwitchFunction(22))
-                    val slideOutLeft = slideOutHorizontally(targetOffsetX = SwitchFunction(23))
-                    slideInRight togetherWith slideOutLeft
-                } else {
-                    val slideInLeft = slideInHorizontally(initialOffsetX = SwitchFunction(24))
-                    val slideOutRight = slideOutHorizontally(targetOffsetX = SwitchFunction(22))
-                    slideInLeft togetherWith slideOutRight
-                }
-            }
-
             19 -> {
                 state.value = true
             }
@@ -82,12 +63,6 @@ class StateSetterLambda(
                 val progress = input as Float
                 // Only a progress of exactly 0f sets the flag. Other values leave state unchanged.
                 if (progress == 0f) state.value = true
-            }
-
-            15 -> {
-                // Does nothing when the state is null or has no onClick.
-                val clickAction = (state.value as PrimaryButtonState?)?.onClick
-                clickAction?.invoke()
             }
 
             14 -> {
@@ -131,11 +106,6 @@ class StateSetterLambda(
             7 -> {
                 val text = input as String
                 state.value = text
-            }
-
-            6 -> {
-                // Returns that call's result instead of Unit.
-                return BasicTextContextMenuProviderKt.b(state, input as LayoutCoordinates)
             }
 
             5 -> {
