@@ -14,7 +14,7 @@ import app.provider.CustomerRepository;
 import app.provider.CustomerState;
 import app.provider.ProviderFactory;
 import app.stripe.ids.Logger2;
-import app.support2.LibraryTaskHelper;
+import app.support2.LibraryTaskHelperLibraryRoles;
 import analytics.AnalyticsTracker;
 import reporting.ErrorReporter;
 import repository.PaymentRepository;
@@ -83,7 +83,7 @@ public final class PaymentSessionProvider implements Provider2 {
       CustomerRepository customerRepository = (CustomerRepository)this.intentSupplier.get();
       // The task helper, monitor and dispatch factory are created here on each call rather than
       // injected, so no two results share them.
-      LibraryTaskHelper taskHelper = new LibraryTaskHelper(0);
+      LibraryTaskHelperLibraryRoles taskHelper = new LibraryTaskHelperLibraryRoles(0);
       Logger2 logger = (Logger2)this.reporterSupplier.get();
       Resolver errorResolver = (Resolver)this.resolver.get();
       ConfigValue configValue = (ConfigValue)this.configSource.get();

@@ -35,6 +35,6 @@ data class AwaitingConfirmationResultData(
     @JvmField
     @Suppress("UNCHECKED_CAST")
     val CREATOR: Parcelable.Creator<AwaitingConfirmationResultData> =
-        ParcelCreator(0) as Parcelable.Creator<AwaitingConfirmationResultData>
+        ParcelCreatorLibraryRoles(0) as Parcelable.Creator<AwaitingConfirmationResultData>
   }
 }
