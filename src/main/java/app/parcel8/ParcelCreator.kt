@@ -44,7 +44,7 @@ class ParcelCreator(
       20 -> {
         val videoUrl: String? = parcel.readString()
         val posterUrl: String? = parcel.readString()
-        UserData(videoUrl, posterUrl)
+        UserData(videoUrl!!, posterUrl!!)
       }
       else -> null
     }
