@@ -1,6 +1,7 @@
 /*
  * Stand-in backend (test side) for the paid question (Ask Astro) and the older PDF reports:
- * the PHP price list (price.php, asked by AskAstro, the PDF landings and the order fragment), the
+ * the PHP price list (price.php, asked by AskAstro, the PDF landings, the order fragment and
+ * PriceService, which wants its show_notification flag), the
  * ratings of the products (ratings.php), the reports of a payment's outcome the app posts to
  * createorder.php (APP_ORDER_UPDATE: recorded, never making an order paid; OrderRoutes creates
  * the orders) and the gateway tokens (paytm-token: Paytm or, for a card, Stripe). Every order
@@ -55,7 +56,7 @@ public final class AskPdfRoutes implements Routes {
 
     /** Two values a product: the price and the struck-out price; askastro one pair a question count. */
     static JsonObject prices() {
-        return Json.obj("changed", "1700000000",
+        return Json.obj("changed", "1700000000", "show_notification", false,
                 "PremiumPDFHoroscope", Json.arr("650", "1500"),
                 "VarshphalPDF", Json.arr("499", "999"),
                 "MatchingPDF", Json.arr("251", "599"),

@@ -54,14 +54,6 @@ fun readListElement(
     return offset + chunkSize
 }
 
-fun createActionIntent(
-    context: Context,
-    actionReceiverClass: Class<*>,
-    actionCode: String
-): Intent {
-    return Intent(context, actionReceiverClass).setAction(actionCode)
-}
-
 fun withBorder(radius: Float, modifier: Modifier, borderWidth: Float, borderColor: Long): Modifier {
     // Color(ULong) takes borderColor as an already packed Compose color value, not as an ARGB int.
     return modifier.border(width = borderWidth.dp, color = Color(borderColor.toULong()), RoundedCornerShape(radius.dp)

@@ -3,7 +3,7 @@ package com.sellara.calrolix.newFlow
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.compose.node.UiHelpers
+import app.compose.node.createActionIntent
 import app.support3.ProfileHelper
 import com.sellara.calrolix.NewHomeActivity.HomePage
 import com.sellara.calrolix.Screens.About
@@ -67,7 +67,7 @@ class Utils {
                             intent
                         } ?: Intent(context, AllScreenModify::class.java)
                     } else {
-                        UiHelpers.createActionIntent(
+                        createActionIntent(
                             context,
                             AddProfileForm::class.java,
                             "VEDIC_CALROLIX"
@@ -80,7 +80,7 @@ class Utils {
                         context,
                         ReportsActivityModify::class.java
                     )
-                    else UiHelpers.createActionIntent(
+                    else createActionIntent(
                         context,
                         AddProfileForm::class.java,
                         "CALROLIX_REPORT"
@@ -93,7 +93,7 @@ class Utils {
                         context,
                         NumerologyMainModify::class.java
                     )
-                    else UiHelpers.createActionIntent(
+                    else createActionIntent(
                         context,
                         AddProfileForm::class.java,
                         "NUMEROLOGY_MAIN"
@@ -139,7 +139,7 @@ class Utils {
                    if (ProfileHelper.hasActiveProfile()) Intent(context, Calculators::class.java)
                         .putExtra("url", if (link == null) "" else link)
                         .putExtra("title", if (history == null) "" else history)
-                    else UiHelpers.createActionIntent(
+                    else createActionIntent(
                         context,
                         AddProfileForm::class.java,
                         "CALCULATOR"
@@ -149,7 +149,7 @@ class Utils {
 
                 "all_calculators" -> {
                     if (ProfileHelper.hasActiveProfile()) Intent(context, Calculators::class.java)
-                    else UiHelpers.createActionIntent(
+                    else createActionIntent(
                         context,
                         AddProfileForm::class.java,
                         "CALCULATOR"
@@ -163,7 +163,7 @@ class Utils {
                         Intent.ACTION_VIEW,
                         Uri.parse("http://www.site.example")
                     )
-                    else UiHelpers.createActionIntent(
+                    else createActionIntent(
                         context,
                         AddProfileForm::class.java,
                         "VEDIC_CALROLIX"
@@ -180,7 +180,7 @@ class Utils {
                     if (ProfileHelper.hasActiveProfile()) Intent(context, YoutubeStream::class.java).apply {
                         putExtra("url", link)
                     }
-                    else UiHelpers.createActionIntent(
+                    else createActionIntent(
                         context,
                         AddProfileForm::class.java,
                         "VEDIC_CALROLIX"
@@ -190,12 +190,12 @@ class Utils {
                 "VEDIC_MANTRA" -> {
                    // The mantra screen gets the "HOME" action name here. The MANTRA branch below
                    // opens the same screen with no action name.
-                   if (ProfileHelper.hasActiveProfile())  UiHelpers.createActionIntent(
+                   if (ProfileHelper.hasActiveProfile())  createActionIntent(
                         context,
                         MantraModify::class.java,
                         "HOME"
                     )
-                    else UiHelpers.createActionIntent(
+                    else createActionIntent(
                         context,
                         AddProfileForm::class.java,
                         "VEDIC_CALROLIX"
@@ -204,7 +204,7 @@ class Utils {
 
                 "MANTRA" -> {
                     if (ProfileHelper.hasActiveProfile())  Intent(context, MantraModify::class.java)
-                    else UiHelpers.createActionIntent(
+                    else createActionIntent(
                         context,
                         AddProfileForm::class.java,
                         "VEDIC_CALROLIX"
@@ -213,7 +213,7 @@ class Utils {
 
                 "CHAKRAS" -> {
                     if (ProfileHelper.hasActiveProfile())  Intent(context, PersonalizedActivity::class.java)
-                    else UiHelpers.createActionIntent(
+                    else createActionIntent(
                         context,
                         AddProfileForm::class.java,
                         "VEDIC_CALROLIX"
@@ -222,7 +222,7 @@ class Utils {
 
                 "CONSTITUTION" -> {
                     if (ProfileHelper.hasActiveProfile())  Intent(context, VataPittaKaphaActivity::class.java)
-                    else UiHelpers.createActionIntent(
+                    else createActionIntent(
                         context,
                         AddProfileForm::class.java,
                         "VEDIC_CALROLIX"
@@ -231,7 +231,7 @@ class Utils {
 
                 "MATCH_MAKING" -> {
                     if (ProfileHelper.hasActiveProfile())  Intent(context, MatchProfiles::class.java)
-                    else UiHelpers.createActionIntent(
+                    else createActionIntent(
                         context,
                         AddProfileForm::class.java,
                         "VEDIC_CALROLIX"
@@ -240,7 +240,7 @@ class Utils {
 
                 "ELEMENT" -> {
                     if (ProfileHelper.hasActiveProfile())  Intent(context, ElementActivity::class.java)
-                    else  UiHelpers.createActionIntent(
+                    else  createActionIntent(
                         context,
                         AddProfileForm::class.java,
                         "VEDIC_CALROLIX"
@@ -254,7 +254,7 @@ class Utils {
                         }
                             ?: Intent(context, KpMainModify::class.java)
                     else
-                        UiHelpers.createActionIntent(
+                        createActionIntent(
                             context,
                             AddProfileForm::class.java,
                             "KP_HOROSCOPE"
@@ -275,7 +275,7 @@ class Utils {
                         }
                             ?: Intent(context, DailyPredictionMainModify::class.java)
                     else
-                        UiHelpers.createActionIntent(
+                        createActionIntent(
                             context,
                             AddProfileForm::class.java,
                             "DAILY_PREDICATION_MAIN"
@@ -294,7 +294,7 @@ class Utils {
                         }
                             ?: Intent(context, LalKitabMainModify::class.java)
                     else
-                        UiHelpers.createActionIntent(
+                        createActionIntent(
                             context,
                             AddProfileForm::class.java,
                             "VEDIC_CALROLIX"
@@ -310,7 +310,7 @@ class Utils {
                         }
                             ?: Intent(context, AllScreenModify::class.java)
                     else
-                        UiHelpers.createActionIntent(
+                        createActionIntent(
                             context,
                             AddProfileForm::class.java,
                             "VEDIC_CALROLIX"
@@ -323,7 +323,7 @@ class Utils {
                         }
                             ?: Intent(context, VarshphalActivityModify::class.java)
                     else
-                        UiHelpers.createActionIntent(
+                        createActionIntent(
                             context,
                             AddProfileForm::class.java,
                             "VARSHPHAL_ACTIVITY"
@@ -333,7 +333,7 @@ class Utils {
 
                 "ISHT_DEV" -> {
                     if (ProfileHelper.hasActiveProfile())  Intent(context, IshtDevActivity::class.java)
-                    else  UiHelpers.createActionIntent(
+                    else  createActionIntent(
                         context,
                         AddProfileForm::class.java,
                         "VEDIC_CALROLIX"
@@ -342,7 +342,7 @@ class Utils {
 
                 "ASK_REPORT" -> {
                     if (ProfileHelper.hasActiveProfile()) Intent(context, AskAstro::class.java)
-                    else  UiHelpers.createActionIntent(
+                    else  createActionIntent(
                         context,
                         AddProfileForm::class.java,
                         "ASK_ASTRO"
@@ -380,7 +380,7 @@ class Utils {
                 "ask_our_principle_astrologer" -> {
                     // This branch behaves the same as ASK_REPORT.
                     if (ProfileHelper.hasActiveProfile()) Intent(context, AskAstro::class.java)
-                    else UiHelpers.createActionIntent(
+                    else createActionIntent(
                         context,
                         AddProfileForm::class.java,
                         "ASK_ASTRO"

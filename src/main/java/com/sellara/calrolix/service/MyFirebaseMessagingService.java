@@ -149,8 +149,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
             case "BLOG_DETAIL":
                 intent = new Intent(this, BlogsItemDetails.class);
-                // The "id" extra is filled from the payload entry keyed "if".
-                intent.putExtra("id",(String)message.getData().get("if"));
+                intent.putExtra("id",(String)message.getData().get("id"));
                 break;
             case "CALROLIX_PDF_REPORT":
                 intent = new Intent(this, PremiumPdfDetails.class);
