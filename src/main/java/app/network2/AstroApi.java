@@ -37,6 +37,13 @@ public interface AstroApi {
     @POST("favourable_points")
     Call<String> getFavPointDetails(@Body RequestBody body);
 
+    /**
+     * One numerology section of the name and birth date: numero_table, numero_report,
+     * numero_fav_time, numero_place_vastu, numero_fasts_report, numero_fav_lord, numero_fav_mantra.
+     */
+    @POST("{section}")
+    Call<String> getNumerologyDetails(@Body RequestBody body, @Path("section") String section);
+
     @POST("astro_details")
     Call<String> getAstroDetails(@Body RequestBody body);
 

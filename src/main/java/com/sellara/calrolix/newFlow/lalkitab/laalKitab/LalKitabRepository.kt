@@ -20,22 +20,22 @@ class LalKitabRepository(
         request: VarshaphalRequest?
     ): VedicYearChartApiResponse {
 
-        // The caller's request is copied with horoscopeType forced to "lalkitab_horoscope", so any
+        // The caller's request is copied with chart_id forced to "lalkitab_horoscope", so any
         // other value the caller set is replaced. The fixed request carries the same type.
         val finalRequest = request?.copy(
-            horoscopeType = "lalkitab_horoscope"
+            chart_id = "lalkitab_horoscope"
         ) ?: VarshaphalRequest(
-            date = 25,
-            month = 8,
-            latitude = 28.6139391,
-            longitude = 77.2090212,
-            seconds = 45,
-            minute = 9,
-            hour = 5.5,
+            day = 25,
+            hour = 8,
+            lat = 28.6139391,
+            lon = 77.2090212,
+            min = 45,
+            month = 9,
+            tzone = 5.5,
             year = 1993,
-            placeName = "New Delhi, Delhi, India",
-            varshaPhalYear = "2025",
-            horoscopeType = "lalkitab_horoscope"
+            place = "New Delhi, Delhi, India",
+            varshaphal_year = "2025",
+            chart_id = "lalkitab_horoscope"
         )
 
         // This result is returned directly, so any failure here reaches the caller as an exception
@@ -44,21 +44,21 @@ class LalKitabRepository(
     }
 
     /**
-     * Unlike the year chart, the caller's request is sent unchanged here, with no horoscopeType
+     * Unlike the year chart, the caller's request is sent unchanged here, with no chart_id
      * override.
      */
     suspend fun fetchLalkitabDebtData(request: VarshaphalRequest?): List<LalkitabDebtApiResponse>? {
         val response = apiService.astrologyBaseUrl.getlalkitabDebtData(request = request ?: VarshaphalRequest(
-            date = 25,
-            month = 8,
-            latitude = 28.6139391,
-            longitude = 77.20902120000005,
-            seconds = 45,
-            minute = 9,
-            hour = 5.5,
+            day = 25,
+            hour = 8,
+            lat = 28.6139391,
+            lon = 77.20902120000005,
+            min = 45,
+            month = 9,
+            tzone = 5.5,
             year = 1993,
-            placeName = "New Delhi, Delhi, India",
-            varshaPhalYear = "2025"))
+            place = "New Delhi, Delhi, India",
+            varshaphal_year = "2025"))
         // The call itself runs before this try, so exceptions it throws still reach the caller.
         // Only reading the body is guarded.
         return try {
@@ -71,16 +71,16 @@ class LalKitabRepository(
 
     suspend fun fetchLalkitabHouseData(request: VarshaphalRequest?): List<LalKitabHouseApiResponse>? {
         val response = apiService.astrologyBaseUrl.getlalkitabHouseData(request = request ?: VarshaphalRequest(
-            date = 25,
-            month = 8,
-            latitude = 28.6139391,
-            longitude = 77.20902120000005,
-            seconds = 45,
-            minute = 9,
-            hour = 5.5,
+            day = 25,
+            hour = 8,
+            lat = 28.6139391,
+            lon = 77.20902120000005,
+            min = 45,
+            month = 9,
+            tzone = 5.5,
             year = 1993,
-            placeName = "New Delhi, Delhi, India",
-            varshaPhalYear = "2025"))
+            place = "New Delhi, Delhi, India",
+            varshaphal_year = "2025"))
         return try {
             response.body()
         } catch (e: Exception) {
@@ -90,16 +90,16 @@ class LalKitabRepository(
 
     suspend fun fetchLalkitabPlanetData(request: VarshaphalRequest?): List<LaalKitabPlanetApiResponse>? {
         val response = apiService.astrologyBaseUrl.getlalkitabPlanetData(request = request ?: VarshaphalRequest(
-            date = 25,
-            month = 8,
-            latitude = 28.6139391,
-            longitude = 77.20902120000005,
-            seconds = 45,
-            minute = 9,
-            hour = 5.5,
+            day = 25,
+            hour = 8,
+            lat = 28.6139391,
+            lon = 77.20902120000005,
+            min = 45,
+            month = 9,
+            tzone = 5.5,
             year = 1993,
-            placeName = "New Delhi, Delhi, India",
-            varshaPhalYear = "2025"))
+            place = "New Delhi, Delhi, India",
+            varshaphal_year = "2025"))
         return try {
             response.body()
         } catch (e: Exception) {
@@ -112,16 +112,16 @@ class LalKitabRepository(
      */
     suspend fun fetchLalkitabRemediesData(request: VarshaphalRequest?, planet: String?): LalkitabLalkitabRemediesApiResponse? {
         val response = apiService.astrologyBaseUrl.getlalkitabRemidiesData(request = request ?: VarshaphalRequest(
-            date = 25,
-            month = 8,
-            latitude = 28.6139391,
-            longitude = 77.20902120000005,
-            seconds = 45,
-            minute = 9,
-            hour = 5.5,
+            day = 25,
+            hour = 8,
+            lat = 28.6139391,
+            lon = 77.20902120000005,
+            min = 45,
+            month = 9,
+            tzone = 5.5,
             year = 1993,
-            placeName = "New Delhi, Delhi, India",
-            varshaPhalYear = "2025"), planet = planet ?: "sun")
+            place = "New Delhi, Delhi, India",
+            varshaphal_year = "2025"), id = planet ?: "sun")
         return try {
             response.body()
         } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.sellara.calrolix.view.activity.numerology;
 import reports.DebtsContentRecompose;
 import reports.NumerologyData;
 
-import navigation.NavigationState;
+import numerology.NavigationState;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,6 +23,8 @@ import com.sellara.calrolix.utils.InternetConnectionLost;
 import java.util.ArrayList;
 
 import observers.ProfileObserver;
+
+import ui.callbacks.ResultObserver;
 
 import app.sync.store.ServicesFragment;
 
@@ -83,11 +85,10 @@ public class NumerologyMainModify extends AstroParentActivityModify {
             // registered until removed.
             viewModel.profileLive.observeForever(new ProfileObserver());
 
-            // Every result emission rebuilds the whole pager, including those triggered by
-            // loadResult in onResume and onProfileSelected.
-            viewModel.resultLive.observeForever(result -> {
-                setupViewPager();
-            });
+            // Every result emission fills profileDialog and rebuilds the whole pager (an error
+            // result finishes the screen), including those triggered by loadResult in onResume
+            // and onProfileSelected.
+            viewModel.resultLive.observeForever(new ResultObserver(this, 3));
 
         } else {
             Intent ai = new Intent(getApplication(), InternetConnectionLost.class).setAction("numerology");
@@ -110,7 +111,7 @@ public class NumerologyMainModify extends AstroParentActivityModify {
         setItemProfileFromProfileListDialog(profile);
         // The profile is saved before reloading because onResume reads it back from prefs and
         // loads again.
-        CommonFunction.Companion.saveProfileToPrefs(AnalyticsApplication.context, profile);
+        CommonFunction.Companion.saveProfileToPrefs(AnalyticsApplication.appContext, profile);
         viewModel.loadResult();
     }
 
@@ -120,7 +121,7 @@ public class NumerologyMainModify extends AstroParentActivityModify {
         try {
             // The chained assignment stores the saved profile on the view model and in the local
             // in one step.
-            Profile profile = viewModel.profile = CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.context);
+            Profile profile = viewModel.profile = CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext);
             viewModel.profileLive.postValue(profile);
             viewModel.loadResult();
         } catch (Exception e) {

@@ -74,12 +74,12 @@ public class FullLalKitabListDialog extends DialogFragment {
 
         list.add( new TitleModel( activity.getResources().getString( 2132017981 ) ) );
         // The page buttons use the three-argument constructor, so name stays null. They carry only
-        // pageCount 0 to 4.
-        list.add( new BtnModel( ContextCompat.getDrawable( activity, 2131231148 ), activity.getResources().getString( 2132017982 ), 0 ));
-        list.add( new BtnModel( ContextCompat.getDrawable( activity, 2131231148 ), activity.getResources().getString( 2132017985 ), 1 ));
-        list.add( new BtnModel( ContextCompat.getDrawable( activity, 2131231148 ), activity.getResources().getString( 2132017984 ), 2 ));
-        list.add( new BtnModel( ContextCompat.getDrawable( activity, 2131231148 ), activity.getResources().getString( 2132017983 ), 3 ));
-        list.add( new BtnModel( ContextCompat.getDrawable( activity, 2131231148 ), activity.getResources().getString( 2132017986 ), 4 ));
+        // pageCount 1 to 5, the pager pages whose titles they reuse.
+        list.add( new BtnModel( ContextCompat.getDrawable( activity, 2131231148 ), activity.getResources().getString( 2132017982 ), 1 ));
+        list.add( new BtnModel( ContextCompat.getDrawable( activity, 2131231148 ), activity.getResources().getString( 2132017985 ), 2 ));
+        list.add( new BtnModel( ContextCompat.getDrawable( activity, 2131231148 ), activity.getResources().getString( 2132017984 ), 3 ));
+        list.add( new BtnModel( ContextCompat.getDrawable( activity, 2131231148 ), activity.getResources().getString( 2132017983 ), 4 ));
+        list.add( new BtnModel( ContextCompat.getDrawable( activity, 2131231148 ), activity.getResources().getString( 2132017986 ), 5 ));
 
         list.add( new TitleModel( activity.getResources().getString( 2132018347 ) ) );
         list.add( new BtnModel( ContextCompat.getDrawable( activity, 2131231143 ), activity.getResources().getString( 2132017152 ), AllScreenModify.class , 0 ));
@@ -176,23 +176,24 @@ public class FullLalKitabListDialog extends DialogFragment {
         } );
 
         // Only button and Ask Astro entries react to clicks; taps on titles do nothing.
-        ItemClickHelper.getOrCreate( recyclerView ).onItemClickedListener = new OnItemClickedListener() {
+        ItemClickHelper.getOrCreate( recyclerView ).itemClickListener = new OnItemClickedListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                 if ( recyclerView.getAdapter().getItemViewType( position ) == FullListAdapter.CAT_BTN ){
                     // The view type check above guarantees this entry is a BtnModel.
                     BtnModel item = (BtnModel) getDialogObjects( FullLalKitabListDialog.this ).get( position );
                     final OnPageSelectedListener listener = ( OnPageSelectedListener ) getActivity();
-                    // Positions below 9 switch the host's page instead of launching anything.
-                    if(position<9) {
+                    // Positions below 6 (the page buttons) switch the host's page instead of
+                    // launching anything; 17 to 19 open the premium reports.
+                    if(position<6) {
                         listener.onPageSelectedFromList( item.getPageCount() );
-                    }else if( position == 20 ){
+                    }else if( position == 17 ){
                         startActivity( new Intent( getActivity(), PremiumPdfDetails.class).putExtra( "report_id" , "PREMIUM_CALROLIX") );
                         getDialogActivity( FullLalKitabListDialog.this ).finish();
-                    }else if( position == 21 ){
+                    }else if( position == 18 ){
                         startActivity( new Intent( getActivity(), PremiumPdfDetails.class).putExtra( "report_id" , "VARSHPHAL") );
                         getDialogActivity( FullLalKitabListDialog.this ).finish();
-                    }else if( position == 22 ){
+                    }else if( position == 19 ){
                         startActivity( new Intent( getActivity(), PremiumPdfDetails.class).putExtra( "report_id" , "PREMIUM_MATCH_MAKING") );
                         getDialogActivity( FullLalKitabListDialog.this ).finish();
                     }else{
@@ -206,7 +207,7 @@ public class FullLalKitabListDialog extends DialogFragment {
                 }
                 if ( recyclerView.getAdapter().getItemViewType( position ) == FullListAdapter.CAT_ASKASTRO ) {
                     final AskAstroModel item = ( AskAstroModel ) getDialogObjects( FullLalKitabListDialog.this ).get( position );
-                    if(position == 23){
+                    if(position == 20){
                         startActivity( new Intent( getActivity(), ( Class<?> ) item.getName()));
                         getDialogActivity( FullLalKitabListDialog.this ).finish();
                     }
@@ -276,9 +277,9 @@ public class FullLalKitabListDialog extends DialogFragment {
                 BtnVH vh = ( BtnVH ) holder;
                 vh.label.setText( btnModel.getText() );
                 vh.ico.setImageDrawable( btnModel.getIco() );
-                // Buttons from position 9 on get white text and also use their icon drawable as
-                // the cell background.
-                if(position >= 9){
+                // Buttons from position 7 on (modules and reports) get white text and also use
+                // their icon drawable as the cell background.
+                if(position >= 7){
                     vh.label.setTextColor( Color.parseColor( "#ffffff" ) );
                     vh.main.setBackground( btnModel.getIco() );
                 }

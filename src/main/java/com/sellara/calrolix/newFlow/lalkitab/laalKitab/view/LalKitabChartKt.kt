@@ -31,6 +31,7 @@ import app.chatflow.LoadingState
 import app.chatflow.SuccessState
 import com.sellara.calrolix.R
 import com.sellara.calrolix.newFlow.lalkitab.laalKitab.LalKitabViewModel
+import com.sellara.calrolix.newFlow.lalkitab.laalKitab.laalKitabModel.VedicYearChartApiResponse
 import theme.DynamicColors
 
 /**
@@ -96,7 +97,7 @@ fun LalKitabChart(
                         // ContentScale.Fit shows the whole image inside that square without
                         // cropping.
                         AsyncImageLoader.loadImage(
-                            url = chartData.data.response.chartUrl,
+                            url = (chartData.data as VedicYearChartApiResponse).response.chartUrl,
                             contentDescription = stringResource(R.string.vedic_chart),
                             modifier = Modifier.fillMaxWidth().aspectRatio(1f),
                             contentScale = ContentScale.Fit

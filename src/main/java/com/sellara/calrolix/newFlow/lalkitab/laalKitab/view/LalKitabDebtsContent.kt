@@ -228,7 +228,7 @@ fun LalKitabDebtsContent(viewModel: LalKitabViewModel, dynamicColors: DynamicCol
             }
 
             is SuccessState -> {
-                val debts = resource.data
+                val debts = resource.data as List<LalkitabDebtApiResponse>?
                 Log.d("KP_PLANET_CONTENT", "State: Success - Response: $debts")
                 // A null list and an empty list both show the no-debts message.
                 if (!debts.isNullOrEmpty()) {

@@ -30,6 +30,7 @@ import app.chatflow.LoadingState
 import app.chatflow.SuccessState
 import com.sellara.calrolix.R
 import com.sellara.calrolix.newFlow.lalkitab.laalKitab.LalKitabViewModel
+import com.sellara.calrolix.newFlow.lalkitab.laalKitab.laalKitabModel.LalKitabHouseApiResponse
 import app.pdfreport.components.RotatingLoader
 import theme.DynamicColors
 
@@ -88,7 +89,7 @@ fun LalKitabHouseContent(
                 )
             }
             is SuccessState -> {
-                val houseResponse = state.data
+                val houseResponse = state.data as List<LalKitabHouseApiResponse>?
                 // This runs on every recomposition while the state is success, so the full
                 // response may be logged many times.
                 Log.d("HOUSE_CUSP_CONTENT", "State: Success - Response: $houseResponse")

@@ -74,6 +74,8 @@ public class LalKitabMainModify extends AstroParentActivityModify implements Ful
     @Override
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // With no active profile the base has opened AddProfileForm and finished: nothing to build.
+        if (isFinishing()) return;
         // Without a network connection, SP and viewmodel stay null; InternetConnectionLost opens
         // and this activity finishes. onProfileSelected reads both fields.
         if ( AnalyticsApplication.isNetworkConnected(this) ) {

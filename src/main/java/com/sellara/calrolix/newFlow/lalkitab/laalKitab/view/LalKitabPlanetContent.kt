@@ -253,7 +253,7 @@ fun LalKitabPlanetContent(
                         .background(Color.White),
                     contentAlignment = Alignment.Center
                 ) {
-                    RotatingLoader(null, 0)
+                    RotatingLoader()
                 }
             }
             is FetchFailureState -> {

@@ -72,16 +72,16 @@ internal class LalKitabPlanetItemContent(
         // The lambda is rebuilt only when viewModel or the planet name changes.
         val onClick = remember(viewModel, planetItem) {
             {
-                viewModel.selectedPlanet = planetItem
+                viewModel.setSelectedPlanet(planetItem)
             }
 
         }
         PlanetItem(
-            value = planetValue,
+            text = planetValue,
             selected = selected,
             onClick = onClick,
-            primaryColor = planetColor.first,
-            secondaryColor = planetColor.second
+            textColorSelected = planetColor.first,
+            textColorUnselected = planetColor.second
         )
 
     }

@@ -36,6 +36,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -54,7 +55,9 @@ import com.sellara.calrolix.R
 import com.sellara.calrolix.newFlow.lalkitab.laalKitab.LalKitabViewModel
 import com.sellara.calrolix.newFlow.lalkitab.laalKitab.laalKitabModel.LalkitabLalkitabRemediesApiResponse
 import app.pdfreport.components.RotatingLoader
-import app.chatflow.Resource
+import app.chatflow.FetchFailureState
+import app.chatflow.LoadingState
+import app.chatflow.SuccessState
 import theme.DynamicColors
 import theme.LocalDynamicColors
 
@@ -122,8 +125,8 @@ fun ExpandableRemediesSection(
 fun LalKitabDetailCard(data: LalkitabLalkitabRemediesApiResponse) {
     // Both sections start open. The state lives only while this card is composed, so leaving the
     // Success branch, for example on a new Loading state, resets both to open.
-    var descriptionExpanded by remember { mutableStateOf(true) }
-    var remediesExpanded by remember { mutableStateOf(true) }
+    val descriptionExpanded = remember { mutableStateOf(true) }
+    val remediesExpanded = remember { mutableStateOf(true) }
 
     val dynamicColors = LocalDynamicColors.current
     val TriangleShape: Shape = RoundedCornerShape(10.dp)
@@ -134,7 +137,7 @@ fun LalKitabDetailCard(data: LalkitabLalkitabRemediesApiResponse) {
         colors = CardDefaults.cardColors(containerColor = dynamicColors.cardColor),
         elevation = CardDefaults.cardElevation(defaultElevation = 8.dp)
     ) {
-        LalKitabDetailCardContent(data, dynamicColors, descriptionExpanded, remediesExpanded)
+        LalKitabDetailCardContent(data, dynamicColors, descriptionExpanded, remediesExpanded)(this)
     }
 }
 
@@ -212,13 +215,12 @@ fun LalKitabRemediesContent(viewModel: LalKitabViewModel, dynamicColors: Dynamic
             // One index reads both planets and localizedPlanets, so the two lists must keep the
             // same length and order.
             items(planets.size) { index ->
-                RemediesPlanetItem(
-                    localizedRashiNumbers = planets,
-                    localizedRashiNames = localizedPlanets,
-                    onPlanetSelected = viewModel,
-                    rawPlanet = rawPlanet,
-                    index = index,
-                )
+                LalKitabPlanetItemContent(
+                    planets,
+                    localizedPlanets,
+                    viewModel,
+                    rememberUpdatedState(rawPlanet.orEmpty()),
+                )(this, index)
             }
 
 
@@ -234,7 +236,7 @@ fun LalKitabRemediesContent(viewModel: LalKitabViewModel, dynamicColors: Dynamic
         // Each state replaces what is shown under the planet row; the title and the row stay
         // visible in every state.
         when (val currentResource = rawRemediesData) {
-            is Resource.Loading<*> -> {
+            is LoadingState -> {
                 Log.d("KP_PLANET_CONTENT", "State: Loading")
                 Box(
                     modifier = Modifier
@@ -245,10 +247,10 @@ fun LalKitabRemediesContent(viewModel: LalKitabViewModel, dynamicColors: Dynamic
                     RotatingLoader()
                 }
             }
-            is Resource.Success<*> -> {
+            is SuccessState -> {
                 // A Success whose data is null falls through to the empty-state text below rather
                 // than an empty card.
-                val response = rawRemediesData?.data
+                val response = rawRemediesData?.data as LalkitabLalkitabRemediesApiResponse?
                 Log.d("KP_PLANET_CONTENT", "State: Success - Response: ${response}")
 
 
@@ -276,7 +278,7 @@ fun LalKitabRemediesContent(viewModel: LalKitabViewModel, dynamicColors: Dynamic
                     )
                 }
             }
-            is Resource.FetchFailure<*> -> {
+            is FetchFailureState -> {
                 val dispatchErrorMessage = stringResource(R.string.dispatch_error_message)
                 Text(
                     text = dispatchErrorMessage,
@@ -319,7 +321,7 @@ fun PlanetDropdown(
         expanded = expanded.value,
         onExpandedChange = { expanded.value = !expanded.value }
     ) {
-        PlanetDropdownContent(dynamicColors, selectedPlanet, expanded, planets, onPlanetSelected)
+        PlanetDropdownBoxContent(dynamicColors, selectedPlanet, expanded, planets, onPlanetSelected)
     }
 }
 
