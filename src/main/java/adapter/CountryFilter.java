@@ -1,9 +1,15 @@
 package adapter;
 
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
 /**
- * Filters a CountryAdapter by the typed text (kind 0, the only kind callers pass).
+ * Filter of a CountryAdapter (kind 0): keeps the names that contain the typed text, ignoring case;
+ * empty text shows every name again.
  */
-public final class CountryFilter {
+public final class CountryFilter extends Filter {
     public final CountryAdapter adapter;
     public final int kind;
 
@@ -12,7 +18,24 @@ public final class CountryFilter {
         this.kind = kind;
     }
 
-    public void filter(CharSequence text) {
-        adapter.getFilter().filter(text);
+    @Override
+    protected FilterResults performFiltering(CharSequence constraint) {
+        String query = constraint == null ? "" : constraint.toString().toLowerCase(Locale.ROOT);
+        ArrayList matches = new ArrayList();
+        for (Object name : adapter.names) {
+            if (String.valueOf(name).toLowerCase(Locale.ROOT).contains(query)) {
+                matches.add(name);
+            }
+        }
+        FilterResults results = new FilterResults();
+        results.values = matches;
+        results.count = matches.size();
+        return results;
+    }
+
+    @Override
+    protected void publishResults(CharSequence constraint, FilterResults results) {
+        adapter.shown = (ArrayList) results.values;
+        adapter.notifyDataSetChanged();
     }
 }

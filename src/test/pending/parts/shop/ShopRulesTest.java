@@ -1,0 +1,92 @@
+package parts.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.shop.address.AddressFormFragment;
+import app.shop.address.CartSummaryBottomSheet;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.sellara.calrolix.R;
+import com.sellara.calrolix.database.roomDatabase.ProductDatabase;
+import com.sellara.calrolix.view.activity.shop.shopCheckout.ShopCheckout;
+import com.sellara.calrolix.view.bottomSheetDialog.shop.ProductDetailsActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The shop's rules: free shipping from 1000, the address form's checks. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ShopRulesTest {
+
+    @After
+    public void closeDatabase() {
+        if (ProductDatabase.instance != null) {
+            ProductDatabase.instance.close();
+            ProductDatabase.instance = null;
+        }
+    }
+
+    // The cart summary the product page opens after an add, for a cart worth itemTotal.
+    private CartSummaryBottomSheet summaryFor(float itemTotal) {
+        Context context = ApplicationProvider.getApplicationContext();
+        ShopFixtures.addToCart(ProductDatabase.getInstance(context), "Five Mukhi Rudraksha", itemTotal, itemTotal + 200);
+        Intent intent = new Intent(context, ProductDetailsActivity.class)
+                .putExtra("model", ShopFixtures.shopReply().getResponse().getProducts().get(0));
+        ProductDetailsActivity page = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+        page.viewModel.thumbnailDataUpdate.setValue(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (CartSummaryBottomSheet) page.getSupportFragmentManager().findFragmentByTag("SHOP_");
+    }
+
+    @Test
+    public void shippingIsFreeFromAThousandRupees() {
+        CartSummaryBottomSheet summary = summaryFor(1000);
+        assertEquals("FREE SHIPPING UNLOCKED", summary.binding.titleText.getText().toString());
+        assertEquals(0, summary.shippingFee);
+        assertEquals("\u20B91000.0", ((TextView) summary.binding.hint).getText().toString());
+    }
+
+    @Test
+    public void belowAThousandShippingCostsEightyAndTheSheetSaysHowMuchIsLeft() {
+        CartSummaryBottomSheet summary = summaryFor(999);
+        assertEquals("AWAY FROM FREE SHIPPING", summary.binding.titleText.getText().toString());
+        assertEquals("\u20B91", summary.binding.subtitleText.getText().toString());
+        assertEquals("\u20B91079.0", ((TextView) summary.binding.hint).getText().toString());
+        assertEquals(80, ShopCheckout.shippingFee(999, "inr"));
+    }
+
+    @Test
+    public void anAddressWithAnEmptyFieldIsNotSaved() {
+        ShopCheckout checkout = Robolectric.buildActivity(ShopCheckout.class).setup().get();
+        AddressFormFragment form = AddressFormFragment.newInstance(0, false, false);
+        form.show(checkout.getSupportFragmentManager(), ".TAG");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShopJobTest.fill(form, R.id.inputLayout6, "Asha Rao");
+        ShopJobTest.fill(form, R.id.inputLayout5, "asha@mail.example");
+        ShopJobTest.fill(form, R.id.inputLayout7, "9876543210");
+        ShopJobTest.fill(form, R.id.inputLayout1, "12 Temple Road");
+        ShopJobTest.fill(form, R.id.inputLayout9, "411001");
+        ShopJobTest.fill(form, R.id.inputLayout4, "India");
+        ShopJobTest.fill(form, R.id.inputLayout8, "Maharashtra");
+        form.getView().findViewById(R.id.submitButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Enter city", ((TextInputLayout) form.getView().findViewById(R.id.inputLayout3)).getError().toString());
+        assertEquals(0, ProductDatabase.getInstance(checkout).getCartDao().getAllAddresses().size());
+        assertNull(checkout.deliveryAddress);
+    }
+}
