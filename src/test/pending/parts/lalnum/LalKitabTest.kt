@@ -13,6 +13,7 @@ import com.sellara.calrolix.forms.AddProfileForm
 import com.sellara.calrolix.newFlow.lalkitab.laalKitab.view.FullLalKitabListDialog
 import com.sellara.calrolix.newFlow.lalkitab.laalKitab.view.LalKitabMainModify
 import com.sellara.calrolix.newFlow.lalkitab.laalKitab.view.LalkitabFragment
+import com.sellara.calrolix.view.activity.vedicCalrolix.AllScreenModify
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.view.PremiumPdfDetails
 import org.json.JSONArray
 import org.json.JSONObject
@@ -96,27 +97,32 @@ class LalKitabTest {
         assertEquals("CREATE_NEW_CALROLIX", next.action)
     }
 
+    private fun tap(screen: LalKitabMainModify, position: Int) {
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.showlList))
+        LalNum.settle({ screen.window.decorView }) { screen.supportFragmentManager.fragments.any { it is FullLalKitabListDialog } }
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<FullLalKitabListDialog>().first()
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view_04a1)
+        ItemClickHelper.getOrCreate(list).itemClickListener.onItemClicked(list, position, null)
+        LalNum.settle({ screen.window.decorView }) { !dialog.isAdded }
+    }
+
     @Test
-    fun listDialogSwitchesPagesAndOffersThePremiumReports() {
+    fun listDialogSwitchesPagesAndOpensTheModulesAndPremiumReports() {
         LalNum.activateProfile(app)
         val screen = open(0)
-        fun tap(position: Int) {
-            screen.onOptionsItemSelected(RoboMenuItem(R.id.showlList))
-            LalNum.settle({ screen.window.decorView }) { screen.supportFragmentManager.fragments.any { it is FullLalKitabListDialog } }
-            val dialog = screen.supportFragmentManager.fragments.filterIsInstance<FullLalKitabListDialog>().first()
-            val list = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view_04a1)
-            ItemClickHelper.getOrCreate(list).itemClickListener.onItemClicked(list, position, null)
-            LalNum.settle({ screen.window.decorView }) { !dialog.isAdded }
-        }
         // The planets button opens the planets page (the pager's page with the same title).
-        tap(2)
+        tap(screen, 2)
         assertEquals(2, screen.binding.viewPager.currentItem)
         assertEquals(screen.getString(R.string.lal_kitab_planets), screen.binding.viewPager.adapter!!.getPageTitle(2))
-        // The first report opens the premium kundli report and leaves this screen.
-        tap(17)
+        // The first module opens the vedic kundli and leaves this screen.
+        tap(screen, 7)
+        assertEquals(AllScreenModify::class.java.name, shadowOf(app as Application).nextStartedActivity.component!!.className)
+        assertTrue(screen.isFinishing)
+        // The first report opens the premium kundli report.
+        val again = open(0)
+        tap(again, 17)
         val next = shadowOf(app as Application).nextStartedActivity
         assertEquals(PremiumPdfDetails::class.java.name, next.component!!.className)
         assertEquals("PREMIUM_CALROLIX", next.getStringExtra("report_id"))
-        assertTrue(screen.isFinishing)
     }
 }
