@@ -261,9 +261,21 @@ def check_duplicates(app_res):
             seen[key] = p
 
 
+def check_manifest(path):
+    """A merge that split an element leaves stray text in the manifest, which aapt 1 takes."""
+    import xml.dom.minidom
+    def walk(node):
+        for child in node.childNodes:
+            if child.nodeType == child.TEXT_NODE and child.data.strip():
+                sys.exit(f"stray text in {path}: {child.data.strip()[:80]}")
+            walk(child)
+    walk(xml.dom.minidom.parse(path))
+
+
 def resources():
     app_res = os.path.join(ROOT, "src", "main", "res")
     check_duplicates(app_res)
+    check_manifest(os.path.join(ROOT, "src", "main", "AndroidManifest.xml"))
     manifest = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
     app_assets = os.path.join(ROOT, "src", "main", "assets")
     inputs = [manifest] + aars() + [p for p in glob.glob(app_res + "/**", recursive=True) + glob.glob(app_assets + "/**", recursive=True) if os.path.isfile(p)]

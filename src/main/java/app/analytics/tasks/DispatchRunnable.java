@@ -80,8 +80,8 @@ public final class DispatchRunnable
                 // The preference compare ignores case. A missing preference counts as the non-East
                 // style.
                 if (_el.preferences.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style")) {
-                    Display display = _el.activity.getWindowManager().getDefaultDisplay();
-                    Activity activity = _el.activity;
+                    Display display = _el.mActivity.getWindowManager().getDefaultDisplay();
+                    Activity activity = _el.mActivity;
                     int width = display.getWidth();
                     String xml_content = (String) payload;
                     final List<Integer> ischart = new ArrayList<Integer>();
@@ -116,7 +116,7 @@ public final class DispatchRunnable
                         _el.progressBar.setVisibility(View.GONE);
                         // The redraw is posted only while the fragment is attached.
                         if (_el.getActivity() != null) {
-                            _el.activity.runOnUiThread(new ActionRunnable(_el, 5));
+                            _el.mActivity.runOnUiThread(new ActionRunnable(_el, 5));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -131,8 +131,8 @@ public final class DispatchRunnable
                 _el.chartContainer.removeAllViews();
                 _el.progressBar.setVisibility(View.GONE);
                 if (_el.preferences.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style")) {
-                    Display display = _el.activity.getWindowManager().getDefaultDisplay();
-                    Activity activity = _el.activity;
+                    Display display = _el.mActivity.getWindowManager().getDefaultDisplay();
+                    Activity activity = _el.mActivity;
                     int width = display.getWidth();
                     String xml_content = chartData.toString();
                     String data = chartData.toString();
@@ -177,7 +177,7 @@ public final class DispatchRunnable
                         _el.selectedIndexes = ischartint;
                         _el.progressBar.setVisibility(View.GONE);
                         if (_el.getActivity() != null) {
-                            _el.activity.runOnUiThread(new ActionRunnable(_el, 5));
+                            _el.mActivity.runOnUiThread(new ActionRunnable(_el, 5));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -222,7 +222,7 @@ public final class DispatchRunnable
                     FragmentActivity activity = fragment_resposnse.getActivity();
                     int width = display.getWidth();
                     String job_1 = (String) target;
-                    final List<Integer> ischart = new ArrayList<Integer>();
+                    final ArrayList<Integer> ischart = new ArrayList<Integer>();
                     try {
                         JSONArray json = new JSONArray(job_1);
                         for (int i = 0; i < json.length(); i++) {
@@ -247,8 +247,8 @@ public final class DispatchRunnable
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        fragment_resposnse.planetPositions = app.daltetix.ChartFragment.parsePlanetLabels(job_1);
-                        fragment_resposnse.planetLabels = ischart;
+                        fragment_resposnse.planets = app.daltetix.ChartFragment.parsePlanetLabels(job_1);
+                        fragment_resposnse.planetSign = ischart;
                         fragment_resposnse.drawChart();
                     } catch (JSONException e) {
                         e.printStackTrace();
