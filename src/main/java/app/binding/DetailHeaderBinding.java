@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.sellara.calrolix.R;
 
 /**
  * Holder with two CoordinatorLayouts. root is the top view that getRoot always returns; container
@@ -82,6 +84,20 @@ public final class DetailHeaderBinding implements ViewBinding {
         this.list = sunIcon;
         this.footerOne = editProfile;
         this.footerTwo = tableBoard;
+    }
+
+    /** LandingPageOne's layout (detail_header), not attached to a parent. */
+    @NonNull
+    public static DetailHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.detail_header, null, false);
+        return new DetailHeaderBinding((CoordinatorLayout) root, root.findViewById(R.id.appBar),
+                root.findViewById(R.id.button), root.findViewById(R.id.image), root.findViewById(R.id.titleText),
+                root.findViewById(R.id.subtitle), root.findViewById(R.id.detail_header_detail), root.findViewById(R.id.card),
+                root.findViewById(R.id.detail_header_container), root.findViewById(R.id.detail_header_label),
+                root.findViewById(R.id.detail_header_logo), root.findViewById(R.id.detail_header_heading),
+                root.findViewById(R.id.detail_header_info_one), root.findViewById(R.id.detail_header_info_two),
+                root.findViewById(R.id.list), root.findViewById(R.id.detail_header_footer_one),
+                root.findViewById(R.id.detail_header_footer_two));
     }
 
     @Override

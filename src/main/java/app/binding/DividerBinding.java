@@ -1,15 +1,15 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import resources.StripeResourceIds;
-
+/**
+ * The payment gateway screen's root (kind 0, PaymentGateway). The Stripe divider role (kind 1) is
+ * in DividerBindingLibraryRoles.
+ */
 public final class DividerBinding implements ViewBinding {
     // Which layout this binding wraps; decides the type the root is returned as.
     public final int kind;
@@ -18,19 +18,6 @@ public final class DividerBinding implements ViewBinding {
     public DividerBinding(@NonNull View view, int kind) {
         this.kind = kind;
         this.rootTwo = view;
-    }
-
-    /**
-     * Inflates against viewGroup without attaching. The view takes its layout params from
-     * viewGroup but is not added to it. Builds kind 1, which getRoot returns uncast.
-     */
-    @NonNull
-    public static DividerBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup) {
-        View view = inflater.inflate(StripeResourceIds.stripe_horizontal_divider, viewGroup, false);
-        if (view != null) {
-            return new DividerBinding(view, 1);
-        }
-        throw new NullPointerException("rootView");
     }
 
     @Override

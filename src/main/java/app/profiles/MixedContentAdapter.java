@@ -184,7 +184,7 @@ public final class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView
                 case 5: {
                     try{
                         // Exceptions from this call are logged so the colours below are still set.
-                        com.bumptech.glide.b_2.e(context).d(text3).B(((ImageCardViewHolder) holder).imageView);
+                        com.bumptech.glide.Glide.with(context).load(text3).into(((ImageCardViewHolder) holder).imageView);
                     }catch (Exception e){
                         e.printStackTrace();
                     }

@@ -36,6 +36,7 @@ import util.EditTextUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
 import android.view.MenuItem;
@@ -64,7 +65,6 @@ import com.sellara.calrolix.view.activity.shop.shopDashboard.ShopActivity;
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.view.PremiumPdfProfileDetails;
 import com.sellara.calrolix.view.order.PaymentMode;
 
-import androidx.datastore.preferences.protobuf.TextConcatKt;
 
 import easypay.appinvoke.widget.OtpEditText;
 
@@ -244,11 +244,11 @@ public final class ClickRouter implements View.OnClickListener {
                     // The click counter is stored as a string. The first click stores "1" and
                     // later clicks add one, so "4" becomes "5". A stored value that is not numeric
                     // throws NumberFormatException.
-                    if (matchingFragment.locationHelper.hasKey("MATCHING CONFIRM AND PROCEED")) {
-                        int parseInt = Integer.parseInt(matchingFragment.locationHelper.getEntry("MATCHING CONFIRM AND PROCEED").value) + 1;
-                        matchingFragment.locationHelper.updateValue("MATCHING CONFIRM AND PROCEED", String.valueOf(parseInt));
+                    if (matchingFragment.locationHelper.hasAnalyticsKey("MATCHING CONFIRM AND PROCEED")) {
+                        int parseInt = Integer.parseInt(matchingFragment.locationHelper.queryByKey("MATCHING CONFIRM AND PROCEED").value) + 1;
+                        matchingFragment.locationHelper.updateKeyValue("MATCHING CONFIRM AND PROCEED", String.valueOf(parseInt));
                     } else {
-                        matchingFragment.locationHelper.insertValue("MATCHING CONFIRM AND PROCEED", String.valueOf(1));
+                        matchingFragment.locationHelper.insertKeyValue("MATCHING CONFIRM AND PROCEED", String.valueOf(1));
                     }
                     CouponPaymentFragment couponPaymentFragment = new CouponPaymentFragment();
                     Bundle couponArgs = new Bundle();
@@ -269,13 +269,13 @@ public final class ClickRouter implements View.OnClickListener {
                 if (!AnalyticsApplication.isNetworkConnected(paymentFragment.hostActivity)) {
                     paymentFragment.startActivity(new Intent(paymentFragment.hostActivity, InternetConnectionLost.class).setAction("MATCH_PDF"));
                     return;
-                } else if (TextConcatKt.isTextEmpty(paymentFragment.emailField) || EditTextUtils.textEquals(paymentFragment.emailField, "")) {
+                } else if (TextUtils.isEmpty(paymentFragment.emailField.getText()) || EditTextUtils.textEquals(paymentFragment.emailField, "")) {
                     Toast.makeText(paymentFragment.hostActivity, paymentFragment.hostActivity.getResources().getString(R.string.txt_email_cannot_be_empty), Toast.LENGTH_LONG).show();
                     return;
                 } else if (!Patterns.EMAIL_ADDRESS.matcher(paymentFragment.emailField.getText().toString()).matches()) {
                     Toast.makeText(paymentFragment.hostActivity, paymentFragment.hostActivity.getResources().getString(R.string.txt_validemaildata), Toast.LENGTH_LONG).show();
                     return;
-                } else if (TextConcatKt.isTextEmpty(paymentFragment.phoneField) || EditTextUtils.textEquals(paymentFragment.phoneField, "")) {
+                } else if (TextUtils.isEmpty(paymentFragment.phoneField.getText()) || EditTextUtils.textEquals(paymentFragment.phoneField, "")) {
                     Toast.makeText(paymentFragment.getActivity(), paymentFragment.hostActivity.getResources().getString(R.string.txt_mobile_cannot_be_empty), Toast.LENGTH_LONG).show();
                     return;
                 } else {

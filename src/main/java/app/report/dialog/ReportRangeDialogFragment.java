@@ -1,7 +1,7 @@
 package app.report.dialog;
 
 import base.BaseDialogFragment;
-import app.binding.NavigationBinding;
+import app.binding.ReportRangeBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +21,7 @@ import java.util.Calendar;
 import mehdi.sakout.fancybuttons.FancyButton;
 
 public class ReportRangeDialogFragment extends BaseDialogFragment implements View.OnClickListener {
-    public NavigationBinding binding;
+    public ReportRangeBinding binding;
     public int currentYear;
     public String endMonthName;
     public boolean fromFragment;
@@ -135,7 +135,7 @@ public class ReportRangeDialogFragment extends BaseDialogFragment implements Vie
                                                                         i = 2131430131;
                                                                         TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, 2131430131);
                                                                         if (textView8 != null) {
-                                                                            NavigationBinding navigationBinding = new NavigationBinding(cardView, imageView, textView, fancyButton, textView2, textView3, textView4, constraintLayout2, constraintLayout3, constraintLayout4, textView6, textView7, textView8);
+                                                                            ReportRangeBinding navigationBinding = new ReportRangeBinding(cardView, imageView, textView, fancyButton, textView2, textView3, textView4, constraintLayout2, constraintLayout3, constraintLayout4, textView6, textView7, textView8);
                                                                             this.binding = navigationBinding;
                                                                             return cardView;
                                                                         }

@@ -28,6 +28,7 @@ import org.json.JSONObject
  * ClassCastException follows.
  */
 class ResponseHandler : Callback, ResponseCallback {
+    @JvmField
     var target: Any? = null
     val kind: Int
     companion object {

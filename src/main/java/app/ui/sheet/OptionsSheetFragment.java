@@ -43,8 +43,8 @@ public class OptionsSheetFragment extends BaseDialogFragment implements View.OnC
 
    @Override
    public final void onClick(View view) {
-      // These ids belong to the binding views given this listener: rightPanel is option 0,
-      // footerView option 1, leftPanel option 2.
+      // These ids belong to the binding views given this listener: lowerView is option 0,
+      // statusView option 1, upperView option 2.
       if(view.getId() == 2131429182) {
          this.listener.onOptionSelected2(0);
          this.dismiss();
@@ -169,12 +169,12 @@ public class OptionsSheetFragment extends BaseDialogFragment implements View.OnC
       }
 
       // These six views are the ones matched by id in onClick.
-      this.binding.rightPanel.setOnClickListener(this);
-      this.binding.footerView.setOnClickListener(this);
-      this.binding.leftPanel.setOnClickListener(this);
-      this.binding.contentView.setOnClickListener(this);
+      this.binding.lowerView.setOnClickListener(this);
+      this.binding.statusView.setOnClickListener(this);
+      this.binding.upperView.setOnClickListener(this);
+      this.binding.leadingView.setOnClickListener(this);
       this.binding.titleText.setOnClickListener(this);
-      this.binding.actionButton.setOnClickListener(this);
+      this.binding.actionView.setOnClickListener(this);
    }
 
 }

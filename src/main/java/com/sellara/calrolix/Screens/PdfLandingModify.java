@@ -1,7 +1,7 @@
 package com.sellara.calrolix.Screens;
 
 import app.analytics.AnalyticsDbHelper;
-import app.binding.NavigationBinding;
+import app.binding.PdfLandingBinding;
 import app.bitmap.CalrolixAppHelper;
 import app.dialog.SyncOptionsDialog;
 import app.dialog.SyncOptionsListener;
@@ -44,7 +44,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.landingPage.landingFormDetails.PdfScreenModify;
@@ -59,14 +59,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import imagecache.CachePolicy;
-
 import mehdi.sakout.fancybuttons.FancyButton;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import remote.BillingState;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
@@ -84,9 +82,9 @@ public class PdfLandingModify extends AbstractActivity implements View.OnClickLi
     public String timeZoneOffset;
     public String languageCode;
     public Request ratingConfig;
-    public BillingState billingState;
+    public OkHttpClient billingState;
     public SharedPreferences defaultPreferences, appPreferences;
-    public NavigationBinding binding;
+    public PdfLandingBinding binding;
     /**
      * Set in onCreate to one of the five-image arrays, picked by landingFor and languageCode. It
      * stays null when LANDING_FOR is none of the three known values.
@@ -204,7 +202,7 @@ public class PdfLandingModify extends AbstractActivity implements View.OnClickLi
     }
 
     @Override
-    public final void onChartTypeSelected(int position) {
+    public final void onOptionSelected2(int position) {
         // The position indexes chartTypes directly. It must be 0..2, in the order NORTH_INDIAN,
         // SOUTH_INDIAN, EAST_INDIAN.
         String chartTypeStr = chartTypes[position];
@@ -239,8 +237,18 @@ public class PdfLandingModify extends AbstractActivity implements View.OnClickLi
             new ProfileSyncDialogFragment().show(getSupportFragmentManager(), "profile_list_dialog_fragment");
     }
 
+    /**
+     * The chosen profile's birth month is kept for the varshphal year range; the flow goes on to
+     * that range (VYPDF) or straight to the chart type sheet.
+     */
     @Override
     public final void onProfileSelected(Profile profile) {
+        pdfParams.put("month", String.valueOf(profile.getBirthMonth()));
+        if (landingFor.equalsIgnoreCase("VYPDF")) {
+            onAddCardRequested();
+        } else {
+            onConfirm();
+        }
     }
 
     @Override
@@ -274,13 +282,10 @@ public class PdfLandingModify extends AbstractActivity implements View.OnClickLi
             /* Image URL passed in the arguments */
             String imgRes = getArguments().getString("imgRes");
 
-            ((RequestBuilder) ((RequestBuilder) Glide.b(getContext())
-                    .d(this)
-                    .d(imgRes)
-                    .G()
-                    .i())
-                    .d(CachePolicy.STANDARD))
-                    .B(imageView);
+            Glide.with(this)
+                    .load(imgRes)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(imageView);
 
             return rootView;
         }
@@ -404,7 +409,7 @@ public class PdfLandingModify extends AbstractActivity implements View.OnClickLi
         contentFrame.addView(contentView);
 
         // look up the required child views; a missing one fails with its resource name
-        NavigationBinding viewBinding = null;
+        PdfLandingBinding viewBinding = null;
         // missingId is set before each lookup. The exception after the block can then name the
         // first required view that was not found. Several views are only checked for presence and
         // are not kept in the binding.
@@ -412,16 +417,16 @@ public class PdfLandingModify extends AbstractActivity implements View.OnClickLi
         findViews:
         {
             missingId = 2131428252;
-            AvenirText headerLabel = ViewBindings.findChildViewById(contentView, missingId);
-            if (headerLabel == null) break findViews;
+            AvenirText ratingLabel = ViewBindings.findChildViewById(contentView, missingId);
+            if (ratingLabel == null) break findViews;
             missingId = 2131428315;
             if ((FancyButton) ViewBindings.findChildViewById(contentView, missingId) == null) break findViews;
             missingId = R.id.slide_left;
-            ImageView leftArrow = ViewBindings.findChildViewById(contentView, missingId);
-            if (leftArrow == null) break findViews;
+            ImageView nextButton = ViewBindings.findChildViewById(contentView, missingId);
+            if (nextButton == null) break findViews;
             missingId = R.id.slide_right;
-            ImageView rightArrow = ViewBindings.findChildViewById(contentView, missingId);
-            if (rightArrow == null) break findViews;
+            ImageView previousButton = ViewBindings.findChildViewById(contentView, missingId);
+            if (previousButton == null) break findViews;
             missingId = 2131428566;
             if ((FancyButton) ViewBindings.findChildViewById(contentView, missingId) == null) break findViews;
             missingId = 2131428614;
@@ -438,27 +443,27 @@ public class PdfLandingModify extends AbstractActivity implements View.OnClickLi
             ProgressBar progressBar = ViewBindings.findChildViewById(contentView, missingId);
             if (progressBar == null) break findViews;
             missingId = 2131428881;
-            AvenirText ratingLabel = ViewBindings.findChildViewById(contentView, missingId);
-            if (ratingLabel == null) break findViews;
+            AvenirText priceText = ViewBindings.findChildViewById(contentView, missingId);
+            if (priceText == null) break findViews;
             missingId = 2131429038;
             RatingBar ratingBar = ViewBindings.findChildViewById(contentView, missingId);
             if (ratingBar == null) break findViews;
             missingId = 2131429330;
             if ((AvenirText) ViewBindings.findChildViewById(contentView, missingId) == null) break findViews;
             missingId = 2131429335;
-            AvenirText introLabel = ViewBindings.findChildViewById(contentView, missingId);
-            if (introLabel == null) break findViews;
+            AvenirText descriptionText = ViewBindings.findChildViewById(contentView, missingId);
+            if (descriptionText == null) break findViews;
             missingId = 2131429338;
-            AvenirText detailLabel = ViewBindings.findChildViewById(contentView, missingId);
-            if (detailLabel == null) break findViews;
+            AvenirText whyText = ViewBindings.findChildViewById(contentView, missingId);
+            if (whyText == null) break findViews;
             missingId = 2131429339;
             ViewPager viewPager = ViewBindings.findChildViewById(contentView, missingId);
             if (viewPager == null) break findViews;
             missingId = 2131429537;
             if ((LinearLayout) ViewBindings.findChildViewById(contentView, missingId) == null) break findViews;
             missingId = 2131429633;
-            AvenirText priceLabel = ViewBindings.findChildViewById(contentView, missingId);
-            if (priceLabel == null) break findViews;
+            AvenirText reviewCountLabel = ViewBindings.findChildViewById(contentView, missingId);
+            if (reviewCountLabel == null) break findViews;
             missingId = 2131429721;
             if ((TextView) ViewBindings.findChildViewById(contentView, missingId) == null) break findViews;
             missingId = 2131429782;
@@ -468,19 +473,19 @@ public class PdfLandingModify extends AbstractActivity implements View.OnClickLi
             missingId = 2131429925;
             if ((LinearLayout) ViewBindings.findChildViewById(contentView, missingId) == null) break findViews;
             missingId = 2131429951;
-            AvenirText noteLabel = ViewBindings.findChildViewById(contentView, missingId);
-            if (noteLabel == null) break findViews;
+            AvenirText strikePriceText = ViewBindings.findChildViewById(contentView, missingId);
+            if (strikePriceText == null) break findViews;
             missingId = 2131430047;
             if ((AvenirText) ViewBindings.findChildViewById(contentView, missingId) == null) break findViews;
             missingId = 2131430321;
-            AvenirText offerLabel = ViewBindings.findChildViewById(contentView, missingId);
-            if (offerLabel == null) break findViews;
+            AvenirText introText = ViewBindings.findChildViewById(contentView, missingId);
+            if (introText == null) break findViews;
             missingId = 2131430371;
             if ((FancyButton) ViewBindings.findChildViewById(contentView, missingId) == null) break findViews;
             // The layout root must be a CoordinatorLayout, or this cast fails.
-            viewBinding = new NavigationBinding((CoordinatorLayout) contentView, headerLabel, leftArrow, rightArrow,
-                    progressBar, ratingLabel, ratingBar, introLabel, detailLabel, viewPager, priceLabel,
-                    noteLabel, offerLabel);
+            viewBinding = new PdfLandingBinding((CoordinatorLayout) contentView, ratingLabel, nextButton, previousButton,
+                    progressBar, priceText, ratingBar, descriptionText, whyText, viewPager, reviewCountLabel,
+                    strikePriceText, introText);
         }
         // viewBinding is still null only when the block was left early.
         if (viewBinding == null) {
@@ -494,7 +499,7 @@ public class PdfLandingModify extends AbstractActivity implements View.OnClickLi
         // Only a value equal to "hi" (any case) selects the Hindi images below. A string with a
         // region, such as "hi_IN", gets the English set.
         languageCode = CalrolixAppHelper.getLocale(this).toString();
-        billingState = new BillingState();
+        billingState = new OkHttpClient();
         Request.Builder ratingBuilder = new Request.Builder();
         // update url
         ratingBuilder.url("https://astro-samples.example/app-services/ratings.php");
@@ -505,8 +510,8 @@ public class PdfLandingModify extends AbstractActivity implements View.OnClickLi
 
         ((AvenirText) binding.strikePriceText).setPaintFlags(((AvenirText) binding.strikePriceText).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        ((ImageView) binding.leftArrow).setOnClickListener(this);
-        ((ImageView) binding.rightArrow).setOnClickListener(this);
+        ((ImageView) binding.nextButton).setOnClickListener(this);
+        ((ImageView) binding.previousButton).setOnClickListener(this);
         ViewCompat.setOnApplyWindowInsetsListener((CoordinatorLayout) binding.root, new InsetsListener(26));
         // retrieve timezone from calendar instance
         timeZoneOffset = String.valueOf((Calendar.getInstance().getTimeZone().getOffset(new Date().getTime()) / 3.6e6));

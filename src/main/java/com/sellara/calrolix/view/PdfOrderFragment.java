@@ -589,6 +589,14 @@ public class PdfOrderFragment extends Fragment
 
     @Override
     public void onProfileSelected(Profile profile) {
+        // The chosen profile's birth month is kept for the varshphal year range; the flow goes on
+        // to that range (VYPDF) or straight to the chart type sheet.
+        orderData.put("month", String.valueOf(profile.getBirthMonth()));
+        if (landingFor.equalsIgnoreCase("VYPDF")) {
+            onAddCardRequested();
+        } else {
+            onConfirm();
+        }
     }
 
     @Override

@@ -225,9 +225,18 @@ public class LandingPageOne extends AppCompatActivity implements
 
 
 
+    /**
+     * The chosen profile's birth month is kept for the varshphal year range; the flow goes on to
+     * that range (VYPDF) or straight to the chart type sheet.
+     */
     @Override
     public void onProfileSelected(Profile profile) {
-
+        params.put("month", String.valueOf(profile.getBirthMonth()));
+        if (landingFor.equalsIgnoreCase("VYPDF")) {
+            onAddCardRequested();
+        } else {
+            onConfirm();
+        }
     }
 
 
@@ -472,7 +481,8 @@ public class LandingPageOne extends AppCompatActivity implements
         PostRequestTask postTask = new PostRequestTask(pUrl, new ResponseCallback() {
             @Override
             public void onResponse(String apiResponse) {
-
+                // The view model posts this report's stored prices to the observers below.
+                viewModel.updatePricing(reportType);
             }
         });
 
@@ -508,8 +518,9 @@ public class LandingPageOne extends AppCompatActivity implements
         viewModel.priceDisplay.observe(this, priceInfo -> {
             if (priceInfo != null) {
 
-                // This builds the "₹ 499/-" form that onClick later strips back to digits.
-                priceText=("₹ "+ priceInfo.price + "/-");
+                // The view model's text already carries the currency symbol, e.g. "₹ 499", so
+                // this builds the "₹ 499/-" form that onClick later strips back to digits.
+                priceText=(priceInfo + "/-");
                 buildItems();
             }
         });
@@ -584,8 +595,9 @@ public class LandingPageOne extends AppCompatActivity implements
     @NonNull
     private Observer<String> getPriceObserver() {
         return pricePoint -> {
-            // This overwrites the productName text that onCreate put in footerTwo.
-            binding.footerTwo.setText(String.format("₹ %s",pricePoint));
+            // This overwrites the productName text that onCreate put in footerTwo. The text
+            // already carries the currency symbol, e.g. "₹ 1500".
+            binding.footerTwo.setText(pricePoint);
         };
     }
 
