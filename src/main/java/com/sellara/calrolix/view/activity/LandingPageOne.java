@@ -521,6 +521,11 @@ public class LandingPageOne extends AppCompatActivity implements
                 // The view model's text already carries the currency symbol, e.g. "₹ 499", so
                 // this builds the "₹ 499/-" form that onClick later strips back to digits.
                 priceText=(priceInfo + "/-");
+                // The order (PdfScreenModify, then PaymentMode) takes the price and its symbol
+                // from params, as the other PDF landings hand them on.
+                String[] price = String.valueOf(priceInfo).split(" ", 2);
+                params.put("priceSymbol", price[0]);
+                params.put("price", price[price.length - 1]);
                 buildItems();
             }
         });
