@@ -1,5 +1,6 @@
 package tasks;
 
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -7,8 +8,10 @@ import app.astro.util.DispatchListener;
 import app.calrolix.ui2.PlanetDetailFragment;
 import app.callback2.CallbackRouter;
 import app.hora.AdvancedPanchangFragment;
+import app.rating.RatingDialogFragment;
 
 import com.sellara.calrolix.utils.AvenirText;
+import com.sellara.calrolix.view.activity.commonActivity.CommonActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,6 +24,9 @@ import org.json.JSONObject;
  * Kinds 2 and 3 (DispatchListener kind 29, the panchang_festival reply of AdvancedPanchangFragment):
  * 2 lists each festival of the day (payload a JSONArray of names) in the fragment's card
  * container, 3 shows the reply's text instead (payload a String, e.g. that there is no festival).
+ * Kind 13 (the rating prompt of CommonActivity, posted three days after the first launch): shows
+ * the rating dialog on the activity (holder) while it is open, then marks the prompt shown in
+ * APP_PREFERENCES (payload).
  */
 public final class RatingPromptTask implements Runnable {
     public final int kind;
@@ -53,6 +59,18 @@ public final class RatingPromptTask implements Runnable {
                 AdvancedPanchangFragment fragment = (AdvancedPanchangFragment) ((DispatchListener) holder).target;
                 fragment.container.removeAllViews();
                 addLine(fragment, (String) payload);
+                return;
+            }
+            case 13: {
+                CommonActivity activity = (CommonActivity) holder;
+                if (!activity.isFinishing()) {
+                    try {
+                        new RatingDialogFragment().show(activity.getSupportFragmentManager(), "fragment_edit_name");
+                        ((SharedPreferences) payload).edit().putBoolean("first_time_Enter_in_thread", true).apply();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return;
             }
             default: {

@@ -39,11 +39,12 @@ public final class StartRoutes implements Routes {
                 "blog_list", Json.arr(),
                 "is_blog_active", false)));
 
-        // {"status": true, ...} when the posted version is older than the newest one.
+        // {"status": true, ...} when the posted version is older than the newest one; "message"
+        // lists the new version's notes (CheckUpdatedActivity shows one line each).
         r.post("/app-services/version.php", c -> {
             boolean update = older(c.param("version"), LATEST_VERSION);
             return Reply.json(Json.obj("status", update, "version", LATEST_VERSION,
-                    "message", update ? "A new version is available" : "Up to date"));
+                    "message", update ? Json.arr("A new version is available", "Faster charts") : Json.arr("Up to date")));
         });
     }
 

@@ -23,7 +23,7 @@ public final class AppBarListBinding implements ViewBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
-    public final HouseSignificatorDialogListener content;
+    public final MultiRootBinding content;
     @NonNull
     public final CardView card;
     @NonNull
@@ -42,7 +42,7 @@ public final class AppBarListBinding implements ViewBinding {
     public final TextView caption;
 
     public AppBarListBinding(@NonNull CoordinatorLayout root, @NonNull AppBarLayout appBar,
-            @NonNull HouseSignificatorDialogListener content, @NonNull CardView card, @NonNull TextView title,
+            @NonNull MultiRootBinding content, @NonNull CardView card, @NonNull TextView title,
             @NonNull ProgressBar progress, @NonNull TextView subtitle, @NonNull RecyclerView list,
             @NonNull NestedScrollView scroll, @NonNull TextView label, @NonNull TextView caption) {
         this.root = root;

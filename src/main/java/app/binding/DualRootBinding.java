@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,6 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.sellara.calrolix.R;
 
 public final class DualRootBinding implements ViewBinding {
 
@@ -168,6 +171,26 @@ public final class DualRootBinding implements ViewBinding {
         this.infoText = infoText;
         this.footerPanel = footerPanel;
         this.captionText = captionText;
+    }
+
+    /**
+     * The chakra screen (PersonalizedActivity, kind 0): its views in the order of the kind 0
+     * constructor, the six chakras' bars and percentages among them.
+     */
+    public static DualRootBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.chakra_screen, null, false);
+        return new DualRootBinding((CoordinatorLayout) root,
+                root.findViewById(R.id.chakra_ajna_progress), root.findViewById(R.id.chakra_ajna_percent),
+                root.findViewById(R.id.chakra_anahata_progress), root.findViewById(R.id.chakra_anahata_percent),
+                root.findViewById(R.id.toolbar), root.findViewById(R.id.chakra_dominant_bar),
+                root.findViewById(R.id.chakra_dominant_card), root.findViewById(R.id.chakra_header),
+                root.findViewById(R.id.chakra_about), root.findViewById(R.id.chakra_icon),
+                root.findViewById(R.id.chakra_loading), root.findViewById(R.id.chakra_manipura_progress),
+                root.findViewById(R.id.chakra_manipura_percent), root.findViewById(R.id.chakra_muladhar_progress),
+                root.findViewById(R.id.chakra_muladhar_percent), root.findViewById(R.id.chakra_svadhishthan_progress),
+                root.findViewById(R.id.chakra_svadhishthan_percent), root.findViewById(R.id.chakra_report),
+                root.findViewById(R.id.chakra_dominant), root.findViewById(R.id.chakra_vishuddha_progress),
+                root.findViewById(R.id.chakra_vishuddha_percent));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.sellara.calrolix.R;
 
 public final class PieChartScreenBinding implements ViewBinding {
     public final LinearLayout chartSection;
@@ -79,6 +81,25 @@ public final class PieChartScreenBinding implements ViewBinding {
         this.sectionFour = sectionFour;
         this.progressFive = progressFive;
         this.labelThree = labelThree;
+    }
+
+    /**
+     * The pie chart screen (ElementActivity; VataPittaKaphaActivity finds the same layout's views
+     * by id): the pie and bar tabs, their sections, bars and texts.
+     */
+    public static PieChartScreenBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.pie_chart_screen, null, false);
+        return new PieChartScreenBinding((CoordinatorLayout) root, root.findViewById(R.id.topProgressBar),
+                root.findViewById(R.id.toolbar_title), root.findViewById(R.id.toolbar), root.findViewById(R.id.section),
+                root.findViewById(R.id.icon), root.findViewById(R.id.divider), root.findViewById(R.id.pie_chart_section),
+                root.findViewById(R.id.chart), root.findViewById(R.id.progressBar), root.findViewById(R.id.SleepValue),
+                root.findViewById(R.id.progressBarTwo), root.findViewById(R.id.SleepValueTwo),
+                root.findViewById(R.id.progressBarThree), root.findViewById(R.id.SleepValueThree),
+                root.findViewById(R.id.pie_progress_four), root.findViewById(R.id.sectionTwo),
+                root.findViewById(R.id.iconTwo), root.findViewById(R.id.dividerTwo), root.findViewById(R.id.sectionThree),
+                root.findViewById(R.id.summaryTitle), root.findViewById(R.id.summaryText),
+                root.findViewById(R.id.pie_section_four), root.findViewById(R.id.pie_progress_five),
+                root.findViewById(R.id.detailText));
     }
 
     @Override

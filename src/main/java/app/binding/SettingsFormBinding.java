@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,6 +21,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.sellara.calrolix.R;
 import com.sellara.calrolix.utils.AvenirText;
 
 import mehdi.sakout.fancybuttons.FancyButton;
@@ -90,6 +92,19 @@ public final class SettingsFormBinding implements ViewBinding {
         this.footerText = footerText;
         this.iconView = iconView;
         this.caption = caption;
+    }
+
+    /**
+     * The pushed story (FireBaseStoryActivity, kind 0): its card, action button, title, the ten
+     * description lines (subtitleText to footerText, then caption) and the picture (iconView).
+     */
+    public static SettingsFormBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fire_base_story, null, false);
+        return new SettingsFormBinding((ConstraintLayout) root, (CardView) root.findViewById(R.id.story_card), root.findViewById(R.id.story_action),
+                root.findViewById(R.id.story_title), root.findViewById(R.id.story_line1), root.findViewById(R.id.story_line2),
+                root.findViewById(R.id.story_line3), root.findViewById(R.id.story_line4), root.findViewById(R.id.story_line5),
+                root.findViewById(R.id.story_line6), root.findViewById(R.id.story_line7), root.findViewById(R.id.story_line8),
+                root.findViewById(R.id.story_line9), root.findViewById(R.id.story_picture), root.findViewById(R.id.story_line10));
     }
 
     @Override

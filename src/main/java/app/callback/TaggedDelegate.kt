@@ -102,7 +102,7 @@ class TaggedDelegate : ApiCallback, Callback<Any> {
             20 -> {
                 val viewModel = target as ChakraLoadViewModel
                 if (response.isSuccessful) {
-                    viewModel.resultData.postValue(ApiResult(response.body() as String?))
+                    viewModel.errorData.postValue(ApiResult(response.body() as String?))
                     viewModel.loadingData.postValue(true)
                 }
             }
@@ -189,7 +189,7 @@ class TaggedDelegate : ApiCallback, Callback<Any> {
             }
             20 -> {
                 val f = target as ChakraLoadViewModel
-                f.resultData.postValue(ApiResult(error))
+                f.errorData.postValue(ApiResult(error))
                 f.loadingData.postValue(true)
             }
             21 -> {

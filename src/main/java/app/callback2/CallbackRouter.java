@@ -179,7 +179,7 @@ public final class CallbackRouter
 	@Override
 	public void onFailure(Call call, Throwable th) {
 		Log.d("FEEDBACK_LOG", "FAILED");
-		((Feedback) target).submitButton.setEnabled(true);
+		((Feedback) target).submitButton1.setEnabled(true);
 	}
 
 	@Override
@@ -520,7 +520,7 @@ public final class CallbackRouter
 		Feedback feedback = (Feedback) target;
 		// Re-enabled before parsing, so the button comes back on every outcome, including a parse
 		// failure.
-		feedback.submitButton.setEnabled(true);
+		feedback.submitButton1.setEnabled(true);
 		try {
 			// The body is cast to String, so this call must be typed to return plain text.
 			if (new JSONObject((String) response.body()).getBoolean("status")) {

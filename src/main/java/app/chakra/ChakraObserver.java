@@ -44,33 +44,33 @@ public final class ChakraObserver implements Observer {
                             JSONObject object = new JSONObject(((ApiResult)o).data);
 
                             try {
-                                activity.binding.aboutText.setText(object.getJSONObject("chakras").getString("about"));
-                                ((RelativeLayout)activity.binding.headerLayout).setBackgroundColor(PersonalizedActivity.getChakraColor(object.getJSONObject("chakras").getInt("dominant_id")));
-                                activity.binding.reportText.setText(object.getJSONObject("chakras").getString("report"));
+                                activity.binding.primaryText.setText(object.getJSONObject("chakras").getString("about"));
+                                ((RelativeLayout)activity.binding.bodyContainer).setBackgroundColor(PersonalizedActivity.getChakraColor(object.getJSONObject("chakras").getInt("dominant_id")));
+                                activity.binding.detailText.setText(object.getJSONObject("chakras").getString("report"));
                                 // dominant_id drives the header, bar and background colours. Ids 1
                                 // to 5 each get their own icon and text colour; any other id gets
                                 // a shared fallback.
-                                activity.binding.dominantColorBar.setBackgroundColor(PersonalizedActivity.getChakraColor(object.getJSONObject("chakras").getInt("dominant_id")));
-                                activity.binding.dominantColorBackground.setBackgroundColor(PersonalizedActivity.getChakraColor(object.getJSONObject("chakras").getInt("dominant_id")));
-                                ((ImageView)activity.binding.chakraIcon).setImageResource(object.getJSONObject("chakras").getInt("dominant_id") != 1 ? (object.getJSONObject("chakras").getInt("dominant_id") != 2 ? (object.getJSONObject("chakras").getInt("dominant_id") != 3 ? (object.getJSONObject("chakras").getInt("dominant_id") != 4 ? (object.getJSONObject("chakras").getInt("dominant_id") != 5 ? 2131231216 : 2131231312) : 2131231377) : 2131231392) : 2131231300) : 2131231219);
-                                activity.binding.dominantText.setText(object.getJSONObject("chakras").getString("dominant").trim());
+                                activity.binding.contentPanel.setBackgroundColor(PersonalizedActivity.getChakraColor(object.getJSONObject("chakras").getInt("dominant_id")));
+                                activity.binding.cardRoot.setBackgroundColor(PersonalizedActivity.getChakraColor(object.getJSONObject("chakras").getInt("dominant_id")));
+                                ((ImageView)activity.binding.footerBar).setImageResource(object.getJSONObject("chakras").getInt("dominant_id") != 1 ? (object.getJSONObject("chakras").getInt("dominant_id") != 2 ? (object.getJSONObject("chakras").getInt("dominant_id") != 3 ? (object.getJSONObject("chakras").getInt("dominant_id") != 4 ? (object.getJSONObject("chakras").getInt("dominant_id") != 5 ? 2131231216 : 2131231312) : 2131231377) : 2131231392) : 2131231300) : 2131231219);
+                                activity.binding.infoText.setText(object.getJSONObject("chakras").getString("dominant").trim());
                                 // Uses the same id mapping as the icon: ids 1 to 5 get specific
                                 // colours, anything else gets the fallback.
-                                activity.binding.dominantText.setTextColor(object.getJSONObject("chakras").getInt("dominant_id") != 1 ? (object.getJSONObject("chakras").getInt("dominant_id") != 2 ? (object.getJSONObject("chakras").getInt("dominant_id") != 3 ? (object.getJSONObject("chakras").getInt("dominant_id") != 4 ? (object.getJSONObject("chakras").getInt("dominant_id") != 5 ? activity.getResources().getColor(2131099679) : activity.getResources().getColor(2131100762)) : activity.getResources().getColor(2131101273)) : activity.getResources().getColor(2131101292)) : activity.getResources().getColor(2131100535)) : activity.getResources().getColor(2131099682));
-                                ((ProgressBar)activity.binding.ajnaProgress).setProgress(object.getJSONObject("chakras").getJSONObject("percentages").getInt("ajna"));
-                                ((ProgressBar)activity.binding.vishuddhaProgress).setProgress(object.getJSONObject("chakras").getJSONObject("percentages").getInt("vishuddha"));
-                                ((ProgressBar)activity.binding.anahataProgress).setProgress(object.getJSONObject("chakras").getJSONObject("percentages").getInt("anahata"));
-                                ((ProgressBar)activity.binding.manipuraProgress).setProgress(object.getJSONObject("chakras").getJSONObject("percentages").getInt("manipura"));
-                                ((ProgressBar)activity.binding.svadhishthanProgress).setProgress(object.getJSONObject("chakras").getJSONObject("percentages").getInt("svadhishthan"));
-                                ((ProgressBar)activity.binding.muladharProgress).setProgress(object.getJSONObject("chakras").getJSONObject("percentages").getInt("muladhar"));
+                                activity.binding.infoText.setTextColor(object.getJSONObject("chakras").getInt("dominant_id") != 1 ? (object.getJSONObject("chakras").getInt("dominant_id") != 2 ? (object.getJSONObject("chakras").getInt("dominant_id") != 3 ? (object.getJSONObject("chakras").getInt("dominant_id") != 4 ? (object.getJSONObject("chakras").getInt("dominant_id") != 5 ? activity.getResources().getColor(2131099679) : activity.getResources().getColor(2131100762)) : activity.getResources().getColor(2131101273)) : activity.getResources().getColor(2131101292)) : activity.getResources().getColor(2131100535)) : activity.getResources().getColor(2131099682));
+                                ((ProgressBar)activity.binding.secondaryRoot).setProgress(object.getJSONObject("chakras").getJSONObject("percentages").getInt("ajna"));
+                                ((ProgressBar)activity.binding.footerPanel).setProgress(object.getJSONObject("chakras").getJSONObject("percentages").getInt("vishuddha"));
+                                ((ProgressBar)activity.binding.topSpacer).setProgress(object.getJSONObject("chakras").getJSONObject("percentages").getInt("anahata"));
+                                ((ProgressBar)activity.binding.leftPanel).setProgress(object.getJSONObject("chakras").getJSONObject("percentages").getInt("manipura"));
+                                ((ProgressBar)activity.binding.centerPanel).setProgress(object.getJSONObject("chakras").getJSONObject("percentages").getInt("svadhishthan"));
+                                ((ProgressBar)activity.binding.rightPanel).setProgress(object.getJSONObject("chakras").getJSONObject("percentages").getInt("muladhar"));
                                 // Labels repeat the progress-bar values as given, so a percentage
                                 // of 42 shows as "42%".
-                                activity.binding.ajnaPercent.setText(object.getJSONObject("chakras").getJSONObject("percentages").getInt("ajna") + "%");
-                                activity.binding.vishuddhaPercent.setText(object.getJSONObject("chakras").getJSONObject("percentages").getInt("vishuddha") + "%");
-                                activity.binding.anahataPercent.setText(object.getJSONObject("chakras").getJSONObject("percentages").getInt("anahata") + "%");
-                                activity.binding.manipuraPercent.setText(object.getJSONObject("chakras").getJSONObject("percentages").getInt("manipura") + "%");
-                                activity.binding.svadhishthanPercent.setText(object.getJSONObject("chakras").getJSONObject("percentages").getInt("svadhishthan") + "%");
-                                activity.binding.muladharPercent.setText(object.getJSONObject("chakras").getJSONObject("percentages").getInt("muladhar") + "%");
+                                activity.binding.titleText.setText(object.getJSONObject("chakras").getJSONObject("percentages").getInt("ajna") + "%");
+                                activity.binding.captionText.setText(object.getJSONObject("chakras").getJSONObject("percentages").getInt("vishuddha") + "%");
+                                activity.binding.subtitleText.setText(object.getJSONObject("chakras").getJSONObject("percentages").getInt("anahata") + "%");
+                                activity.binding.secondaryText.setText(object.getJSONObject("chakras").getJSONObject("percentages").getInt("manipura") + "%");
+                                activity.binding.hintText.setText(object.getJSONObject("chakras").getJSONObject("percentages").getInt("svadhishthan") + "%");
+                                activity.binding.actionText.setText(object.getJSONObject("chakras").getJSONObject("percentages").getInt("muladhar") + "%");
                             } catch (JSONException e2) {
                                 e2.printStackTrace();
                             }
@@ -86,9 +86,9 @@ public final class ChakraObserver implements Observer {
                 // True hides the loading bar and false shows it. Unboxing throws if a null value
                 // is posted.
                 if ((Boolean)o) {
-                    ((ProgressBar)this.activity.binding.loadingProgress).setVisibility(View.GONE);
+                    ((ProgressBar)this.activity.binding.bottomSpacer).setVisibility(View.GONE);
                 } else {
-                    ((ProgressBar)this.activity.binding.loadingProgress).setVisibility(View.VISIBLE);
+                    ((ProgressBar)this.activity.binding.bottomSpacer).setVisibility(View.VISIBLE);
                 }
                 break;
             default:

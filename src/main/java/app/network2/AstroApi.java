@@ -21,6 +21,12 @@ public interface AstroApi {
     @POST("chakras")
     Call<Object> getChakras(@Body RequestBody body);
 
+    @POST("constitution")
+    Call<Object> getConstitution(@Body RequestBody body);
+
+    @POST("isht_dev")
+    Call<Object> getIshtDev(@Body RequestBody body);
+
     /** The ashtakvarga of one planet key: sun ... saturn, ascendant. */
     @POST("planet_ashtak/{planet}")
     Call<String> getSollanixDetails(@Body RequestBody body, @Path("planet") String planet);

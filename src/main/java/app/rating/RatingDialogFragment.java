@@ -268,6 +268,6 @@ public class RatingDialogFragment extends DialogFragment implements View.OnClick
         this.ratingBar.setOnRatingBarChangeListener(this);
         this.closeButton.setOnClickListener(this);
         this.submitButton.setOnClickListener(this);
-        this.slideInAnimation = AnimationUtils.loadAnimation(getActivity(), 2130772044);
+        this.slideInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.rating_tips_slide_in);
     }
 }

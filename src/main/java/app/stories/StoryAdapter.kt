@@ -43,7 +43,7 @@ class StoryAdapter(@JvmField val stories: ArrayList<User>) : RecyclerView.Adapte
         holder as BottomSheetDismissHandler
         val element = stories[position]
         holder.storyBinding.run {
-            (dotIndicator as ImageView).let { indicator ->
+            (iconView as ImageView).let { indicator ->
                 if (element.data.isNotEmpty()) {
                     val list = arrayListOf<UserData>()
                     for (data in element.thumbnailData) {
@@ -67,7 +67,7 @@ class StoryAdapter(@JvmField val stories: ArrayList<User>) : RecyclerView.Adapte
                 }
             }
 
-            (contentView as CardView).setOnClickListener(ProfileSelectionHandler())
+            (progressView as CardView).setOnClickListener(ProfileSelectionHandler(element))
         }
     }
 }

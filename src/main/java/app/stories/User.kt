@@ -3,7 +3,6 @@ package app.stories
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel8.ParcelCreator
-import com.google.common.util.concurrent.K_2
 
 /**
  * Both lists are lateinit. equals, hashCode, toString and writeToParcel throw
@@ -47,12 +46,14 @@ class User() : Parcelable {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // The returned value bounds the loop. Each element then writes its own fields right after.
-        val dataSize = K_2.b(data, dest)
+        // Each list is written as its size, then each element's own fields right after.
+        dest.writeInt(data.size)
+        val dataSize = data.size
         for (index in 0 until dataSize) {
             data[index].writeToParcel(dest, flags)
         }
-        val thumbnailSize = K_2.b(thumbnailData, dest)
+        dest.writeInt(thumbnailData.size)
+        val thumbnailSize = thumbnailData.size
         for (index in 0 until thumbnailSize) {
             thumbnailData[index].writeToParcel(dest, flags)
         }

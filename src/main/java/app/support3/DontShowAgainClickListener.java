@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import navigation.NavigationState;
+import app.rating.NavigationState;
 
 /**
  * Handles a dialog choice that suppresses the prompt for good, then continues to the held intent.

@@ -3,7 +3,7 @@ package app.support3;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import navigation.NavigationState;
+import app.rating.NavigationState;
 
 /**
  * Handles a dialog choice that postpones the first-launch prompt.

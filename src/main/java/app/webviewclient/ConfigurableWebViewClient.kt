@@ -1,21 +1,13 @@
 package app.webviewclient
 
 import android.graphics.Bitmap
-import android.net.Uri
-import android.text.TextUtils
 import android.view.View
-import android.webkit.URLUtil
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
-import androidx.compose.foundation.text.selection.x
 import app.drawer.NotificationWebFragment
-import app.navigation.NavigationState
-import app.runnable.IndexedRunnable
-import app.stripe.ui.ChallengeCallback
-import com.stripe.android.financialconnections.lite.FinancialConnectionsSheetLiteActivity
 import com.sellara.calrolix.DeleteAccountWebViewActivity
 import com.sellara.calrolix.Privacy
 import com.sellara.calrolix.offers.OfferWebViewPage
@@ -25,20 +17,16 @@ import com.sellara.calrolix.view.activity.DashBoardOfferWebView
 import com.sellara.calrolix.view.activity.NotificationWebViewOpen
 import com.sellara.calrolix.view.activity.liveStream.YoutubeStream
 import com.sellara.calrolix.view.mantraPage.MantraModify
-import java.util.Locale
 
 /**
  * WebViewClient whose behaviour is picked by [kind]; [target] is the screen or helper it updates.
  */
 class ConfigurableWebViewClient(var target: Any?, val kind: Int) : WebViewClient() {
 
-    // Without arguments the client handles 3DS2 challenge pages.
-    constructor() : this(null, 13)
-
     override fun onPageFinished(webView: WebView?, url: String?) {
 
         // Every branch casts target to the type that matches kind; a mismatched or null target
-        // throws. Kinds 11 and 13 fall through to the default handling.
+        // throws. Other kinds fall through to the default handling.
         when(kind){
             0 -> {
                 (target as MantraModify).let { t ->
@@ -53,7 +41,7 @@ class ConfigurableWebViewClient(var target: Any?, val kind: Int) : WebViewClient
 
             3 -> {
                 (target as WebViewForDialog).let { t ->
-                    t.binding.appBar.visibility = ProgressBar.GONE
+                    t.binding.progress.visibility = ProgressBar.GONE
                     super.onPageFinished(webView, url)
                 }
             }
@@ -61,20 +49,20 @@ class ConfigurableWebViewClient(var target: Any?, val kind: Int) : WebViewClient
             4-> {
                 super.onPageFinished(webView, url)
                 (target as BlogWebView).let { t ->
-                    t.binding.toolbar.visibility = View.GONE
+                    t.binding.progressView.visibility = View.GONE
                 }
             }
 
             5 -> {
                 (target as DashBoardOfferWebView).let { t ->
-                    t.binding.appBar.visibility = ProgressBar.GONE
+                    t.binding.progress.visibility = ProgressBar.GONE
                     super.onPageFinished(webView, url)
                 }
             }
 
             6 -> {
                 (target as NotificationWebViewOpen).let { t ->
-                    t.binding.appBar.visibility = ProgressBar.GONE
+                    t.binding.panel.visibility = ProgressBar.GONE
                     super.onPageFinished(webView, url)
                 }
             }
@@ -87,17 +75,6 @@ class ConfigurableWebViewClient(var target: Any?, val kind: Int) : WebViewClient
                     } catch (e: Exception) {
                         // If updating the list fails, the app bar is still hidden.
                         t.binding.appBar.visibility = View.GONE
-                    }
-                    super.onPageFinished(webView, url)
-                }
-            }
-
-            8 -> {
-                (target as NavigationState).let { t ->
-                    if (!TextUtils.isEmpty(t.url) && url != t.url) {
-                        // Only fires when t.url is non-empty and differs from the page that
-                        // finished; an empty t.url never triggers it.
-                        t.activity.runOnUiThread(IndexedRunnable(4))
                     }
                     super.onPageFinished(webView, url)
                 }
@@ -145,33 +122,8 @@ class ConfigurableWebViewClient(var target: Any?, val kind: Int) : WebViewClient
 
     }
 
-    /**
-     * Kind 13 returns true for every URL, so the WebView never navigates itself. The URL is only
-     * checked for the challenge prefix.
-     */
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         when(kind){
-            11 -> {
-                val activity = target as FinancialConnectionsSheetLiteActivity
-                // A null request returns false, letting the WebView load the page itself.
-                val url = request?.url ?: return false
-                val viewModel = activity.c.value
-                val urlString = url.toString()
-                val onState = x(26, urlString, viewModel)
-                // A null state is caught here, so onState is not invoked. The method still returns
-                // true and the navigation stays blocked.
-                runCatching {
-                    val state = requireNotNull(viewModel.g.value)
-                    onState.invoke(state)
-                }.onFailure { viewModel.d("State is null", it) }
-                return true
-            }
-
-            13 -> {
-                request?.url?.let { handleChallengeUrl(it)}
-                return true
-            }
-
             else -> return super.shouldOverrideUrlLoading(view, request!!)
         }
     }
@@ -211,7 +163,7 @@ class ConfigurableWebViewClient(var target: Any?, val kind: Int) : WebViewClient
 
             3 -> {
                 (target as WebViewForDialog).let { t ->
-                    t.binding.appBar.visibility = ProgressBar.VISIBLE
+                    t.binding.progress.visibility = ProgressBar.VISIBLE
                     super.onPageStarted(webView, url, favicon)
                 }
             }
@@ -220,20 +172,20 @@ class ConfigurableWebViewClient(var target: Any?, val kind: Int) : WebViewClient
                 super.onPageStarted(webView, url, favicon)
                 (target as BlogWebView).let { t ->
                     if(!t.isFinishing)
-                        t.binding.toolbar.visibility = View.VISIBLE
+                        t.binding.progressView.visibility = View.VISIBLE
                 }
             }
 
             5 -> {
                 (target as DashBoardOfferWebView).let { t ->
-                    t.binding.appBar.visibility = ProgressBar.VISIBLE
+                    t.binding.progress.visibility = ProgressBar.VISIBLE
                     super.onPageStarted(webView, url, favicon)
                 }
             }
 
             6 -> {
                 (target as NotificationWebViewOpen).let { t ->
-                    t.binding.appBar.visibility = ProgressBar.VISIBLE
+                    t.binding.panel.visibility = ProgressBar.VISIBLE
                     super.onPageStarted(webView, url, favicon)
                 }
             }
@@ -285,33 +237,8 @@ class ConfigurableWebViewClient(var target: Any?, val kind: Int) : WebViewClient
         request: WebResourceRequest
     ): WebResourceResponse? {
         when(kind) {
-            13 -> {
-                // shouldInterceptRequest runs off the UI thread, so the callback can fire on a
-                // background thread.
-                handleChallengeUrl(request.url)
-                return if (URLUtil.isDataUrl("${request.url}")) {
-                    // Only data URLs are loaded; every other request gets an empty response.
-                    super.shouldInterceptRequest(view, request)
-                } else {
-                    // A response with null MIME type, encoding and data stands in for the network,
-                    // so nothing but data URLs is fetched.
-                    WebResourceResponse(null, null, null)
-                }
-            }
-
             else -> return super.shouldInterceptRequest(view, request)
         }
     }
 
-    fun handleChallengeUrl(uri: Uri) {
-        // Lowercasing with Locale.ENGLISH makes the prefix test case-insensitive and
-        // locale-independent, e.g. under Turkish dotted/dotless i rules. The callback still gets
-        // the query from the unchanged uri, which is null when there is none.
-        val url = "$uri".lowercase(Locale.ENGLISH)
-        if (url.startsWith("https://emv3ds/challenge")) {
-            (target as ChallengeCallback?)?.onChallengeResponseReceived(
-                challengeResponse = uri.query
-            )
-        }
-    }
 }

@@ -12,9 +12,9 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
-import androidx.privacysandbox.ads.adservices.measurement.a_2;
 
 import app.webviewclient.ConfigurableWebViewClient;
+import com.sellara.calrolix.view.activity.InsetsListener;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -50,7 +50,7 @@ public class Privacy extends com.sellara.calrolix.Screens.AbstractActivity {
                 supportActionBar.setTitle(getResources().getString(R.string.privacyPolicy));
                 supportActionBar.setDisplayHomeAsUpEnabled(true);
             }
-            ViewCompat.setOnApplyWindowInsetsListener(insetsLayout, new a_2(15));
+            ViewCompat.setOnApplyWindowInsetsListener(insetsLayout, new InsetsListener(15));
 
             final WebSettings settings = webView.getSettings();
             // JavaScript, content access and DOM storage are switched on for the loaded policy

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
 import android.view.Menu;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.datastore.preferences.protobuf.a_2;
 import androidx.preference.PreferenceManager;
 
 import app.dispatch3.ContactFormLoader;
@@ -24,7 +24,7 @@ import app.dispatch3.ResultHandler;
 import app.network2.ApiClients;
 import app.network2.AstroApi;
 import util.EditTextUtils;
-import wrapper.BaseContextWrapper;
+import app.util.PaymentUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sellara.calrolix.R;
@@ -52,7 +52,7 @@ public class Contact extends AbstractActivity implements View.OnClickListener {
 
     @Override
     public final void attachBaseContext(Context context) {
-        super.attachBaseContext(BaseContextWrapper.wrap(context));
+        super.attachBaseContext(PaymentUtils.applySavedLocale(context));
     }
 
     @Override
@@ -110,11 +110,11 @@ public class Contact extends AbstractActivity implements View.OnClickListener {
 
                 // The checks run in order: all four fields, then the email pattern, then the phone
                 // length. Only the first failure is reported by a toast.
-                if ((!a_2.w(nameInput) && (!a_2.w(emailInput)) && !a_2.w(messageInput) && (!a_2.w(mobileInput)))) {
+                if ((!TextUtils.isEmpty(nameInput.getText().toString().trim()) && (!TextUtils.isEmpty(emailInput.getText().toString().trim())) && !TextUtils.isEmpty(messageInput.getText().toString().trim()) && (!TextUtils.isEmpty(mobileInput.getText().toString().trim())))) {
                     if (Patterns.EMAIL_ADDRESS.matcher(emailInput.getText().toString()).matches()) {
                         // The number must be exactly 10 characters and is not checked for digits.
                         // For example, "+919876543210" has 13 characters and is rejected.
-                        if (!a_2.w(mobileInput) && !EditTextUtils.textEquals(mobileInput, "") && mobileInput.getText().toString().length() == 10) {
+                        if (!TextUtils.isEmpty(mobileInput.getText().toString().trim()) && !EditTextUtils.textEquals(mobileInput, "") && mobileInput.getText().toString().length() == 10) {
                             // Disabled before the request goes out, so repeated taps cannot queue
                             // a second identical message.
                             submitText.setEnabled(false);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
 import android.view.Menu;
@@ -76,9 +77,9 @@ public class Feedback extends AbstractActivity implements View.OnClickListener {
             case R.id.button_id:
                 // All three fields must pass this check before the address is validated; otherwise
                 // the fill_field toast is shown.
-                if (!androidx.datastore.preferences.protobuf.a_2.w(NameEditText) && !androidx.datastore.preferences.protobuf.a_2.w(MailIdEditText) &&
+                if (!TextUtils.isEmpty(NameEditText.getText().toString().trim()) && !TextUtils.isEmpty(MailIdEditText.getText().toString().trim()) &&
 
-                        !androidx.datastore.preferences.protobuf.a_2.w(MessageEditText)) {
+                        !TextUtils.isEmpty(MessageEditText.getText().toString().trim())) {
                     final boolean emailMatched = android.util.Patterns.EMAIL_ADDRESS.matcher(MailIdEditText.getText().toString()).matches();
                     if (emailMatched) {
                         // The button is disabled before the request is sent, so repeated taps

@@ -11,23 +11,26 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.databinding.StoryActivityBinding;
 
-import g.m0.d_2;
-import g.m0.g_2;
+import app.stories.StoryAdapter;
+import app.stories.User;
+import app.stories.UserData;
+
 
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Turns each entry of the raw "response" array into one StoryGroup and lists the groups in
+ * Turns each entry of the raw "response" array into one story (User) and lists them in
  * storyList.
  */
 public final class StoryActivity extends AppCompatActivity {
 
     private StoryActivityBinding binding;
-    private final ArrayList<StoryGroup> storyGroups = new ArrayList<>();
+    private final ArrayList<User> storyGroups = new ArrayList<>();
 
     /**
      * Returns null on any failure, including malformed JSON. The buffer is sized from available()
@@ -41,7 +44,7 @@ public final class StoryActivity extends AppCompatActivity {
             byte[] buffer = new byte[size];
             inputStream.read(buffer);
             inputStream.close();
-            String json = new String(buffer, d_2.b);
+            String json = new String(buffer, StandardCharsets.UTF_8);
             return new JSONObject(json);
         } catch (Exception e) {
             e.printStackTrace();
@@ -75,17 +78,19 @@ public final class StoryActivity extends AppCompatActivity {
 
                     // A group is added for every entry, even when no URL passes the filters, so
                     // thumbnails and media may both be empty.
-                    StoryGroup storyGroup = new StoryGroup(new ArrayList(), null, 2, null);
+                    User storyGroup = new User();
+                    storyGroup.setData(new ArrayList<>());
+                    storyGroup.setThumbnailData(new ArrayList<>());
                     int j, length;
 
                     // Handle thumbnail images
                     length = thumbnailUrls.length();
-                    // Thumbnail URLs are kept only when g_2.G accepts them against "app". Rejected
+                    // Thumbnail URLs are kept only when they contain "app". Rejected
                     // ones are dropped silently.
                     for (j = 0; j < length; j++) {
                         String imageUrl = thumbnailUrls.getString(j);
-                        if (g_2.G(imageUrl, "app", false, 2, null)) {
-                            storyGroup.getThumbnails().add(new StoryMedia(imageUrl, "thumbnail"));
+                        if (imageUrl.contains("app")) {
+                            storyGroup.getThumbnailData().add(new UserData(imageUrl, "thumbnail"));
                             Log.d("URL_CHECK", "onCreate: URL with 'app': " + imageUrl);
                         }
 
@@ -102,13 +107,13 @@ public final class StoryActivity extends AppCompatActivity {
                         String type = snapObj.getString("type");
                         Log.d("Category", "snapsType: " + type);
                         // A snap whose type matches neither pass adds no media.
-                        if (g.g0.d.n.a(type, "IMAGE")) {
+                        if ("IMAGE".equals(type)) {
                             JSONArray imageUrls = snapObj.getJSONArray("urls");
                             int imageUrlCount = imageUrls.length();
                             for (int k = 0; k < imageUrlCount; k++) {
                                 String url = imageUrls.getString(k);
-                                if (g_2.G(url, "app", false, 2, null)) {
-                                    storyGroup.getMedia().add(new StoryMedia(url, "image"));
+                                if (url.contains("app")) {
+                                    storyGroup.getData().add(new UserData(url, "image"));
                                     Log.d("URL_CHECK_IN", "onCreate: IMG"+url);
                                 }
                             }
@@ -122,15 +127,15 @@ public final class StoryActivity extends AppCompatActivity {
                         String type = snapObj.getString("type");
                         Log.d("Category", "snaps: " + snapsArray);
                         Log.d("Category", "snapsType: " + type);
-                        if (g.g0.d.n.a(type, "VIDEO")) {
+                        if ("VIDEO".equals(type)) {
                             JSONArray videoUrls = snapObj.getJSONArray("urls");
                             int videoUrlCount = videoUrls.length();
                             for (int l = 0; l < videoUrlCount; l++) {
                                 String videoUrl = videoUrls.getString(l);
                                 // Video URLs are filtered against "m3u8", not "app" like the
                                 // images.
-                                if (g_2.G(videoUrl, "m3u8", false, 2, null)) {
-                                    storyGroup.getMedia().add(new StoryMedia(videoUrl, "video"));
+                                if (videoUrl.contains("m3u8")) {
+                                    storyGroup.getData().add(new UserData(videoUrl, "video"));
                                     Log.d("URL_CHECK_VID", "onCreate: VID"+videoUrl);
                                 }
                             }

@@ -10,27 +10,24 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.n.q;
-import com.bumptech.glide.r.f_2;
-import com.bumptech.glide.r.k.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.sellara.calrolix.databinding.StoryPlayerBinding;
 
-import d.d.a.b.b3;
-import d.d.a.b.c2;
-import d.d.a.b.c3;
-import d.d.a.b.d3;
-import d.d.a.b.e2;
-import d.d.a.b.e4.a0;
-import d.d.a.b.q2;
-import d.d.a.b.r2;
-import d.d.a.b.r3;
-import d.d.a.b.s3;
-import d.d.a.b.w3.p;
-import d.d.a.b.z2;
+import app.stories.UserData;
 
-import g.g0.c.a_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,14 +37,14 @@ import java.util.List;
  * shown item.
  */
 public final class StoryPlayerActivity extends AppCompatActivity implements MultiProgressBar.StoryChangeListener, MultiProgressBar.StoryCompleteListener {
-    private final g.i_2 binding$delegate = g.j_2.b(new BindingFactory());
-    private ArrayList<StoryMedia> storyItems = new ArrayList<>();
+    private final Lazy<StoryPlayerBinding> binding$delegate = LazyKt.lazy(new BindingFactory());
+    private ArrayList<UserData> storyItems = new ArrayList<>();
     /**
      * Index into storyItems of the shown item. goNext only increments it below size() - 1 and
      * showPreviousStory only decrements it above 0.
      */
     private int currentIndex;
-    private e2 player;
+    private ExoPlayer player;
     private long lastTouchTime;
     /**
      * A hold longer than this many milliseconds counts as a long press.
@@ -56,7 +53,7 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
 
 
     private final StoryPlayerBinding getBinding() {
-        return (StoryPlayerBinding) this.binding$delegate.getValue();
+        return this.binding$delegate.getValue();
     }
 
     /**
@@ -71,25 +68,25 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
 
         // Uses the same unit as the video path, which passes whole seconds.
         getBinding().stories.setSingleDisplayTime(5);
-        b_2.x(this).u(imageUrl).A0(new f_2<Drawable>() {
+        Glide.with(this).load(imageUrl).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(q e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 StoryPlayerActivity storyPlayerActivity = StoryPlayerActivity.this;
                 Toast.makeText(storyPlayerActivity.getApplicationContext(), "Image failed to load!", Toast.LENGTH_SHORT).show();
                 return false;
             }
 
             @Override
-            public boolean b(Drawable resource, Object model, h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 StoryPlayerActivity.this.getBinding().imageLoader.setVisibility(View.GONE);
-                MultiProgressBar.start$default(StoryPlayerActivity.this.getBinding().stories, null, 1, null);
+                StoryPlayerActivity.this.getBinding().stories.start();
                 return false;
             }
-        }).y0(getBinding().storyImage);
+        }).into(getBinding().storyImage);
     }
 
-    private final boolean isImageStory(StoryMedia item) {
-        return g.g0.d.n.a(item.getType(), "image");
+    private final boolean isImageStory(UserData item) {
+        return "image".equals(item.type);
     }
 
     /**
@@ -123,9 +120,9 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
     private final void showCurrentStory() {
         releasePlayer();
         if (isImageStory(this.storyItems.get(this.currentIndex))) {
-            showImage(this.storyItems.get(this.currentIndex).getUrl());
+            showImage(this.storyItems.get(this.currentIndex).image);
         } else {
-            playVideo(this.storyItems.get(this.currentIndex).getUrl());
+            playVideo(this.storyItems.get(this.currentIndex).image);
         }
     }
 
@@ -136,9 +133,9 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
             int i2 = i - 1;
             this.currentIndex = i2;
             if (isImageStory(this.storyItems.get(i2))) {
-                showImage(this.storyItems.get(this.currentIndex).getUrl());
+                showImage(this.storyItems.get(this.currentIndex).image);
             } else {
-                playVideo(this.storyItems.get(this.currentIndex).getUrl());
+                playVideo(this.storyItems.get(this.currentIndex).image);
             }
         }
     }
@@ -157,7 +154,7 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
                 // Resumes progress on release, then reports the event consumed only for long
                 // holds. For example, 700 ms returns true and 300 ms returns false.
                 long duration = System.currentTimeMillis() - this$0.lastTouchTime;
-                MultiProgressBar.start$default(this$0.getBinding().stories, null, 1, null);
+                this$0.getBinding().stories.start();
                 return this$0.longPressThresholdMs < duration;
         }
         return false;
@@ -171,77 +168,27 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
         getBinding().stories.pause();
         // A new player is built for every video. showCurrentStory releases the previous one before
         // this runs.
-        e2 build = new e2.b_2(this).a();
+        ExoPlayer build = new ExoPlayer.Builder(this).build();
         this.player = build;
         StyledPlayerView styledPlayerView = getBinding().playerView;
         styledPlayerView.setPlayer(this.player);
 
-        q2 mediaItem = q2.c(videoUrl);
-        this.player.p(mediaItem);
-        this.player.f();
-        this.player.g();
+        MediaItem mediaItem = MediaItem.fromUri(videoUrl);
+        this.player.setMediaItem(mediaItem);
+        this.player.prepare();
+        this.player.play();
 
 
-        this.player.c(p.a, true);
+        this.player.setAudioAttributes(AudioAttributes.DEFAULT, true);
 
-        this.player.y(true);
-        // Only P acts on events. Every other override just passes its arguments on to d3.
-        this.player.B(new c3.d_2() {
+        this.player.setPlayWhenReady(true);
+        // Only playback-state changes act; every other event keeps Player.Listener's default.
+        this.player.addListener(new Player.Listener() {
             @Override
-            public void B(c3.e_2 oldPosition, c3.e_2 newPosition, int reason) {
-                d3.v(this, oldPosition, newPosition, reason);
-            }
-
-            @Override
-            public void C(int state) {
-                d3.q(this, state);
-            }
-
-            @Override
-            public void D(boolean isPlaying) {
-                d3.j(this, isPlaying);
-            }
-
-            @Override
-            public void E(int state) {
-                d3.u(this, state);
-            }
-
-            @Override
-            public void F(s3 metadata) {
-                d3.E(this, metadata);
-            }
-
-            @Override
-            public void H(boolean enabled) {
-                d3.h(this, enabled);
-            }
-
-            @Override
-            public void J() {
-                d3.y(this);
-            }
-
-            @Override
-            public void K(z2 error) {
-                d3.r(this, error);
-            }
-
-            @Override
-            public void L(c3.b_2 events) {
-                d3.b(this, events);
-            }
-
-            @Override
-            public void N(r3 timeline, int reason) {
-                d3.C(this, timeline, reason);
-            }
-
-            @Override
-            public void P(int playbackState) {
+            public void onPlaybackStateChanged(int playbackState) {
                 if (playbackState == 3) {
                     // Ready to play — update progress bar with video duration
-                    long durationMs = StoryPlayerActivity.this.player.S();
+                    long durationMs = StoryPlayerActivity.this.player.getDuration();
                     // Integer division truncates: 4,800 ms gives 4 s, and a clip under 1 s gives
                     // 0.
                     long durationSeconds = durationMs / 1000;
@@ -249,113 +196,8 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
                     // Set correct duration for the progress
                     StoryPlayerActivity.this.getBinding().stories.setSingleDisplayTime(durationSeconds);
                     // Restart progress
-                    MultiProgressBar.start$default(StoryPlayerActivity.this.getBinding().stories, null, 1, null);
+                    StoryPlayerActivity.this.getBinding().stories.start();
                 }
-            }
-
-            @Override
-            public void R(c2 playbackParameters) {
-                d3.e(this, playbackParameters);
-            }
-
-            @Override
-            public void T(r2 error) {
-                d3.l(this, error);
-            }
-
-            @Override
-            public void U(boolean repeatMode) {
-                d3.z(this, repeatMode);
-            }
-
-            @Override
-            public void V(c3 player, c3.c_2 events) {
-                d3.g(this, player, events);
-            }
-
-            @Override
-            public void Y(int index, boolean positionDiscontinuity) {
-                d3.f(this, index, positionDiscontinuity);
-            }
-
-            @Override
-            public void Z(boolean playWhenReady, int reason) {
-                d3.t(this, playWhenReady, reason);
-            }
-
-            @Override
-            public void a0(p audioAttributes) {
-                d3.a(this, audioAttributes);
-            }
-
-            @Override
-            public void b(boolean isLoading) {
-                d3.A(this, isLoading);
-            }
-
-            @Override
-            public void c0() {
-                d3.w(this);
-            }
-
-            @Override
-            public void d0(q2 mediaItem, int reason) {
-                d3.k(this, mediaItem, reason);
-            }
-
-            @Override
-            public void h(d.d.a.b.d4.f_2 metadata) {
-                d3.c(this, metadata);
-            }
-
-            @Override
-            public void h0(boolean playWhenReady, int state) {
-                d3.n(this, playWhenReady, state);
-            }
-
-            @Override
-            public void j0(a0 tracks) {
-                d3.D(this, tracks);
-            }
-
-            @Override
-            public void k(d.d.a.b.b4.a_2 metadata) {
-                d3.m(this, metadata);
-            }
-
-            @Override
-            public void k0(int width, int height) {
-                d3.B(this, width, height);
-            }
-
-            @Override
-            public void n0(z2 oldMetadata) {
-                d3.s(this, oldMetadata);
-            }
-
-            @Override
-            public void o(int timeOffset) {
-                d3.x(this, timeOffset);
-            }
-
-            @Override
-            public void p(List cues) {
-                d3.d(this, cues);
-            }
-
-            @Override
-            public void q0(boolean pl) {
-                d3.i(this, pl);
-            }
-
-            @Override
-            public void v(com.google.android.exoplayer2.video.a0 videoSize) {
-                d3.F(this, videoSize);
-            }
-
-            @Override
-            public void x(b3 playerError) {
-                d3.o(this, playerError);
             }
         });
     }
@@ -366,13 +208,13 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
      */
     private final void releasePlayer() {
         if (this.player != null) {
-            this.player.y(false);
+            this.player.setPlayWhenReady(false);
 
-            this.player.b();
+            this.player.clearMediaItems();
 
             this.player.stop();
 
-            this.player.a();
+            this.player.release();
         }
     }
 
@@ -416,12 +258,12 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
 
         // Started before the first item is shown. showImage and playVideo pause it at once until
         // their content is ready.
-        MultiProgressBar.start$default(getBinding().stories, null, 1, null);
+        getBinding().stories.start();
 
         if (isImageStory(this.storyItems.get(this.currentIndex))) {
-            showImage(this.storyItems.get(this.currentIndex).getUrl());
+            showImage(this.storyItems.get(this.currentIndex).image);
         } else {
-            playVideo(this.storyItems.get(this.currentIndex).getUrl());
+            playVideo(this.storyItems.get(this.currentIndex).image);
         }
 
         // The same listener on both halves means a hold on either side pauses progress.
@@ -454,7 +296,7 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
     /**
      * Inflates StoryPlayerBinding with this activity's inflater for binding$delegate.
      */
-    private class BindingFactory extends g.g0.d.o<StoryPlayerBinding> implements a_2<StoryPlayerBinding> {
+    private class BindingFactory extends Lambda<StoryPlayerBinding> implements Function0<StoryPlayerBinding> {
         BindingFactory() {
             super(0);
         }

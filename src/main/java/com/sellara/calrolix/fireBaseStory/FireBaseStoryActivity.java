@@ -7,6 +7,8 @@ import app.binding.SettingsFormBinding;
 import app.listeners.MultiClickListener;
 
 import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -39,24 +41,24 @@ public class FireBaseStoryActivity extends AppCompatActivity {
         String imgUrl = getIntent().getStringExtra("imgUrl");
         String landingFor = getIntent().getStringExtra("LANDING_FOR");
 
-        Glide.getRetriever(this).get(this).load(imgUrl).into(binding.storyImage);
+        Glide.with(this).load(imgUrl).into((ImageView) binding.iconView);
 
         binding.titleText.setText(title);
-        binding.descText1.setText(desc1);
-        binding.descText2.setText(desc2);
-        binding.descText3.setText(desc3);
-        binding.descText4.setText(desc4);
-        binding.descText5.setText(desc5);
-        binding.descText6.setText(desc6);
-        binding.descText7.setText(desc7);
-        binding.descText8.setText(desc8);
-        binding.descText9.setText(desc9);
-        binding.descText10.setText(desc10);
+        binding.subtitleText.setText(desc1);
+        binding.detailText.setText(desc2);
+        ((TextView) binding.hint).setText(desc3);
+        binding.valueText.setText(desc4);
+        ((TextView) binding.amountText).setText(desc5);
+        ((TextView) binding.statusText).setText(desc6);
+        ((TextView) binding.infoText).setText(desc7);
+        ((TextView) binding.noteText).setText(desc8);
+        ((TextView) binding.footerText).setText(desc9);
+        ((TextView) binding.caption).setText(desc10);
 
         // landingFor goes to the listener as given and may be null when the intent has no
         // LANDING_FOR extra.
-        binding.actionButton.setOnClickListener(new MultiClickListener(0, this, landingFor));
+        binding.button.setOnClickListener(new MultiClickListener(0, this, landingFor));
 
-        binding.cardView.setOnClickListener(new ClickRouter(this, 5));
+        binding.card.setOnClickListener(new ClickRouter(this, 5));
     }
 }

@@ -24,11 +24,11 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             if (!this.activity.isCollapsed) {
                 this.activity.isCollapsed = true;
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                this.activity.binding.collapsedView.setVisibility(0);
+                this.activity.binding.caption.setVisibility(0);
             }
         } else if (this.activity.isCollapsed) {
             this.activity.isCollapsed = false;
-            this.activity.binding.collapsedView.setVisibility(8);
+            this.activity.binding.caption.setVisibility(8);
         }
     }
 }

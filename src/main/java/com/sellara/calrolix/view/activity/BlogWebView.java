@@ -29,8 +29,8 @@ public class BlogWebView extends AppCompatActivity {
     public final void onBackPressed() {
         // Web history is used up first. The activity closes only once the WebView has no earlier
         // page.
-        if (((WebView) binding.footerView).canGoBack()) {
-            ((WebView) binding.footerView).goBack();
+        if (((WebView) binding.iconView).canGoBack()) {
+            ((WebView) binding.iconView).goBack();
         } else {
             super.onBackPressed();
         }
@@ -57,18 +57,18 @@ public class BlogWebView extends AppCompatActivity {
                     actionBar.setTitle("Vedic Blog");
                     actionBar.setDisplayHomeAsUpEnabled(true);
                 }
-                ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) this.binding.rootGroup, new InsetsListener(DEFAULT_VALUE));
-                WebSettings settings = ((WebView) this.binding.footerView).getSettings();
+                ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) this.binding.rootView, new InsetsListener(DEFAULT_VALUE));
+                WebSettings settings = ((WebView) this.binding.iconView).getSettings();
                 // JavaScript has to stay enabled for page scripts to reach the interface
                 // registered below as "Android".
                 settings.setJavaScriptEnabled(true);
                 settings.setAllowContentAccess(true);
                 settings.setDomStorageEnabled(true);
-                ((WebView) this.binding.footerView).setWebViewClient(new ConfigurableWebViewClient(this, 4));
+                ((WebView) this.binding.iconView).setWebViewClient(new ConfigurableWebViewClient(this, 4));
                 WebAppInterface webAppInterface = new WebAppInterface();
-                webAppInterface.activity = this;
-                ((WebView) this.binding.footerView).addJavascriptInterface(webAppInterface, "Android");
-                ((WebView) this.binding.footerView).loadUrl("https://web.example/blog?from=app");
+                webAppInterface.webView = this;
+                ((WebView) this.binding.iconView).addJavascriptInterface(webAppInterface, "Android");
+                ((WebView) this.binding.iconView).loadUrl("https://web.example/blog?from=app");
                 return;
             }
         }
@@ -80,8 +80,8 @@ public class BlogWebView extends AppCompatActivity {
         // Same history-first rule as the back key. super.onOptionsItemSelected still runs
         // afterwards, whichever branch was taken.
         if (item.getItemId() == 16908332) {
-            if (((WebView) this.binding.footerView).canGoBack()) {
-                ((WebView) this.binding.footerView).goBack();
+            if (((WebView) this.binding.iconView).canGoBack()) {
+                ((WebView) this.binding.iconView).goBack();
             } else {
                 super.onBackPressed();
             }

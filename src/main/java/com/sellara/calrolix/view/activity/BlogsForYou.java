@@ -1,6 +1,6 @@
 package com.sellara.calrolix.view.activity;
 
-import launcher.ActivityLauncher;
+import app.launcher.ActivityLauncher;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;

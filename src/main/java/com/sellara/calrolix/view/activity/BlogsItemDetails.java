@@ -8,6 +8,7 @@ import app.home.seeall.ReportItem;
 import app.home.seeall.ResultCallback;
 import app.payment2.BlogViewModel;
 import app.click.ClickListenerHandler;
+import app.home.seeall.BlogTagColors;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -32,11 +33,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.sellara.calrolix.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,15 +57,15 @@ public class BlogsItemDetails extends AppCompatActivity implements ResultCallbac
 
     public AppBarListBinding binding;
 
-    public boolean appBarExpanded = false;
+    public boolean isCollapsed = false;
 
     /**
-     * showBlogPost renders only when both flags are true; onResult clears awaitingResult before
+     * showContent renders only when both flags are true; onResult clears contentLoaded before
      * requesting the next post.
      */
-    public boolean ready = false, awaitingResult = false;
+    public boolean transitionEnded = false, contentLoaded = false;
 
-    public String blogId, detailText;
+    public String blogId, content;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -165,7 +166,7 @@ public class BlogsItemDetails extends AppCompatActivity implements ResultCallbac
                                                                             viewModel.fetchBlogPost(blogId);
 
                                                                             setEnterSharedElementCallback(new SharedElementEndCallback(this));
-                                                                            binding.appBar.a(new AppBarOffsetListener(this));
+                                                                            binding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 
                                                                             binding.card.setOnClickListener(new ClickListenerHandler(this, 10));
 
@@ -207,9 +208,9 @@ public class BlogsItemDetails extends AppCompatActivity implements ResultCallbac
      * rendering at that point; text already appended stays on screen, and the error is only
      * logged. Null content only hides the progress bar and clears the text.
      */
-    public final void showBlogPost(String content) {
+    public final void showContent(String content) {
         // Blog Detail ready?
-        if (ready && awaitingResult) {
+        if (transitionEnded && contentLoaded) {
             binding.progress.setVisibility(View.GONE);
             // Everything below appends, so the text is cleared first; otherwise a post loaded
             // through onResult would follow the previous one.
@@ -223,14 +224,14 @@ public class BlogsItemDetails extends AppCompatActivity implements ResultCallbac
                     // The "key" value, upper-cased, becomes the label, and the label colour is
                     // derived from the same value.
                     binding.label.setText(HtmlCompat.fromHtml(""+dType.toUpperCase(), HtmlCompat.FROM_HTML_MODE_LEGACY));
-                    binding.label.setTextColor(Color.parseColor(com.bumptech.glide.c.o(dType)));
+                    binding.label.setTextColor(Color.parseColor(BlogTagColors.forTag(dType)));
                     binding.subtitle.append(HtmlCompat.fromHtml("<h1>"+jsonObject.getString("post_title")+"</h1>\n", HtmlCompat.FROM_HTML_MODE_LEGACY));
                     JSONArray introd = jsonObject.getJSONObject("post").getJSONArray("introduction");
                     for (int j = 0; j <introd.length(); j++)
                         binding.subtitle.append(HtmlCompat.fromHtml(introd.getString(j)+"<br/>", HtmlCompat.FROM_HTML_MODE_LEGACY));
 
 
-                    com.bumptech.glide.b_2.b(this).e(this).d("https://content.example" + jsonObject.getString("post_image")).B((ImageView) binding.content.contentView);
+                    Glide.with(this).load("https://content.example" + jsonObject.getString("post_image")).into((ImageView) binding.content.contentView);
                     binding.content.contentView.requestLayout();
                     for (int i = 0; i <paraArray.length(); i++) {
                         JSONObject jsonObject1 = paraArray.getJSONObject(i);
@@ -253,7 +254,7 @@ public class BlogsItemDetails extends AppCompatActivity implements ResultCallbac
                     // The "next" list is parsed in its own try: a failure here is logged, and the
                     // post text appended above is kept.
                     try {
-                        List<ReportItem> items = new ArrayList<>();
+                        ArrayList<ReportItem> items = new ArrayList<>();
                         JSONObject root = new JSONObject(content);
                         JSONArray blockItems = root.getJSONArray("next");
                         // An empty "next" array hides the list title; otherwise the title is shown
@@ -271,7 +272,7 @@ public class BlogsItemDetails extends AppCompatActivity implements ResultCallbac
                             }
                             // Taps in the adapter come back to this activity through
                             // ResultCallback.onResult.
-                            MenuAdapter adapter = new MenuAdapter((ResultCallback) this, items);
+                            MenuAdapter adapter = new MenuAdapter(this, items);
                             LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
                             binding.list.setLayoutManager(manager);
                             binding.list.setAdapter((RecyclerView.Adapter) adapter);
@@ -297,8 +298,8 @@ public class BlogsItemDetails extends AppCompatActivity implements ResultCallbac
         //noinspection ConstantConditions
         binding.appBar.setExpanded(true, true);
         binding.scroll.fullScroll(View.FOCUS_UP);
-        // While this is false, showBlogPost ignores any content it is given.
-        awaitingResult = false;
+        // While this is false, showContent ignores any content it is given.
+        contentLoaded = false;
         viewModel.fetchBlogPost(reportId);
     }
 }

@@ -21,6 +21,7 @@ import androidx.viewbinding.ViewBindings;
 import app.binding.WebContentBinding;
 import app.webviewclient.ConfigurableWebViewClient;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import java.util.HashMap;
@@ -101,10 +102,10 @@ public class DashBoardOfferWebView extends AppCompatActivity {
                                 if (!stringJSONObject.getString("title").isEmpty())
                                     body.put("banner_name", stringJSONObject.getString("title"));
 
-                                GoogleSignInAccount acct = com.bumptech.glide.c.r(this);
+                                GoogleSignInAccount acct = GoogleSignIn.getLastSignedInAccount(this);
                                 if (acct != null) {
-                                    body.put("email", acct.d);
-                                    body.put("name", acct.e);
+                                    body.put("email", acct.getEmail());
+                                    body.put("name", acct.getDisplayName());
                                 }
 
                                 binding.webView.loadUrl(stringJSONObject.getString("url"));

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Marks the shared element transition of BlogsItemDetails as finished
- * and then hands its stored blog data to loadBlog.
+ * and then hands its stored post to showContent.
  */
 public final class SharedElementEndCallback extends SharedElementCallback {
     public final BlogsItemDetails activity;
@@ -19,9 +19,9 @@ public final class SharedElementEndCallback extends SharedElementCallback {
     @Override
     public final void onSharedElementEnd(List list, List list2, List list3) {
         super.onSharedElementEnd(list, list2, list3);
-        // The flag is set before loadBlog runs, so loadBlog already sees the transition as
+        // The flag is set before showContent runs, so showContent already sees the transition as
         // finished.
         this.activity.transitionEnded = true;
-        this.activity.loadBlog(this.activity.blogData);
+        this.activity.showContent(this.activity.content);
     }
 }

@@ -1,6 +1,5 @@
 package com.sellara.calrolix.view.mantraPage;
 
-import app.support.MultiTypeHandler;
 import app.webviewclient.ConfigurableWebViewClient;
 
 import android.annotation.SuppressLint;
@@ -20,6 +19,7 @@ import androidx.core.view.ViewCompat;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.Screens.AbstractActivity;
+import com.sellara.calrolix.view.activity.InsetsListener;
 
 /**
  * Shows the mantra page in a WebView inside the frame supplied by AbstractActivity.
@@ -48,7 +48,7 @@ public class MantraModify extends AbstractActivity {
             progressBar = findViewById(R.id.progress_bar);
 
             ConstraintLayout root = findViewById(R.id.main);
-            ViewCompat.setOnApplyWindowInsetsListener(root, new MultiTypeHandler(18));
+            ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsListener(18));
 
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {

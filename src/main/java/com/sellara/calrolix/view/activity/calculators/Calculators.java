@@ -188,7 +188,7 @@ public class Calculators extends FeaturesCommonMenuActivity implements ProfileSe
         // BottomSheetBehavior.from throws IllegalArgumentException if this parent is not a
         // CoordinatorLayout child that carries a BottomSheetBehavior.
         BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from((FrameLayout) sheetView.getParent());
-        behavior.s((int) (screenHeight));
+        behavior.setPeekHeight((int) (screenHeight));
 
         ((View) sheetView.getParent()).setLayoutParams(params);
         ImageView cross = sheetView.findViewById(R.id.crossIcon);
@@ -309,28 +309,28 @@ public class Calculators extends FeaturesCommonMenuActivity implements ProfileSe
             if (grid != null) {
                 binding = new GroupBinding(rootLayout, toolbar, grid, 1);
                 setContentView(rootLayout);
-                new SyncDatabase(this).openDatabase();
+                new SyncDatabase(this).openReadable();
 
                 getSharedPreferences("CALROLIX_PREFERENCES", MODE_PRIVATE);
 
                 nameView = findViewById(R.id.bottom_sheet_profile_name);
 
 
-                setSupportActionBar((Toolbar) binding.contentView);
+                setSupportActionBar((Toolbar) binding.progressView);
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 Intent intent = getIntent();
                 String URL = intent.getStringExtra("url");
                 String title = intent.getStringExtra("title");
 
-                ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.rootGroup, new InsetsListener(7));
+                ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) binding.rootView, new InsetsListener(7));
 
-                ((Toolbar) binding.contentView).setOnClickListener(new ClickHandler(this, 13));
+                ((Toolbar) binding.progressView).setOnClickListener(new ClickHandler(this, 13));
                 // The profile is dereferenced below with no null check, so this screen requires a
                 // profile already stored in preferences.
                 profile = CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext);
                 nameView.setText(profile.getName());
                 Log.d("pro_check_details", "onCreate:item " + profile);
-                GridLayout gridLayout = (GridLayout) binding.footerView;
+                GridLayout gridLayout = (GridLayout) binding.iconView;
                 gridLayout.setColumnCount(2);
 
                 Log.d("Profile_data_check", "onCreate: " + selectedIndex);

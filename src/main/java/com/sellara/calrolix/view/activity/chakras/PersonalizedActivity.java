@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.preference.PreferenceManager;
@@ -41,7 +42,7 @@ public class PersonalizedActivity extends FeaturesCommonMenuActivity implements 
     @Override
     public final void onProfileSelected(Profile profile) {
         // The chosen id is stored before the reload, so the choice lasts beyond this screen.
-        viewModel.preferences.edit().putInt("ACTIVE_PROFILE_ID", profile.getId()).apply();
+        viewModel.sharedPreferences.edit().putInt("ACTIVE_PROFILE_ID", profile.getId()).apply();
         // postValue hands the value to the main thread later. If several posts land before it
         // runs, observers see only the last one.
         viewModel.resultData.postValue(profile);
@@ -73,11 +74,11 @@ public class PersonalizedActivity extends FeaturesCommonMenuActivity implements 
         // The view model is scoped to this activity and survives configuration changes.
         viewModel = ViewModelProviders.of(this).get(ChakraLoadViewModel.class);
 
-        setSupportActionBar(binding.toolbar);
+        setSupportActionBar((Toolbar) binding.headerContainer);
         titleView = findViewById(R.id.toolbar_title);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding.toolbar.setOnClickListener(new ClickHandler(PersonalizedActivity.this, 14));
+        binding.headerContainer.setOnClickListener(new ClickHandler(PersonalizedActivity.this, 14));
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new InsetsListener(12));
 
         // observeForever is not tied to the lifecycle, so updates reach these observers even while

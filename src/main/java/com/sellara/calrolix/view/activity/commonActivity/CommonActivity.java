@@ -33,7 +33,7 @@ import com.sellara.calrolix.service.AnalyticsApplication;
 import com.sellara.calrolix.utils.AvenirText;
 import com.sellara.calrolix.view.ClickHandler;
 
-import rating.RatingPromptTask;
+import tasks.RatingPromptTask;
 
 import java.util.Calendar;
 

@@ -132,8 +132,8 @@ public class VataPittaKaphaActivity extends FeaturesCommonMenuActivity implement
         // argument is all that tells the three observers apart; keep each number paired with its
         // LiveData.
         viewModel.profileLive.observeForever(new ConstitutionObserver(this, 0));
-        viewModel.constitutionLive.observeForever(new ConstitutionObserver(this, 1));
-        viewModel.loadingLive.observeForever(new ConstitutionObserver(this, 2));
+        viewModel.result.observeForever(new ConstitutionObserver(this, 1));
+        viewModel.finished.observeForever(new ConstitutionObserver(this, 2));
     }
 
     /**

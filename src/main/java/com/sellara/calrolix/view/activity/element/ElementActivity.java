@@ -265,9 +265,9 @@ public class ElementActivity extends FeaturesCommonMenuActivity implements Profi
     public final void onProfileSelected(Profile profile) {
         // apply() updates the in-memory preferences at once and writes to disk later, so reads
         // that follow see the new id.
-        viewModel.preferences.edit().putInt("ACTIVE_PROFILE_ID", profile.getId()).apply();
+        viewModel.prefs.edit().putInt("ACTIVE_PROFILE_ID", profile.getId()).apply();
         viewModel.errorLive.postValue(profile);
-        viewModel.loadData();
+        viewModel.loadElements();
     }
 
     /**
@@ -279,7 +279,7 @@ public class ElementActivity extends FeaturesCommonMenuActivity implements Profi
         super.onResume();
         Profile profile = viewModel.profile = CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext);
         viewModel.errorLive.postValue(profile);
-        viewModel.loadData();
+        viewModel.loadElements();
     }
 
 }

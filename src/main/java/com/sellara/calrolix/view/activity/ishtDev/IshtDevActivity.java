@@ -143,8 +143,8 @@ public class IshtDevActivity extends FeaturesCommonMenuActivity implements Profi
 
                                                     // Each LiveData gets its own observer instance, told
                                                     // apart by index 0, 1 and 2.
-                                                    viewModel.ishtDevLiveData.observeForever(new IshtDevObserver(this, 0));
-                                                    viewModel.statusLiveData.observeForever(new IshtDevObserver(this, 1));
+                                                    viewModel.result.observeForever(new IshtDevObserver(this, 0));
+                                                    viewModel.finished.observeForever(new IshtDevObserver(this, 1));
                                                     viewModel.profileLiveData.observeForever(new IshtDevObserver(this, 2));
                                                     return;
                                                 }
