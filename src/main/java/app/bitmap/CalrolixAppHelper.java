@@ -4,43 +4,30 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.AssetFileDescriptor;
-import android.graphics.Bitmap;
-import android.media.MediaExtractor;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 
 import androidx.preference.PreferenceManager;
 
 import app.chart.DialogButtonListener;
-import app.lifecycle.HandlerT;
-import app.lifecycle.Lifecycle;
-import app.loader.HeaderItemContent;
-import app.loader.HouseSignificatorFragment;
-import app.loader.LoaderFactory;
-import app.loader.ModelLoader;
-import app.loader.SourceModel;
 import app.rating.NavigationState;
 import app.support3.DontShowAgainClickListener;
 import app.support3.FirstLaunchClickListener;
 import app.support3.ResponseCallback;
 import util.StringUtils;
-import app.video.Format;
 
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.view.CommonPdfLandingModifyActivity;
 import com.sellara.calrolix.view.activity.LandingPageOne;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Locale;
 
 /**
- * One object serves as bitmap pool, loader factory, media source, lifecycle and response callback.
- * None of these roles keeps any state.
+ * The app's helpers (locale, degrees, landing pages, the rate dialog) and an empty response
+ * callback. Its roles as bitmap pool, loader factory, media source and lifecycle, which only
+ * library internals use, are in CalrolixAppHelperLibraryRoles.
  */
-public class CalrolixAppHelper implements BitmapPool, LoaderFactory, Format, Lifecycle, ResponseCallback {
+public class CalrolixAppHelper implements ResponseCallback {
     public static CalrolixAppHelper instance = null;
     /**
      * Created on the first call and reused afterwards. The public field can also be set directly.
@@ -51,23 +38,6 @@ public class CalrolixAppHelper implements BitmapPool, LoaderFactory, Format, Lif
         return instance;
     }
 
-    /**
-     * Nothing is cached, so there is nothing to trim.
-     */
-    @Override
-    public void trimMemory(int level) {
-
-    }
-
-    @Override
-    public Bitmap getDirty(int width, int height, Bitmap.Config config) {
-        return Bitmap.createBitmap(width, height, config);
-    }
-
-    @Override
-    public void put(Bitmap bitmap) {
-        bitmap.recycle();
-    }
 
     /**
      * The sign is dropped, so -30.2578125 formats like 30.2578125. Minutes and seconds are
@@ -183,51 +153,6 @@ public class CalrolixAppHelper implements BitmapPool, LoaderFactory, Format, Lif
 
     }
 
-    @Override
-    public void clearMemory() {
-
-    }
-
-    @Override
-    public void initExtractor(MediaExtractor mediaExtractor, Object removableTypeObject) throws IOException {
-        // A non-AssetFileDescriptor argument throws ClassCastException. The start offset and
-        // length are needed because an asset descriptor points into a larger file, and reading
-        // from position zero would get the wrong bytes.
-        AssetFileDescriptor afd = ((AssetFileDescriptor) removableTypeObject);
-        mediaExtractor.setDataSource(afd.getFileDescriptor(),
-                afd.getStartOffset(), afd.getLength());
-    }
-
-    @Override
-    public void initRetriever(MediaMetadataRetriever mediaMetadataRetriever, Object removableTypeObject) {
-        // Same cast and offset rule as initExtractor.
-        AssetFileDescriptor afd = ((AssetFileDescriptor) removableTypeObject);
-        mediaMetadataRetriever.setDataSource(afd.getFileDescriptor(),
-                afd.getStartOffset(), afd.getLength());
-    }
-
-    @Override
-    public Bitmap getBitmap(int width, int height, Bitmap.Config config) {
-        return Bitmap.createBitmap(width, height, config);
-    }
-
-    @Override
-    public void addListener(HandlerT listener) {
-        listener.onStart();
-    }
-
-    @Override
-    public void removeListener(HandlerT listener) {
-
-    }
-
-    @Override
-    public ModelLoader build(HeaderItemContent factory) {
-        return new HouseSignificatorFragment(
-                factory.build(SourceModel.class, InputStream.class),
-                1
-        );
-    }
 
     public static float dpToPx(float dp, Context context){
         // The float cast avoids integer division. At 240 dpi, 240 / 160 gives 1.5 rather than 1,
