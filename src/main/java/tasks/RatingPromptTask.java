@@ -10,8 +10,11 @@ import app.callback2.CallbackRouter;
 import app.hora.AdvancedPanchangFragment;
 import app.rating.RatingDialogFragment;
 
+import calrolix.daily.BiorhythmFragment2;
+
 import com.sellara.calrolix.utils.AvenirText;
 import com.sellara.calrolix.view.activity.commonActivity.CommonActivity;
+import com.sellara.calrolix.view.TaskDispatcher;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,6 +30,8 @@ import org.json.JSONObject;
  * Kind 13 (the rating prompt of CommonActivity, posted three days after the first launch): shows
  * the rating dialog on the activity (holder) while it is open, then marks the prompt shown in
  * APP_PREFERENCES (payload).
+ * Kind 1: the moon biorhythm (panch pakshi) of BiorhythmFragment2 (holder the TaskDispatcher that
+ * fetched it, payload the reply): the moon's and the sun's state and the bird's activity now.
  */
 public final class RatingPromptTask implements Runnable {
     public final int kind;
@@ -42,6 +47,18 @@ public final class RatingPromptTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 1: {
+                BiorhythmFragment2 biorhythm = (BiorhythmFragment2) ((TaskDispatcher) holder).target;
+                JSONObject reply = (JSONObject) payload;
+                JSONObject now = reply.optJSONObject("current_activity");
+                biorhythm.moonStatusView.setText(reply.optString("moon_state"));
+                biorhythm.sunStatusView.setText(reply.optString("sun_state"));
+                if (now != null) {
+                    biorhythm.eventView.setText(now.optString("activity"));
+                    biorhythm.statusDesc.setText(now.optString("activity_meaning"));
+                }
+                return;
+            }
             case 2: {
                 AdvancedPanchangFragment fragment = (AdvancedPanchangFragment) ((DispatchListener) holder).target;
                 JSONArray festivals = (JSONArray) payload;
