@@ -6,6 +6,7 @@ import app.profile.ItemProfile;
 
 import app.chatflow.FetchFailureState;
 import app.chatflow.SuccessState;
+import app.astro.util.DispatchListener;
 import app.home.SplashObserver;
 import app.sync.store.ResponseHandler;
 
@@ -247,8 +248,8 @@ public class Splash extends AppCompatActivity {
             }
 
             if (appPreferences.getBoolean("FIRST_TIME_FCM_TOCKEN", true)) {
-                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> String.valueOf(task.getResult()));
-                appPreferences.edit().putBoolean("FCM_TOCKEN", false).apply();
+                ((com.google.android.gms.tasks.Task) FirebaseMessaging.getInstance().getToken()).addOnCompleteListener(new DispatchListener(this, 0));
+                appPreferences.edit().putBoolean("FIRST_TIME_FCM_TOCKEN", false).apply();
             }
 
             // Observe the login response: the token is saved and the first profile list fetched
