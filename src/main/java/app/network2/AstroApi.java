@@ -21,6 +21,12 @@ public interface AstroApi {
     @POST("chakras")
     Call<Object> getChakras(@Body RequestBody body);
 
+    @POST("constitution")
+    Call<Object> getConstitution(@Body RequestBody body);
+
+    @POST("isht_dev")
+    Call<Object> getIshtDev(@Body RequestBody body);
+
     /** The ashtakvarga of one planet key: sun ... saturn, ascendant. */
     @POST("planet_ashtak/{planet}")
     Call<String> getSollanixDetails(@Body RequestBody body, @Path("planet") String planet);
@@ -36,6 +42,13 @@ public interface AstroApi {
 
     @POST("favourable_points")
     Call<String> getFavPointDetails(@Body RequestBody body);
+
+    /**
+     * One numerology section of the name and birth date: numero_table, numero_report,
+     * numero_fav_time, numero_place_vastu, numero_fasts_report, numero_fav_lord, numero_fav_mantra.
+     */
+    @POST("{section}")
+    Call<String> getNumerologyDetails(@Body RequestBody body, @Path("section") String section);
 
     @POST("astro_details")
     Call<String> getAstroDetails(@Body RequestBody body);

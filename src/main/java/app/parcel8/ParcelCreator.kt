@@ -6,9 +6,9 @@ import app.stories.User
 import app.stories.UserData
 
 /**
- * Shared creator of the story records; [type] selects which one is read (19 User, 20 UserData).
- * The payment and wallet records only library internals read stand in ParcelCreatorLibraryRoles,
- * out of the build.
+ * Shared creator for several parcelable types; [type] selects which one is read: 19 a story
+ * (User), 20 one of its items (UserData). The library internals' kinds are in
+ * ParcelCreatorLibraryRoles.
  */
 class ParcelCreator(
   @JvmField val type: Int
@@ -17,7 +17,7 @@ class ParcelCreator(
    * Each branch reads fields in exactly the order the matching writer wrote them, because a Parcel
    * has no field names. Reordering or dropping one read shifts every later read.
    */
-  override fun createFromParcel(parcel: Parcel): Any? =
+  override fun createFromParcel(parcel: Parcel): Any =
     when (type) {
       19 -> {
         // Each list is an int count followed by that many UserData records. For example, 2 then
@@ -41,12 +41,12 @@ class ParcelCreator(
             thumbnailData
         value
       }
-      20 -> {
+      // Kind 20, the only other kind this creator is made with.
+      else -> {
         val videoUrl: String? = parcel.readString()
         val posterUrl: String? = parcel.readString()
         UserData(videoUrl!!, posterUrl!!)
       }
-      else -> null
     }
 
   /**
@@ -56,7 +56,6 @@ class ParcelCreator(
   override fun newArray(size: Int): Array<out Any?> =
     when (type) {
       19 -> arrayOfNulls<User>(size)
-      20 -> arrayOfNulls<UserData>(size)
-      else -> arrayOfNulls<Any>(size)
+      else -> arrayOfNulls<UserData>(size)
     }
 }

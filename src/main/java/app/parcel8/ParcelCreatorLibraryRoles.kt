@@ -41,10 +41,9 @@ import walletobject.Range
 import walletobject.Section
 import walletobject.Text
 
-// Cases of ParcelCreator that only library internals create (Stripe's payment sheet, billing,
-// Shop Pay and session records; Google Pay wallet objects and button options). Only the story
-// records (User, UserData) stay in ParcelCreator; this stays out of the build
-// (build/excluded.txt).
+// Roles of ParcelCreator that only library internals create: the Stripe, Google Pay wallet and
+// session parcelables (every kind but 19 and 20, the app's stories). They stay out of the build
+// with those internals (build/excluded.txt).
 
 /** Shared creator for several parcelable types; [type] selects which one is read. */
 class ParcelCreatorLibraryRoles(

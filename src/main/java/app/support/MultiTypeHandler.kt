@@ -3,13 +3,11 @@ package app.support
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import java.nio.file.LinkOption
 
 /**
- * The window-insets listener of the app's screens; `type` picks the branch in onApplyWindowInsets,
- * and a value that matches no case falls to its else branch. The crash-report, session and
- * component roles (then, apply, create) only library internals create: they stand in
- * MultiTypeHandlerLibraryRoles, out of the build.
+ * The app role of a merged class: a screen root's window-insets listener. `type` is the number each
+ * screen passes and picks the branch in onApplyWindowInsets. The library roles (Crashlytics,
+ * Firebase Sessions) are in MultiTypeHandlerLibraryRoles.
  */
 class MultiTypeHandler(val type: Int) : OnApplyWindowInsetsListener {
 
@@ -17,14 +15,6 @@ class MultiTypeHandler(val type: Int) : OnApplyWindowInsetsListener {
      * Only type is kept; owner is ignored.
      */
     constructor(owner: Any?, type: Int) : this(type)
-
-    companion object {
-
-        @JvmStatic
-        fun noFollowLinks(): LinkOption {
-            return LinkOption.NOFOLLOW_LINKS
-        }
-    }
 
     override fun onApplyWindowInsets(
         v: View,

@@ -1,5 +1,10 @@
 package app.support
 
+// Roles of MultiTypeHandler that only library internals create: the Crashlytics report-enqueue
+// continuation, the Firebase Sessions request continuation, component factories and the session
+// event encoders. The served libraries (and the Firebase stand-ins) hold their own; no app class
+// creates these, so they stay out of the build (build/excluded.txt).
+
 import app.transport.PayloadTransformer
 import app.tasks.TaskSource
 import app.report.EventPayload
@@ -19,31 +24,21 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import android.util.Log
 import java.nio.charset.Charset
+import java.nio.file.LinkOption
 import app.components.ComponentFactory
 import app.components.Qualified
 import app.logging.ReportLogger
 import app.crash.CrashReportResult
 
-
-// Roles of MultiTypeHandler that only library internals create (Firebase Crashlytics report
-// continuations, Firebase Sessions encoders and components, GMS tasks); no app class creates them
-// and their classes are no served package's. Only the window-insets listener stays in
-// MultiTypeHandler; this stays out of the build (build/excluded.txt).
-
 /**
- * One class serves several callback interfaces, and `type` picks the branch in apply and create.
- * A value that matches no case falls to that method's else branch.
+ * One class serves several callback interfaces, and `type` picks the branch in apply and create. A
+ * value that matches no case falls to that method's else branch.
  */
 class MultiTypeHandlerLibraryRoles(val type: Int) :
     Continuation<CrashReportResult, Boolean>,
     SuccessContinuation<SessionRequest, Any?>,
     ComponentFactory<Any?>,
     PayloadTransformer<Any?, Any?> {
-
-    /**
-     * Only type is kept; owner is ignored.
-     */
-    constructor(owner: Any?, type: Int) : this(type)
 
     /**
      * Returns true only when the task succeeded. A failed file delete still returns true and is
@@ -72,6 +67,14 @@ class MultiTypeHandlerLibraryRoles(val type: Int) :
             )
         }
         return result
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun noFollowLinks(): LinkOption {
+            return LinkOption.NOFOLLOW_LINKS
+        }
     }
 
     /**
