@@ -134,7 +134,7 @@ public class GenderSelectFragment extends Fragment implements View.OnClickListen
 
                         Intent notificationIntent = new Intent(getActivity(), Splash.class);
                         PendingIntent notificationPendingIntent = PendingIntent.getActivity(getActivity(), 0,
-                                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         notificationBuilder.setContentIntent(notificationPendingIntent);
                         NotificationManager mNotificationManager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -152,7 +152,7 @@ public class GenderSelectFragment extends Fragment implements View.OnClickListen
                                     .setContentText(text).setContentTitle(title).setSmallIcon(R.drawable.vtb)
                                     .setAutoCancel(true).setColor(ContextCompat.getColor(notificationHelper, R.color.themeColor));
                             builder.setContentIntent(PendingIntent.getActivity(notificationHelper, 0,
-                                    new Intent(notificationHelper, Splash.class), PendingIntent.FLAG_UPDATE_CURRENT));
+                                    new Intent(notificationHelper, Splash.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                             // The manager is fetched once and cached on the helper.
                             if (notificationHelper.notificationManager == null) {
                                 notificationHelper.notificationManager = (NotificationManager) notificationHelper.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -5,15 +5,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.RequestListener;
-
-import com.bumptech.glide.request.target.e;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the progress bar whether the load succeeds or fails. The holder must be a BlogViewHolder,
  * or the cast throws.
  */
-public final class ImageLoadListener implements RequestListener {
+public final class ImageLoadListener implements RequestListener<Drawable> {
 
     public final RecyclerView.ViewHolder holder;
 
@@ -22,13 +23,15 @@ public final class ImageLoadListener implements RequestListener {
     }
 
     @Override
-    public final void onResourceReady(int index, Object resource, Object model) {
-        Drawable drawable = (Drawable) resource;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         ((BlogViewHolder) this.holder).progressBar.setVisibility(View.GONE);
+        // false lets Glide go on and set the image on the target.
+        return false;
     }
 
     @Override
-    public final void onLoadFailed(e target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         ((BlogViewHolder) this.holder).progressBar.setVisibility(View.GONE);
+        return false;
     }
 }

@@ -4,12 +4,15 @@ import android.graphics.drawable.Drawable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.imageload.ImageLoadCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
- * Hides the row's progress bar once loading ends, whether the image arrived or was cleared.
+ * Hides the row's progress bar once loading ends, whether the image arrived or failed.
  */
-public final class ImageLoadListener2 implements ImageLoadCallback {
+public final class ImageLoadListener2 implements RequestListener<Drawable> {
     public final RecyclerView.ViewHolder holder;
 
     public ImageLoadListener2(RecyclerView.ViewHolder holder) {
@@ -20,13 +23,14 @@ public final class ImageLoadListener2 implements ImageLoadCallback {
      * 8 is View.GONE; the holder must be a ProductViewHolder or the cast throws.
      */
     @Override
-    public final void onResourceReady(int dataSource, Object resource, Object model) {
-        Drawable drawable = (Drawable)resource;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         ((ProductViewHolder)this.holder).progressBar.setVisibility(8);
+        return false;
     }
 
     @Override
-    public final void onLoadCleared(com.bumptech.glide.request.target.e target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         ((ProductViewHolder)this.holder).progressBar.setVisibility(8);
+        return false;
     }
 }

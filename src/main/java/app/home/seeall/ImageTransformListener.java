@@ -2,20 +2,22 @@ package app.home.seeall;
 
 import android.graphics.drawable.Drawable;
 
-import app.image.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import com.bumptech.glide.request.target.e;
-
-public final class ImageTransformListener implements RequestListener {
+public final class ImageTransformListener implements RequestListener<Drawable> {
     /**
      * No extra work happens on load success or failure.
      */
     @Override
-    public final void onResourceReady(int index, Object resource, Object model) {
-        Drawable drawable = (Drawable) resource;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public final void onLoadFailed(e target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 }

@@ -7,6 +7,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
@@ -20,6 +21,9 @@ import android.widget.Toast;
 
 import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.Screens.AskAstro;
@@ -57,7 +61,7 @@ import java.util.List;
 public final class MenuAdapter extends RecyclerView.Adapter {
 
     public final Context                    context;
-    public final AstroDetailsDialogListener host;
+    public final ResultCallback host;
     public final ArrayList<ReportItem>      items;
 
     /**
@@ -71,12 +75,11 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         // layout.
         items.size();
 
-        AstroDetailsDialogListener listener = null;
-        // A context that does not implement AstroDetailsDialogListener throws ClassCastException
-        // here. The exception is caught and printed, so host stays null instead of construction
+        ResultCallback listener = null;
+        // A context that does not implement ResultCallback throws ClassCastException here. The exception is caught and printed, so host stays null instead of construction
         // failing.
         try {
-            listener = (AstroDetailsDialogListener) context;
+            listener = (ResultCallback) context;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,7 +112,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
 
     /**
      * Types 3 and 12 share FeatureViewHolder but inflate different layouts. Binding for type 12
-     * touches only actionView, so that layout needs just that view.
+     * touches only secondaryCard, so that layout needs just that view.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -190,13 +193,13 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 // id.
                 if      (pos == 24) { imageTv.setVisibility(View.VISIBLE); imageTv.setImageResource(res1); }
                 else if (pos == 25) {
-                    com.bumptech.glide.b_2.e(ctx).d("https://app-media.example/cdn-cgi/imagedelivery/ACCOUNT_HASH/IMAGE_ID/rudra1").i().B(imageTv);
+                    Glide.with(ctx).load("https://app-media.example/cdn-cgi/imagedelivery/ACCOUNT_HASH/IMAGE_ID/rudra1").into(imageTv);
                     imageTv.setVisibility(View.VISIBLE);
                 } else if (pos == 26) {
-                    com.bumptech.glide.b_2.e(ctx).d("https://app-media.example/assets/img/app/PremiumVarshphal.png").i().B(imageTv);
+                    Glide.with(ctx).load("https://app-media.example/assets/img/app/PremiumVarshphal.png").into(imageTv);
                     imageTv.setVisibility(View.VISIBLE);
                 } else if (pos == 27) {
-                    com.bumptech.glide.b_2.e(ctx).d("https://app-media.example/assets/img/app/PremiumMatching.png").i().B(imageTv);
+                    Glide.with(ctx).load("https://app-media.example/assets/img/app/PremiumMatching.png").into(imageTv);
                     imageTv.setVisibility(View.VISIBLE);
                 } else {
                     imageTv.setVisibility(View.GONE);
@@ -346,7 +349,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                     vh.container.setBackground(gd);
                     imageTv.setVisibility(View.VISIBLE);
                     imageTv.setImageResource(res1);
-                    ImageViewCompat.setImageTintList(vh.likeIcon, ColorStateList.valueOf(Color.parseColor("#52c78e")));
+                    ImageViewCompat.setImageTintList(vh.playIcon, ColorStateList.valueOf(Color.parseColor("#52c78e")));
                 } else {
                     // Six colour pairs are cycled by adapter index. For example, index 7 gives 7 %
                     // 6 = 1, the second pair. Reordering the list therefore changes each row's
@@ -360,15 +363,15 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                     int idx = position == -1 ? 0 : position;
                     List<Integer> colors = palette.get(idx % palette.size());
                     // The second colour of the pair is drawn at the top and the first at the
-                    // bottom. The second colour also tints likeIcon below.
+                    // bottom. The second colour also tints playIcon below.
                     GradientDrawable gd = new GradientDrawable(
                             GradientDrawable.Orientation.TOP_BOTTOM,
                             new int[]{colors.get(1), colors.get(0)});
                     vh.container.setBackground(gd);
 
-                    com.bumptech.glide.b_2.e(ctx).d(str1).i().B(imageTv);
+                    Glide.with(ctx).load(str1).into(imageTv);
                     imageTv.setVisibility(View.VISIBLE);
-                    ImageViewCompat.setImageTintList(vh.likeIcon, ColorStateList.valueOf(colors.get(1)));
+                    ImageViewCompat.setImageTintList(vh.playIcon, ColorStateList.valueOf(colors.get(1)));
                     vh.cardView.setOnClickListener(new PdfClickListener(this, data));
                 }
 
@@ -384,8 +387,8 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 vh.root.setBackgroundColor(res2);
                 // title is passed as the image source for the thumbnail, and ImageLoadListener2
                 // receives the holder.
-                com.bumptech.glide.b_2.e(ctx).d(data.title)
-                        .D(new ImageLoadListener2(holder)).B(vh.thumbImage);
+                Glide.with(ctx).load(data.title)
+                        .listener(new ImageLoadListener2(holder)).into(vh.thumbImage);
                 vh.titleText.setText(str4);
                 vh.subtitleText.setText(data.amount);
                 vh.dateText.setText(data.endYear);
@@ -510,15 +513,15 @@ public final class MenuAdapter extends RecyclerView.Adapter {
 
                 // date holds a path appended to the host, so it must begin with "/" or the two run
                 // together.
-                com.bumptech.glide.b_2.e(ctx).d("https://app-media.example" + str3)
-                        .D(new ImageTransformListener()).B(vh.thumbImage);
+                Glide.with(ctx).load("https://app-media.example" + str3)
+                        .listener(new ImageTransformListener()).into(vh.thumbImage);
                 // place must be non-null here, or toUpperCase throws NullPointerException.
                 titleTv.setText(text2.toUpperCase());
                 vh.dateText.setText(str2);
 
                 ShapeDrawable line = new ShapeDrawable();
                 line.setShape(new RectShape());
-                line.getPaint().setColor(Color.parseColor(com.bumptech.glide.c.o(text2)));
+                line.getPaint().setColor(Color.parseColor(BlogTagColors.forTag(text2)));
                 line.getPaint().setStrokeWidth(1.0f);
                 line.getPaint().setStyle(Paint.Style.STROKE);
 
@@ -529,7 +532,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 gd.setCornerRadii(new float[]{12,12, 12,12, 12,12, 12,12});
                 // The string returned for place must be one that Color.parseColor accepts, or it
                 // throws IllegalArgumentException during bind.
-                gd.setStroke(2, Color.parseColor(com.bumptech.glide.c.o(text2)));
+                gd.setStroke(2, Color.parseColor(BlogTagColors.forTag(text2)));
                 titleTv.setBackground(gd);
 
                 holder.itemView.setOnClickListener(
@@ -540,16 +543,16 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             // The request is built before the cast, so ImageLoadListener receives the generic
             // holder.
             case 11: {
-                com.bumptech.glide.k_2 gf = com.bumptech.glide.b_2.e(ctx).d("https://app-media.example" + str3)
-                        .D(new ImageLoadListener(holder));
+                RequestBuilder<Drawable> gf = Glide.with(ctx).load("https://app-media.example" + str3)
+                        .listener(new ImageLoadListener(holder));
 
                 BlogViewHolder vh = (BlogViewHolder) holder;
-                gf.B(vh.imageView);
+                gf.into(vh.imageView);
 
                 TextView mainTxt = vh.titleText;
                 // The text colour comes from the same call as in type 10, and is subject to the
                 // same parseColor rule.
-                mainTxt.setTextColor(Color.parseColor(com.bumptech.glide.c.o(text2)));
+                mainTxt.setTextColor(Color.parseColor(BlogTagColors.forTag(text2)));
                 mainTxt.setText(text2);
                 vh.tagText.setText(str2);
 
@@ -558,7 +561,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             }
 
             case 12:
-                ((FeatureViewHolder) holder).actionView.setOnClickListener(new FeatureActionClickListener(this, data));
+                ((FeatureViewHolder) holder).secondaryCard.setOnClickListener(new BookmarkClickListener(this, data));
                 break;
 
             case 8:

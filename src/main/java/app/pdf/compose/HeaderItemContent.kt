@@ -21,17 +21,15 @@ internal class HeaderItemContent(private val onClick: () -> Unit) {
 
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // Brings withCornerRadius and withBorder into scope; both use 8f so the border follows the
+        // Brings withRoundedClip and withBorder into scope; both use 8f so the border follows the
         // rounded corners.
         with(UiHelpers) {
             Box(
-                modifier = Modifier
-                    .size(40.dp)
-                    .withCornerRadius(8f)
-                    .withBorder(
-                        borderRadius = 8f,
+                modifier = withBorder(
+                        radius = 8f,
+                        modifier = withRoundedClip(Modifier.size(40.dp), 8f),
                         borderWidth = 1.dp,
-                        color = Color.LightGray,
+                        borderColor = Color.LightGray,
                     )
                     .clickable { onClick() },
                 contentAlignment = Alignment.Center,
