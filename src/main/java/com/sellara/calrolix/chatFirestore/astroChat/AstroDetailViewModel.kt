@@ -21,8 +21,8 @@ class AstroDetailViewModel(
     private val _astroProfile = MutableStateFlow<AstroProfileResponse?>(null)
     val astroProfile: StateFlow<AstroProfileResponse?> = _astroProfile
 
-    private val _astroReviews = MutableStateFlow<AstroReviewsResponse?>(null)
-    val astroReviews: StateFlow<AstroReviewsResponse?> = _astroReviews
+    private val _astroReviews = MutableStateFlow<AstroReviewResponse?>(null)
+    val astroReviews: StateFlow<AstroReviewResponse?> = _astroReviews
 
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading
@@ -67,11 +67,11 @@ class AstroDetailViewModel(
         id: Int,
         name: String,
         gender: String,
-        birthDay: Int,
+        birthDate: Int,
         birthMonth: Int,
         birthYear: Int,
         birthHour: Int,
-        birthMinute: Int,
+        birthMin: Int,
         birthLat: String,
         birthLon: String,
         birthPlace: String,
@@ -82,11 +82,11 @@ class AstroDetailViewModel(
             id = id,
             name = name,
             gender = gender,
-            birthDay = birthDay,
+            birthDate = birthDate,
             birthMonth = birthMonth,
             birthYear = birthYear,
             birthHour = birthHour,
-            birthMinute = birthMinute,
+            birthMin = birthMin,
             birthLat = birthLat,
             birthLon = birthLon,
             birthPlace = birthPlace,
@@ -112,7 +112,7 @@ class AstroDetailViewModel(
                 )
                 val userId: String = ""
                 val payload = ChatSessionRequest(
-                    userId = userId,
+                    sessionName = userId,
                     profile = profile,
                     astrologerInfo = astrologerInfo
                 )
@@ -163,7 +163,7 @@ class AstroDetailViewModel(
                     name = astrologer.fullName
                 )
                 val payload = MatchMakingChatSessionRequest(
-                    userId = userId,
+                    sessionName = userId,
                     profile = profile,
                     astrologerInfo = astrologerInfo
                 )

@@ -19,10 +19,10 @@ import coil.compose.AsyncImage
  */
 internal class AstroProfileImageItem(
     private val astroProfile: AstroProfile?
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Column(modifier = Modifier.fillMaxWidth()) {
             AsyncImage(
                 model = astroProfile?.profileUrl,

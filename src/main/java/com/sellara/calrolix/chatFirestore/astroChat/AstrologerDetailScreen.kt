@@ -63,6 +63,7 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 
 import kotlinx.coroutines.launch
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 
 class AstrologerDetailScreen: AllInOneActivity() {
     var selectedProfileName: String ? = null
@@ -164,21 +165,22 @@ class AstrologerDetailScreen: AllInOneActivity() {
         val reviewsList = reviewsResponse?.response ?: listOf()
         val isLoading by viewModel.isLoading.collectAsState()
 
-        val sessionId by viewModel.sessionId.collectAsState()
+        val sessionIdState = viewModel.sessionId.collectAsState()
+        val sessionId by sessionIdState
         val context = LocalContext.current
         val composeScope = rememberCoroutineScope()
-        val account = com.bumptech.glide.c.r(context)
-        // The initial value is computed only on first composition. Later login changes arrive
-        // through onLoggedIn from the profile card.
-        var isLoggedIn by remember { mutableStateOf(account != null) }
+        val account = GoogleSignIn.getLastSignedInAccount(context)
+        // The initial value is computed only on first composition.
+        val isLoggedIn = remember { mutableStateOf(account != null) }
 
-        // State for number input popover
-        var isNumberInputVisible by remember { mutableStateOf(false) }
-        var numberQuestionBottomSheet by remember { mutableStateOf(false) }
-        var numberBottomSheet by remember { mutableStateOf(false) }
-        var currentPlaceBottomSheet by remember { mutableStateOf(false) }
-        var lastTappedNumber by remember { mutableStateOf<Int?>(null) }
-        var lastTappedColor by remember { mutableStateOf<String?>(null) }
+        // Flow flags the profile card sets: match making opens the two-profile sheet, prashna the
+        // current-place sheet, any other type the profile picker.
+        val isMatchMakingFlow = remember { mutableStateOf(false) }
+        val isPrashnaCalrolixFlow = remember { mutableStateOf(false) }
+        val showBottomSheet = remember { mutableStateOf(false) }
+        val isSelectingYourProfile = remember { mutableStateOf(false) }
+        val firstProfileData = remember { mutableStateOf<Profile?>(null) }
+        val secondProfileData = remember { mutableStateOf<Profile?>(null) }
         // The Material 3 states open fully, skipping the half-height stop.
         val numberSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val currentPlaceSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -191,23 +193,23 @@ class AstrologerDetailScreen: AllInOneActivity() {
 
         // Open the chat once a session has been created
         LaunchedEffect(sessionId) {
-            if (!sessionId.isNullOrEmpty()) {
-                viewModel.openChatSession(context, sessionId, selectedAstrologer, lastTappedNumber, lastTappedColor)
-                numberQuestionBottomSheet = false
-            }
+            AstroSessionNavigation(
+                sessionIdState, context, viewModel, isMatchMakingFlow, selectedAstrologer,
+                firstProfileData, secondProfileData
+            )(this)
         }
 
-        // Fetch all reviews
+        // Store the profile passed in, then fetch the astrologers and this one's reviews
         LaunchedEffect(astroId) {
-            viewModel.setProfileDetails(
-                profileId, profileName, profileGender, dobDay, dobMonth, dobYear,
+            AstroProfileLoader(
+                profileId, profileName, viewModel, profileGender, dobDay, dobMonth, dobYear,
                 time24Hr, minutes, birthLatitude, birthLongitude, birthPlace,
-                timeZoneOffset, birthCountry
-            )
-            viewModel.fetchAstroProfilesReviews(astroId)
+                timeZoneOffset, birthCountry, astroId
+            )(this)
         }
 
-        var selectedTab: Int by remember { mutableIntStateOf(0) }
+        val selectedTabState = remember { mutableIntStateOf(0) }
+        var selectedTab: Int by selectedTabState
 
         // Tabs
         val tabTitles = listOf(
@@ -264,34 +266,30 @@ class AstrologerDetailScreen: AllInOneActivity() {
             ) {
 
                 item {
-                    AstrologerHeader(astroProfile = selectedAstrologer)
+                    AstroProfileImageItem(selectedAstrologer)(this)
                 }
 
                 item {
-
-                    AstroProfileCard(
-                        astroProfile = selectedAstrologer,
-                        colors = colors,
-                        viewModel = viewModel,
-                        composeScope = composeScope,
-                        numberQuestionSheetState = numberQuestionSheetState,
-                        currentPlaceSheetState = currentPlaceSheetState,
-                        context = context,
-                        isLoggedIn = isLoggedIn,
-                        onLoggedIn = { isLoggedIn = it },
-                        onShowNumberQuestion = { numberQuestionBottomSheet = true },
-                        onShowNumberSheet = { numberBottomSheet = true },
-                        onShowNumberInput = { isNumberInputVisible = true },
-                        isLoading = isLoading
-                    )
-
+                    with(
+                        ProfileHeaderItem(
+                            astroProfile = selectedAstrologer,
+                            dynamicColors = colors,
+                            viewModel = viewModel,
+                            scope = composeScope,
+                            mainSheetState = numberQuestionSheetState,
+                            customPlaceSheetState = currentPlaceSheetState,
+                            context = context,
+                            isUserLogin = isLoggedIn,
+                            isMatchMakingFlow = isMatchMakingFlow,
+                            isPrashnaCalrolixFlow = isPrashnaCalrolixFlow,
+                            showBottomSheet = showBottomSheet,
+                            isLoading = isLoading
+                        )
+                    ) { Content() }
                 }
 
                 item {
-                    AstrologerAbout(
-                        colors = colors,
-                        astroProfile = selectedAstrologer
-                    )
+                    with(ProfileStatsItem(dynamicColors = colors, astroProfile = selectedAstrologer)) { Content() }
                 }
 
                 item {
@@ -321,78 +319,53 @@ class AstrologerDetailScreen: AllInOneActivity() {
                 item {
                     // The indices follow the order of tabTitles: 0 is ask a question, 1 is read
                     // reviews.
-                    when (selectedTab) {
-                        0 -> {
-                            // The spinner replaces only the question tab. The reviews tab renders
-                            // whatever list is present.
-                            if (isLoading) {
-                                CircularProgressIndicator(
-                                    color = colors.primary,
-                                    modifier = Modifier.size(24.dp)
-                                )
-                            } else {
-                                AskAQuestion(
-                                    astroProfile = selectedAstrologer,
-                                    colors = colors,
-                                    context = context
-                                )
-                            }
-                        }
-
-                        1 -> {
-                            ReadReviews(
-                                reviewsList = reviewsList,
-                            )
-                        }
-                    }
+                    with(
+                        AstrologerDetailScreenPageItemContent(
+                            isLoading, selectedTabState, selectedAstrologer, colors, reviewsList, context
+                        )
+                    ) { Content() }
                 }
             }
 
-            if (isNumberInputVisible) {
+            if (showBottomSheet.value) {
 
                 ModalBottomSheet(
                     onDismissRequest = {
-                        isNumberInputVisible = false
+                        showBottomSheet.value = false
                     },
                     sheetState = numberSheetState,
                     containerColor = Color.White
                 ) {
-                    GreatVibeSheet(
-                        viewModel = viewModel,
-                        number = lastTappedNumber ?: 0,
-                        color = lastTappedColor ?: "#FFFFFF",
-                        onDismiss = {
-                            isNumberInputVisible = false
-                        },
-                        onAddToHomePage = {
-                            isNumberInputVisible = false
-                            currentPlaceBottomSheet = false
-                            numberQuestionBottomSheet = true
-                        }
-                    )
+                    with(
+                        AstrologerDetailScreenPageBottomSheet(
+                            viewModel, isMatchMakingFlow, isSelectingYourProfile,
+                            firstProfileData, secondProfileData, showBottomSheet
+                        )
+                    ) { Content() }
                 }
 
             }
 
-            // The layout exists only while this flag is true. Its own state starts Hidden, so the
-            // flag alone does not expand it.
-            if (numberQuestionBottomSheet) {
+            // The layout exists only while this flag is true. Its own state starts Hidden until
+            // the profile card shows it.
+            if (isMatchMakingFlow.value) {
                 ModalBottomSheetLayout(
                     sheetContent = {
-                        NumberQuestionsBottomSheet(
-                            sheetState = numberQuestionSheetState,
-                            composeScope = composeScope,
-                            colors = colors,
-                            number = lastTappedNumber,
-                            color = lastTappedColor,
-                            isCurrentPlaceVisible = currentPlaceBottomSheet,
-                            viewModel = viewModel,
-                            onBack = {
-                                isNumberInputVisible = true
+                        MatchMakingProfileSelectionBottomSheet(
+                            bottomSheetState = numberQuestionSheetState,
+                            coroutineScope = composeScope,
+                            dynamicColors = colors,
+                            firstProfileData = firstProfileData,
+                            secondProfileData = secondProfileData,
+                            isSelectingFirstProfile = isSelectingYourProfile,
+                            onProfileSelection = { isFirst ->
+                                isSelectingYourProfile.value = isFirst
+                                showBottomSheet.value = true
                             },
-                            numberEntered = {
-                                numberQuestionBottomSheet = false
-                            }
+                            onFlowExit = {
+                                isMatchMakingFlow.value = false
+                            },
+                            viewModel = viewModel
                         )
                     },
                     sheetState = numberQuestionSheetState

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import unnamed.ChatProfileSelectionBottomSheet
 
 /**
  * Hosts the profile picker sheet. A pick either fills one of the two matchmaking slots or starts a
@@ -14,8 +13,8 @@ class AstrologerDetailScreenPageBottomSheet(
     private val viewModel: AstroDetailViewModel,
     private val isMatchMakingFlow: MutableState<Boolean>,
     private val isSelectingYourProfile: MutableState<Boolean>,
-    private val firstProfileData: MutableState<Profile>,
-    private val secondProfileData: MutableState<Profile>,
+    private val firstProfileData: MutableState<Profile?>,
+    private val secondProfileData: MutableState<Profile?>,
     private val showBottomSheet: MutableState<Boolean>
 ) {
 
@@ -43,8 +42,8 @@ class AstrologerDetailScreenPageBottomSheet(
         }
 
         ChatProfileSelectionBottomSheet(
-            onProfileSelected = onProfileSelected,
-            onDismiss = onDismiss,
+            onProfileSelect = onProfileSelected,
+            onBottomSheetExit = onDismiss,
             false
         )
     }
@@ -53,8 +52,8 @@ class AstrologerDetailScreenPageBottomSheet(
         private fun onProfileSelected(
             isMatchMakingFlow: MutableState<Boolean>,
             isSelectingYourProfile: MutableState<Boolean>,
-            firstProfileData: MutableState<Profile>,
-            secondProfileData: MutableState<Profile>,
+            firstProfileData: MutableState<Profile?>,
+            secondProfileData: MutableState<Profile?>,
             viewModel: AstroDetailViewModel,
             showBottomSheet: MutableState<Boolean>,
             item: com.sellara.calrolix.newFlow.new_sync_profile.model.Profile,

@@ -31,6 +31,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.DynamicColors
+import com.sellara.calrolix.R
 
 /**
  * Renders the body of the tab picked by selectedTab on the astrologer detail page, as one

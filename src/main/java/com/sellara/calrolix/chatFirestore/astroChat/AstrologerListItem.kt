@@ -16,7 +16,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.Button
@@ -39,18 +41,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentManager
 import com.sellara.calrolix.R
-import app.checkout.factories.AsyncImageLoader
+import coil.compose.AsyncImage
 import kotlinx.coroutines.CoroutineScope
 import theme.DynamicColors
 
 // A single astrologer entry in the list
+@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun LazyItemScope.AstrologerListItem(
     items: List<AstroProfile>,
     index: Int,
     context: Context,
-    selectedProfile: MutableState<AstroProfile?>,
-    selectedProfileData: MutableState<Any?>,
+    selectedProfile: MutableState<String?>,
+    selectedProfileData: MutableState<Profile?>,
     dynamicColors: DynamicColors,
     isIndia: Boolean,
     loadingStates: SnapshotStateMap<String, Boolean>,
@@ -60,7 +63,7 @@ fun LazyItemScope.AstrologerListItem(
     mainSheetState: ModalBottomSheetState,
     customPlacebottomSheetState: SheetState,
     fragmentManager: FragmentManager,
-    selectedProfileType: MutableState<String>,
+    selectedProfileType: MutableState<String?>,
     isMatchMakingFlow: MutableState<Boolean>,
     isPrashnaCalrolixFlow: MutableState<Boolean>,
     showBottomSheet: MutableState<Boolean>
@@ -83,7 +86,7 @@ fun LazyItemScope.AstrologerListItem(
                     // Keyed on context and item only, so the same click lambda is reused across
                     // recompositions while those stay equal; the state holders it writes are the
                     // ones captured when it was built.
-                    ProfileClickAction(context, item, selectedProfile, selectedProfileData)
+                    OpenAStrologersDetail(context, item, selectedProfile, selectedProfileData)
                 }
             ),
         verticalAlignment = Alignment.CenterVertically
@@ -99,7 +102,7 @@ fun LazyItemScope.AstrologerListItem(
             Column(modifier = Modifier.fillMaxWidth()) {
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {
                     Column {
-                        AsyncImageLoader.load(item.profileUrl, "Profile Image", Modifier.height(78.dp).width(78.dp).clip(RoundedCornerShape(8.dp)))
+                        AsyncImage(item.profileUrl, "Profile Image", Modifier.height(78.dp).width(78.dp).clip(RoundedCornerShape(8.dp)))
                         Row(
                             modifier = Modifier.padding(top = 4.dp),
                             verticalAlignment = Alignment.CenterVertically,
@@ -189,19 +192,19 @@ fun LazyItemScope.AstrologerListItem(
                                     customPlacebottomSheetState,
                                     fragmentManager
                                 ) {
-                                    ProfileBookingAction(
-                                        item = item,
+                                    OnProfileTapped(
+                                        profile = item,
                                         // Login State
                                         isUserLogin = isUserLogin,
                                         viewModel = viewModel,
-                                        scope = coroutineScope,
+                                        coroutineScope = coroutineScope,
                                         fragmentManager = fragmentManager,
                                         selectedProfileType = selectedProfileType,
                                         isMatchMakingFlow = isMatchMakingFlow,
-                                        sheetState = mainSheetState,
+                                        mainSheetState = mainSheetState,
                                         isPrashnaCalrolixFlow = isPrashnaCalrolixFlow,
                                         // Bottom sheet ui
-                                        bottomSheetState = customPlacebottomSheetState,
+                                        customPlacebottomSheetState = customPlacebottomSheetState,
                                         showBottomSheet = showBottomSheet,
                                     )
                                 },
@@ -217,7 +220,7 @@ fun LazyItemScope.AstrologerListItem(
                             ) {
                                 // The label reads the same loading map, so it reflects the same
                                 // flag that disables the button.
-                                BookingButtonLabel(loadingStates, item)
+                                LoadingOrFallbackContent(loadingStates, item)(this)
                             }
                         }
                     }

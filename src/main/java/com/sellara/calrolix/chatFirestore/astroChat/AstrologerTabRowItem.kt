@@ -45,7 +45,7 @@ internal class AstrologerTabRowItem(
             indicator = {},
             divider = {},
             tabs = {
-                AstrologerDetailTabs().TabRowExample(tabs, dynamicColors, selectedTab);
+                TabsContent(tabs, dynamicColors, selectedTab).Content()
             },
         )
     }

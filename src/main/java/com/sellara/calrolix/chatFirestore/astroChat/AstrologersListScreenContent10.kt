@@ -75,7 +75,7 @@ class AstrologersListScreenContentActions10(
 }
 
 @Composable
-fun ColumnScope.AstrologersListScreenContent(
+fun ColumnScope.MatchMakingBody(
     isMatchMakingFlow: MutableState<Boolean>,
     isSelectingYourProfile: MutableState<Boolean>,
     firstProfileData: MutableState<Profile?>,
@@ -102,9 +102,9 @@ fun ColumnScope.AstrologersListScreenContent(
         { showBottomSheet.value = false }
     }
 
-    ProfileSelectionSheet(
-        onProfileSelected = actions::onProfileSelected,
-        onDismiss = dismissAction,
+    ChatProfileSelectionBottomSheet(
+        onProfileSelect = actions::onProfileSelected,
+        onBottomSheetExit = dismissAction,
         false,
     )
 }

@@ -21,28 +21,26 @@ internal class AstrologersListScreenContent6(
     private val isSelectingYourProfile: MutableState<Boolean>,
     private val viewModel: AstroDetailViewModel,
     private val showBottomSheet: MutableState<Boolean>
-) : Function3<ColumnScope, Composer, Int, Unit> {
+) {
 
     /**
      * Choosing your own profile opens the sheet and stores the callback's argument as whether the
      * selection is for your profile.
      */
     @Composable
-    override fun invoke(
-        columnScope: ColumnScope,
-        composer: Composer,
-        i: Int
+    operator fun invoke(
+        columnScope: ColumnScope
     ) {
         //MATCH MAKING BOTTOM SHEET
         MatchMakingProfileSelectionBottomSheet(
-            mainSheetState = mainSheetState,
+            bottomSheetState = mainSheetState,
             coroutineScope = coroutineScopeMatchMaking,
             dynamicColors = dynamicColors,
             firstProfileData = firstProfileData,
             secondProfileData = secondProfileData,
-            isSelectingYourProfile = isSelectingYourProfile,
-            onYourProfileSelect = { showBottomSheet.value = true; isSelectingYourProfile.value = it },
-            onPartnerSelect = {},
+            isSelectingFirstProfile = isSelectingYourProfile,
+            onProfileSelection = { showBottomSheet.value = true; isSelectingYourProfile.value = it },
+            onFlowExit = {},
             viewModel = viewModel
         )
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.sellara.calrolix.chatFirestore.astroChat
 
 import android.content.Context
@@ -11,6 +13,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.sellara.calrolix.R
 
 internal fun startChatSession(
     sessionId: State<String?>,

@@ -33,11 +33,15 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.GenericShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -56,19 +60,24 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 import com.sellara.calrolix.R
 import com.sellara.calrolix.view.AllInOneActivity
 import io.noties.markwon.Markwon
@@ -82,26 +91,26 @@ import java.util.Locale
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import theme.AppTheme
 import theme.DynamicColors
 import theme.LocalDynamicColors
-import theme.AppTheme
 
 class ChattingScreen : AllInOneActivity() {
 
-    private lateinit var markwon: Markwon
-    private var selectedAstrologerName: String? = null
-    private var selectedAstrologerType: String? = null
-    private var selectedProfileName: String? = null
+    lateinit var markwon: Markwon
+    var selectedAstrologerName: String? = null
+    var selectedAstrologerType: String? = null
+    var selectedProfileName: String? = null
 
     // Additional state for place information
-    private val selectedPlace = mutableStateOf("")
+    val selectedPlace = mutableStateOf("")
     /**
      * Latitude, longitude and timezone are snapshot state, so composables that read them recompose
      * when a place is picked.
      */
-    private val selectedPlaceLat = mutableDoubleStateOf(0.0)
-    private val selectedPlaceLon = mutableDoubleStateOf(0.0)
-    private val selectedPlaceTzone = mutableDoubleStateOf(0.0)
+    val selectedPlaceLat = mutableDoubleStateOf(0.0)
+    val selectedPlaceLon = mutableDoubleStateOf(0.0)
+    val selectedPlaceTzone = mutableDoubleStateOf(0.0)
 
 
     /**
@@ -109,7 +118,7 @@ class ChattingScreen : AllInOneActivity() {
      * back to the current time. A parse exception is logged and the current time is shown instead,
      * so a bad server string never breaks a bubble.
      */
-    private fun formatBotDateTime(dateString: String): String {
+    fun formatBotDateTime(dateString: String): String {
         return try {
             val inputFormat = java.text.SimpleDateFormat(
                 "yyyy-MM-dd hh:mm a",
@@ -216,432 +225,76 @@ class ChattingScreen : AllInOneActivity() {
         chatSessionHistoryLoad: Boolean,
         chatSessionHistoryLoading: Boolean,
         markwon: Markwon,
-        selectedProfileName: String?,
-        selectedPlace: String,
-        selectedPlaceLat: Double,
-        selectedPlaceLon: Double,
-        selectedPlaceTzone: Double,
-        onPlaceSelected: (place: String, lat: Double, lon: Double, tzone: Double) -> Unit
+        selectedAstrologerType: String?,
+        initialPlace: String,
+        lat: Double,
+        lon: Double,
+        tzone: Double,
+        onPlaceDetailsUpdate: (place: String, lat: Double, lon: Double, tzone: Double) -> Unit
     ) {
         val context = LocalContext.current
-        // remember keeps one manager per composition instead of creating one on every
-        // recomposition.
-        val sharedPreferenceManager = remember { SharedPreferencesManager(context) }
-        val colorScheme = LocalDynamicColors.current
-        val isLoading by viewModel.isLoading().collectAsState()
+        val dynamicColors = LocalDynamicColors.current
+        val messageHistory = viewModel.messageHistory.collectAsState()
         // Collect error message if any errors occur
-        val errorMessage by viewModel.getErrorMessage().collectAsState()
-        // Local state for message
-        var message by remember { mutableStateOf("") }
-        // Local state for error dialog
-        var currentError by remember { mutableStateOf<String?>(null) }
-        val messages by viewModel.getMessageHistory().collectAsState() // ✅ collect from ViewModel
-        // Track if we're currently loading older messages to prevent multiple simultaneous calls
-        var isLoadingMore by remember { mutableStateOf(false) }
-        var inferredPlaceAndTimezone by remember { mutableStateOf<String?>(null) }
-        // State to track if chat session is complete
-        var isChatCompleted by remember { mutableStateOf(false) }
-
+        val errorMessage = viewModel.errorMessage.collectAsState()
+        val isLoading = viewModel.isLoading.collectAsState()
+        val localErrorMessage = remember { mutableStateOf<String?>(null) }
         val listState: LazyListState = rememberLazyListState()
-
-        var showEligibilityPopup by remember { mutableStateOf(false) }
-        var zodiacSign by remember { mutableStateOf("") }
-        var innerPadding by remember { mutableIntStateOf(0) }
-        var bottomInnerPadding by remember { mutableIntStateOf(0) }
-
-        // Currency state for converting USD to user's local currency
-        var currencySymbol by remember { mutableStateOf("₹") } // Default to INR
-        var convertedCredits by remember { mutableStateOf(false) }
-
+        val isAnyBotAnimationRunning = remember { mutableStateOf(false) }
+        val selectedMessageIdForBottomSheet = remember { mutableStateOf<String?>(null) }
+        val showEligibilityPopup = remember { mutableStateOf(false) }
+        val eligibilityMessage = remember { mutableStateOf("") }
+        val questionsLeft = remember { mutableIntStateOf(0) }
+        val amountToShow = remember { mutableIntStateOf(0) }
+        // Currency symbol of the eligibility popup; INR until a reply says otherwise
+        val currencySymbol = remember { mutableStateOf("₹") }
+        val showDisclaimerBottomSheet = remember { mutableStateOf(false) }
+        // Local state for message
+        val messageText = remember { mutableStateOf("") }
         val scope = rememberCoroutineScope()
-        var eligibilityMessage by remember { mutableStateOf<String?>(null) }
         val focusManager = LocalFocusManager.current
-        // Loading state for history, seeded from the history load flag
-        var isChatSessionHistoryLoading by remember { mutableStateOf(chatSessionHistoryLoad) }
-
-        // Separate effect to track isLoading state and hide shimmer when fetchHistory completes
-        LaunchedEffect(chatSessionId, isLoading, messages.size) {
-            // When isLoading becomes false (fetchHistory completed), hide shimmer
-            if (!isLoading) {
-                // The shimmer is cleared only once at least one message exists. A fetch that
-                // finishes with zero messages leaves the flag as it was.
-                if (messages.isNotEmpty()) {
-                    isChatSessionHistoryLoading = false
-                }
-            }
-        }
-        Log.d("CHATTING_LOG_LOADER", "ChattingScreenPage chatSessionId: $chatSessionId, isChatSessionHistoryLoading: $isChatSessionHistoryLoading")
-
-        // Handle scroll to bottom when returning from eligibility form (first time)
-        LaunchedEffect(chatSessionHistoryLoad, messages.size) {
-            if (!chatSessionHistoryLoad && messages.isNotEmpty()) {
-                // Index 0 is the start card, so the last message sits at index messages.size
-                // rather than size - 1.
-                val targetIndex = messages.size // +1 for the card
-                // The instant scroll runs first, and coroutineScope then waits for the delayed
-                // animated scroll. The animated scroll settles the position once the newly added
-                // items have been measured; if it throws, a plain jump is tried instead.
-                coroutineScope {
-                    launch {
-                        delay(200)
-                        try {
-                            listState.animateScrollToItem(targetIndex, scrollOffset = 0)
-                        } catch (_: Exception) {
-                            runCatching { listState.scrollToItem(targetIndex) }
-                        }
-                    }
-                    try {
-                        listState.scrollToItem(targetIndex)
-                    } catch (_: Exception) {
-                        // ignore
-                    }
-                }
-            }
-        }
-
-        // Scroll to bottom when the inferred place changes or the message count changes
-        LaunchedEffect(inferredPlaceAndTimezone, messages.size) {
-            // The key includes the inferred place because the top bar text can change height and
-            // push the list.
-            val currentCount = messages.size
-            if (currentCount > 0) {
-                coroutineScope {
-                    launch {
-                        delay(100)
-                        try {
-                            listState.animateScrollToItem(currentCount-1, 0)
-                        } catch (_: Exception) {
-                            runCatching { listState.scrollToItem(currentCount-1, scrollOffset = 0) }
-                        }
-                    }
-                    try {
-                        listState.scrollToItem(currentCount-1)
-                    } catch (_: Exception) {
-                        // ignore
-                    }
-                }
-            }
-        }
-
-        // Monitor scroll position and load more messages when reaching the top
-        LaunchedEffect(listState) {
-            // snapshotFlow emits only when the first visible index changes, so staying at the top
-            // does not request older messages again.
-            snapshotFlow { listState.firstVisibleItemIndex }
-                .collect { firstVisibleItemIndex ->
-                    val totalItems = listState.layoutInfo.totalItemsCount
-
-                    // Paging is blocked while the initial fetch is running and when there are no
-                    // messages yet, so it cannot race fetchHistory. Index 0 here is the start
-                    // card, so the request fires when the card scrolls into view.
-                    if (firstVisibleItemIndex == 0 && totalItems > 0 && !isLoading && !isLoadingMore && messages.isNotEmpty()) {
-                        isLoadingMore = true
-                        viewModel.loadEarlierMessages(chatSessionId)
-                        isLoadingMore = false
-                    }
-                }
-        }
+        // Loading state for history, seeded from the history loading flag
+        val isChatSessionHistoryLoading = remember { mutableStateOf(chatSessionHistoryLoading) }
+        val lastSentMessage = remember { mutableStateOf<String?>(null) }
+        // Track if we're currently loading older messages to prevent multiple simultaneous calls
+        val isPaginating = remember { mutableStateOf(false) }
 
         // Fetch the history of this chat session
         LaunchedEffect(chatSessionId) {
-            currentError = null
-            // The ViewModel outlives recreation of this composable. If it already holds messages,
-            // for example after a rotation, history is not fetched again.
-            if (chatSessionHistoryLoad && messages.isEmpty()) {
-                viewModel.fetchHistory(chatSessionId)
-            }
+            loadChatSessionHistory(chatSessionId, viewModel, chatSessionHistoryLoad, localErrorMessage, messageHistory)
+        }
+
+        // Hide the history placeholder once the first page has arrived
+        LaunchedEffect(isLoading.value, messageHistory.value.size) {
+            clearChatSessionHistoryLoading(isChatSessionHistoryLoading, isLoading, messageHistory)
+        }
+
+        // Scroll to the end once a reopened session's history is in
+        LaunchedEffect(messageHistory.value.size) {
+            scrollToLastOnHistoryLoad(chatSessionHistoryLoad, listState, messageHistory)
+        }
+
+        // Scroll to the newest message after each send and reply
+        LaunchedEffect(lastSentMessage.value, messageHistory.value.size) {
+            scrollToLatestMessage(listState, lastSentMessage, messageHistory)
+        }
+
+        // Monitor scroll position and load older messages when reaching the top
+        LaunchedEffect(listState) {
+            paginateOnScrollNearTop(listState, viewModel, chatSessionId, isLoading, isPaginating, messageHistory)
         }
 
         Scaffold(
-            modifier = Modifier
-                .fillMaxSize()
-                .imePadding() // ensures reserve/shift when keyboard opens
-                .background(colorScheme.backgroundColor)
-        ) { it ->
-            innerPadding = it.calculateTopPadding().value.toInt()
-            val conversation by viewModel.conversation.collectAsState()
-            val density = LocalDensity.current
-
-            // Show error dialog immediately when error occurs
-            LaunchedEffect(errorMessage) {
-                // Null is ignored so that dismissing the dialog does not depend on the ViewModel
-                // clearing its error. Because the effect is keyed on the message, the same error
-                // text arriving again does not reopen the dialog.
-                if (errorMessage != null) {
-                    currentError = errorMessage
-                }
-            }
-
-            // Handle message submission (called from send button)
-            val submitMessage = {
-                val trimmed = message.trim()
-                if (trimmed.isNotEmpty()) {
-                    // Only trimmed, non-blank text is sent. The field is cleared in every case,
-                    // including whitespace-only input.
-                    viewModel.sendMessage(
-                        context,
-                        chatSessionId,
-                        trimmed,
-                        conversation?.aiEnabled
-                    )
-                    // Keep focus lifecycle; let ime padding handle layout
-                    focusManager.clearFocus(force = true)
-                }
-                message = ""
-            }
-            val imagePickerLauncher = createGalleryImagePicker { imageUri ->
-                // Handle selected image URI - send message only if not completed
-                if (!isChatCompleted) {
-                    // The picked image goes to the ViewModel as a text prompt that embeds the URI,
-                    // not as an attachment. Nothing is sent once the chat is completed.
-                    val uriMessage = "User has shared an image for $selectedAstrologerType specialisation to analysis and showed in the language format by image in html: $imageUri, Please extract the data of image and provide custom result to analysis as per request"
-                    viewModel.sendMessage(
-                        context,
-                        chatSessionId,
-                        uriMessage,
-                        conversation?.aiEnabled
-                    )
-                }
-            }
-
-            Column(
-                modifier = Modifier
-                    .background(colorScheme.backgroundColor)
-                    .fillMaxSize()
-            ) {
-                ChattingScreenTopBar(
-                    selectedAstrologerType = selectedAstrologerType,
-                    inferredPlaceAndTimezone = inferredPlaceAndTimezone ?: selectedPlace,
-                    context = context,
-                    colorScheme = colorScheme,
-                    scope = scope,
-                    chatSessionId = chatSessionId
-                )
-
-                // 🔁 Messages List
-                LazyColumn(
-                    state = listState,
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .weight(1f),
-                    verticalArrangement = Arrangement.Bottom,
-                    contentPadding = PaddingValues(bottom = 8.dp)
-                ) {
-                    // The keys "start_card" and "ai_typing" share one key space with message ids.
-                    // A message id equal to either one would collide.
-                    item(key = "start_card") {
-                        ChattingStartScreen(
-                            astrologerName = selectedAstrologerName,
-                            zodiacSign = zodiacSign,
-                            astrologyType = selectedAstrologerType,
-                            specializationLabel = selectedAstrologerType,
-                        )
-                    }
-                    // Placeholders appear while history is flagged as loading, or during any load
-                    // while the list is still empty. Real messages and the typing row are never
-                    // shown together with them.
-                    if (isChatSessionHistoryLoading || (isLoading && messages.isEmpty())) {
-                        // Shimmer effect for message bubbles as placeholders
-                        items(5) {
-                            // Even rows mimic user bubbles on the right and odd rows mimic
-                            // assistant bubbles on the left, so the skeleton alternates like a
-                            // conversation.
-                            val isUser = it % 2 == 0
-                            val maxBubbleWidth = when (it) {
-                                0 -> 220.dp
-                                1 -> 330.dp
-                                2 -> 230.dp
-                                3 -> 300.dp
-                                else -> 260.dp
-                            }
-                            // Row 0 (user) is 220 × 0.65 = 143 dp wide. Row 1 (assistant) is 330 ×
-                            // 0.75 = 247.5 dp wide.
-                            val bubbleWidth = if (isUser) {
-                                maxBubbleWidth * 0.65f
-                            } else {
-                                maxBubbleWidth * 0.75f
-                            }
-                            // Each placeholder row gets its own transition. They all start
-                            // together, so they pulse in step between alpha 0.25 and 0.55.
-                            val shimmerTransition = rememberInfiniteTransition(label = "shimmer")
-                            val shimmerAlpha = shimmerTransition.animateFloat(
-                                initialValue = 0.25f,
-                                targetValue = 0.55f,
-                                animationSpec = infiniteRepeatable(
-                                    animation = tween(durationMillis = 900, easing = FastOutSlowInEasing),
-                                    repeatMode = RepeatMode.Reverse
-                                ), label = "ShimmerAlpha"
-                            ).value
-
-                            val shimmerColor = colorScheme.onSurface.copy(alpha = shimmerAlpha)
-
-                            Row(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .padding(
-                                        horizontal = 16.dp,
-                                        vertical = if (it == 0) 14.dp else 4.dp
-                                    ),
-                                horizontalArrangement = if (isUser) Arrangement.End else Arrangement.Start
-                            ) {
-                                Card(
-                                    modifier = Modifier
-                                        .width(bubbleWidth)
-                                        .padding(vertical = 4.dp),
-                                    shape = when {
-                                        isUser -> getCustomShapeRight()
-                                        else -> getCustomShapeLeft()
-                                    },
-                                    colors = CardDefaults.cardColors(
-                                        containerColor = colorScheme.cardColor.copy(alpha = 0.70f)
-                                    )
-                                ) {
-                                    Column(
-                                        Modifier.padding(horizontal = 12.dp, vertical = 10.dp)
-                                    ) {
-                                        // Main text placeholder line
-                                        Spacer(modifier = Modifier.height(6.dp))
-                                        Spacer(modifier = Modifier.height(10.dp))
-                                        // User lines fill 70% of the bubble. Assistant lines vary
-                                        // slightly per row, for example row 1 gives 0.8 + 1/100 =
-                                        // 0.81.
-                                        val rn =
-                                            if (isUser) 0.7f else (0.8f + ((it % 5f) / 100))
-
-                                        Box(
-                                            modifier = Modifier
-                                                .fillMaxWidth(rn)
-                                                .height(16.dp)
-                                                .background(
-                                                    shimmerColor,
-                                                    MaterialTheme.shapes.small
-                                                )
-                                        )
-
-                                        // Additional placeholder lines for markdown text
-                                        if (!isUser) {
-                                            Spacer(modifier = Modifier.height(10.dp))
-                                            // The second assistant line is shorter, for example
-                                            // row 3 gives 0.6 + 3/100 = 0.63.
-                                            val rn2 = 0.6f + ((it % 5f) / 100)
-                                            Box(
-                                                modifier = Modifier
-                                                    .fillMaxWidth(rn2)
-                                                    .height(16.dp)
-                                                    .background(
-                                                        shimmerColor,
-                                                        MaterialTheme.shapes.small
-                                                    )
-                                            )
-                                        }
-                                    }
-
-
-                                    // Timestamp placeholder
-                                    Text(
-                                        text = formatDateTime(Date()),
-                                        style = MaterialTheme.typography.labelSmall,
-                                        color = Color.Transparent,
-                                        modifier = Modifier.padding(horizontal = 4.dp)
-                                    )
-                                }
-                            }
-                        }
-                    } else {
-                        // Keys are message ids, so they must be unique within the list; Compose
-                        // rejects duplicate keys at runtime. Using the sender as content type lets
-                        // user and assistant bubbles reuse only compositions of their own kind.
-                        itemsIndexed(
-                            items = messages,
-                            key = { _, msg -> msg.messageId },
-                            contentType = { _, msg -> msg.sender }
-                        ) { index, msg ->
-                            val timeStamp = if (msg.assistantCreatedAt != null && msg.sender.name == "ASSISTANT") {
-                                formatBotDateTime(msg.assistantCreatedAt)
-                            } else {
-                                formatDateTime(Date(msg.timestamp))
-                            }
-                            val isUser = msg.sender.name == "USER"
-                            // isLast and isFirst count messages only; the start card and typing
-                            // row are not included.
-                            ChattingMessageTiles(
-                                modifier = Modifier,
-                                isLast = index == messages.size - 1,
-                                isFirst = index == 0,
-                                message = msg,
-                                isUser = isUser,
-                                timeStamp = timeStamp,
-                                markwon = markwon,
-                                selectedAstrologerName = selectedAstrologerName,
-                                selectedAstrologerType = selectedAstrologerType,
-                            )
-                        }
-                        // While AI is responding, show the typing dots animation
-                        if (isLoading) {
-                            // The typing row is added after the last message, so it is the bottom
-                            // item while the AI reply is pending.
-                            item(key = "ai_typing") {
-                                Box(
-                                    modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
-                                ) {
-                                    AnimatedTypingDots(color = colorScheme.onSurface)
-                                }
-                            }
-                        }
-                    }
-                }
-
-                ChattingScreenBottomBar(
-                    bg = colorScheme.backgroundColor,
-                    isError = currentError != null,
-                    isLoading = isLoading,
-                    imePadding = bottomInnerPadding,
-                    imePaddingChangeListener = { bottomPadding ->
-                        bottomInnerPadding = bottomPadding
-                        scope.launch {
-                            // Runs whenever the bottom bar reports a new padding, typically when
-                            // the keyboard opens or closes. It keeps the last message (index
-                            // messages.size, after the card) in view, offset by the reported
-                            // padding.
-                            if (messages.isNotEmpty()) {
-                                runCatching {
-                                    listState.scrollToItem(messages.size, -bottomInnerPadding)
-                                }
-                            }
-                        }
-                    },
-                    density = density,
-                    onSurface = colorScheme.onSurface,
-                    primary = colorScheme.primary,
-                    colorScheme = colorScheme,
-                    // Bottom bar context
-                    message = message,
-                    messageChange = { newMessage ->
-                        if (message != newMessage) {
-                            message = newMessage
-                        }
-                    },
-                    isChatCompleted = isChatCompleted,
-                    onSubmitMessage = {
-                        submitMessage()
-                    },
-                    imagePickerLauncher = imagePickerLauncher,
-                    chattingViewModel = viewModel
-                )
-            }
-
-            // App errors are shown only via dialogs
-            currentError?.let { error ->
-                AlertDialog(
-                    onDismissRequest = { currentError = null },
-                    confirmButton = {
-                        TextButton(onClick = { currentError = null }) {
-                            Text(text = stringResource(R.string.dismiss))
-                        }
-                    },
-                    text = { Text(text = error) }
-                )
-            }
+            modifier = modifier.fillMaxSize()
+        ) { innerPadding ->
+            ChattingScreenPageContent(
+                dynamicColors, selectedAstrologerType ?: "", listState, this@ChattingScreen, markwon,
+                messageHistory, viewModel, context, chatSessionId, errorMessage, localErrorMessage,
+                isLoading, initialPlace, isAnyBotAnimationRunning, selectedMessageIdForBottomSheet,
+                showEligibilityPopup, eligibilityMessage, questionsLeft, amountToShow, currencySymbol,
+                showDisclaimerBottomSheet, messageText, scope, focusManager, lat, lon, tzone,
+                isChatSessionHistoryLoading, lastSentMessage
+            )(innerPadding)
         }
     }
 
@@ -867,30 +520,7 @@ class ChattingScreen : AllInOneActivity() {
         setContent {
             // The theme is always light here, whatever the system setting.
             AppTheme(isLightTheme = true) {
-                val navController = rememberNavController()
-                // viewModel() scopes the ViewModel to this activity, so it survives configuration
-                // changes while the composition is rebuilt.
-                val chattingViewModel: ChattingViewModel = viewModel()
-                ChattingScreenPage(
-                    modifier = Modifier,
-                    navController = navController,
-                    viewModel = chattingViewModel,
-                    chatSessionId = chatSessionId ?: "",
-                    chatSessionHistoryLoad = chatSessionHistoryLoad,
-                    chatSessionHistoryLoading = chatSessionHistoryLoading,
-                    markwon = markwon,
-                    selectedProfileName = selectedProfileName,
-                    selectedPlace = selectedPlace.value,
-                    selectedPlaceLat = selectedPlaceLat.doubleValue,
-                    selectedPlaceLon = selectedPlaceLon.doubleValue,
-                    selectedPlaceTzone = selectedPlaceTzone.doubleValue,
-                    onPlaceSelected = { place, lat, lon, tzone ->
-                        selectedPlace.value = place
-                        selectedPlaceLat.doubleValue = lat
-                        selectedPlaceLon.doubleValue = lon
-                        selectedPlaceTzone.doubleValue = tzone
-                    }
-                )
+                ChattingScreenContent(this@ChattingScreen, chatSessionId, chatSessionHistoryLoad, chatSessionHistoryLoading)()
             }
         }
     }
@@ -921,5 +551,152 @@ class ChattingScreen : AllInOneActivity() {
             .putBoolean("is_chatting_screen_foreground", true)
             .apply()
         android.util.Log.d("CHATTING_LOG", "ChattingScreen resumed, set is_chatting_screen_foreground=true")
+    }
+}
+
+/**
+ * Renders the Prashna Kundali sheet. extraDetails may be null; the header and the date line always
+ * render, while the chart and the planet table header only appear when their fields are non-null.
+ */
+@Composable
+fun PrashnaCalrolixBottomSheet(
+    extraDetails: ExtraDetails?,
+    onDismiss: () -> Unit,
+    dynamicColors: DynamicColors,
+) {
+
+    LazyColumn(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+        // Header
+        item {
+            Spacer(modifier = Modifier.height(12.dp))
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(bottom = 8.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    "Prashna Kundali",
+                    fontFamily = FontFamily(Font(R.font.monomaniac_one)),
+                    color = dynamicColors.textColor,
+                    fontSize = 18.sp
+                )
+                // The close button only calls onDismiss; hiding the sheet is left to the caller.
+                IconButton(
+                    onClick = onDismiss
+                ) { Icon(Icons.Default.Close, "Cancel", tint = dynamicColors.textColor) }
+            }
+        }
+
+        // Date & Time + Place
+        item {
+            // Maps month 1..12 to a three-letter name. A null or out-of-range month gives an empty
+            // string, so the date still renders without a month.
+            val formattedMonth = when(extraDetails?.profile?.month) {
+                1 -> "Jan"
+                2 -> "Feb"
+                3 -> "Mar"
+                4 -> "Apr"
+                5 -> "May"
+                6 -> "Jun"
+                7 -> "Jul"
+                8 -> "Aug"
+                9 -> "Sep"
+                10 -> "Oct"
+                11 -> "Nov"
+                12 -> "Dec"
+                else -> ""
+
+            }
+            // A null field prints as "null" in a Kotlin string template. Hour and minute are not
+            // zero-padded, so hour 9 and min 5 show as "9 : 5".
+            val text =
+                "${extraDetails?.profile?.day}  $formattedMonth, ${extraDetails?.profile?.year} • ${extraDetails?.profile?.hour} : ${extraDetails?.profile?.min} • ${extraDetails?.profile?.place}"
+
+            Log.d("APP_LOG_DATE_AND_TIME", "text: ${text}")
+            Log.d("APP_LOG_DATE_AND_TIME", "extraDetails?.profile?.day: ${extraDetails?.profile?.day}")
+            Log.d("APP_LOG_DATE_AND_TIME", "formattedMonth: $formattedMonth")
+            Log.d("APP_LOG_DATE_AND_TIME", "extraDetails?.profile?.year: ${extraDetails?.profile?.year}")
+            Log.d("APP_LOG_DATE_AND_TIME", "extraDetails?.profile?.hour: ${extraDetails?.profile?.hour}")
+            Log.d("APP_LOG_DATE_AND_TIME", "extraDetails?.profile?.min: ${extraDetails?.profile?.min}")
+            Log.d("APP_LOG_DATE_AND_TIME", "extraDetails?.profile?.place: ${extraDetails?.profile?.place}")
+
+            // Kept to one line; a long place name is cut with an ellipsis.
+            Text(
+                text = text,
+                color = dynamicColors.secondaryTextColor,
+                fontSize = 14.sp,
+                fontFamily = FontFamily(Font(R.font.josefin_sans_bold)),
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+                modifier = Modifier.padding(bottom = 16.dp)
+            )
+        }
+
+        // Prashna Kundali Chart
+        if (extraDetails?.chart_url != null) {
+            // The item is added only when chart_url is non-null, so no empty image box is
+            // reserved.
+            item {
+                val imageRequest = ImageRequest.Builder(LocalContext.current)
+                    .data(extraDetails?.chart_url)
+                    .crossfade(100)
+                    .build()
+                val placeholder = painterResource(R.drawable.ic_placeholder)
+                // Modifiers apply in order: clip comes before padding, so the rounded clip covers
+                // the whole 400dp box, including the 16dp bottom padding.
+                AsyncImage(
+                    model = imageRequest,
+                    contentDescription = "Prashna Kundali Chart",
+                    placeholder = placeholder,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(400.dp)
+                        .clip(RoundedCornerShape(8.dp))
+                        .padding(bottom = 16.dp)
+                )
+            }
+        }
+
+
+        // Table header
+        if (extraDetails?.planets != null) {
+            item {
+                // Weights 0.8 / 1.1 / 1.1 sum to 3.0, so Planet takes about 27% of the width and
+                // each other column about 37%.
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(vertical = 4.dp),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top
+                ) {
+                    Text(
+                        "Planet",
+                        modifier = Modifier.weight(0.8f),
+                        fontFamily = FontFamily(Font(R.font.josefin_sans_bold)),
+                        color = dynamicColors.textColor,
+                        fontSize = 14.sp
+                    )
+                    Text(
+                        "Sign & Degree",
+                        modifier = Modifier.weight(1.1f),
+                        fontFamily = FontFamily(Font(R.font.josefin_sans_bold)),
+                        color = dynamicColors.textColor,
+                        fontSize = 14.sp
+                    )
+                    Text(
+                        "Nakshatra",
+                        modifier = Modifier.weight(1.1f),
+                        fontFamily = FontFamily(Font(R.font.josefin_sans_bold)),
+                        color = dynamicColors.textColor,
+                        fontSize = 14.sp
+                    )
+                }
+                Spacer(modifier = Modifier.height(4.dp))
+            }
+        }
+
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
 import com.sellara.calrolix.service.retrofit.chat.RetroApiClient
-import S0.b_2
-import S0.d_2
+import com.google.accompanist.systemuicontroller.SystemUiController
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import theme.DynamicColors
 import theme.LocalDynamicColors
 
@@ -25,7 +25,7 @@ class ChattingScreenContent(
     @Composable
     operator fun invoke() {
         val colors = LocalDynamicColors.current
-        val themeState = d_2.a()
+        val themeState = rememberSystemUiController()
         // Apply the system bar color on each composition; the callback is recreated when the controller or colors change
         val applyColors = remember(themeState, colors) {
             { companionApplyColorState(themeState, colors) }
@@ -51,7 +51,7 @@ class ChattingScreenContent(
         val tz = screen.selectedPlaceTzone.doubleValue
 
         // Remembered per screen so recompositions pass the same callback instance.
-        val onPlaceDetailsUpdate = remember(screen) {
+        val onPlaceDetailsUpdate: (String, Double, Double, Double) -> Unit = remember(screen) {
             { place: String, lat: Double, lon: Double, tzone: Double ->
                 screen.selectedPlace.value = place
                 screen.selectedPlaceLat.doubleValue = lat
@@ -79,8 +79,8 @@ class ChattingScreenContent(
     }
 
     private companion object {
-        fun companionApplyColorState(v: b_2, colors: DynamicColors) {
-            v.b(colors.systemBarColor, false)
+        fun companionApplyColorState(v: SystemUiController, colors: DynamicColors) {
+            v.setSystemBarsColor(colors.systemBarColor, false)
         }
         fun companionCreateChattingViewModel(): ChattingViewModel =
             ChattingViewModel(RetroApiClient)

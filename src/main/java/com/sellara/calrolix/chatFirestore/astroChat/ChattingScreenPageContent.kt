@@ -78,7 +78,7 @@ internal class ChattingScreenPageContent(
     private val isAnyBotAnimationRunning: MutableState<Boolean>,
     private val selectedMessageIdForBottomSheet: MutableState<String?>,
     private val showEligibilityPopup: MutableState<Boolean>,
-    private val eligibilityMessage: MutableState<String?>,
+    private val eligibilityMessage: MutableState<String>,
     private val questionsLeft: MutableIntState,
     private val amountToShow: MutableIntState,
     private val currencySymbol: MutableState<String>,
@@ -259,7 +259,7 @@ internal class ChattingScreenPageContent(
                     // The header is the first item and the footer the last, so a message at index
                     // i in messageHistory sits at list index i + 1 in listState. Any scroll
                     // targeting a message must add this offset.
-                    item { ChattingHeaderContent(dynamicColors, screen, markwon) }
+                    item { ChattingMessageItem(dynamicColors, screen, markwon) }
                     // Reads the list once, so the keys and the list handed to each
                     // ChattingMessageItem come from the same snapshot within this composition.
                     val items = messageHistory.value
@@ -267,8 +267,7 @@ internal class ChattingScreenPageContent(
                         items = items,
                         key = { index, message -> messageKey(index, message) }
                     ) { index, _ ->
-                        ChattingMessageItem(
-                            index,
+                        MessageItemContent(
                             items,
                             listState,
                             messageHistory,
@@ -280,10 +279,10 @@ internal class ChattingScreenPageContent(
                             chatSessionId,
                             selectedMessageIdForBottomSheet,
                             context
-                        )
+                        )(this, index)
                     }
                     // Footer item
-                    item { ChattingScreenSingletons.ChatListFooter() }
+                    item(content = ChattingScreenLambdas.lambda_2)
                 }
 
                 // The popup is laid out inside this column between the message list and the input
@@ -292,10 +291,10 @@ internal class ChattingScreenPageContent(
                     screen.EligibilityPopupCard(
                         onDismiss = { dismissPopup(showEligibilityPopup) },
                         message = eligibilityMessage.value,
-                        questionsLeft = questionsLeft.intValue,
-                        amountToShow = amountToShow.intValue,
+                        creditsToDisplay = questionsLeft.intValue,
+                        eligibilityCredits = amountToShow.intValue,
                         currencySymbol = currencySymbol.value,
-                        onWallet = {
+                        onBuyMore = {
                             openWallet(
                                 context,
                                 screen,
@@ -320,11 +319,11 @@ internal class ChattingScreenPageContent(
                             hideDisclaimerSheet(showDisclaimerBottomSheet)
                         },
                         containerColor = bg,
-                        dragHandle = ChattingScreenSingletons.disclaimerDragHandle,
+                        dragHandle = ChattingScreenLambdas.lambda_1,
                         content = {
-                            DisclaimerSheetContent(
-                                dynamicColors,
-                                showDisclaimerBottomSheet
+                            DisclaimerBottomSheetContent(
+                                onDismiss = { hideDisclaimerSheet(showDisclaimerBottomSheet) },
+                                dynamicColors = dynamicColors
                             )
                         }
                     )
@@ -386,7 +385,13 @@ internal class ChattingScreenPageContent(
                                 color = dynamicColors.primary,
                                 fontFamily = FontFamily(Font(R.font.lato))
                             ),
-                            placeholder = { MessageInputPlaceholder(dynamicColors) },
+                            placeholder = {
+                                Text(
+                                    text = stringResource(R.string.type_a_message),
+                                    color = dynamicColors.secondary,
+                                    fontFamily = FontFamily(Font(R.font.lato))
+                                )
+                            },
                             singleLine = true,
                             maxLines = 1,
                             colors = TextFieldDefaults.colors(
@@ -426,8 +431,8 @@ internal class ChattingScreenPageContent(
                                         val text = messageText.value
                                         if (!text.isBlank() && !chatSessionId.isBlank()
                                         ) {
-                                            scope.launch(
-                                                block = SendChatMessage(
+                                            scope.launch {
+                                                EligibilityCheck(
                                                     focusManager,
                                                     selectedAstrologerType,
                                                     viewModel,
@@ -444,8 +449,8 @@ internal class ChattingScreenPageContent(
                                                     eligibilityMessage,
                                                     questionsLeft,
                                                     showEligibilityPopup
-                                                )
-                                            )
+                                                )(this)
+                                            }
                                         } else {
                                             // The message comes from the activity's resources via
                                             // screen, not from the Compose resource lookup.
@@ -467,7 +472,7 @@ internal class ChattingScreenPageContent(
                                         )
                                         .clip(RoundedCornerShape(12.dp)),
                                     enabled = !isLoading.value && !isAnyBotAnimationRunning.value, // Disabled while loading or while a bot animation runs
-                                    content = { SendButtonIcon(isLoading, isAnyBotAnimationRunning) }
+                                    content = { SendIcon(isLoading, isAnyBotAnimationRunning) }
                                 )
                             }
                         }

@@ -99,7 +99,7 @@ class ChattingViewModel(private val apiService: RetroApiClient) : ViewModel() {
      */
     suspend fun checkEligibility(sessionId: String): EligibilityResponse? {
         return try {
-            val response = apiService.getBaseUrlLambda().checkChatEligibility(sessionId)
+            val response = apiService.baseUrlLambda.checkChatEligibility(sessionId)
 
             if (response.isSuccessful) {
                 response.body()
@@ -128,7 +128,7 @@ class ChattingViewModel(private val apiService: RetroApiClient) : ViewModel() {
                 Log.d("CHAT_LOG", "Loading chat for session ID: $chatSessionId, loadChatHistory: $loadChatHistory")
                 // Sends the stored paginateKey, which is null before the first load and holds the
                 // last page's key afterwards.
-                val response = apiService.getChatBaseUrl().getChatMessages(chatSessionId, currentPaginateKey)
+                val response = apiService.chatBaseUrl.getChatMessages(chatSessionId, currentPaginateKey)
                 Log.d("CHAT_LOG", "Raw API Response: ${response.raw()}")
                 if (response.isSuccessful) {
                     val body = response.body()
@@ -149,6 +149,7 @@ class ChattingViewModel(private val apiService: RetroApiClient) : ViewModel() {
                                         mappedMessages.add(
                                             message.copy(
                                                 query = message.query,
+                                                messageContent = message.query,
                                                 messageId = message.messageId ?: "",
                                                 createdAt = formatTimestamp(message.createdAt ?: getCurrentDateAndTime()),
                                                 messageRole = "USER",
@@ -162,6 +163,7 @@ class ChattingViewModel(private val apiService: RetroApiClient) : ViewModel() {
                                         mappedMessages.add(
                                             message.copy(
                                                 query = message.response,
+                                                messageContent = message.response,
                                                 messageId = message.messageId ?: "",
                                                 createdAt = formatTimestamp(message.createdAt ?: getCurrentDateAndTime()),
                                                 messageRole = "BOT",
@@ -220,7 +222,7 @@ class ChattingViewModel(private val apiService: RetroApiClient) : ViewModel() {
             _isLoading.value = true
             try {
                 Log.d("CHAT_LOG", "Loading more chat history with paginateKey: $currentPaginateKey")
-                val response = apiService.getBaseUrlLambda().getChatMessages(chatSessionId, currentPaginateKey)
+                val response = apiService.baseUrlLambda.getChatMessages(chatSessionId, currentPaginateKey)
                 if (response.isSuccessful) {
                     // If the body is not a ChatHistoryResponse, or it has no messages, nothing is
                     // added and the key stays unchanged.
@@ -233,6 +235,7 @@ class ChattingViewModel(private val apiService: RetroApiClient) : ViewModel() {
                                 mappedMessages.add(
                                     message.copy(
                                         query = message.query,
+                                        messageContent = message.query,
                                         messageId = message.messageId ?: "",
                                         createdAt = formatTimestamp(message.createdAt ?: getCurrentDateAndTime()),
                                         messageRole = "USER",
@@ -246,6 +249,7 @@ class ChattingViewModel(private val apiService: RetroApiClient) : ViewModel() {
                                 mappedMessages.add(
                                     message.copy(
                                         query = message.response,
+                                        messageContent = message.response,
                                         messageId = message.messageId ?: "",
                                         createdAt = formatTimestamp(message.createdAt ?: getCurrentDateAndTime()),
                                         messageRole = "BOT",
@@ -255,8 +259,8 @@ class ChattingViewModel(private val apiService: RetroApiClient) : ViewModel() {
                                 )
                             }
                         }
-                        // The new page is appended after the entries already shown.
-                        _messageHistory.value = _messageHistory.value + mappedMessages
+                        // The older page goes before the entries already shown.
+                        _messageHistory.value = mappedMessages + _messageHistory.value
                         currentPaginateKey = body.response.paginateKey
                         Log.d("CHAT_LOG", "Loaded more messages: $mappedMessages, New paginateKey: $currentPaginateKey")
                     }
@@ -345,7 +349,7 @@ class ChattingViewModel(private val apiService: RetroApiClient) : ViewModel() {
                 Log.d("CHAT_LOG", "Sending API request for sessionId: $chatSessionId, query: $message")
 
                 // This local shadows the constructor's apiService for the rest of the block.
-                val apiService = RetroApiClient.getChatBaseUrl()
+                val apiService = RetroApiClient.chatBaseUrl
                 // Coordinates and timezone are sent as strings, for example 5.5 becomes "5.5".
                 val currentProfile = CurrentProfile(currentPlaceLat.toString(), currentPlaceLon.toString(), currentPlaceTzone.toString(), currentPlace.toString())
                 val requestData = ChatMessageRequest(chatSessionId, message, isUserInIndia, currentProfile)
@@ -392,10 +396,10 @@ class ChattingViewModel(private val apiService: RetroApiClient) : ViewModel() {
                                     _messageHistory.value = _messageHistory.value.filter { it.messageRole != "BOT_PENDING" }
 
                                     _chatMessages.value = ChatMessageResponse(
-                                        code = 0,
+                                        status = 0,
                                         success = false,
                                         message = "Something went wrong, please try again later",
-                                        data = null
+                                        response = null
                                     )
                                     _isLoading.value = false
                                     return@addSnapshotListener
@@ -468,7 +472,7 @@ class ChattingViewModel(private val apiService: RetroApiClient) : ViewModel() {
                                             createdAt = getCurrentTime() ?: createdAt,
                                             messageRole = "BOT",
                                             sessionId = sessionId,
-                                            messageContent = null,
+                                            messageContent = botResponse,
                                             response = botResponse,
                                             rating = rating,
                                             tokenCount = tokenCount,
@@ -480,16 +484,16 @@ class ChattingViewModel(private val apiService: RetroApiClient) : ViewModel() {
 
                                 // Replace BOT_PENDING with the (USER + BOT) messages
                                 val currentMessages = _messageHistory.value.filter { it.messageRole != "BOT_PENDING" }
-                                // The placeholder is dropped, and this turn's entries are put
-                                // before all remaining entries rather than appended.
-                                _messageHistory.value = newMessages + currentMessages
+                                // The placeholder is dropped, and this turn's entries follow
+                                // the entries already shown.
+                                _messageHistory.value = currentMessages + newMessages
 
                                 // Update chatMessages
                                 _chatMessages.value = ChatMessageResponse(
-                                    code = 200,
+                                    status = 200,
                                     success = true,
                                     message = "data load",
-                                    data = ChatMessageData(newMessages, "")
+                                    response = ChatMessageData(newMessages, "")
                                 )
 
                                 _isLoading.value = false
@@ -507,10 +511,10 @@ class ChattingViewModel(private val apiService: RetroApiClient) : ViewModel() {
                 _messageHistory.value = _messageHistory.value.filter { it.messageRole != "BOT_PENDING" }
                 Toast.makeText(context, "Something went wrong please try again later", Toast.LENGTH_SHORT).show()
                 _chatMessages.value = ChatMessageResponse(
-                    code = 0,
+                    status = 0,
                     success = false,
                     message = e.message ?: "Unknown error",
-                    data = null
+                    response = null
                 )
                 Log.e("CHAT_LOG", "Exception in sendMessage, removed BOT_PENDING: ${e.message}", e)
             }
@@ -562,7 +566,7 @@ class ChattingViewModel(private val apiService: RetroApiClient) : ViewModel() {
                 Log.d("RATING_LOG", "Submitting rating for messageId: $messageId, rating: $rating, sessionId: $chatSessionId")
 
                 val requestData = SubmitRatingRequest(chatSessionId = chatSessionId, rating = rating)
-                val response = apiService.getBaseUrlLambda().submitRating(messageId, requestData)
+                val response = apiService.baseUrlLambda.submitRating(messageId, requestData)
 
                 Log.d("RATING_LOG", "Raw API Response: ${response.raw()}")
 

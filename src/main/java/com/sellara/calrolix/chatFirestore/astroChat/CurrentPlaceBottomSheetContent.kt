@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.sellara.calrolix.chatFirestore.astroChat
 
 import theme.DynamicColors
@@ -45,6 +47,7 @@ import com.sellara.calrolix.service.AnalyticsApplication
 import com.sellara.calrolix.utils.PlaceSelectionActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 
 /**
  * Bottom-sheet body for choosing a place. All selection state lives in the caller's MutableState
@@ -153,7 +156,7 @@ class CurrentPlaceBottomSheetContent(
                     } else {
 
                         // A null result skips the profile update and onSubmit without any toast.
-                        val acct = com.bumptech.glide.c.r(AnalyticsApplication.appContext)
+                        val acct = GoogleSignIn.getLastSignedInAccount(AnalyticsApplication.appContext)
                         if (acct != null) {
                             // A null email is passed on as an empty string.
                             val personEmail =
@@ -164,19 +167,19 @@ class CurrentPlaceBottomSheetContent(
                             // Only lat, lon, place, tZone and countryName come from the selection.
                             // The other fields are fixed values.
                             viewModel.setSelectedProfile(
-                                profileId = 1,
-                                personEmail,
+                                id = 1,
                                 name = "unknown",
-                                gender = 1,
-                                date = 1,
-                                month = 1,
-                                year = 1,
-                                hour = 1,
-                                lat = selectedPlaceLat.value,
-                                lon = selectedPlaceLon.value,
-                                place = selectedPlace.value,
-                                tZone = mSelectedPlaceTZone,
-                                countryName = selectedCountryName.value
+                                gender = "1",
+                                birthDate = 1,
+                                birthMonth = 1,
+                                birthYear = 1,
+                                birthHour = 1,
+                                birthMin = 1,
+                                birthLat = selectedPlaceLat.value,
+                                birthLon = selectedPlaceLon.value,
+                                birthPlace = selectedPlace.value,
+                                birthTimezone = mSelectedPlaceTZone,
+                                birthCountry = selectedCountryName.value
                             )
 
                             Log.d("LOGIN", "User logged in: ${acct.displayName}")

@@ -18,7 +18,7 @@ internal class EligibilityCheck(
     private val selectedPlaceLon: Double,
     private val selectedPlaceTzone: Double,
     private val messageText: MutableState<String>,
-    private val lastSentMessage: MutableState<String>,
+    private val lastSentMessage: MutableState<String?>,
     private val currencySymbol: MutableState<String>,
     private val amountToShow: MutableIntState,
     private val eligibilityMessage: MutableState<String>,

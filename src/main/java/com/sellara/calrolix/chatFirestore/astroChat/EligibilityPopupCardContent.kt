@@ -73,7 +73,7 @@ class EligibilityPopupCardContent(
                 Spacer(modifier = Modifier.width(4.dp))
                 // Close Button - uses the passed onDismiss callback
                 IconButton(onClick = onDismiss, modifier = Modifier.size(24.dp)) {
-                    EligibilityDismissIcon(dynamicColors)
+                    EligibilityCloseIcon(dynamicColors)
                 }
             }
 
@@ -108,7 +108,7 @@ class EligibilityPopupCardContent(
                 colors = ButtonDefaults.buttonColors(containerColor = dynamicColors.buttonColor)
             ) {
                 // The label is built from currencySymbol and amountToShow.
-                EligibilityButtonLabel(currencySymbol, amountToShow)
+                EligibilityAmountText(currencySymbol, amountToShow)
             }
             // --- End Buy More Button ---
 

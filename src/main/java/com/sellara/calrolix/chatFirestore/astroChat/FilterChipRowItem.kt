@@ -26,7 +26,7 @@ import theme.DynamicColors
 class FilterChipRowItem(
     private val items: List<AstroFilterTab>,
     private val selectedFilter: String,
-    private val onFilterSelected: (AstroFilterTab) -> Unit,
+    private val onFilterSelected: (String) -> Unit,
     private val dynamicColors: DynamicColors,
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
@@ -36,7 +36,7 @@ class FilterChipRowItem(
         // Keyed on the callback and the tab, so the click handler is rebuilt only when one of them
         // changes, not on every recomposition.
         val onClick = remember(onFilterSelected, item) {
-            FilterChipRowSelect(
+            FilterChipSelection(
                 onFilterSelected, item)
         }
 

@@ -19,10 +19,10 @@ import androidx.compose.ui.unit.sp
  */
 internal class LoadingButtonContent(
     private val isLoading: Boolean
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
 
         // Both states draw in white, so they are only visible on a non-white button background.
         // The 20dp spinner stands in for the label's space.

@@ -13,6 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
+import com.sellara.calrolix.R
 
 class LoadingOrFallbackContent(
     private val loadingStates: SnapshotStateMap<String, Boolean>,

@@ -18,14 +18,14 @@ class MatchMakingSelectionSheet(
     private val dynamicColors: DynamicColors,
     private val firstProfileData: MutableState<Profile?>,
     private val secondProfileData: MutableState<Profile?>,
-    private val isSelectingYourProfile: MutableState<Boolean?>,
+    private val isSelectingYourProfile: MutableState<Boolean>,
     private val viewModel: AstroDetailViewModel,
     private val showBottomSheet: MutableState<Boolean>,
     private val isMatchMakingFlow: MutableState<Boolean>
-) : @Composable ColumnScope.() -> Unit {
+) {
     // This operator makes the class callable like a function
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         // remember keeps one lambda instance across recompositions, so the child receives the same
         // callback every time.
         val onSelect = remember {
@@ -42,14 +42,14 @@ class MatchMakingSelectionSheet(
         val onDismiss = remember { { isMatchMakingFlow.value = false } }
 
         MatchMakingProfileSelectionBottomSheet(
-            mainSheetState = mainSheetState,
-            scope = scope,
+            bottomSheetState = mainSheetState,
+            coroutineScope = scope,
             dynamicColors = dynamicColors,
             firstProfileData = firstProfileData,
             secondProfileData = secondProfileData,
-            isSelectingYourProfile = isSelectingYourProfile,
-            onSelectProfileSlot = onSelect,
-            onDismiss = onDismiss,
+            isSelectingFirstProfile = isSelectingYourProfile,
+            onProfileSelection = onSelect,
+            onFlowExit = onDismiss,
             viewModel = viewModel
         )
     }

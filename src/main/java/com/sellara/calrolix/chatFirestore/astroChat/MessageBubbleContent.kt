@@ -45,6 +45,10 @@ import com.sellara.calrolix.R
 import io.noties.markwon.Markwon
 import kotlinx.coroutines.delay
 import theme.DynamicColors
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.os.Handler
+import android.os.Looper
 
 /**
  * Renders one message bubble: the Markwon text view, an optional chart link, and a row with a copy
@@ -85,14 +89,11 @@ class MessageBubbleContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                factory = MessageTextViewFactory (dynamicColors = dynamicColors,
-                    textViewState = textViewState,
-                    message = message,
+                factory = MessageTextFactory(dynamicColors = dynamicColors,
                     markwon = markwon,
-                    chattingScreen = chattingScreen,
-                    isAnimationCompleted = isAnimationCompleted,
+                    message = message,
                 ),
-                update = MessageViewUpdater
+                update = MessageTextUpdater(markwon, message)
             )
 
             // The chart link appears only after the text animation finishes, and only when
@@ -110,10 +111,7 @@ class MessageBubbleContent(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = OpenChartAction(
-                                message = message,
-                                selectedMessageIdForBottomSheet = selectedMessageIdForBottomSheet
-                            )
+                            onClick = { selectedMessageIdForBottomSheet.value = message.messageId }
                         )
                         .padding(
                             start = 0.dp, top = 16.dp,
@@ -177,12 +175,13 @@ class MessageBubbleContent(
                             // Enabled only in "copy", so taps while the check icon shows are
                             // ignored until the cycle returns to "copy".
                             IconButton(
-                                onClick = CopyMessageAction(
-                                    state = state,
-                                    context = context,
-                                    message = message,
-                                    displayState = displayState
-                                ),
+                                onClick = {
+                                    // Copies the reply, shows the check, then the "copied" label.
+                                    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                                    clipboard.setPrimaryClip(ClipData.newPlainText("message", message.messageContent ?: ""))
+                                    displayState.value = "checkIcon"
+                                    Handler(Looper.getMainLooper()).postDelayed({ displayState.value = "copiedText" }, 1000)
+                                },
                                 modifier = Modifier.size(24.dp),
                                 enabled = state == "copy"
                             ) {

@@ -34,7 +34,14 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.sellara.calrolix.R
 import io.noties.markwon.Markwon
-import kotlinx.coroutines.Job
+import android.text.Spanned
+import android.widget.TextView
+import androidx.lifecycle.withStarted
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.translate
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.CoroutineScope
 import theme.DynamicColors
 
 /**
@@ -88,7 +95,7 @@ class MessageItemContent(
                         ),
                         colors = CardDefaults.cardColors(containerColor = dynamicColors.surfaceColor),
                     ) {
-                        UserMessageBody(message, screen, dynamicColors, markwon)
+                        MessageTimestamp(message, screen, dynamicColors, markwon)
                     }
                 }
             }
@@ -113,7 +120,7 @@ class MessageItemContent(
                 }
 
                 // Initialize other required values
-                val typingTask = remember(messageKey) { mutableStateOf<Job?>(null) }
+                val typingTask = remember(messageKey) { mutableStateOf<TextView?>(null) }
                 // The markdown is rebuilt whenever the content changes. Null content renders as
                 // "No content" here, while the displayed text above falls back to "".
                 val cachedMarkdown = remember(messageKey, message.messageContent) {
@@ -196,10 +203,10 @@ class MessageItemContent(
                                     containerColor = dynamicColors.primaryColor.copy(alpha = 0.2f)
                                 )
                             ) {
-                                BotMessageBody(
+                                MessageBubbleContent(
                                     dynamicColors, typingTask, message, animationCompleted, markwon, screen,
                                     selectedMessageIdForBottomSheet, context
-                                )
+                                )(this)
                             }
 
                             // Compose canvas for rating icon
@@ -218,7 +225,12 @@ class MessageItemContent(
                                     modifier = Modifier
                                         .matchParentSize()
                                         .offset(x = 8.dp, y = 0.dp),
-                                    onDraw = { drawRatingIcon(dynamicColors, painter) }
+                                    onDraw = {
+                                        // The icon sits at the card's top end corner.
+                                        translate(left = size.width - 28.dp.toPx()) {
+                                            with(painter) { draw(Size(20.dp.toPx(), 20.dp.toPx())) }
+                                        }
+                                    }
                                 )
                             }
                         }
@@ -246,11 +258,12 @@ class MessageItemContent(
                     ModalBottomSheet(
                         onDismissRequest = { selectedMessageIdForBottomSheet.value = null },
                         containerColor = dynamicColors.surfaceColor,
-                        dragHandle = { BottomSheetDragHandle() },
+                        dragHandle = { BottomSheetDefaults.DragHandle() },
                     ) {
-                        BottomSheetBody(
-                            message = message, dynamicColors = dynamicColors,
-                            selectedMessageIdForBottomSheet = selectedMessageIdForBottomSheet,
+                        PrashnaCalrolixBottomSheet(
+                            extraDetails = message.extraDetails,
+                            onDismiss = { selectedMessageIdForBottomSheet.value = null },
+                            dynamicColors = dynamicColors
                         )
                     }
                 }
@@ -281,12 +294,65 @@ class MessageItemContent(
                             containerColor = dynamicColors.primaryColor.copy(alpha = 0.2f)
                         )
                     ) {
-                        PendingBody(screen, dynamicColors)
+                        Box(modifier = Modifier.padding(16.dp)) {
+                            screen.AnimatedTypingDots(dynamicColors.textColor)
+                        }
                     }
                 }
             }
 
             else -> {}
+        }
+    }
+
+    /**
+     * A new bot reply types itself out once; a table, whose layout cannot be typed out, and any
+     * older message count as shown at once.
+     */
+    private suspend fun runMessageEffects(
+        message: Message,
+        lifecycleOwner: LifecycleOwner,
+        viewModel: ChattingViewModel,
+        index: Int,
+        typingTask: MutableState<TextView?>,
+        animationCompleted: MutableState<Boolean>,
+        isTable: MutableState<Boolean>,
+        isAnyBotAnimationRunning: MutableState<Boolean>,
+        coroutineScope: CoroutineScope,
+        displayedContent: MutableState<String>,
+        cachedMarkdown: MutableState<Spanned>,
+        listState: LazyListState,
+        messageHistory: State<List<Message>>,
+        markwon: Markwon
+    ) {
+        if (!message.isNewBotMessage || animationCompleted.value) return
+        if (isTable.value) {
+            displayedContent.value = message.messageContent ?: ""
+            animationCompleted.value = true
+            viewModel.markMessageAsDisplayed(index)
+            return
+        }
+        isAnyBotAnimationRunning.value = true
+        lifecycleOwner.lifecycle.withStarted { }
+        animateBotReply(
+            message, typingTask, viewModel, index, coroutineScope, displayedContent, cachedMarkdown,
+            listState, messageHistory, markwon, animationCompleted, isAnyBotAnimationRunning
+        )
+    }
+
+    private companion object {
+        /**
+         * The choice shows at once; the view model posts it and keeps it once the server accepts.
+         */
+        fun submitRating(
+            message: Message,
+            selectedRating: MutableState<String>,
+            viewModel: ChattingViewModel,
+            chatSessionId: String,
+            rating: String
+        ) {
+            selectedRating.value = rating
+            viewModel.submitRating(chatSessionId, message.messageId ?: "", rating)
         }
     }
 }

@@ -34,11 +34,11 @@ internal fun ColumnScope.MessageTimestamp(
         // Keyed on colors, Markwon and the message, so a change to any of them builds a new
         // factory lambda.
         val factory = remember(dynamicColors, markwon, message) {
-            createMarkdownViewFactory(dynamicColors, markwon, message)
+            MessageTextFactory(dynamicColors, markwon, message)
         }
         // Keyed only on Markwon and the message; the colors are used by the factory alone.
         val update = remember(markwon, message) {
-            updateMarkdownView(markwon, message)
+            MessageTextUpdater(markwon, message)
         }
         AndroidView(
             factory = factory,

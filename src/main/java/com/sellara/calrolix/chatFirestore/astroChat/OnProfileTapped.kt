@@ -18,7 +18,7 @@ class OnProfileTapped (
     private val viewModel: AstroDetailViewModel,
     private val coroutineScope: CoroutineScope,
     private val fragmentManager: FragmentManager,
-    private val selectedProfileType: MutableState<String>,
+    private val selectedProfileType: MutableState<String?>,
     private val isMatchMakingFlow: MutableState<Boolean>,
     private val mainSheetState: ModalBottomSheetState,
     private val isPrashnaCalrolixFlow: MutableState<Boolean>,

@@ -120,7 +120,7 @@ internal class ProfileHeaderItem(
                 colors = ButtonDefaults.buttonColors(containerColor = dynamicColors.buttonColor)
             ) {
                 // The button stays clickable while loading; only its content changes.
-                ContinueButtonContent(isLoading)
+                LoadingButtonContent(isLoading)(this)
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.sellara.calrolix.chatFirestore.astroChat.Session
 import theme.DynamicColors
+import androidx.compose.runtime.currentComposer
 
 @RequiresApi(Build.VERSION_CODES.O)
 @Composable
@@ -22,7 +23,7 @@ fun LazyItemScope.ChatHistoryItem(
     context: Context,
     allSessions: List<Session>,
     dynamicColors: DynamicColors,
-    sessionToDelete: MutableState<Session?>,
+    sessionToDelete: MutableState<String?>,
     showDeleteDialog: MutableState<Boolean>
 ) {
 
@@ -39,13 +40,13 @@ fun LazyItemScope.ChatHistoryItem(
     ) {
         // Hidden once its sessionId is in sessionsToRemove. It then slides left by its full width,
         // so a 360 px row moves to -360 px.
-        ChatHistoryItemCard(
+        SessionItemContent(
             context = context,
             session = session,
             allSessions = allSessions,
             dynamicColors = dynamicColors,
             sessionToDelete = sessionToDelete,
             showDeleteDialog = showDeleteDialog
-        )
+        )(this, currentComposer, 0)
     }
 }

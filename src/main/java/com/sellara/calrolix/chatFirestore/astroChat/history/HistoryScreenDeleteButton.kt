@@ -4,6 +4,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import theme.DynamicColors
+import androidx.compose.runtime.currentComposer
 
 @Composable
 fun HistoryScreenDeleteButton(
@@ -18,6 +19,6 @@ fun HistoryScreenDeleteButton(
             showDeleteDialog.value = false
         }
     ) {
-        DeleteButtonLabel(screen = screen, dynamicColors = dynamicColors)
+        CancelLabelContent(screen = screen, dynamicColors = dynamicColors)(this, currentComposer, 0)
     }
 }

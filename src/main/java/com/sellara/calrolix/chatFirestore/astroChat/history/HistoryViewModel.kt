@@ -74,7 +74,7 @@ class HistoryViewModel(
                 _errorMessage.value = null
                 Log.d("CHAT_LOG", "Fetching chat sessions with paginateKey: $paginateKey")
 
-                val response = apiService.getChatBaseUrl().getChatSessions(paginateKey)
+                val response = apiService.chatBaseUrl.getChatSessions(paginateKey)
                 Log.d("CHAT_LOG", "API Response: Code ${response.code()}, Body ${response.body()}")
 
                 if (response.isSuccessful) {
@@ -114,7 +114,7 @@ class HistoryViewModel(
             _errorMessage.value = null
 
             try {
-                val response = apiService.getChatBaseUrl().deleteChatSession(sessionId)
+                val response = apiService.chatBaseUrl.deleteChatSession(sessionId)
 
                 if (response.isSuccessful) {
                     // Remove the deleted session from the local list

@@ -63,10 +63,10 @@ internal class SessionItemContent(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
                         onClick = {
-                            onSessionOpen(
+                            ResumeChatAction(
                                 context = context,
                                 session = session
-                            )
+                            )()
                         }),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
@@ -120,11 +120,11 @@ internal class SessionItemContent(
                 // Delete button
                 IconButton(
                     onClick = {
-                        onSessionDelete(
+                        DeleteSessionAction(
                             session = session,
                             sessionToDelete = sessionToDelete,
                             showDeleteDialog = showDeleteDialog
-                        )
+                        )()
                     },
                     modifier = Modifier
                         .size(40.dp)

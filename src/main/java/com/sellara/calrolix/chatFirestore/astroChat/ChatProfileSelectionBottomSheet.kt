@@ -1,3 +1,5 @@
+package com.sellara.calrolix.chatFirestore.astroChat
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -35,7 +37,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.sellara.calrolix.R
+import com.sellara.calrolix.newFlow.new_sync_profile.ProfileInteractionListener
 import com.sellara.calrolix.newFlow.new_sync_profile.ProfileListScreen
+import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile
 import com.sellara.calrolix.newFlow.new_sync_profile.viewmodel.ProfileSyncViewModel
 import com.sellara.calrolix.newFlow.new_sync_profile.viewmodel.ProfileSyncViewModelFactory
 import com.sellara.calrolix.service.retrofit.chat.RetroApiClient
@@ -43,14 +47,14 @@ import theme.LocalDynamicColors
 
 @Composable
 fun ChatProfileSelectionBottomSheet(
-    onProfileSelect: (SyncedProfileUi?) -> Unit,
+    onProfileSelect: (Profile) -> Unit,
     onBottomSheetExit: () -> Unit,
     showSelectedCard: Boolean = true
 ) {
     val context = LocalContext.current
     val factory = ProfileSyncViewModelFactory(
         apiService = RetroApiClient,
-        baseUrl = RetroApiClient.chatBaseUrl
+        apiServiceChat = RetroApiClient.chatBaseUrl
     )
 
     // viewModel returns the instance already held by the current ViewModelStoreOwner, so the
@@ -59,13 +63,13 @@ fun ChatProfileSelectionBottomSheet(
     val vm: ProfileSyncViewModel = viewModel(factory = factory)
     var searchQuery by remember { mutableStateOf("") }
 
-    // Runs on every resume, including the first and each return from another screen, so user
-    // details are reloaded each time.
-    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { vm.getUserDetails() }
+    // Runs on every resume, including the first and each return from another screen, so the
+    // profile list is reloaded each time.
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { vm.refresh() }
 
     // Keyed on Unit, so synced profiles are fetched once each time the sheet enters composition,
     // not on every recomposition.
-    LaunchedEffect(Unit) { vm.fetchSyncedProfiles() }
+    LaunchedEffect(Unit) { vm.getFirstProfileList() }
 
     Column {
         Row(
@@ -114,7 +118,12 @@ fun ChatProfileSelectionBottomSheet(
         // A profile picked in the list is passed unchanged to onProfileSelect.
         ProfileListScreen(
             vm,
-            { profile -> onProfileSelect(profile) },
+            object : ProfileInteractionListener {
+                override fun onProfileClick(profile: Profile) = onProfileSelect(profile)
+                override fun onDeleteClick(profile: Profile) {}
+                override fun onEditClick(profile: Profile) {}
+                override fun onMultipleDeleteClick(profileIds: Set<String>) {}
+            },
             true,
             false
         )
