@@ -158,10 +158,6 @@ class CurrentPlaceBottomSheetContent(
                         // A null result skips the profile update and onSubmit without any toast.
                         val acct = GoogleSignIn.getLastSignedInAccount(AnalyticsApplication.appContext)
                         if (acct != null) {
-                            // A null email is passed on as an empty string.
-                            val personEmail =
-                                acct.email?:""
-
                             val mSelectedPlaceTZone = selectedPlaceTzone.value ?: "0.0"
 
                             // Only lat, lon, place, tZone and countryName come from the selection.
