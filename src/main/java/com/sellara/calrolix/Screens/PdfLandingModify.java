@@ -3,14 +3,13 @@ package com.sellara.calrolix.Screens;
 import app.analytics.AnalyticsDbHelper;
 import app.binding.NavigationBinding;
 import app.bitmap.CalrolixAppHelper;
-import app.bundle.TaggedHolder;
 import app.dialog.SyncOptionsDialog;
 import app.dialog.SyncOptionsListener;
 import app.dispatch3.ResultHandler;
 import app.report.dialog.ReportRangeDialogFragment;
 import app.report.dialog.ReportRangeListener;
 import app.support3.PostRequestTask;
-import app.support3.WindowInsetsListener;
+import com.sellara.calrolix.view.activity.InsetsListener;
 import app.sync.ui.ProfileSelectListener;
 import app.sync.ui.ProfileSyncDialogFragment;
 import app.ui.sheet.OptionsSheetFragment;
@@ -68,14 +67,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import remote.BillingState;
-import remote.RemoteRequest;
+import okhttp3.Request;
 
 /**
  * Landing screen for the paid PDF reports (varshphal, premium horoscope and matching).
  * Shows sample pages, the prices and links to sample PDFs, then leads to the order flow.
  */
 
-public class PdfLandingModify extends AbstractPanchangActivity implements View.OnClickListener, ProfileSelectListener, SheetListener, SyncOptionsListener, ReportRangeListener {
+public class PdfLandingModify extends AbstractActivity implements View.OnClickListener, ProfileSelectListener, SheetListener, SyncOptionsListener, ReportRangeListener {
 
     /**
      * The prices are kept as text in both currency branches. The non-IST values are float text, so
@@ -84,7 +83,7 @@ public class PdfLandingModify extends AbstractPanchangActivity implements View.O
     public String premiumPrice, premiumPriceStrike, varshphalPrice, varshphalPriceStrike, matchingPrice, matchingPriceStrike, currencySymbol;
     public String timeZoneOffset;
     public String languageCode;
-    public RemoteRequest ratingConfig;
+    public Request ratingConfig;
     public BillingState billingState;
     public SharedPreferences defaultPreferences, appPreferences;
     public NavigationBinding binding;
@@ -108,6 +107,10 @@ public class PdfLandingModify extends AbstractPanchangActivity implements View.O
      * ignored.
      */
     public boolean pricesLoaded = false;
+    // Filled by the ratings response (app.sync.store.ResponseHandler) and shown by PdfLandingRunnable.
+    public Double averageRating;
+    public String ratingText, reviewCountText;
+    public int loadedCount;
 
     /* Sample page images shown in the pager */
     public final String[] sampleImages = {
@@ -171,7 +174,7 @@ public class PdfLandingModify extends AbstractPanchangActivity implements View.O
     @Override
     public final void attachBaseContext(Context newBase) {
         // The base context is wrapped before anything else uses it.
-        super.attachBaseContext(PaymentUtils.wrapContext(newBase));
+        super.attachBaseContext(PaymentUtils.applySavedLocale(newBase));
     }
 
     @Override
@@ -492,9 +495,9 @@ public class PdfLandingModify extends AbstractPanchangActivity implements View.O
         // region, such as "hi_IN", gets the English set.
         languageCode = CalrolixAppHelper.getLocale(this).toString();
         billingState = new BillingState();
-        TaggedHolder ratingBuilder = new TaggedHolder();
+        Request.Builder ratingBuilder = new Request.Builder();
         // update url
-        ratingBuilder.setUrl("https://astro-samples.example/app-services/ratings.php");
+        ratingBuilder.url("https://astro-samples.example/app-services/ratings.php");
         ratingConfig = ratingBuilder.build();
         fragmentManager = getSupportFragmentManager();
         // set pager adapter
@@ -504,7 +507,7 @@ public class PdfLandingModify extends AbstractPanchangActivity implements View.O
 
         ((ImageView) binding.leftArrow).setOnClickListener(this);
         ((ImageView) binding.rightArrow).setOnClickListener(this);
-        ViewCompat.setOnApplyWindowInsetsListener((CoordinatorLayout) binding.root, new WindowInsetsListener(26));
+        ViewCompat.setOnApplyWindowInsetsListener((CoordinatorLayout) binding.root, new InsetsListener(26));
         // retrieve timezone from calendar instance
         timeZoneOffset = String.valueOf((Calendar.getInstance().getTimeZone().getOffset(new Date().getTime()) / 3.6e6));
 
