@@ -103,7 +103,7 @@ import com.sellara.calrolix.view.LoginCallback
 import com.sellara.calrolix.view.SignInDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import network.RequestBuilder
+import request.RequestBuilder
 import theme.AppTheme
 import theme.DynamicColors
 import theme.LocalDynamicColors
