@@ -13,7 +13,7 @@ import theme.DynamicColors
 internal class CancelLabelContent(
     private val screen: ChatHistoryScreen,
     private val dynamicColors: DynamicColors
-) : Function3<RowScope, Composer, Int, Unit> {
+) {
     private val content: @Composable RowScope.() -> Unit = {
         Text(
             text = screen.getString(R.string.cancel),
@@ -22,10 +22,10 @@ internal class CancelLabelContent(
     }
 
     /**
-     * Passes the scope, Composer and flags straight through to the composable lambda.
+     * Draws the label in the caller's row.
      */
-    @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(scope: RowScope, composer: Composer, i: Int) {
-        (content as (RowScope, Composer, Int) -> Unit)(scope, composer, i)
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        scope.content()
     }
 }

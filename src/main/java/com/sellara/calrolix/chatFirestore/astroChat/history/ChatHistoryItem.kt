@@ -47,6 +47,6 @@ fun LazyItemScope.ChatHistoryItem(
             dynamicColors = dynamicColors,
             sessionToDelete = sessionToDelete,
             showDeleteDialog = showDeleteDialog
-        )(this, currentComposer, 0)
+        )(this)
     }
 }

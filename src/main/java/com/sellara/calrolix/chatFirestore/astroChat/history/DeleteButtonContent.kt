@@ -17,7 +17,7 @@ internal class DeleteButtonContent(
     private val showDeleteDialog: MutableState<Boolean>,
     private val screen: ChatHistoryScreen,
     private val dynamicColors: DynamicColors
-) : Function2<Composer, Int, Unit> {
+) {
     private val content: @Composable () -> Unit = {
         TextButton(
             onClick = {
@@ -33,15 +33,15 @@ internal class DeleteButtonContent(
                 }
                 showDeleteDialog.value = false
             },
-            content = { DeleteLabelContent(screen, dynamicColors)(this, currentComposer, 0) }
+            content = { DeleteLabelContent(screen, dynamicColors)(this) }
         )
     }
 
     /**
-     * Passes the Composer and flags straight through to the composable lambda.
+     * Draws the button where it is called.
      */
-    @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(composer: Composer, i: Int) {
-        (content as (Composer, Int) -> Unit)(composer, i)
+    @Composable
+    operator fun invoke() {
+        content()
     }
 }

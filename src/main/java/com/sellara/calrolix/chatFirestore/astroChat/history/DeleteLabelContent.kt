@@ -14,7 +14,7 @@ import theme.DynamicColors
 internal class DeleteLabelContent(
     private val screen: ChatHistoryScreen,
     private val dynamicColors: DynamicColors
-) : Function3<RowScope, Composer, Int, Unit> {
+) {
     private val content: @Composable RowScope.() -> Unit = {
         Text(
             text = screen.getString(R.string.delete),
@@ -23,10 +23,10 @@ internal class DeleteLabelContent(
     }
 
     /**
-     * Passes the scope, Composer and flags straight through, as in the other content classes.
+     * Draws the label in the caller's row.
      */
-    @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(scope: RowScope, composer: Composer, i: Int) {
-        (content as (RowScope, Composer, Int) -> Unit)(scope, composer, i)
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        scope.content()
     }
 }

@@ -19,6 +19,6 @@ fun HistoryScreenDeleteButton(
             showDeleteDialog.value = false
         }
     ) {
-        CancelLabelContent(screen = screen, dynamicColors = dynamicColors)(this, currentComposer, 0)
+        CancelLabelContent(screen = screen, dynamicColors = dynamicColors)(this)
     }
 }

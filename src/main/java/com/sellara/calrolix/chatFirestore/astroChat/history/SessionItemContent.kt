@@ -50,7 +50,7 @@ internal class SessionItemContent(
     private val dynamicColors: DynamicColors,
     private val sessionToDelete: MutableState<String?>,
     private val showDeleteDialog: MutableState<Boolean>
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+) {
     private val content: @Composable AnimatedVisibilityScope.() -> Unit = {
         Column {
             // indication = null turns off the press ripple on the whole row. The interaction
@@ -153,8 +153,8 @@ internal class SessionItemContent(
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(scope: AnimatedVisibilityScope, composer: Composer, i: Int) {
-        (content as (AnimatedVisibilityScope, Composer, Int) -> Unit)(scope, composer, i)
+    @Composable
+    operator fun invoke(scope: AnimatedVisibilityScope) {
+        scope.content()
     }
 }
