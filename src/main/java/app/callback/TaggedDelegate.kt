@@ -62,7 +62,7 @@ class TaggedDelegate : ApiCallback, Callback<Any> {
                     // The update is skipped when the fragment is no longer attached to an
                     // activity.
                     if (fragment.activity != null) {
-                        fragment.hostActivity.runOnUiThread(DispatchRunnable(5, this, false, jsonArray))
+                        fragment.mActivity.runOnUiThread(DispatchRunnable(5, this, false, jsonArray))
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -102,7 +102,7 @@ class TaggedDelegate : ApiCallback, Callback<Any> {
             20 -> {
                 val viewModel = target as ChakraLoadViewModel
                 if (response.isSuccessful) {
-                    viewModel.resultData.postValue(ApiResult(response.body() as String?))
+                    viewModel.errorData.postValue(ApiResult(response.body() as String?))
                     viewModel.loadingData.postValue(true)
                 }
             }
@@ -189,7 +189,7 @@ class TaggedDelegate : ApiCallback, Callback<Any> {
             }
             20 -> {
                 val f = target as ChakraLoadViewModel
-                f.resultData.postValue(ApiResult(error))
+                f.errorData.postValue(ApiResult(error))
                 f.loadingData.postValue(true)
             }
             21 -> {

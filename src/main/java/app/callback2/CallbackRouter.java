@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sellara.calrolix.NewHomeActivity.HomePage;
+import com.sellara.calrolix.R;
 import com.sellara.calrolix.NewSlideScreen.NewSliderActivity;
 import com.sellara.calrolix.ProfileSyncActivity.ProfileSync;
 import com.sellara.calrolix.Screens.AskAstro;
@@ -155,22 +156,22 @@ public final class CallbackRouter
 	}
 
 	/**
-	 * Positions 0 to 4 map to fixed bottom-navigation item ids. Any other position, or a null
-	 * target, changes nothing.
+	 * Positions 0, 2 and 3 select HomePage's home, chat and account tabs; 1 and 4 name items its
+	 * bottom navigation does not have. Any other position, or a null target, changes nothing.
 	 */
 	public void selectTab(int position) {
 		HomePage homePage = (HomePage) target;
 		if (homePage != null) {
 			if (position == 0) {
-				((BottomNavigationView) homePage.binding.bottomNavigationView).setSelectedItemId(2131428621);
+				homePage.binding.footerView.setSelectedItemId(R.id.navigation_home);
 			} else if (position == 1) {
-				((BottomNavigationView) homePage.binding.bottomNavigationView).setSelectedItemId(2131429563);
+				homePage.binding.footerView.setSelectedItemId(2131429563);
 			} else if (position == 2) {
-				((BottomNavigationView) homePage.binding.bottomNavigationView).setSelectedItemId(2131427810);
+				homePage.binding.footerView.setSelectedItemId(R.id.navigation_chat);
 			} else if (position == 3) {
-				((BottomNavigationView) homePage.binding.bottomNavigationView).setSelectedItemId(2131429814);
+				homePage.binding.footerView.setSelectedItemId(R.id.navigation_account);
 			} else if (position == 4) {
-				((BottomNavigationView) homePage.binding.bottomNavigationView).setSelectedItemId(2131429185);
+				homePage.binding.footerView.setSelectedItemId(2131429185);
 			}
 		}
 	}
@@ -178,7 +179,7 @@ public final class CallbackRouter
 	@Override
 	public void onFailure(Call call, Throwable th) {
 		Log.d("FEEDBACK_LOG", "FAILED");
-		((Feedback) target).submitButton.setEnabled(true);
+		((Feedback) target).submitButton1.setEnabled(true);
 	}
 
 	@Override
@@ -371,7 +372,7 @@ public final class CallbackRouter
 					// in-memory preferences at once, so this sees the server's value; the default
 					// true is used only if the write did not happen.
 					if (internetConnectionLost.preferences.getBoolean("android_calrolix_db_cache_clear", true)) {
-						internetConnectionLost.themeApplier.apply();
+						internetConnectionLost.themeApplier.clearAstroRows();
 					}
 					internetConnectionLost.preferences.edit().putString("android_calrolix_pricing_landing_page", json.getString("android_calrolix_pricing_landing_page")).apply();
 					internetConnectionLost.preferences.edit().putBoolean("android_calrolix_use_google_place", json.getBoolean("android_calrolix_use_google_place")).apply();
@@ -422,7 +423,7 @@ public final class CallbackRouter
 					analyticsApplication.preferences.edit().putBoolean("android_calrolix_db_cache_clear", json.getBoolean("android_calrolix_db_cache_clear")).apply();
 					// Reads back the value just applied, as in the InternetConnectionLost branch.
 					if (analyticsApplication.preferences.getBoolean("android_calrolix_db_cache_clear", true)) {
-						analyticsApplication.appHelper.markFirstStart();
+						analyticsApplication.appHelper.clearAstroRows();
 					}
 					analyticsApplication.preferences.edit().putString("android_calrolix_pricing_landing_page", json.getString("android_calrolix_pricing_landing_page")).apply();
 					analyticsApplication.preferences.edit().putBoolean("android_calrolix_use_google_place", json.getBoolean("android_calrolix_use_google_place")).apply();
@@ -519,7 +520,7 @@ public final class CallbackRouter
 		Feedback feedback = (Feedback) target;
 		// Re-enabled before parsing, so the button comes back on every outcome, including a parse
 		// failure.
-		feedback.submitButton.setEnabled(true);
+		feedback.submitButton1.setEnabled(true);
 		try {
 			// The body is cast to String, so this call must be typed to return plain text.
 			if (new JSONObject((String) response.body()).getBoolean("status")) {

@@ -15,7 +15,7 @@ import app.home.seeall.WhatYouGetAdapter;
 import app.bitmap.CalrolixAppHelper;
 import app.callback2.CallbackRouter;
 import app.support3.ProfileHelper;
-import navigation.ViewInflater;
+import app.view.ViewInflater;
 
 import com.sellara.calrolix.NewHomeActivity.NewDashboard.SeeAllActivity;
 import com.sellara.calrolix.Screens.About;
@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // logged, and the gateway still opens.
                 if (!paymentMode.methodKeys[position].equalsIgnoreCase("")) {
                     try {
-                        paymentMode.orderData.put("payment_sub_source", paymentMode.methodKeys[position]);
+                        paymentMode.response.put("payment_sub_source", paymentMode.methodKeys[position]);
                     } catch (JSONException jSONException) {
                         jSONException.printStackTrace();
                     }

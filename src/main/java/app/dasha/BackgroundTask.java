@@ -30,7 +30,7 @@ import com.sellara.calrolix.utils.AvenirText;
 
 
 
-import text.TextUtil;
+import app.bitmap.CalrolixAppHelper;
 
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public final class BackgroundTask implements Runnable {
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
                 }
-                chartDialog.signNames = ChartDialog.buildSignNames(jsonArray);
+                chartDialog.planetSymbols = ChartDialog.buildSignNames(jsonArray);
                 chartDialog.planetHouses = array;
                 chartDialog.drawChart();
             } catch (JSONException e) {
@@ -204,13 +204,13 @@ public final class BackgroundTask implements Runnable {
             yamghantText.setText(String.format("%1$s \n to \n %2$s", yamghantKaal.getString("start"), yamghantKaal.getString("end")));
             gulikaalText.setText(String.format("%1$s \n to \n %2$s", guliKaal.getString("start"), guliKaal.getString("end")));
             tithiNameText.setText(tithiDetails.getString("tithi_name"));
-            dateText.setText(TextUtil.format(advancedPanchangFragment.panchang.dateValue));
-            detailText.setText(advancedPanchangFragment.panchang.detailText);
-            summaryText.setText(advancedPanchangFragment.panchang.summaryText);
-            countText.setText(Integer.toString(advancedPanchangFragment.panchang.countValue));
-            extraText.setText(advancedPanchangFragment.panchang.extraText);
+            dateText.setText(CalrolixAppHelper.padTwoDigits(advancedPanchangFragment.panchang.day));
+            detailText.setText(advancedPanchangFragment.panchang.monthName);
+            summaryText.setText(advancedPanchangFragment.panchang.weekdayName);
+            countText.setText(Integer.toString(advancedPanchangFragment.panchang.year));
+            extraText.setText(advancedPanchangFragment.panchang.placeName);
             panchangJson.getString("sunrise").split(":");
-            int panchangYear = NewPanchang.year;
+            int panchangYear = advancedPanchangFragment.panchang.year;
             sunriseText.setText(panchangJson.getString("sunrise"));
             sunsetText.setText(panchangJson.getString("sunset"));
             moonriseText.setText(panchangJson.getString("moonrise"));
@@ -324,15 +324,15 @@ public final class BackgroundTask implements Runnable {
                     // second to the second and third to the third. A missing key stops at that
                     // field, and rows already written keep their new text.
                     CallbackDispatcher callbackDispatcher = (CallbackDispatcher) holder;
-                    ((BaseMemoryItem) callbackDispatcher.target).firstSignText.setText(jsonObject3.getString("sign_name"));
-                    ((BaseMemoryItem) callbackDispatcher.target).firstStartText.setText(((BaseMemoryItem) callbackDispatcher.target).startLabel + " : " + jsonObject3.getString("start_date"));
-                    ((BaseMemoryItem) callbackDispatcher.target).firstEndText.setText(((BaseMemoryItem) callbackDispatcher.target).endLabel + " : " + jsonObject3.getString("end_date"));
-                    ((BaseMemoryItem) callbackDispatcher.target).secondSignText.setText(jsonObject2.getString("sign_name"));
-                    ((BaseMemoryItem) callbackDispatcher.target).secondStartText.setText(((BaseMemoryItem) callbackDispatcher.target).startLabel + " : " + jsonObject2.getString("start_date"));
-                    ((BaseMemoryItem) callbackDispatcher.target).secondEndText.setText(((BaseMemoryItem) callbackDispatcher.target).endLabel + " : " + jsonObject2.getString("end_date"));
-                    ((BaseMemoryItem) callbackDispatcher.target).thirdSignText.setText(jsonObject.getString("sign_name"));
-                    ((BaseMemoryItem) callbackDispatcher.target).thirdStartText.setText(((BaseMemoryItem) callbackDispatcher.target).startLabel + " : " + jsonObject.getString("start_date"));
-                    ((BaseMemoryItem) callbackDispatcher.target).thirdEndText.setText(((BaseMemoryItem) callbackDispatcher.target).endLabel + " : " + jsonObject.getString("end_date"));
+                    ((ChartFragment) callbackDispatcher.target).firstSignText.setText(jsonObject3.getString("sign_name"));
+                    ((ChartFragment) callbackDispatcher.target).firstStartText.setText(((ChartFragment) callbackDispatcher.target).startLabel + " : " + jsonObject3.getString("start_date"));
+                    ((ChartFragment) callbackDispatcher.target).firstEndText.setText(((ChartFragment) callbackDispatcher.target).endLabel + " : " + jsonObject3.getString("end_date"));
+                    ((ChartFragment) callbackDispatcher.target).secondSignText.setText(jsonObject2.getString("sign_name"));
+                    ((ChartFragment) callbackDispatcher.target).secondStartText.setText(((ChartFragment) callbackDispatcher.target).startLabel + " : " + jsonObject2.getString("start_date"));
+                    ((ChartFragment) callbackDispatcher.target).secondEndText.setText(((ChartFragment) callbackDispatcher.target).endLabel + " : " + jsonObject2.getString("end_date"));
+                    ((ChartFragment) callbackDispatcher.target).thirdSignText.setText(jsonObject.getString("sign_name"));
+                    ((ChartFragment) callbackDispatcher.target).thirdStartText.setText(((ChartFragment) callbackDispatcher.target).startLabel + " : " + jsonObject.getString("start_date"));
+                    ((ChartFragment) callbackDispatcher.target).thirdEndText.setText(((ChartFragment) callbackDispatcher.target).endLabel + " : " + jsonObject.getString("end_date"));
                 }
                 catch (JSONException e) {
                     e.printStackTrace();

@@ -56,7 +56,7 @@ import retrofit2.Response
  * holds the object that branch casts to, such as an activity or fragment. A kind
  * paired with the wrong target fails with ClassCastException at the cast.
  */
-class ResultHandler(val kind: Int, var target: Any? = null) :
+class ResultHandler(val kind: Int, @JvmField var target: Any? = null) :
     ApiCallback,
     Callback<String>,
     ResponseCallback,
@@ -75,7 +75,7 @@ class ResultHandler(val kind: Int, var target: Any? = null) :
     override fun onItemClicked(view: RecyclerView, position: Int, itemView: View) {
         val fragment = target as AskedListFragment
         val intent = Intent(fragment.activity, AskedQuestionView::class.java)
-        intent.putExtra("qID", (fragment.questions[position] as AskedQuestion).questionId)
+        intent.putExtra("qID", (fragment.questions[position] as AskedQuestion).id)
         fragment.startActivity(intent)
     }
 
@@ -90,7 +90,7 @@ class ResultHandler(val kind: Int, var target: Any? = null) :
                 val fragment = target as AscendantReportFragment
                 try {
                     if (fragment.activity != null) {
-                        val jsonObject = JSONObject(response.body)
+                        val jsonObject = JSONObject(response.message)
                         val ascReport = jsonObject.getJSONObject("asc_report")
                         val ascType = ascReport.getString("ascendant")
                         val report = ascReport.getString("report")
@@ -104,7 +104,7 @@ class ResultHandler(val kind: Int, var target: Any? = null) :
 
             else -> {
                 val ashtakoota = target as Ashtakoota
-                val result = response.body
+                val result = response.message
                 val html = Html.fromHtml(result.toString())
                 val string = html.toString()
                 val message = Message.obtain()
@@ -139,7 +139,7 @@ class ResultHandler(val kind: Int, var target: Any? = null) :
 
             else -> {
                 val ashtakoota = target as Ashtakoota
-                if (response.statusCode == 200) {
+                if (response.code == 200) {
                     val message = Message.obtain()
                     message.what = 116
                     ashtakoota.dataLoader.sendMessage(message)

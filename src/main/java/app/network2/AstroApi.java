@@ -21,6 +21,12 @@ public interface AstroApi {
     @POST("chakras")
     Call<Object> getChakras(@Body RequestBody body);
 
+    @POST("constitution")
+    Call<Object> getConstitution(@Body RequestBody body);
+
+    @POST("isht_dev")
+    Call<Object> getIshtDev(@Body RequestBody body);
+
     /** The ashtakvarga of one planet key: sun ... saturn, ascendant. */
     @POST("planet_ashtak/{planet}")
     Call<String> getSollanixDetails(@Body RequestBody body, @Path("planet") String planet);
@@ -37,6 +43,13 @@ public interface AstroApi {
     @POST("favourable_points")
     Call<String> getFavPointDetails(@Body RequestBody body);
 
+    /**
+     * One numerology section of the name and birth date: numero_table, numero_report,
+     * numero_fav_time, numero_place_vastu, numero_fasts_report, numero_fav_lord, numero_fav_mantra.
+     */
+    @POST("{section}")
+    Call<String> getNumerologyDetails(@Body RequestBody body, @Path("section") String section);
+
     @POST("astro_details")
     Call<String> getAstroDetails(@Body RequestBody body);
 
@@ -49,8 +62,16 @@ public interface AstroApi {
     @POST("horo_chart/{chartId}")
     Call<String> getHoroChartDetails(@Body RequestBody body, @Path("chartId") String chartId);
 
-    @POST("kp_house_cusps")
+    @POST("bhav_madhya")
     Call<String> getHouseCuspDetails(@Body RequestBody body);
+
+    /** The rudraksha suggested for the birth data: name, img_url, recommend, detail. */
+    @POST("rudraksha_suggestion")
+    Call<String> getRudrakshaSuggestion(@Body RequestBody body);
+
+    /** The sarvashtakavarga: points per sign and planet with their totals. */
+    @POST("sarvashtak")
+    Call<String> getSarvashtakDetails(@Body RequestBody body);
 
     @POST("kalsarpa_details")
     Call<String> getKaalSarpDoshaDetails(@Body RequestBody body);

@@ -20,7 +20,6 @@ import app.daltetix.MatchingLoadingFragment
 import chart2.ChartDialog
 import chart2.DefaultPlaceDialog
 import com.google.android.material.navigation.NavigationBarView
-import listeners.UiUpdateRunnable
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
@@ -143,8 +142,10 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
             }
             25 -> {
                 try {
+                    // The picked place's offset becomes the dialog's timezone, as text ("5.5").
                     val timezone = JSONObject(result.message).getDouble("timezone")
-                    (target as DefaultPlaceDialog).activity.runOnUiThread(UiUpdateRunnable(this, timezone, 2))
+                    val dialog = target as DefaultPlaceDialog
+                    dialog.activity.runOnUiThread { dialog.timezone = timezone.toString() }
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -236,7 +237,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
         when (type) {
             0 -> {
                 val viewModel = target as GrahaChartViewModel
-                viewModel.unusedResult.postValue(ApiResult(t))
+                viewModel.unusedResultD.postValue(ApiResult(t))
                 // postValue works from the network thread. Loaded is set on failure too, so the UI
                 // can stop waiting.
                 viewModel.loading.postValue(true)
@@ -277,7 +278,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
                         viewModel.profile.id.toString(), "upgraha", response.body(),
                         viewModel.defaultPrefs.getString("pref_language", "en")
                     )
-                    viewModel.unusedResult.postValue(ApiResult(response.body()))
+                    viewModel.unusedResultD.postValue(ApiResult(response.body()))
                     viewModel.loading.postValue(true)
                 }
             }

@@ -6,11 +6,11 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 
-import app.dispatch3.PayPalConfig;
+import com.paypal.android.sdk.payments.PayPalConfiguration;
 
-import com.bumptech.glide.c;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.j_2;
+import com.google.android.gms.common.api.ApiException;
 import com.sellara.calrolix.newFlow.new_sync_profile.model.GoogleLoginRequestBody;
 import com.sellara.calrolix.view.SignInDialogFragment;
 import com.sellara.calrolix.view.order.PaymentGateway;
@@ -53,17 +53,17 @@ public final class ResultHandler implements ActivityResultCallback {
                         paymentGateway.viewModel.updateShopOrder(paymentGateway.buildShopOrderJson("success", data.getStringExtra("transaction_id")));
                         return;
                     } else if (paymentGateway.orderFor.equalsIgnoreCase("ASK_ASTRO")) {
-                        paymentGateway.askAstroOrder.paymentState = "Paid";
-                        paymentGateway.askAstroOrder.answerState = "Pending";
-                        paymentGateway.askAstroOrder.orderNumber = Integer.parseInt(paymentGateway.orderId);
-                        paymentGateway.viewModel.updateAskAstroOrder(paymentGateway.buildOrderUpdateJson(data.getStringExtra("transaction_id"), "Success"));
+                        paymentGateway.askAstroOrder.payment = "Paid";
+                        paymentGateway.askAstroOrder.status = "Pending";
+                        paymentGateway.askAstroOrder.serverId = Integer.parseInt(paymentGateway.orderId);
+                        paymentGateway.viewModel.updatePaymentOrderForAskAstro(paymentGateway.buildOrderUpdateJson(data.getStringExtra("transaction_id"), "Success"));
                         return;
                     } else {
-                        paymentGateway.viewModel.updateOrder(paymentGateway.buildOrderUpdateJson(data.getStringExtra("transaction_id"), "Success"));
+                        paymentGateway.viewModel.updatePaymentOrder(paymentGateway.buildOrderUpdateJson(data.getStringExtra("transaction_id"), "Success"));
                         return;
                     }
                 }
-                PayPalConfig payPalConfig = PaymentGateway.payPalConfig;
+                PayPalConfiguration payPalConfig = PaymentGateway.payPalConfig;
                 paymentGateway.handleFailure("Cancel");
                 return;
             default:
@@ -73,19 +73,19 @@ public final class ResultHandler implements ActivityResultCallback {
                     Intent data3 = activityResult3.getData();
                     signInDialogFragment.getClass();
                     try {
-                        GoogleSignInAccount getgooglesignintask = (GoogleSignInAccount) c.s(data3).getResult(j_2.class);
+                        GoogleSignInAccount getgooglesignintask = GoogleSignIn.getSignedInAccountFromIntent(data3).getResult(ApiException.class);
                         if (getgooglesignintask != null) {
-                            String google_idToken = getgooglesignintask.d.toString();
+                            String google_idToken = getgooglesignintask.getEmail().toString();
                             try {
                                 String fcmtoken = signInDialogFragment.appPreferences.getString("FCM_TOKEN", "");
-                                signInDialogFragment.profileSyncViewModel.loginWithGoogle(new GoogleLoginRequestBody(getgooglesignintask.e, google_idToken, fcmtoken));
+                                signInDialogFragment.profileSyncViewModel.loginWithGoogle(new GoogleLoginRequestBody(getgooglesignintask.getDisplayName(), google_idToken, fcmtoken));
                                 return;
                             } catch (Exception unused) {
                                 return;
                             }
                         }
                         return;
-                    } catch (j_2 exception) {
+                    } catch (ApiException exception) {
                         exception.printStackTrace();
                         return;
                     }
