@@ -261,7 +261,7 @@ internal class ChattingScreenPageContent(
                     // targeting a message must add this offset.
                     item { ChattingMessageItem(dynamicColors, screen, markwon) }
                     // Reads the list once, so the keys and the list handed to each
-                    // ChattingMessageItem come from the same snapshot within this composition.
+                    // MessageItemContent come from the same snapshot within this composition.
                     val items = messageHistory.value
                     itemsIndexed(
                         items = items,
