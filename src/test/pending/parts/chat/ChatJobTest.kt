@@ -9,6 +9,7 @@ import com.sellara.calrolix.chatFirestore.astroChat.AstrologerDetailScreen
 import com.sellara.calrolix.chatFirestore.astroChat.AstrologersListScreen
 import com.sellara.calrolix.chatFirestore.astroChat.ChattingScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
@@ -69,6 +70,9 @@ class ChatJobTest {
         val asked = ChatTestSupport.docs("chat_messages", owner).getJSONObject(0)
         assertEquals("Will I find my lost ring?", asked.getString("query"))
         assertTrue(Ui.has("Asked from Mumbai, India"))
+        assertFalse("the reply shows as Markdown", Ui.has("### "))
         assertEquals(1, ChatTestSupport.requests("ai-chat/eligibility").size)
+        val paid = ChatTestSupport.docs("wallet_transactions", owner).getJSONObject(1)
+        assertEquals("DEBIT" to 25.0, paid.getString("transaction_type") to paid.getDouble("amount"))
     }
 }

@@ -19,8 +19,6 @@ import org.robolectric.android.controller.ActivityController
 /** A signed-in user of the backend stand-in, with money in the wallet when asked. */
 object ChatTestSupport {
     fun signIn(walletCredit: Int): String {
-        // Frames a display's time apart, so endless animations (a popup's position watch) let the clock run.
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val app: Application = RuntimeEnvironment.getApplication()
         AnalyticsApplication.appContext = app
         val login = OkHttpClient().newCall(

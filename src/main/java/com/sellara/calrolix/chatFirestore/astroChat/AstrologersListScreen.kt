@@ -406,7 +406,7 @@ fun AstrologersListScreenContent(
     // from the current sync state.
     LaunchedEffect(isMatchMakingFlow.value) {
         if (isMatchMakingFlow.value) {
-            viewModelProfile.syncResult.value = viewModelProfile.syncDatabase.currentSync()
+            viewModelProfile.syncResult.value = viewModelProfile.syncDatabase.getNewProfiles()
         }
     }
 
@@ -414,7 +414,7 @@ fun AstrologersListScreenContent(
     // began is then listed.
     LaunchedEffect(showBottomSheet) {
         if (showBottomSheet) {
-            viewModelProfile.syncResult.value = viewModelProfile.syncDatabase.currentSync()
+            viewModelProfile.syncResult.value = viewModelProfile.syncDatabase.getNewProfiles()
         }
     }
 
