@@ -306,8 +306,8 @@ class MessageItemContent(
     }
 
     /**
-     * A new bot reply types itself out once; a table, whose layout cannot be typed out, and any
-     * older message count as shown at once.
+     * A new bot reply types itself out once, when the screen is started; a table, whose layout
+     * cannot be typed out, and any older message count as shown at once.
      */
     private suspend fun runMessageEffects(
         message: Message,
