@@ -19,6 +19,7 @@ import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -40,6 +41,7 @@ import kotlinx.coroutines.CoroutineScope
  * under a title and close icon. A row tap passes the option label and its two flags to content,
  * along with sheetHost and sheetState.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class AstaKootDropdownSheet(
     private val pdfProfileActivity: PremiumPdfProfileDetails,
     private val sheetHost: CoroutineScope,
@@ -110,7 +112,7 @@ class AstaKootDropdownSheet(
                             .clickable(
                                 interactionSource = interactionSource,
                                 indication = null,
-                                onClick = StatusBarStyler(
+                                onClick = SheetSubmitAction(
                                     content,
                                     option.first,
                                     option.second,

@@ -1,6 +1,5 @@
 package app.pdf.compose
 
-import Pb.H_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -22,7 +21,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,22 +32,23 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.pdf.ui.ActionInvokerWithArgs
+import com.sellara.calrolix.R
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Sheet body listing chart types as radio rows under a title row with a close icon.
  */
-@ExperimentalMaterial3Api
+@OptIn(ExperimentalMaterial3Api::class)
 class ChartTypeSheetContent(
-    val scope: H_2,
+    val scope: CoroutineScope,
     val sheetState: SheetState,
-    val onChartTypeSelected: Function3<*, *, *, Unit>,
+    val onChartTypeSelected: (String, String, String) -> Unit,
     val selectedChartType: String
-) : Function3<ColumnScope, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
-        columnScope: ColumnScope,
-        composer: Composer,
-        i: Int
+    @Composable
+    operator fun invoke(
+        columnScope: ColumnScope
     ) {
         // Each entry is (label, value, displayName). Label is the localized text shown and
         // compared for selection. Built during composition because stringResource must be called
@@ -108,15 +108,17 @@ class ChartTypeSheetContent(
                             .clickable(
                                 interactionSource = interactionSource,
                                 indication = null,
-                                onClick = ActionInvokerWithArgs(
-                                    onChartTypeSelected,
-                                    label,
-                                    value,
-                                    displayName,
-                                    scope,
-                                    sheetState,
-                                    1
-                                )
+                                onClick = {
+                                    ActionInvokerWithArgs(
+                                        onChartTypeSelected,
+                                        label,
+                                        value,
+                                        displayName,
+                                        scope,
+                                        sheetState,
+                                        1
+                                    ).invoke()
+                                }
                             )
                             .padding(top = 16.dp, bottom = 16.dp),
                         horizontalArrangement = Arrangement.SpaceBetween,

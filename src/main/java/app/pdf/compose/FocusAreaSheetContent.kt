@@ -1,6 +1,5 @@
 package app.pdf.compose
 
-import Pb.H_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -19,6 +18,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -31,13 +31,16 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.pdf.ui.ActionInvoker
+import com.sellara.calrolix.R
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Sheet body that lists focusAreas, each with a checkbox. Checked state is read from selectedAreas
  * only, so a box changes only when a new list is passed in.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class FocusAreaSheetContent(
-    private val scope: H_2,
+    private val scope: CoroutineScope,
     private val sheetState: SheetState,
     private val focusAreas: List<String>,
     private val selectedAreas: List<String>
@@ -60,7 +63,7 @@ class FocusAreaSheetContent(
                         // callback instead of one that still holds the old list.
                         val onToggle = remember(selectedAreas, area, scope, sheetState) { ActionInvoker(selectedAreas, area, scope, sheetState, 10) }
                         // With indication = null, a tap on the row shows no ripple.
-                        Row(modifier = Modifier.fillMaxWidth().clickable(interactionSource = interactionSource, indication = null, onClick = onToggle).padding(horizontal = 0.dp, vertical = 20.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
+                        Row(modifier = Modifier.fillMaxWidth().clickable(interactionSource = interactionSource, indication = null, onClick = { onToggle.invoke() }).padding(horizontal = 0.dp, vertical = 20.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
                             Text(area, modifier = Modifier.weight(1f), fontSize = 16.sp, fontFamily = FontFamily(Font(R.font.da_regular)))
                             // onCheckedChange = null makes the checkbox display-only, so taps on
                             // it reach the row's clickable and every toggle goes through onToggle.

@@ -1,7 +1,5 @@
 package app.pdf.compose;
 
-import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.view.PremiumPdfProfileDetails;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -32,7 +30,6 @@ public final class FunctionRunner implements Function0 {
                 return Unit.INSTANCE;
             }
             case 0: {
-                final int stable = PremiumPdfProfileDetails.$stable;
                 callback.invoke();
                 return Unit.INSTANCE;
             }

@@ -7,6 +7,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.sp
+import com.sellara.calrolix.R
 import theme.DynamicColors
 
 // variant 0 decorates the email field, any other value the phone field; both show the same placeholder

@@ -17,13 +17,13 @@ import kotlinx.coroutines.CoroutineScope
  * updating its value will trigger recomposition of observers.
  */
 class LoadProfileFromPrefsAction(
-    private val profileState: MutableState<Profile>
+    private val profileState: MutableState<Profile?>
 ) {
     /**
      * Each call replaces profileState's value with a newly built Profile.
      */
     operator fun invoke(scope: CoroutineScope) {
-        val profileFromPrefs = CommonFunction.getProfileFromPrefs(AnalyticsApplication.getContext())
+        val profileFromPrefs = CommonFunction.getProfileFromPrefs(AnalyticsApplication.appContext)
         // Each default applies when the prefs lookup returns null or that field reads null. With
         // no stored profile the result is id 0, day 0, month 1, year 1999, time 00:00, and empty
         // strings elsewhere.
@@ -39,7 +39,6 @@ class LoadProfileFromPrefsAction(
         val birthLon = profileFromPrefs?.birthLon ?: ""
         val birthPlace = profileFromPrefs?.birthPlace ?: ""
         val birthTimezone = profileFromPrefs?.birthTimezone ?: ""
-        val birthPlace2 = profileFromPrefs?.birthPlace ?: ""
         // Arguments are positional, so their order must match the Profile constructor's parameter
         // order.
         val newProfile = Profile(
@@ -55,7 +54,6 @@ class LoadProfileFromPrefsAction(
             birthLon,
             birthPlace,
             birthTimezone,
-            birthPlace2,
         )
         var loginData = newProfile
         profileState.value = loginData

@@ -19,6 +19,7 @@ import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -39,6 +40,7 @@ import kotlinx.coroutines.launch
  * Used as a ColumnScope content block, for example as a bottom sheet's content, through this
  * invoke operator.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class PapasamyamDropdownContent(
     val host: CoroutineScope,
     val sheetState: SheetState,

@@ -1,6 +1,7 @@
 package app.pdf.compose;
 
 import android.content.Intent;
+import android.util.Log;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
@@ -57,7 +58,6 @@ public final class PaymentClickAction implements Function0 {
 
     @Override
     public final java.lang.Object invoke() {
-        int stableFlags = PaymentModes.$stable;
         // Extra names shared by every payment screen started here. Each receiver reads these same
         // keys, so renaming one must be done on both sides.
         java.lang.String walletAmountKey = "ADD_WALLET_AMOUNT";
@@ -77,7 +77,7 @@ public final class PaymentClickAction implements Function0 {
         java.lang.String productTypeKey = "PRODUCT_TYPE";
         java.lang.String couponKey = "COUPON_CODE";
         int discountedPrice = $discountedPrice;
-        androidx.datastore.preferences.protobuf.a_2.r(discountedPrice, "onClick: ", "PaymentModesWallet_FINAL_LOG");
+        Log.d("PaymentModesWallet_FINAL_LOG", "onClick: " + discountedPrice);
         // The cast truncates toward zero, so any amount below 1, such as 0.99, counts as fully
         // paid and skips the gateways.
         int payAmount = (int) $payAmount;
@@ -171,7 +171,7 @@ public final class PaymentClickAction implements Function0 {
                             // The selected wallet amount is sent only when the balance covers it;
                             // otherwise the balance itself is sent. A balance of 200 and a
                             // selection of 300 give "200". With the toggle off it is "0".
-                            walletAmount = this.$currentlyWalletAmount >= PaymentModes.getWalletAmount($walletAmount$delegate)
+                            walletAmount = this.$currentlyWalletAmount >= $mainParent.intStateValue($walletAmount$delegate)
                                     ? String.valueOf(((Number) $walletAmount$delegate.getValue()).intValue())
                                     : String.valueOf(this.$currentlyWalletAmount);
                         } else {
@@ -213,7 +213,7 @@ public final class PaymentClickAction implements Function0 {
                         // Same wallet cap as the Stripe path: the lower of the balance and the
                         // selected amount.
                         paytmIntent.putExtra(walletAmountKey,
-                                this.$currentlyWalletAmount >= PaymentModes.getWalletAmount($walletAmount$delegate)
+                                this.$currentlyWalletAmount >= $mainParent.intStateValue($walletAmount$delegate)
                                         ? String.valueOf(((Number) $walletAmount$delegate.getValue()).intValue())
                                         : String.valueOf(this.$currentlyWalletAmount));
                     } else {
@@ -225,8 +225,7 @@ public final class PaymentClickAction implements Function0 {
             }
             // Modes 1, 2 and 4 all go through Razorpay
             Intent razorpayIntent = new Intent($context, RazorpayPG.class);
-            androidx.datastore.preferences.protobuf.a_2.u("PaymentModesPage: ", $reportData != null ? $reportData.getProductType() : null,
-                    "PAYMENT_PRODUCT_DATA");
+            Log.d("PAYMENT_PRODUCT_DATA", "PaymentModesPage: " + ($reportData != null ? $reportData.getProductType() : null));
             razorpayIntent.putExtra(productTypeKey, $reportData != null ? $reportData.getProductType() : null);
             razorpayIntent.putExtra(userEmailKey, $reportData != null ? $reportData.getEmail() : null);
             razorpayIntent.putExtra(mobileNumberKey, $reportData != null ? $reportData.getPhoneNumber() : null);
@@ -251,7 +250,7 @@ public final class PaymentClickAction implements Function0 {
                 // Same wallet cap as the other gateways: the lower of the balance and the selected
                 // amount.
                 razorpayIntent.putExtra(walletAmountKey,
-                        this.$currentlyWalletAmount >= PaymentModes.getWalletAmount($walletAmount$delegate)
+                        this.$currentlyWalletAmount >= $mainParent.intStateValue($walletAmount$delegate)
                                 ? String.valueOf(((Number) $walletAmount$delegate.getValue()).intValue())
                                 : String.valueOf(this.$currentlyWalletAmount));
             } else {

@@ -14,6 +14,8 @@ class PdfLoadScaffoldContent(private val fragment: PdfLoadFragment, private val 
     operator fun invoke(innerPadding: PaddingValues) {
         // The title falls back to "PREMIUM_CALROLIX" when fragment.title is null. onBack is keyed on
         // fragment alone, so it keeps the state it was first built with.
-        LandingScreen(modifier = Modifier.padding(innerPadding), title = fragment.title ?: "PREMIUM_CALROLIX", onBack = remember(fragment) { ActionLambda(11, fragment, state) }, onNavigateToPremium = remember(fragment) { DispatchingLambda(fragment, 2) }, showFab = false)
+        val onBack = remember(fragment) { ActionLambda(11, fragment, state) }
+        val onNavigateToPremium = remember(fragment) { DispatchingLambda(fragment, 2) }
+        LandingScreen(modifier = Modifier.padding(innerPadding), reportId = fragment.title ?: "PREMIUM_CALROLIX", onBackClick = { onBack() }, onReportClick = { onNavigateToPremium(it) }, showHeader = false)
     }
 }

@@ -16,17 +16,17 @@ import androidx.compose.ui.unit.dp
 import app.pdfreport.components.ButtonCardCenter
 import app.pdfreport.components.CenterParagraph
 import app.pdfreport.components.CenterSmallImage
+import app.pdfreport.components.DescriptionCard
+import app.pdfreport.components.DrawIconCard
+import app.pdfreport.components.DrawImageCard
+import app.pdfreport.components.DrawImageCardComponent
+import app.pdfreport.components.DrawLineView
 import app.pdfreport.components.DynamicIconCard
 import app.pdfreport.components.HeadingBigBoldCenter
 import app.pdfreport.components.HeadingBigBoldLeft
-import app.pdfreport.components.IconCard
-import app.pdfreport.components.ImageCard
-import app.pdfreport.components.ImageCardComponent
-import app.pdfreport.components.LineView
 import app.pdfreport.components.ParagraphLeft
 import app.pdfreport.components.PriceCard
-import app.pdfreport.components.Testimonials
-import app.pdfreport.components.descriptionCard
+import app.pdfreport.components.TestiMonials
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumDetailsDataItem
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumReportResponse
 
@@ -54,18 +54,18 @@ internal class PremiumItemRenderer(
         // instead of being skipped.
         when (item.componentType) {
             "heading_big_bold" -> {
-                HeadingBigBoldCenter.renderHeadingBigBoldCenter(
-                    headOne = item.head ?: "Default Heading",
-                    color = item.color ?: "#000000",
-                    textColorHeading = item.textColor ?: "#000000",
+                HeadingBigBoldCenter(
+                    item.head ?: "Default Heading",
+                    item.color ?: "#000000",
+                    item.textColor ?: "#000000",
                 )
             }
             "heading_big_bold_left" -> {
 
-                HeadingBigBoldLeft.renderHeadingBigBoldLeft(
-                    headOne = item.head ?: "Default Heading",
-                    color = item.color ?: "#000000",
-                    textColorHeading = item.color ?: "#000000" ,
+                HeadingBigBoldLeft(
+                    item.head ?: "Default Heading",
+                    item.color ?: "#000000",
+                    item.color ?: "#000000" ,
                 )
             }
             "paragraph" -> {
@@ -79,8 +79,8 @@ internal class PremiumItemRenderer(
                 // empty one.
                 item.description?.let { desc ->
                     ParagraphLeft(
-                        description = desc,
-                        paraColor = item.textColor ?: "#000000" )
+                        desc,
+                        item.textColor ?: "#000000" )
                 }
             }
 
@@ -94,7 +94,7 @@ internal class PremiumItemRenderer(
                         .height(355.dp),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    ImageCard.DrawImageCard(imageUrl = item.imageUrl ?: "")
+                    DrawImageCard(url = item.imageUrl ?: "")
                 }
             }
             "image_card_center" -> {
@@ -102,7 +102,7 @@ internal class PremiumItemRenderer(
                     item.borderColor ?: "#000000")
             }
             "small_image_card_center" -> {
-                ImageCardComponent.DrawImageCardComponent(imageUrl = item.imageUrl ?: "")
+                DrawImageCardComponent(url = item.imageUrl ?: "")
             }
 
             "animated_button_card" -> {
@@ -112,52 +112,51 @@ internal class PremiumItemRenderer(
                 // renderer. It survives recomposition and is shared by every testimonials item
                 // this renderer draws. Missing colours are passed as empty strings, not a default
                 // hex.
-                Testimonials(
-                    testimonialsArray = item.testimonialsArray,
-                    borderColor2 =  item.borderColor ?: "",
-                    currentIndex = testimonialIndex.intValue,
-                    cardBgColor = item.cardBgColor ?: "",
+                TestiMonials(
+                    testimonials = item.testimonialsArray,
+                    dividerColor =  item.borderColor ?: "",
+                    index = testimonialIndex.intValue,
+                    cardBackgroundColor = item.cardBgColor ?: "",
                     borderColor = item.borderColor ?: "",
                     textColor = item.textColor ?: "",
-                    authorInitialsBgColor = item.authorInitialsBgColor ?: "" ,
+                    navBackgroundColor = item.authorInitialsBgColor ?: "" ,
                     onIndexChange = { testimonialIndex.intValue = it })
             }
             "icon_card" ->{
-                IconCard.DrawIconCard(
-                    headerTitle = item.headerTitle ?: "",
-                    headerTextColor = item.headerTextColor ?: "#000000",
-                    description = item.description ?: "",
-                    descriptionColor = item.descriptionColor ?: "#000000",
-                    cardBgColor = item.cardBgColor ?: "#000000",
-                    details = item.detail ?: emptyList()
+                DrawIconCard(
+                    item.headerTitle ?: "",
+                    item.headerTextColor ?: "#000000",
+                    item.description ?: "",
+                    item.descriptionColor ?: "#000000",
+                    item.cardBgColor ?: "#000000",
+                    item.detail ?: emptyList()
                 )
             }
             "dynamic_icon_card" -> {
-                DynamicIconCard.renderDynamicIconCard(
-                    headerTitle = item.headerTitle ?: "",
-                    headerTextColor = item.headerTextColor ?: "#000000",
-                    description = item.description ?: "",
-                    descriptionColor = item.descriptionColor ?: "#000000",
-                    cardBgColor = item.cardBgColor ?: "#000000",
-                    details = item.detail ?: emptyList(),
-                    infoIcon = null
+                DynamicIconCard(
+                    item.headerTitle ?: "",
+                    item.headerTextColor ?: "#000000",
+                    item.description ?: "",
+                    item.descriptionColor ?: "#000000",
+                    item.cardBgColor ?: "#000000",
+                    item.detail ?: emptyList()
                 )
             }
 
             "button_card_small_center" -> {
                 // The click passes the report given at construction, not the clicked item.
                 ButtonCardCenter(
-                    buttonText = item.buttonText ?: "Button",
-                    cardBgColor = item.cardBgColor ?: "#FFFFFF",
-                    arrowColor = item.arrowColor ?: "#769c6b",
-                    context = context,
+                    item.buttonText ?: "Button",
+                    item.cardBgColor ?: "#FFFFFF",
+                    item.arrowColor ?: "#769c6b",
+                    context,
                     onButtonClick = { onButtonClick(report) }
                 )
             }
             "line_view" -> {
                 // A missing colour is passed on as an empty string.
-                LineView.DrawLineView(
-                    lineViewColor = item.lineViewColor ?: ""
+                DrawLineView(
+                    color = item.lineViewColor ?: ""
                 )
             }
             "price_card" -> {
@@ -185,22 +184,22 @@ internal class PremiumItemRenderer(
                 val discountPercent = if (isInr) item.discountedPercentageInr?.toDoubleOrNull()?.toInt() ?: 0 else item.discountedPercentageUsd?.toDoubleOrNull()?.toInt() ?: 0
 
                 PriceCard(
-                    discountedPrice = discounted,
-                    strikePrice = strike,
-                    discountPercentage = discountPercent,
-                    couponText = couponText,
-                    bgColor = bgColor,
-                    currencySymbol = currencySymbol
+                    discounted,
+                    strike,
+                    discountPercent,
+                    couponText,
+                    bgColor,
+                    currencySymbol
                 )
             }
 
             "report_card" ->{
-                descriptionCard(
-                    title = item.title ?: "",
-                    iconUrl = item.icon?:"",
-                    textColor = item.titleColor?:"#FFFFFF",
-                    cardBgColor = item.cardBgColor?:"#321A4E",
-                    points = item.points?: emptyList()
+                DescriptionCard(
+                    item.title ?: "",
+                    item.icon?:"",
+                    item.titleColor?:"#FFFFFF",
+                    item.cardBgColor?:"#321A4E",
+                    item.points?: emptyList()
                 )
             }
             else -> Text("Unsupported component type: ${item.componentType}", color = Color.Red)

@@ -18,7 +18,6 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -48,6 +47,7 @@ import app.chatflow.SuccessState
 import com.sellara.calrolix.R
 import com.sellara.calrolix.chatFirestore.astroChat.LocationHelper
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumDetailsDataItem
+import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumReportDetailsResponse
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumReportResponse
 import kotlinx.coroutines.delay
 import app.pdfreport.components.AnimatedButtonCard
@@ -80,7 +80,8 @@ fun LandingScreen(
     val isIndia = locationHelper.isUserInIndia()
 
 
-    val dataLoading = remember { mutableIntStateOf(0) }
+    // The testimonial shown by every testimonials item of the page.
+    val testimonialIndex = remember { mutableIntStateOf(0) }
     val listState: LazyListState = rememberLazyListState()
     val mContext = LocalContext.current
     val responseData = remember { mutableStateOf<PremiumReportResponse?>(null) }
@@ -163,7 +164,7 @@ fun LandingScreen(
                     is SuccessState -> {
                         // A success with no response shows the same server message as a failed
                         // fetch.
-                        val premiumData = data.data?.response
+                        val premiumData = (data.data as PremiumReportDetailsResponse?)?.response
                         Log.d("PREMIUM_DETAILS_DATA", "LandingScreen: $premiumData")
                         if (premiumData != null) {
                             // This runs on every recomposition while the state is a success with a
@@ -197,129 +198,18 @@ fun LandingScreen(
                                 itemsData.value.any { it.componentType == "animated_button_card" }
 
                             // The 130 dp bottom padding is only there while the floating card
-                            // shows, so the last rows can scroll clear of it.
+                            // shows, so the last rows can scroll clear of it. ReportListContent
+                            // puts the back button first (only with showHeader) and then one row
+                            // per item, drawn by its componentType; animated_button_card draws
+                            // nothing in the list because it is shown as the floating card instead.
                             LazyColumn(
                                 modifier = Modifier
                                     .fillMaxSize()
                                     .padding(start = 20.dp, end = 20.dp)
                                     .padding(bottom = if (isVisible.value) 130.dp else 0.dp),
-                                state = listState // Pass the LazyListState here
-                            ) {
-                                // displayStars gives one star per point for counts 0 to 5, so 3
-                                // becomes "★★★". Any count outside that range, such as 6 or -1,
-                                // gives an empty string.
-                                itemsIndexed(itemsData.value) { _, item ->
-                                    val displayStars = { count: Int ->
-                                        if (count in 0..5) "★".repeat(count) else ""
-                                    }
-
-                                    // An unknown componentType falls through to
-                                    // FallbackComposable. animated_button_card draws nothing in
-                                    // the list because it is shown as the floating card instead.
-                                    when (item.componentType) {
-                                        "header" -> {
-                                            // With showHeader false, header items still take a
-                                            // slot in the list but draw nothing.
-                                            if (showHeader) {
-                                                DetailsPremiumHeaderUI(
-                                                    type = item.headingType,
-                                                    text = item.text,
-                                                    onNavigationUp = { onBackClick() })
-                                            }
-                                        }
-
-                                        "disclaimer_text" -> DetailsPremiumDisclaimerTextUI(title = item.title, message = item.message)
-
-                                        "social_proof" -> {
-                                            // The social proof item gets the whole list as well as
-                                            // its own fields.
-                                            DetailsPremiumSocialProofUI(
-                                                iconUrl = item.iconUrl,
-                                                title = item.title,
-                                                itemsData.value
-                                            )
-                                        }
-
-                                        "pdf_preview" -> {
-                                            // dataLoading is the same state object that the button
-                                            // items receive as isCollapsed. A change made through
-                                            // one is seen by the other.
-                                            DetailsPremiumPdfPreviewUI(
-                                                previewListUrl = item.previewListUrl,
-                                                dataLoading
-                                            )
-                                        }
-
-                                        "centered_single_image" -> {
-                                            DetailsPremiumCenteredSingleImageUI(url = item.url)
-                                        }
-
-                                        "centered_image_text" -> {
-                                            DetailsPremiumCenteredImageTextUI(
-                                                imageUrl = item.imageUrl,
-                                                text = item.text,
-                                                textColor = item.textColor,
-                                                bgColor = item.bgColor,
-                                                containerColor = item.containerColor
-                                            )
-                                        }
-
-                                        "side_by_side_content" -> {
-                                            DetailsPremiumSideBySideImageUI(
-                                                imageUrl = item.imageUrl,
-                                                heading = item.heading,
-                                                text = item.text,
-                                                headingColor = item.headingColor,
-                                                textColor = item.textColor,
-                                                bgColor = item.bgColor,
-                                                containerColor = item.containerColor
-                                            )
-                                        }
-
-                                        "review_component" -> {
-                                            DetailsPremiumReviewCardComponentUI(
-                                                imageUrl = item.reviewIconUrl,
-                                                name = item.name,
-                                                review = item.review,
-                                                rating = item.rating,
-                                                displayStars = displayStars
-                                            )
-                                        }
-
-                                        "centered_column" -> {
-                                            DetailsPremiumCenteredColumnUI(
-                                                imageUrl = item.coulmnImageUrl,
-                                                heading = item.subHeading,
-                                                subHeading = item.subTitle
-                                            )
-                                        }
-
-                                        "horizontal_scroll_cards" -> DetailsPremiumHorizontalScrollCardsUI(item)
-
-                                        "button" -> {
-                                            // A missing width or border size becomes 0, and a
-                                            // missing border colour becomes black.
-                                            DetailsPremiumButtonUI(
-                                                title = item.title,
-                                                comment = item.comment,
-                                                text = item.text,
-                                                textColor = item.textColor,
-                                                bgColor = item.bgColor,
-                                                buttonWidth = item.buttonWidth ?: 0,
-                                                shapeType = item.shape,
-                                                borderSize = item.borderSize ?: 0.0,
-                                                borderColor = item.borderColor ?: "#000000",
-                                                buttonBottomPadding = item.buttonBottomPadding,
-                                                isCollapsed = dataLoading
-                                            )
-                                        }
-
-                                        "animated_button_card" -> Unit
-
-                                        else -> FallbackComposable(context = mContext)
-                                    }
-                                }
-                            }
+                                state = listState, // Pass the LazyListState here
+                                content = ReportListContent(showHeader, onBackClick, itemsData, mContext, onReportClick, premiumData, isIndia, testimonialIndex)
+                            )
                         } else {
                             // Show error message if premiumData is null
                             Box(
@@ -425,17 +315,17 @@ fun LandingScreen(
                     // responseData and itemsData are set in the same success step, so a card built
                     // from itemsData always finds the same response in responseData.
                     AnimatedButtonCard(
-                        buttonText = buttonText,
-                        buttonTextColor = buttonTextColor,
-                        arrowColor = arrowColor,
+                        title = buttonText,
+                        titleColor = buttonTextColor,
+                        subtitle = arrowColor,
                         strikePrice = text,
-                        text = textDesc,
-                        textColor = textColor,
-                        cardBgColor = cardBgColor,
+                        priceTemplate = textDesc,
+                        priceColor = textColor,
+                        background = cardBgColor,
                         context = mContext,
-                        isIndia = isIndia,
-                        actualPrice = actualPrice,
-                        onClick = { onReportClick.invoke(responseData.value) }
+                        isVisible = isIndia,
+                        discountPrice = actualPrice,
+                        onButtonClick = { onReportClick.invoke(responseData.value) }
                     )
                 }
             }

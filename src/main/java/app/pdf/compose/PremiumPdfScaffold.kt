@@ -58,11 +58,11 @@ fun PremiumPdfScaffold(reportName: String?, repository: PremiumPdfDetails) {
             }
             val updateUserReports = remember(repository) {
                 // Keyed on the repository, like navigateToPayment.
-                DispatchingLambda(repository)
+                DispatchingLambda(repository, 4)
             }
 
             // Render the landing screen with report details
-            LandingScreen(modifier, reportNameToUse, navigateToPayment, updateUserReports)
+            LandingScreen(modifier, reportNameToUse, { navigateToPayment() }, { updateUserReports(it) })
         }
     }
 }

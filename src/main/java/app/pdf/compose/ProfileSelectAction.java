@@ -2,26 +2,26 @@ package app.pdf.compose;
 
 import androidx.compose.material3.SheetState;
 
-import concurrency.CoroutineLauncher;
-import concurrency.LaunchScope;
-
-import util.StringUtils;
-
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
-public final class ProfileSelectAction implements Function0 {
+public final class ProfileSelectAction implements Function0<Unit> {
     public final String text;
     public final Function2 onSelect;
     public final List items;
     public final int index;
-    public final LaunchScope scope;
+    public final CoroutineScope scope;
     public final SheetState sheetState;
     
-    public ProfileSelectAction(final String text, final Function2 onSelect, final List items, final int index, final LaunchScope scope, final SheetState sheetState) {
+    public ProfileSelectAction(final String text, final Function2 onSelect, final List items, final int index, final CoroutineScope scope, final SheetState sheetState) {
         this.text = text;
         this.onSelect = onSelect;
         this.items = items;
@@ -32,21 +32,21 @@ public final class ProfileSelectAction implements Function0 {
     
     // Reports the selected item and then closes the sheet
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         final String text = this.text;
         final Function2 onSelect = this.onSelect;
         final List items = this.items;
         final int index = this.index;
-        final LaunchScope scope = this.scope;
+        final CoroutineScope scope = this.scope;
         final SheetState sheetState = this.sheetState;
         final String[] array = { "-" };
-        final String firstPart = (String) StringUtils.split(text, array, 6).get(0);
+        final String firstPart = StringsKt.split(text, array, false, 0).get(0);
         // items.get(index) throws IndexOutOfBoundsException for an index outside the list. The
         // sheet then stays open, because the launch below never runs.
         onSelect.invoke(text, items.get(index));
         // Code 22 is sent only from here. The select callback runs first, so its changes are in
         // place before the sheet action starts.
-        CoroutineLauncher.launch(scope, null, null, new SheetVisibilityLambda(sheetState, null, 22), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SheetVisibilityLambda(22, sheetState));
         return Unit.INSTANCE;
     }
 }

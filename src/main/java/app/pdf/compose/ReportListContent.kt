@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.paymentsheet.ItemKeyFactory
+import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.coupon.DefaultItemKey
+import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.coupon.ItemContentTypeFunction
+import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumDetailsDataItem
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumReportResponse
 
 /**
@@ -19,9 +21,9 @@ import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumR
 class ReportListContent(
     private val loading: Boolean,   // render header if this is true
     private val onCardClick: () -> Unit,
-    private val reports: MutableState<List<Any>>,
+    private val reports: MutableState<List<PremiumDetailsDataItem>>,
     private val context: Context,
-    private val launchActivity: (Any) -> Unit,
+    private val launchActivity: (PremiumReportResponse) -> Unit,
     private val repository: PremiumReportResponse,
     private val viewingReport: Boolean,
     private val selectedIndex: MutableIntState
@@ -33,25 +35,24 @@ class ReportListContent(
         val onHeaderClick = onCardClick
         // Optionally render the header
         if (showHeader) {
-            listScope.item(
-                content = HeaderItemContent(onHeaderClick)
-            )
+            val header = HeaderItemContent(onHeaderClick)
+            listScope.item { header(this) }
         }
 
         // Render the list of available reports
         val currentReports = reports.value
+        val renderer = PremiumItemRenderer(
+            currentReports,
+            context,
+            launchActivity,
+            repository,
+            viewingReport,
+            selectedIndex
+        )
         listScope.items(
             currentReports.size,
             key = null,
-            contentType = ItemKeyFactory(currentReports),
-            itemContent = PremiumItemRenderer(
-                currentReports,
-                context,
-                launchActivity,
-                repository,
-                viewingReport,
-                selectedIndex
-            )
-        )
+            contentType = ItemContentTypeFunction(DefaultItemKey, currentReports),
+        ) { index -> renderer.invoke(this, index) }
     }
 }

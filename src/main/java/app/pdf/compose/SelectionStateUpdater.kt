@@ -1,7 +1,7 @@
 package app.pdf.compose
 
 import androidx.compose.runtime.MutableState
-import androidx.datastore.preferences.protobuf.a_2
+import android.util.Log
 
 /**
  * Selection callback that stores the chosen value and its code. Mode 0 stores silently. Any other
@@ -17,7 +17,7 @@ class SelectionStateUpdater(
             0 -> { valueState.value = value; codeState.value = code }
             else -> {
                 valueState.value = value; codeState.value = code
-                a_2.u("selectedVarshaphalYear: ", valueState.value, "VarshaphalYear_LOG")
+                Log.d("VarshaphalYear_LOG", "selectedVarshaphalYear: ${valueState.value}")
             }
         }
     }

@@ -1,10 +1,12 @@
 package app.pdf.compose
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Hands the text and both flags to the callback, then hides the sheet. */
+@OptIn(ExperimentalMaterial3Api::class)
 class SheetSubmitAction(
     private val onSubmit: (String, Boolean, Boolean) -> Unit,
     private val text: String?,

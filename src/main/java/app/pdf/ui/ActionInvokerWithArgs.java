@@ -1,13 +1,13 @@
 package app.pdf.ui;
 
-import Pb.H_2;
-
-import coroutines.CoroutineLauncher;
-
 import androidx.compose.runtime.State;
 
 import androidx.compose.material3.SheetState;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -45,10 +45,10 @@ public final class ActionInvokerWithArgs implements Function0 {
                 String str = (String) this.arg0;
                 String str2 = (String) this.arg1;
                 String str3 = (String) this.arg2;
-                H_2 coroutineScope = (H_2) this.arg3;
+                CoroutineScope coroutineScope = (CoroutineScope) this.arg3;
                 SheetState sheetState = (SheetState) this.arg4;
                 function3.invoke(str, str2, str3);
-                CoroutineLauncher.t(coroutineScope, null, null, new SheetVisibilityLambda(sheetState, null, 10), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SheetVisibilityLambda(10, sheetState));
                 return Unit.INSTANCE;
         }
     }

@@ -61,9 +61,8 @@ fun ButtonCardCenter(
             colors = ButtonDefaults.buttonColors(
                 containerColor = buttonContentColor
             ),
-            contentPadding = PaddingValues(horizontal = 32.dp, vertical = 13.dp)
-        ) {
-            DebtsContentRecompose(head)
-        }
+            contentPadding = PaddingValues(horizontal = 32.dp, vertical = 13.dp),
+            content = buttonCardText(head)
+        )
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
+import com.sellara.calrolix.R
 
 // Content of the centered button: the label in white, at most two lines.
 fun buttonCardText(text: String): @Composable RowScope.() -> Unit = {

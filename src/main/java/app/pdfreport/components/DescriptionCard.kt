@@ -1,15 +1,19 @@
 package app.pdfreport.components
 
 import android.widget.ImageView
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -21,7 +25,6 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.compose.node.UiHelpers
 import com.bumptech.glide.Glide
 import com.sellara.calrolix.R
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.Point
@@ -45,10 +48,10 @@ fun DescriptionCard(
             android.graphics.Color.parseColor(backgroundColor)
         )
 
-    UiHelpers.addSpacer(32f, Modifier)
+    Spacer(modifier = Modifier.height(32.dp))
 
     Box(
-        modifier = UiHelpers.withBackground(12f, Modifier.fillMaxWidth(), bgColor)
+        modifier = Modifier.fillMaxWidth().background(bgColor, RoundedCornerShape(12.dp))
             .padding(start = 20.dp, top = 20.dp, end = 20.dp, bottom = 20.dp),
         contentAlignment = Alignment.TopStart
     ) {

@@ -3,9 +3,7 @@ package app.pdfreport.components
 import android.content.Context
 import android.widget.ImageView
 import androidx.compose.runtime.MutableState
-import com.bumptech.glide.b_2
-import p0.g_2
-import p0.n
+import com.bumptech.glide.Glide
 
 /**
  * Фабрика для создания ImageView с загрузкой через Glide.
@@ -23,12 +21,11 @@ class GlideImageViewFactory(
     override fun invoke(context: Context): ImageView {
         return if (isMainImage) {
             ImageView(context).apply {
-                b_2.b(context)
-                    .c(context)
-                    .d(imageUrl)
-                    .t(n.d, g_2())  // Масштабирование с преобразованием
-                    .D(GlideLoadListener(loadingState, isMainImage))  // Обработчик загрузки
-                    .B(this)
+                Glide.with(context)
+                    .load(imageUrl)
+                    .centerCrop()  // Масштабирование с преобразованием
+                    .listener(GlideLoadListener(loadingState, isMainImage))  // Обработчик загрузки
+                    .into(this)
 
             }
         } else {
@@ -37,11 +34,10 @@ class GlideImageViewFactory(
             ImageView(context).apply {
                 scaleType = ImageView.ScaleType.FIT_CENTER
 
-                b_2.b(context)
-                    .c(context)
-                    .d(imageUrl)
-                    .D(GlideLoadListener(loadingState, isMainImage))  // Обработчик загрузки
-                    .B(this)
+                Glide.with(context)
+                    .load(imageUrl)
+                    .listener(GlideLoadListener(loadingState, isMainImage))  // Обработчик загрузки
+                    .into(this)
             }
         }
     }

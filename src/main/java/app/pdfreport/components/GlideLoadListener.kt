@@ -2,6 +2,10 @@ package app.pdfreport.components
 
 import android.graphics.drawable.Drawable
 import androidx.compose.runtime.MutableState
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Both callbacks set loadingState to false, so the UI cannot tell a finished load from a failed
@@ -10,20 +14,28 @@ import androidx.compose.runtime.MutableState
 class GlideLoadListener(
     private val loadingState: MutableState<Boolean>,
     private val isMainImage: Boolean
-) : y0.e<Drawable> {
-    override fun a(
-        dataSource: Int,
-        resource: Drawable?,
-        model: Any
-    ) {
+) : RequestListener<Drawable> {
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
+    ): Boolean {
         // Устанавливаем состояние загрузки в false после завершения загрузки
         loadingState.value = false
+        // false lets Glide put the image into the view as usual.
+        return false
     }
 
-    override fun b(
-        target: com.bumptech.glide.request.target.e<Drawable?>
-    ) {
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target<Drawable>,
+        isFirstResource: Boolean
+    ): Boolean {
         // Устанавливаем состояние загрузки в false в случае ошибки
         loadingState.value = false
+        return false
     }
 }

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import com.sellara.calrolix.R
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.Detail
 
 @Composable
@@ -60,11 +61,11 @@ fun DrawIconCard(title: String,
                 ) {
                         // The factory is remembered per item, so recomposition reuses the same
                         // factory for an unchanged detail.
-                        AndroidView(factory = remember(item) { DashaDialogListener(item) }, modifier = Modifier.size(24.dp))
+                        AndroidView(factory = remember(item) { IconViewFactory(item) }, modifier = Modifier.size(24.dp))
                     Text(
-                        text = item.sub_description,
+                        text = item.getSub_description(),
                         style = TextStyle(
-                            color = Color(android.graphics.Color.parseColor(item.sub_description_color)),
+                            color = Color(android.graphics.Color.parseColor(item.getSub_description_color())),
                             fontSize = 16.sp
                         )
                     )

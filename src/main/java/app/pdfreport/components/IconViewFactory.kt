@@ -13,7 +13,7 @@ class IconViewFactory(private val detail: Detail) : Function1<Context, View> {
     override fun invoke(context: Context): View {
         return ImageView(context).apply {
             Glide.with(context)
-                .load(detail.icon)
+                .load(detail.getIcon())
                 .into(this)
         }
     }

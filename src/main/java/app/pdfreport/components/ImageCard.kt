@@ -13,14 +13,14 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 @Composable
 fun DrawImageCard(url: String) {
-    // The state object itself is handed to BaseMemoryItem, and the shimmer hides only once its
+    // The state object itself is handed to the image view factory, and the shimmer hides only once its
     // value becomes false.
     val isShimmerLoading = remember { mutableStateOf(true) }
     Box(modifier = Modifier.fillMaxSize().padding(top = 24.dp),
         contentAlignment = Alignment.TopStart
         ) {
         AndroidView(
-            factory = remember(url) { BaseMemoryItem(url,isShimmerLoading) },
+            factory = remember(url) { GlideImageViewFactory(url, isShimmerLoading, false) },
             modifier = Modifier.fillMaxSize(),
         )
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.checkout.factories.AsyncImageLoader
+import coil.compose.AsyncImage
 
 @Composable
 fun DrawImageCardComponent(url: String,) {
@@ -30,8 +30,8 @@ fun DrawImageCardComponent(url: String,) {
         // Starts true so the placeholder shows before the loader reports anything. It is cleared
         // on error as well as success, so a failed image never leaves the shimmer running.
         var isShimmerLoading by remember { mutableStateOf(true) }
-        AsyncImageLoader(
-            url = url,
+        AsyncImage(
+            model = url,
             contentDescription = "Card Image",
             modifier = Modifier.size(100.dp, 160.dp),
             contentScale = ContentScale.Crop,

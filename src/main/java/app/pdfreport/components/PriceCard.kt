@@ -21,7 +21,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.sellara.calrolix.R
 
 /**
  * Rebuilds the text word by word, splitting on single spaces. Each word is appended with a

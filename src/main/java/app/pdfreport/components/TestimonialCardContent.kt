@@ -1,13 +1,11 @@
 package app.pdfreport.components
 
-import app.ui.compose.StateSetterLambda
-import app.ui.compose.StateToggleAction
+import android.widget.ImageView
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.contextmenu.d_2
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -40,7 +38,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.sellara.calrolix.R
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.TestimonialsArray
-import image.ImageComposables
+import coil.compose.AsyncImage
+import com.bumptech.glide.Glide
 
 class TestimonialCardContent(val backgroundColor: Color, val borderColor: Color, val selectedIndex: Int, val testimonials: List<TestimonialsArray>, val onSelect: (Int) -> Unit, val dragOffset: MutableState<Float>, val dividerColor: Color, val textColor: Color, val expanded: MutableState<Boolean>, val showReadMore: MutableState<Boolean>, val avatarBorderColor: Color) {
     @Composable
@@ -77,7 +76,7 @@ class TestimonialCardContent(val backgroundColor: Color, val borderColor: Color,
                     ) {
                         // The view factory is rebuilt only when the testimonial changes, not on
                         // every recomposition.
-                        AndroidView(factory = remember(testimonial) { d_2(testimonial, 29) }, modifier = Modifier.size(34.dp))
+                        AndroidView(factory = remember(testimonial) { { context -> ImageView(context).apply { Glide.with(context).load(testimonial.icon).into(this) } } }, modifier = Modifier.size(34.dp))
                     }
 
                     // Testimonial Content
@@ -96,7 +95,8 @@ class TestimonialCardContent(val backgroundColor: Color, val borderColor: Color,
                             maxLines = if (expanded.value) Int.MAX_VALUE else 4,
                             minLines = 4,
                             overflow = if (expanded.value) TextOverflow.Visible else TextOverflow.Ellipsis,
-                            onTextLayout = remember { StateSetterLambda(showReadMore, 21) }
+                            // True when the text overflowed or spans more than four lines.
+                            onTextLayout = { textLayoutResult -> showReadMore.value = !(!textLayoutResult.hasVisualOverflow && textLayoutResult.lineCount <= 4) }
                         )
 
                         // The link appears only while collapsed; once expanded is set it is
@@ -114,12 +114,7 @@ class TestimonialCardContent(val backgroundColor: Color, val borderColor: Color,
                                     .clickable(
                                         interactionSource = remember { MutableInteractionSource() },
                                         indication = null,
-                                        onClick = remember(expanded) {
-                                            StateToggleAction(
-                                                expanded,
-                                                18
-                                            )
-                                        }
+                                        onClick = { expanded.value = true }
                                     )
                             )
                         }
@@ -146,7 +141,7 @@ class TestimonialCardContent(val backgroundColor: Color, val borderColor: Color,
                         // A non-empty author_initials is passed to ModelImage as the image model;
                         // otherwise a bordered box shows the same field as text.
                         if(testimonial.author_initials.isNotEmpty()){
-                            ImageComposables.ModelImage(
+                            AsyncImage(
                                 testimonial.author_initials, "Author's Image",
                                 Modifier
                                     .size(40.dp)
@@ -154,17 +149,13 @@ class TestimonialCardContent(val backgroundColor: Color, val borderColor: Color,
                                     .clickable(
                                         onClick = remember(selectedIndex, onSelect) {
                                             // Both avatar branches react to clicks with the
-                                            // current index, callback and dragOffset, and differ
-                                            // only in the last argument.
-                                            ProfileObserver(
-                                                selectedIndex,
-                                                onSelect,
-                                                dragOffset,
-                                                1
-                                            )
+                                            // current index, callback and dragOffset: the shown
+                                            // testimonial is selected again and a half-made swipe
+                                            // is dropped.
+                                            { dragOffset.value = 0f; onSelect(selectedIndex) }
                                         }
                                     ),
-                                ContentScale.Crop
+                                contentScale = ContentScale.Crop
                             )
                         } else {
                             Box(
@@ -175,12 +166,7 @@ class TestimonialCardContent(val backgroundColor: Color, val borderColor: Color,
                                     .clickable(onClick = remember(selectedIndex, onSelect) {
                                         // Keyed like the image branch, so the click target always
                                         // sees the current selection.
-                                        ProfileObserver(
-                                            selectedIndex,
-                                            onSelect,
-                                            dragOffset,
-                                            2
-                                        )
+                                        { dragOffset.value = 0f; onSelect(selectedIndex) }
                                     }),
                                 contentAlignment = Alignment.Center
                             ) {

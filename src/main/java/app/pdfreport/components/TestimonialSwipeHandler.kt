@@ -1,6 +1,5 @@
 package app.pdfreport.components
 
-import actions.HorizontalDragAction
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -18,13 +17,21 @@ class TestimonialSwipeHandler(
     val dragOffset: MutableState<Float>
 ) : PointerInputEventHandler {
     /**
-     * Drag deltas go into dragOffset through HorizontalDragAction, and the swipe is settled only
-     * when the drag ends.
+     * Drag deltas go into dragOffset, and the swipe is settled only when the drag ends: a drag of
+     * more than 100 px to the right shows the previous testimonial, to the left the next one, with
+     * no wrapping at either end. The offset is then cleared.
      */
     override suspend fun PointerInputScope.invoke() {
         detectHorizontalDragGestures(
-            onDragEnd = SwipeEndAction(index, items, onSelect, dragOffset, 1),
-            onHorizontalDrag = HorizontalDragAction(dragOffset, 16)
+            onDragEnd = {
+                if (dragOffset.value > 100f && index > 0) {
+                    onSelect(index - 1)
+                } else if (dragOffset.value < -100f && index < items.size - 1) {
+                    onSelect(index + 1)
+                }
+                dragOffset.value = 0f
+            },
+            onHorizontalDrag = { _, dragAmount -> dragOffset.value += dragAmount }
         )
     }
 }

@@ -95,6 +95,10 @@ fun TestiMonials(
     // Keyed on index, so this state is recreated at 0 every time the caller passes a new index.
     var currentIndex by rememberSaveable(index) { mutableIntStateOf(0) }
     var slideToLeft by remember { mutableStateOf(false) }
+    // The swipe in progress on the card, and whether its text is opened out past four lines.
+    val dragOffset = remember { mutableStateOf(0f) }
+    val expanded = remember { mutableStateOf(false) }
+    val showReadMore = remember { mutableStateOf(false) }
 
     // Main layout for the testimonials section
     Column(
@@ -118,19 +122,19 @@ fun TestiMonials(
             label = ""
         ) { targetState ->
             TestimonialCardContent(
-                cardColor = cardColor,
+                backgroundColor = cardColor,
                 borderColor = borderColor,
-                currentIndex = currentIndex,
+                selectedIndex = index,
                 testimonials,
                 onIndexChange,
-                animationDuration,
-                textColor,
-                dividerBgColor,
-                targetState,
-                slideToLeft,
-                navColor = navColor
+                dragOffset,
+                dividerColor = dividerBgColor,
+                textColor = textColor,
+                expanded = expanded,
+                showReadMore = showReadMore,
+                avatarBorderColor = navColor
 
-            )
+            ).invoke(this, targetState)
         }
 
         // Navigation buttons and indicator

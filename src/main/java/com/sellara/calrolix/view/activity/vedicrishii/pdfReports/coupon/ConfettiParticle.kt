@@ -13,5 +13,5 @@ data class ConfettiParticle(
     val colorIndex: Int = Random.nextInt(4)
 ) {
     // Starts at a random horizontal position within the given width
-    constructor(screenWidth: Float) : this(Random.nextFloat() * screenWidth)
+    constructor(screenWidth: Float) : this(x = Random.nextFloat() * screenWidth)
 }

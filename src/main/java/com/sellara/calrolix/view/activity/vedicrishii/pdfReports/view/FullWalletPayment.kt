@@ -10,10 +10,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -73,7 +71,8 @@ class FullWalletPayment : CommonActivity() {
         userEmail = intent.getStringExtra("USER_EMAIL")
         mobileNumber = intent.getStringExtra("MOBILE_NUMBER")
         chartType = intent.getStringExtra("CHART_TYPE")
-        astaKoot = intent.getStringExtra("ASTA_KOOT")?.toString()
+        // The payment page puts the koot flags as booleans.
+        astaKoot = intent.getBooleanExtra("ASTA_KOOT", false).toString()
         // Never null here: a missing extra yields false.
         dashKoot = intent.getBooleanExtra("DASH_KOOT", false)
         papasamyam = intent.getStringExtra("PAPASAMYAM")
@@ -108,25 +107,24 @@ class FullWalletPayment : CommonActivity() {
         Log.d("FULL_WALLET_PAYMENT_LOG","productName: null")
         Log.d("FULL_WALLET_PAYMENT_LOG","walletBalanceInt: $walletAmount")
         setContent {
-                // The product type doubles as the payment id, and the wallet is always used on
-                // this screen.
+                // The order is made out to the user's email, in the currency of where the user is.
                 FullWalletPaymentScreen(
                 onBackClick = { finish() },
                     language = language,
                     productType = productType,
-                    paymentId = productType,
-                    useWallet = true,
+                    paymentId = userEmail,
+                    useWallet = userInIndia,
                     firstProfile = firstProfile,
                     secondProfile = secondProfile,
                     reportName = reportName,
                     mobileNumber = mobileNumber,
                     chartType = chartType,
-                    astaKoot = parseJsonArrayToString(astaKoot),
+                    astaKoot = astaKoot,
                     varshphalYear =  varshphalYear,
                     dashKoot = dashKoot,
                     papasamyam =  papasamyam,
                     selectedFocusAreas = focusAreas,
-                promoCode = null
+                promoCode = couponCode
             )
         }
     }
@@ -159,11 +157,11 @@ class FullWalletPayment : CommonActivity() {
         val viewModel: PaymentViewModel =
             viewModel(factory = factory)
 
-        var apiResponse by remember { mutableStateOf<PaymentModel.PaymentResponse?>(null) }
-        var name by remember { mutableStateOf<String?>(null) }
-        var logo by remember { mutableStateOf<String?>(null) }
-        var amount by remember { mutableStateOf<String?>(null) }
-        var keyId by remember { mutableStateOf<String?>(null) }
+        val apiResponse = remember { mutableStateOf<PaymentModel.PaymentResponse?>(null) }
+        val purchaseAmount = remember { mutableStateOf<String?>(null) }
+        val purchaseStrikeAmount = remember { mutableStateOf<String?>(null) }
+        val productName = remember { mutableStateOf<String?>(null) }
+        val purchaseTimeAndDate = remember { mutableStateOf<String?>(null) }
 
         val paymentState = viewModel.paymentResponse.observeAsState()
         // Keyed on Unit, so the payment is started once when the screen enters composition, not on
@@ -171,21 +169,21 @@ class FullWalletPayment : CommonActivity() {
         LaunchedEffect(Unit) {
             WalletPaymentInitiator(
                 this@FullWalletPayment,
-                paymentId,
+                paymentId ?: "",
                 useWallet,
-                productType,
+                productType ?: "",
                 firstProfile,
                 promoCode,
                 secondProfile,
                 viewModel
-            )
+            ).initiate()
         }
         // Re-keyed on each LiveData emission, so every new response is mapped into the local state
         // below.
         LaunchedEffect(paymentState.value) {
-            PaymentResponseMapper(paymentState, {apiResponse = it},
-                {name = it}, {logo = it}, {amount = it}, {keyId = it}
-            )
+            PaymentResponseMapper(paymentState, apiResponse,
+                purchaseAmount, purchaseStrikeAmount, productName, purchaseTimeAndDate
+            ).map()
         }
 
         Box(
@@ -197,7 +195,7 @@ class FullWalletPayment : CommonActivity() {
 
             // A local copy gives one stable read of the delegated state for the checks that
             // follow.
-            val paymentData = apiResponse
+            val paymentData = apiResponse.value
 
             // Null until a response has been mapped, or if it carries no success flag; both cases
             // show the loading text.
@@ -212,7 +210,7 @@ class FullWalletPayment : CommonActivity() {
                     // the status left true and later returned to it.
                     LaunchedEffect(Unit) {
                         LaunchPaymentEffect(context, this@FullWalletPayment,
-                            name, logo, amount, keyId )
+                            purchaseAmount, purchaseStrikeAmount, productName, purchaseTimeAndDate)
                     }
                 }
 
@@ -253,14 +251,14 @@ class FullWalletPayment : CommonActivity() {
     companion object {
 
         /**
-         * Declared inside the companion, so callers need the companion in scope. Example:
-         * walletAmount "500" with userInIndia true gives {"amount":"500","currency":"INR"}. A null
-         * amount is stored by Gson as JSON null.
+         * The wallet part of the payment request. Example: walletAmount "500" with userInIndia
+         * true gives {"amount":"500","currency":"INR"}. A null amount is stored by Gson as JSON
+         * null.
          */
-        fun FullWalletPayment.toPaymentJson(): JsonObject {
+        fun buildPaymentJson(payment: FullWalletPayment): JsonObject {
             return JsonObject().apply {
-                addProperty("amount", walletAmount)
-                addProperty("currency", if (userInIndia) "INR" else "USD")
+                addProperty("amount", payment.walletAmount)
+                addProperty("currency", if (payment.userInIndia) "INR" else "USD")
             }
         }
     }

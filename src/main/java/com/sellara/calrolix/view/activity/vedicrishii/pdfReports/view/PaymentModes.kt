@@ -75,6 +75,7 @@ import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.billing.Billing
 import com.sellara.calrolix.chatFirestore.astroChat.wallet.WalletViewModel
 import com.sellara.calrolix.service.retrofit.chat.RetroApiClient
 import com.sellara.calrolix.view.AllInOneActivity
+import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.coupon.PaymentCoupon
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumPdfUserReportData
 import app.checkout.factories.AsyncImageLoader
 import kotlin.math.max
@@ -131,7 +132,7 @@ class PaymentModes :AllInOneActivity() {
                     setResult(RESULT_CANCELED)
                     finish()
                 },
-                WalletViewModel(repository.apiService),
+                WalletViewModel(application),
                 repository,
                 data = reportData,
                 currency = currency
@@ -376,7 +377,7 @@ class PaymentModes :AllInOneActivity() {
             )
         ) {
 
-            PaymentButtonLabel(currency = currency, payVal = payVal)
+            PaymentButtonLabel(currencyCode = currency, amount = payVal)
         }
     }
 
@@ -553,7 +554,9 @@ class PaymentModes :AllInOneActivity() {
         val selectedMode = remember { mutableIntStateOf(if (isUserInIndia) 1 else 3) }
         val couponApplied = remember { mutableStateOf<String?>(null) }
         val couponDiscount = remember { mutableStateOf(0.0) }
-        val minusValue = remember { mutableStateOf(0) }
+        // The amount the wallet must cover for the gateways to be skipped: the report's price, as
+        // removing a coupon puts it back to.
+        val minusValue = remember { mutableStateOf(data?.dicountedPrice ?: 0) }
         // A result without data sets the discount to 0.0 and the coupon code to null, while
         // minusValue keeps its earlier value. A negative discount is clamped to 0.0. If there is
         // no coupon code, the coupon data extra is used instead.
@@ -723,60 +726,31 @@ class PaymentModes :AllInOneActivity() {
                         couponCode = couponApplied.value,
                         discount = couponDiscount.value,
                         onOpenCouponScreen = {
-                            context.startActivity(
-
-                                Intent(
-                                    context,
-                                    CouponCodePage::class.java
-                                ).putExtra(
-                                    Constants.Extras.EXTRA_REPORT_ID,
-                                    data?.productId.toString()
-                                ).putExtra(
-                                    Constants.Extras.EXTRA_USER_EMAIL,
-                                    data?.email.toString()
-                                ).putExtra(
-                                    Constants.Extras.EXTRA_ORIGINAL_PRICE,
-                                    data?.dicountedPrice.toString()
-                                ).putExtra(
-                                    Constants.Extras.EXTRA_REPORT_CHART_TYPE,
-                                    data?.chartType.toString()
-                                ).putExtra(
-                                    Constants.Extras.EXTRA_REPORT_TYPE,
-                                    data?.requestType.toString()
-                                ).putExtra(
-                                    Constants.Extras.EXTRA_CURRENCY,
-                                    currency
-                                )
-                            )
+                            // The coupon page answers through launcher with the discount it
+                            // validated.
                             launcher.launch(
                                 Intent(
                                     context,
-                                    CouponCodePage::class.java
+                                    PaymentCoupon::class.java
                                 ).putExtra(
-                                    Constants.Extras.EXTRA_REPORT_ID,
-                                    data?.productId.toString()
+                                    "REPORT_AMOUNT",
+                                    (data?.dicountedPrice ?: 0).toDouble()
                                 ).putExtra(
-                                    Constants.Extras.EXTRA_USER_EMAIL,
-                                    data?.email.toString()
-                                ).putExtra(
-                                    Constants.Extras.EXTRA_ORIGINAL_PRICE,
-                                    data?.dicountedPrice.toString()
-                                ).putExtra(
-                                    Constants.Extras.EXTRA_REPORT_CHART_TYPE,
-                                    data?.chartType.toString()
-                                ).putExtra(
-                                    Constants.Extras.EXTRA_REPORT_TYPE,
-                                    data?.requestType.toString()
-                                ).putExtra(
-                                    Constants.Extras.EXTRA_CURRENCY,
+                                    "CURRENCY_SYMBOL",
                                     currency
+                                ).putExtra(
+                                    "PRODUCT_TYPE",
+                                    data?.productType
+                                ).putExtra(
+                                    "REPORT_NAME",
+                                    data?.reportName
                                 )
                             )
                         },
                         onRemoveCoupon = {
                             couponApplied.value = null
                             couponDiscount.value = 0.0
-                            minusValue.value = 0
+                            minusValue.value = data?.dicountedPrice ?: 0
                         })
 
 
@@ -826,16 +800,16 @@ class PaymentModes :AllInOneActivity() {
                                     "0"
                                 },
 
-                                email = data.email,
-                                phoneNumber = data.phoneNumber,
+                                userEmail = data.email,
+                                mobileNumber = data.phoneNumber,
                                 chartType = data.chartType,
                                 astaKoot = data.astaKoot, dashKoot = data.dashKoot,
-                                papasamyam = data.papasamyam, varshphalYear = data.varshphalYear,
+                                papasamyamType = data.papasamyam, varshaphalYear = data.varshphalYear,
                                 language = data.language,
                                 firstProfile = data.firstProfile, secondProfile = data.secondProfile,
-                                docsTitle = data.reportName, type = data.requestType,
-                                paymentAmount = payable.toString(),
-                                focusArea = data.focusArea, couponCode = couponApplied.value, localCouponId = null
+                                reportName = data.reportName, requestType = data.requestType,
+                                discountedPrice = payable.toString(),
+                                selectedFocusAreas = data.focusArea, couponCode = couponApplied.value, walletOfferId = null
                             )
                         }
 

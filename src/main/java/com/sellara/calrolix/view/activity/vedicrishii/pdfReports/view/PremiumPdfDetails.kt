@@ -3,7 +3,7 @@ package com.sellara.calrolix.view.activity.vedicrishii.pdfReports.view
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import reportdetails.ReportIdContent
+import app.pdf.compose.PremiumPdfScaffold
 import com.sellara.calrolix.view.AllInOneActivity
 
 class PremiumPdfDetails : AllInOneActivity() {
@@ -13,7 +13,7 @@ class PremiumPdfDetails : AllInOneActivity() {
         // Null when the extra is missing, and passed on unchanged.
         val reportId = intent.getStringExtra("report_id")
         setContent {
-              ReportIdContent(reportId, this)
+              PremiumPdfScaffold(reportId, this)
         }
     }
 }
