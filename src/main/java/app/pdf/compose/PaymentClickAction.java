@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function0;
  * it is built. The MutableState values (coupon, discount, wallet toggle and amount, chosen mode)
  * are read on every click, so the screen it starts sees the current UI state.
  */
-public final class PaymentClickAction implements Function0 {
+public final class PaymentClickAction implements Function0<Unit> {
     public final int $discountedPrice;
     public final double $payAmount;
     public final android.content.Context $context;
@@ -57,7 +57,7 @@ public final class PaymentClickAction implements Function0 {
     }
 
     @Override
-    public final java.lang.Object invoke() {
+    public final Unit invoke() {
         // Extra names shared by every payment screen started here. Each receiver reads these same
         // keys, so renaming one must be done on both sides.
         java.lang.String walletAmountKey = "ADD_WALLET_AMOUNT";

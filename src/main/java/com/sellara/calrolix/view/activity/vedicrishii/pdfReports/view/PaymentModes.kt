@@ -469,27 +469,27 @@ class PaymentModes :AllInOneActivity() {
             walletEnabled -> listOf(
                 PaymentMethod(
                     1,
-                    R.drawable.ic_razorpay_logo,
-                    stringResource(R.string.wallet),
-                    stringResource(R.string.online_payment_subtitle)
+                    iconRes = R.drawable.ic_razorpay_logo,
+                    title = stringResource(R.string.wallet),
+                    subtitle = stringResource(R.string.online_payment_subtitle)
                 ),
                 PaymentMethod(
                     6,
-                    R.drawable.ic_upi_logo,
-                    stringResource(R.string.test_upi_payment),
-                    null,
+                    iconRes = R.drawable.ic_upi_logo,
+                    title = stringResource(R.string.test_upi_payment),
+                    subtitle = null,
                 ),
                 PaymentMethod(
                     2,
-                    R.drawable.ic_google_logo,
-                    stringResource(R.string.card_payment_google),
-                    null,
+                    iconRes = R.drawable.ic_google_logo,
+                    title = stringResource(R.string.card_payment_google),
+                    subtitle = null,
                 ),
                 PaymentMethod(
                     4,
-                    R.drawable.ic_pay_logo,
-                    stringResource(R.string.pay_later),
-                    stringResource(
+                    iconRes = R.drawable.ic_pay_logo,
+                    title = stringResource(R.string.pay_later),
+                    subtitle = stringResource(
                         R.string.you_will_get_link_on_your_inbox
                     )
                 ),
@@ -498,9 +498,9 @@ class PaymentModes :AllInOneActivity() {
             else -> listOf(
                 PaymentMethod(
                     3,
-                    R.drawable.ic_google_logo,
-                    stringResource(R.string.pay_now),
-                    stringResource(R.string.coming_soon)
+                    iconRes = R.drawable.ic_google_logo,
+                    title = stringResource(R.string.pay_now),
+                    subtitle = stringResource(R.string.coming_soon)
                 )
             )
         }

@@ -1,0 +1,117 @@
+package parts.premium
+
+import android.content.Intent
+import backend.Backend
+import backend.BackendRule
+import com.sellara.calrolix.chatFirestore.astroChat.Profile
+import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentReportUnSuccessScreen
+import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.RazorpayPG
+import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.coupon.PaymentCoupon
+import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumDetailsDataItem
+import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumPdfUserReportData
+import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumReportResponse
+import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.view.FullWalletPayment
+import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.view.PaymentModes
+import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.view.PremiumPdfProfileDetails
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import parts.premium.PremiumUi.click
+import parts.premium.PremiumUi.context
+import parts.premium.PremiumUi.next
+import parts.premium.PremiumUi.shows
+import parts.premium.PremiumUi.type
+import parts.premium.PremiumUi.waitUntil
+import java.util.TimeZone
+
+/** The rules job 22 rests on: coupon validation, the form's checks, and the wallet-or-gateway choice. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PremiumReportRulesTest {
+    @get:Rule val backend = BackendRule()
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
+
+    /** An expired code: the coupon page says so and stays open; the payment page gets no discount. */
+    @Test
+    fun aCouponTheBackendRejectsIsRefused() {
+        PremiumUi.userIn("Asia/Kolkata")
+        val intent = Intent(context, PaymentCoupon::class.java).putExtra("REPORT_AMOUNT", 499.0).putExtra("CURRENCY_SYMBOL", "₹")
+            .putExtra("PRODUCT_TYPE", "DIGITAL_REPORT").putExtra("REPORT_NAME", "premium_kundli_report")
+        val coupons = Robolectric.buildActivity(PaymentCoupon::class.java, intent).setup().get()
+        waitUntil("the coupons") { shows("SAVE100") }
+        assertFalse(shows("OLD50"))
+        type("OLD50")
+        click("Apply")
+        waitUntil("the refusal") { shows("Invalid Coupon") }
+        assertFalse(coupons.isFinishing)
+    }
+
+    /** A harmless slip: no email. The form says so and does not go on to payment. */
+    @Test
+    fun theFormRefusesAMissingEmail() {
+        PremiumUi.userIn("Asia/Kolkata")
+        val report = PremiumReportResponse("DIGITAL_REPORT", "premium_kundli_report", "CALROLIX",
+            listOf(PremiumDetailsDataItem("price_card", discountedPriceInr = "499", strikePriceInr = "999")))
+        val form = Robolectric.buildActivity(PremiumPdfProfileDetails::class.java,
+            Intent(context, PremiumPdfProfileDetails::class.java).putExtra("reportData", report)).setup().get()
+        waitUntil("the stored profile") { shows("Ravi Kumar") }
+        click("English")
+        type("", "9876543210")
+        click("Continue")
+        assertEquals("Please enter a valid email address", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(form).nextStartedActivity)
+    }
+
+    private fun paymentPage(): PaymentModes {
+        val profile = Profile(7, "Ravi Kumar", "male", 12, 5, 1990, 10, 30, "28.61", "77.20", "New Delhi", "5.5")
+        val data = PremiumPdfUserReportData("DIGITAL_REPORT", "en", "ravi@example.com", "9876543210", profile, null,
+            "premium_kundli_report", "CALROLIX", 499, 999, "", emptyList(), "NORTH_INDIAN", false, false, "", "")
+        return Robolectric.buildActivity(PaymentModes::class.java,
+            Intent(context, PaymentModes::class.java).putExtra("report_data", data)).setup().get()
+    }
+
+    /**
+     * With the wallet ticked: a balance that covers the price pays it all from the wallet
+     * (FullWalletPayment, which the backend answers unpaid here); a smaller one goes with the
+     * gateway of the chosen mode (Razorpay), the balance taken as part payment.
+     */
+    @Test
+    fun theWalletPaysWhenItCoversThePriceElseTheGatewayDoes() {
+        val owner = PremiumUi.userIn("Asia/Kolkata")
+        PremiumUi.walletCredit(owner, 600.0)
+        val covered = paymentPage()
+        waitUntil("the balance") { shows("Wallet balance ₹600") }
+        click("Use wallet")
+        click("Pay ₹0.0")
+        val wallet = next(covered, "the wallet payment")
+        assertEquals(FullWalletPayment::class.java.name, wallet.component!!.className)
+        assertEquals("499", wallet.getStringExtra("ADD_WALLET_AMOUNT"))
+        val full = Robolectric.buildActivity(FullWalletPayment::class.java, wallet).setup().get()
+        assertEquals(PaymentReportUnSuccessScreen::class.java.name, next(full, "the payment result").component!!.className)
+        val order = JSONArray(Backend.docs("orders", "")).getJSONObject(0)
+        assertEquals("wallet_payment", order.getString("merchant"))
+        assertFalse(order.getBoolean("paid"))
+
+        Backend.put("wallet_transactions", owner, "w2", """{"id":"w2","amount":400,"transaction_type":"DEBIT","description":"Chat","created_at":"2026-01-06 10:00:00"}""")
+        val partial = paymentPage()
+        waitUntil("the balance") { shows("Wallet balance ₹200") }
+        click("Use wallet")
+        click("Pay ₹299.0")
+        val gateway = next(partial, "the gateway")
+        assertEquals(RazorpayPG::class.java.name, gateway.component!!.className)
+        assertEquals("200", gateway.getStringExtra("ADD_WALLET_AMOUNT"))
+    }
+}
