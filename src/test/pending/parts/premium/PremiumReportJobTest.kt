@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -45,13 +44,17 @@ class PremiumReportJobTest {
     private val zone = TimeZone.getDefault()
 
     @After
-    fun restoreZone() = TimeZone.setDefault(zone)
+    fun close() {
+        PremiumUi.closeAll()
+        TimeZone.setDefault(zone)
+    }
 
     @Test
     fun aReportIsFilledInDiscountedByACouponAndEndsUnpaidAtTheGateway() {
         PremiumUi.userIn("Asia/Kolkata")
-        val details = Robolectric.buildActivity(PremiumPdfDetails::class.java,
-            Intent(context, PremiumPdfDetails::class.java).putExtra("report_id", "PREMIUM_CALROLIX")).setup().get()
+        val detailsPage = PremiumUi.start(PremiumPdfDetails::class.java,
+            Intent(context, PremiumPdfDetails::class.java).putExtra("report_id", "PREMIUM_CALROLIX"))
+        val details = detailsPage.get()
         waitUntil("the report page") { shows("Premium Kundli Report") && shows("Buy Now") }
         assertTrue(shows("Now ₹499 instead of ₹999 (50% off)"))
         assertTrue(shows("Asha Verma"))
@@ -59,13 +62,16 @@ class PremiumReportJobTest {
         click("Buy Now")
         val formIntent = next(details, "the report form")
         assertEquals(PremiumPdfProfileDetails::class.java.name, formIntent.component!!.className)
-        val form = Robolectric.buildActivity(PremiumPdfProfileDetails::class.java, formIntent).setup().get()
+        detailsPage.pause().stop().destroy()
+        val formPage = PremiumUi.start(PremiumPdfProfileDetails::class.java, formIntent)
+        val form = formPage.get()
         waitUntil("the stored profile") { shows("Ravi Kumar, 12/5/1990") }
         click("English")
         type("ravi@example.com", "9876543210")
         click("Chart style")
-        waitUntil("the chart styles") { shows("South Indian") }
+        waitUntil("the chart styles") { PremiumUi.onScreen("South Indian") }
         click("North Indian")
+        waitUntil("the chosen style") { shows("Chart style North Indian") && !shows("South Indian") }
         click("Continue")
         val paymentIntent = next(form, "the payment page")
         val data = paymentIntent.getParcelableExtra("report_data", PremiumPdfUserReportData::class.java)!!
@@ -74,12 +80,13 @@ class PremiumReportJobTest {
         assertEquals(listOf(499, 999), listOf(data.dicountedPrice, data.strikePrice))
         assertEquals("Ravi Kumar", data.firstProfile!!.name)
 
-        val payment = Robolectric.buildActivity(PaymentModes::class.java, paymentIntent).setup().get()
+        formPage.pause().stop().destroy()
+        val payment = PremiumUi.start(PaymentModes::class.java, paymentIntent).get()
         waitUntil("the price") { shows("Pay ₹499.0") }
         click("Add coupon code")
         val couponIntent = next(payment, "the coupon page")
         assertEquals(PaymentCoupon::class.java.name, couponIntent.component!!.className)
-        val coupons = Robolectric.buildActivity(PaymentCoupon::class.java, couponIntent).setup().get()
+        val coupons = PremiumUi.start(PaymentCoupon::class.java, couponIntent).get()
         waitUntil("the coupons") { shows("SAVE100") && shows("FIRST20") }
         type("SAVE100")
         click("Apply")
@@ -94,7 +101,7 @@ class PremiumReportJobTest {
         assertEquals(PaytmPG::class.java.name, gateway.component!!.className)
         assertEquals("SAVE100", gateway.getStringExtra("COUPON_CODE"))
         assertEquals(499, gateway.getIntExtra("DISCOUNTED_PRICE", 0))
-        val paytm = Robolectric.buildActivity(PaytmPG::class.java, gateway).setup().get()
+        val paytm = PremiumUi.start(PaytmPG::class.java, gateway).get()
         assertEquals(PaymentReportUnSuccessScreen::class.java.name, next(paytm, "the payment result").component!!.className)
         val order = JSONArray(Backend.docs("orders", "")).getJSONObject(0)
         assertEquals(listOf("paytm", "SAVE100"), listOf(order.getString("merchant"), order.getString("coupon_code")))

@@ -21,9 +21,9 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import parts.premium.PremiumUi.click
@@ -42,7 +42,10 @@ class PremiumReportRulesTest {
     private val zone = TimeZone.getDefault()
 
     @After
-    fun restoreZone() = TimeZone.setDefault(zone)
+    fun close() {
+        PremiumUi.closeAll()
+        TimeZone.setDefault(zone)
+    }
 
     /** An expired code: the coupon page says so and stays open; the payment page gets no discount. */
     @Test
@@ -50,7 +53,7 @@ class PremiumReportRulesTest {
         PremiumUi.userIn("Asia/Kolkata")
         val intent = Intent(context, PaymentCoupon::class.java).putExtra("REPORT_AMOUNT", 499.0).putExtra("CURRENCY_SYMBOL", "₹")
             .putExtra("PRODUCT_TYPE", "DIGITAL_REPORT").putExtra("REPORT_NAME", "premium_kundli_report")
-        val coupons = Robolectric.buildActivity(PaymentCoupon::class.java, intent).setup().get()
+        val coupons = PremiumUi.start(PaymentCoupon::class.java, intent).get()
         waitUntil("the coupons") { shows("SAVE100") }
         assertFalse(shows("OLD50"))
         type("OLD50")
@@ -65,8 +68,8 @@ class PremiumReportRulesTest {
         PremiumUi.userIn("Asia/Kolkata")
         val report = PremiumReportResponse("DIGITAL_REPORT", "premium_kundli_report", "CALROLIX",
             listOf(PremiumDetailsDataItem("price_card", discountedPriceInr = "499", strikePriceInr = "999")))
-        val form = Robolectric.buildActivity(PremiumPdfProfileDetails::class.java,
-            Intent(context, PremiumPdfProfileDetails::class.java).putExtra("reportData", report)).setup().get()
+        val form = PremiumUi.start(PremiumPdfProfileDetails::class.java,
+            Intent(context, PremiumPdfProfileDetails::class.java).putExtra("reportData", report)).get()
         waitUntil("the stored profile") { shows("Ravi Kumar") }
         click("English")
         type("", "9876543210")
@@ -75,12 +78,11 @@ class PremiumReportRulesTest {
         assertNull(shadowOf(form).nextStartedActivity)
     }
 
-    private fun paymentPage(): PaymentModes {
+    private fun paymentPage(): ActivityController<PaymentModes> {
         val profile = Profile(7, "Ravi Kumar", "male", 12, 5, 1990, 10, 30, "28.61", "77.20", "New Delhi", "5.5")
         val data = PremiumPdfUserReportData("DIGITAL_REPORT", "en", "ravi@example.com", "9876543210", profile, null,
             "premium_kundli_report", "CALROLIX", 499, 999, "", emptyList(), "NORTH_INDIAN", false, false, "", "")
-        return Robolectric.buildActivity(PaymentModes::class.java,
-            Intent(context, PaymentModes::class.java).putExtra("report_data", data)).setup().get()
+        return PremiumUi.start(PaymentModes::class.java, Intent(context, PaymentModes::class.java).putExtra("report_data", data))
     }
 
     /**
@@ -92,21 +94,23 @@ class PremiumReportRulesTest {
     fun theWalletPaysWhenItCoversThePriceElseTheGatewayDoes() {
         val owner = PremiumUi.userIn("Asia/Kolkata")
         PremiumUi.walletCredit(owner, 600.0)
-        val covered = paymentPage()
+        val coveredPage = paymentPage()
+        val covered = coveredPage.get()
         waitUntil("the balance") { shows("Wallet balance ₹600") }
         click("Use wallet")
         click("Pay ₹0.0")
         val wallet = next(covered, "the wallet payment")
         assertEquals(FullWalletPayment::class.java.name, wallet.component!!.className)
         assertEquals("499", wallet.getStringExtra("ADD_WALLET_AMOUNT"))
-        val full = Robolectric.buildActivity(FullWalletPayment::class.java, wallet).setup().get()
+        val full = PremiumUi.start(FullWalletPayment::class.java, wallet).get()
         assertEquals(PaymentReportUnSuccessScreen::class.java.name, next(full, "the payment result").component!!.className)
         val order = JSONArray(Backend.docs("orders", "")).getJSONObject(0)
         assertEquals("wallet_payment", order.getString("merchant"))
         assertFalse(order.getBoolean("paid"))
 
+        coveredPage.pause().stop().destroy()
         Backend.put("wallet_transactions", owner, "w2", """{"id":"w2","amount":400,"transaction_type":"DEBIT","description":"Chat","created_at":"2026-01-06 10:00:00"}""")
-        val partial = paymentPage()
+        val partial = paymentPage().get()
         waitUntil("the balance") { shows("Wallet balance ₹200") }
         click("Use wallet")
         click("Pay ₹299.0")

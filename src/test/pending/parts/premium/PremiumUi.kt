@@ -18,11 +18,15 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile
+import com.sellara.calrolix.service.AnalyticsApplication
 import com.sellara.calrolix.newFlow.new_sync_profile.utils.CommonFunction
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import java.util.TimeZone
 
@@ -33,10 +37,16 @@ import java.util.TimeZone
 object PremiumUi {
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
-    /** Device time zone (the app's "in India" is UTC+05:30), animations off, a guest signed in with a stored profile. */
+    /** Device time zone (the app's "in India" is UTC+05:30), animations off, a guest signed in with a stored profile; returns the guest's id. */
     fun userIn(zone: String): String {
         TimeZone.setDefault(TimeZone.getTimeZone(zone))
+        // What the app's start sets; kept in a static field, which outlives one test's application.
+        AnalyticsApplication.appContext = context
         Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // Frames come every 16 ms of the test clock, so endless animations (loaders, confetti)
+        // leave room for the test.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         Backend.start()
         val body = OkHttpClient().newCall(Request.Builder().url("https://app-api.example/api/guest-user").build())
             .execute().use { it.body!!.string() }
@@ -46,6 +56,22 @@ object PremiumUi {
             birthMonth = 5, birthYear = 1990, birthHour = 10, birthMin = 30, birthLat = "28.61", birthLon = "77.20",
             birthPlace = "New Delhi", birthTimezone = "5.5"))
         return id
+    }
+
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    /** Starts [activity] with [intent], as its caller does; [closeAll] closes it. */
+    fun <T : Activity> start(activity: Class<T>, intent: Intent): ActivityController<T> =
+        Robolectric.buildActivity(activity, intent).setup().also { opened += it }
+
+    /**
+     * Closes the screens the test opened and lets one more frame run: a frame Compose has asked
+     * for would otherwise stay pending into the next test and hold back its effects.
+     */
+    fun closeAll() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 
     /** A credit on the user's wallet. */
@@ -59,7 +85,7 @@ object PremiumUi {
         val instance = global.getMethod("getInstance").invoke(null)
         val field = global.getDeclaredField("mViews").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
-        return ArrayList(field.get(instance) as List<View>)
+        return (field.get(instance) as List<View>).filter { it.isAttachedToWindow }
     }
 
     private fun roots(view: View): List<RootForTest> = when (view) {
@@ -80,6 +106,14 @@ object PremiumUi {
 
     fun shows(text: String): Boolean = texts().any { it.contains(text) }
 
+    /** Whether [text] is drawn inside its window (a sheet still sliding in is below it). */
+    fun onScreen(text: String): Boolean = windowViews().flatMap { roots(it) }.any { root ->
+        val screen = root.semanticsOwner.unmergedRootSemanticsNode.boundsInRoot
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).any {
+            it.label().contains(text) && it.boundsInRoot.height > 0 && it.boundsInRoot.bottom <= screen.bottom
+        }
+    }
+
     /** Clicks the first clickable node whose texts contain [text]. */
     fun click(text: String) {
         val node = nodes().firstOrNull { it.label().contains(text) && SemanticsActions.OnClick in it.config }
@@ -95,7 +129,15 @@ object PremiumUi {
         idle()
     }
 
-    fun idle(millis: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    /**
+     * Runs the main looper for [millis], then lays out every Compose root, as Compose's own test
+     * rule does (Robolectric draws nothing, and Compose lays out some changes only when drawing).
+     */
+    fun idle(millis: Long = 50) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        windowViews().flatMap { roots(it) }.forEach { it.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Lets the main looper run (and the clock move) until [done] holds, for up to 10 seconds. */
     fun waitUntil(what: String, done: () -> Boolean) {
