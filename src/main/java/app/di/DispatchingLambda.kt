@@ -37,7 +37,6 @@ class DispatchingLambda(val captured: Any, val kind: Int) : (Any?) -> Any? {
             3 -> {
                 val state = captured as MutableIntState
                 val intValue = argument as Int
-                val flags = PaymentModes.stateFlag
                 state.intValue = intValue
                 return Unit
             }
