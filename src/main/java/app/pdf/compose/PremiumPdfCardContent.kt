@@ -56,7 +56,7 @@ fun ColumnScope.PremiumPdfCardContent(
       Text(
         modifier = Modifier
           .fillMaxWidth(),
-        text = item?.text ?: stringResource(id = R.string.monthly_monthly),
+        text = item?.getText() ?: stringResource(id = R.string.monthly_monthly),
         color = colorResource(id = R.color.black).copy(alpha = 0.8f),
         style = TextStyle(
           fontSize = 18.sp,
@@ -67,7 +67,7 @@ fun ColumnScope.PremiumPdfCardContent(
       Text(
         modifier = Modifier
           .fillMaxWidth(),
-        text = item?.description ?: stringResource(id = R.string.this_is_monthly_plan),
+        text = item?.getDescription() ?: stringResource(id = R.string.this_is_monthly_plan),
         color = colorResource(id = R.color.black).copy(alpha = 0.8f),
         style = TextStyle(
           fontSize = 13.sp,

@@ -52,7 +52,7 @@ fun ColumnScope.PremiumPdfCardImage(
 
       // A null item shows the monthly SKU drawable, matching the monthly fallback texts in the
       // card content.
-      val imageResId = item?.image ?: R.drawable.premium_pdf_sku_monthly
+      val imageResId = item?.getImage() ?: R.drawable.premium_pdf_sku_monthly
       // Actual foreground image on top
       Box(
         modifier = Modifier
@@ -63,7 +63,7 @@ fun ColumnScope.PremiumPdfCardImage(
       ) {
         // Fixed 120dp with Fit keeps the whole image visible. The 48dp top and bottom padding
         // makes the inner box about 216dp tall.
-        AsyncImageLoader(
+        AsyncImageLoader.load(
           model = imageResId,
           contentDescription = null,
           modifier = Modifier

@@ -58,13 +58,13 @@ fun ColumnScope.PremiumPdfCardImage2(
                     .align(Alignment.Center)
             ) {
                 // Falls back to the launch image when the card has no image
-                (cardItem?.image ?: R.drawable.ic_launch_screen).AsyncImageLoader(
+                AsyncImageLoader.load(
+                    model = cardItem?.getImage() ?: R.drawable.ic_launch_screen,
                     contentDescription = null,
                     modifier = Modifier
                         .size(120.dp)
                         .align(Alignment.Center),
-                    contentScale = ContentScale.Fit,
-                    radius = null
+                    contentScale = ContentScale.Fit
                 )
             }
         }

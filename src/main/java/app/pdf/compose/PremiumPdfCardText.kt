@@ -56,7 +56,7 @@ fun ColumnScope.PremiumPdfCardText(
         ) {
             // Both texts use white at 80% alpha; the first argument of copy is alpha.
             Text(
-                text = cardItem.text,
+                text = cardItem.getText(),
                 modifier = Modifier.fillMaxWidth(),
                 color = colorResource(R.color.white_FFFFFF).copy(0.8f),
                 style = TextStyle(
@@ -70,7 +70,7 @@ fun ColumnScope.PremiumPdfCardText(
                 )
             )
             Text(
-                text = cardItem.description,
+                text = cardItem.getDescription(),
                 modifier = Modifier.fillMaxWidth(),
                 color = colorResource(R.color.white_FFFFFF).copy(0.8f),
                 style = TextStyle(

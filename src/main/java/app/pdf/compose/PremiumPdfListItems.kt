@@ -88,7 +88,7 @@ fun PremiumPdfListLeftComposable(
                 elevation = CardDefaults.cardElevation(0.dp),
                 shape = RoundedCornerShape(borderRadiusToSmall),
             ){
-                PremiumPdfCardImage(cardItem = cardItem)
+                PremiumPdfCardImage(item = cardItem)
             }
 
         }
@@ -109,7 +109,7 @@ fun PremiumPdfListLeftComposable(
                 PremiumPdfCardContent(
                     padding = cardPadding,
                     item = cardItem,
-                    index = index,
+                    colorIndex = index,
                     colors = selectedColors
                 )
             }
