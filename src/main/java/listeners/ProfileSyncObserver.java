@@ -16,7 +16,6 @@ import app.compose.node.UiHelpers;
 import com.sellara.calrolix.NewHomeActivity.HomePage;
 import com.sellara.calrolix.Screens.AskAstro;
 import com.sellara.calrolix.Screens.MatchProfiles;
-import com.sellara.calrolix.TalkToAstrologer.TalkAstrologer;
 import com.sellara.calrolix.forms.AddProfileForm;
 import com.sellara.calrolix.newFlow.new_sync_profile.model.AddUpdateProfileApiResponse;
 import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile;
@@ -102,9 +101,6 @@ public final class ProfileSyncObserver implements Observer {
                             return;
                         case "CALROLIX_REPORT":
                             cls = ReportsActivityModify.class;
-                            break;
-                        case "TELEPHONIC":
-                            cls = TalkAstrologer.class;
                             break;
                         case "KP_HOROSCOPE":
                             cls = KpMainModify.class;
@@ -228,9 +224,6 @@ public final class ProfileSyncObserver implements Observer {
                             return;
                         case "CALROLIX_REPORT":
                             cls2 = ReportsActivityModify.class;
-                            break;
-                        case "TELEPHONIC":
-                            cls2 = TalkAstrologer.class;
                             break;
                         case "KP_HOROSCOPE":
                             cls2 = KpMainModify.class;

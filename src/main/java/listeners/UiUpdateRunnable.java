@@ -7,23 +7,14 @@ import app.callback2.CallbackRouter;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.forms.AddProfileForm;
 
-import formcallback.AddProfileCallback;
-
-import holder.BoundValue;
-
-import location.LocationEditor;
-import location.LocationForm;
-
-import place.PlaceForm;
-
-import search.PlaceSearchCallback;
-
-import timezone.TimezoneForm;
+import app.callback.TaggedDelegate;
+import app.onboarding.BirthDetailsFragment;
 
 /**
  * Applies a resolved timezone offset to a form. Kind picks the form type, and target must be the
- * matching callback type. Kind 0 and the default store the offset as a double. Kinds 1 to 3 store
- * its String.valueOf text, e.g. 5.5 gives "5.5" and 5 gives "5.0".
+ * matching callback type: 0 AddProfileForm's TaggedDelegate, any other kind BirthDetailsFragment's
+ * CallbackRouter. Both store the offset as a double. (Kinds 1 to 3, for place forms no file holds,
+ * are in UiUpdateRunnableLibraryRoles.)
  */
 public final class UiUpdateRunnable implements Runnable {
     public final int kind;
@@ -40,31 +31,13 @@ public final class UiUpdateRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AddProfileForm addProfileForm = (AddProfileForm) ((AddProfileCallback) this.target).form;
+                AddProfileForm addProfileForm = (AddProfileForm) ((TaggedDelegate) this.target).target;
                 addProfileForm.timezoneOffset = this.value;
                 addProfileForm.placeView.setText(addProfileForm.placeName);
                 return;
-            case 1:
-                BoundValue boundValue = (BoundValue) this.target;
-                LocationForm locationForm = (LocationForm) boundValue.owner;
-                locationForm.timezone = String.valueOf(this.value);
-                ((LocationForm) boundValue.owner).placeText.setText((String) boundValue.text);
-                return;
-            case 2:
-                PlaceSearchCallback placeSearchCallback = (PlaceSearchCallback) this.target;
-                LocationEditor locationEditor = (LocationEditor) placeSearchCallback.owner;
-                locationEditor.timezone = String.valueOf(this.value);
-                ((LocationEditor) placeSearchCallback.owner).placeText.setText(((LocationEditor) placeSearchCallback.owner).placeName);
-                return;
-            case 3:
-                BoundValue boundValue2 = (BoundValue) this.target;
-                PlaceForm placeForm = (PlaceForm) boundValue2.owner;
-                placeForm.timezone = String.valueOf(this.value);
-                ((PlaceForm) boundValue2.owner).placeText.setText((String) boundValue2.text);
-                return;
             default:
                 CallbackRouter router = (CallbackRouter) this.target;
-                TimezoneForm timezoneForm = (TimezoneForm) router.host;
+                BirthDetailsFragment timezoneForm = (BirthDetailsFragment) router.target;
                 timezoneForm.timezoneOffset = this.value;
                 // Worked example: -5.75 becomes "5.75", hours show "5", and minutes show (5.75 -
                 // 5) * 60 = 45. The int cast truncates any fractional minute. The sign never
@@ -72,37 +45,37 @@ public final class UiUpdateRunnable implements Runnable {
                 String str = String.valueOf(Math.abs(this.value));
                 // whole hours before the decimal point, the fraction is turned into minutes
                 String[] split = str.split("\\.");
-                ((TimezoneForm) router.host).hoursText.setText(split[0]);
-                ((TimezoneForm) router.host).minutesText.setText("" + ((int) ((Math.abs(((TimezoneForm) router.host).timezoneOffset) - Integer.parseInt(split[0])) * 60.0d)));
-                TimezoneForm timezoneForm2 = (TimezoneForm) router.host;
-                // Only dstGroup follows the sign: zero or positive checks dst_yes, and negative
-                // checks dst_no.
+                ((BirthDetailsFragment) router.target).hourInput.setText(split[0]);
+                ((BirthDetailsFragment) router.target).minuteInput.setText("" + ((int) ((Math.abs(((BirthDetailsFragment) router.target).timezoneOffset) - Integer.parseInt(split[0])) * 60.0d)));
+                BirthDetailsFragment timezoneForm2 = (BirthDetailsFragment) router.target;
+                // Only timezoneGroup follows the sign: zero or positive checks timezoneAhead, and
+                // negative checks timezoneBehind.
                 if (timezoneForm2.timezoneOffset >= 0.0d) {
-                    timezoneForm2.dstGroup.check(R.id.dst_yes);
+                    timezoneForm2.timezoneGroup.check(R.id.timezoneAhead);
                 } else {
-                    timezoneForm2.dstGroup.check(R.id.dst_no);
+                    timezoneForm2.timezoneGroup.check(R.id.timezoneBehind);
                 }
-                TimezoneForm timezoneForm3 = (TimezoneForm) router.host;
+                BirthDetailsFragment timezoneForm3 = (BirthDetailsFragment) router.target;
                 if (timezoneForm3.timezoneOffset >= 0.0d) {
-                    timezoneForm3.dstGroup.check(R.id.dst_yes);
+                    timezoneForm3.timezoneGroup.check(R.id.timezoneAhead);
                 } else {
-                    timezoneForm3.dstGroup.check(R.id.dst_no);
+                    timezoneForm3.timezoneGroup.check(R.id.timezoneBehind);
                 }
-                TimezoneForm timezoneForm4 = (TimezoneForm) router.host;
+                BirthDetailsFragment timezoneForm4 = (BirthDetailsFragment) router.target;
                 timezoneForm4.placeText.setText(timezoneForm4.placeName);
-                // The offset and DST views are shown with the fade-in only when hasValidOffset is
+                // The next button and text are shown with the fade-in only when isInputComplete is
                 // true. Otherwise both are hidden.
-                if (((TimezoneForm) router.host).hasValidOffset()) {
-                    ((TimezoneForm) router.host).offsetView.setVisibility(0);
-                    TimezoneForm timezoneForm5 = (TimezoneForm) router.host;
-                    timezoneForm5.offsetView.startAnimation(timezoneForm5.fadeIn);
-                    ((TimezoneForm) router.host).dstView.setVisibility(0);
-                    TimezoneForm timezoneForm6 = (TimezoneForm) router.host;
-                    timezoneForm6.dstView.startAnimation(timezoneForm6.fadeIn);
+                if (((BirthDetailsFragment) router.target).isInputComplete()) {
+                    ((BirthDetailsFragment) router.target).nextButton.setVisibility(0);
+                    BirthDetailsFragment timezoneForm5 = (BirthDetailsFragment) router.target;
+                    timezoneForm5.nextButton.startAnimation(timezoneForm5.fadeInAnimation);
+                    ((BirthDetailsFragment) router.target).nextText.setVisibility(0);
+                    BirthDetailsFragment timezoneForm6 = (BirthDetailsFragment) router.target;
+                    timezoneForm6.nextText.startAnimation(timezoneForm6.fadeInAnimation);
                     return;
                 }
-                ((TimezoneForm) router.host).offsetView.setVisibility(8);
-                ((TimezoneForm) router.host).dstView.setVisibility(8);
+                ((BirthDetailsFragment) router.target).nextButton.setVisibility(8);
+                ((BirthDetailsFragment) router.target).nextText.setVisibility(8);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import com.sellara.calrolix.R;
+
 /**
  * Abstract, so it cannot be instantiated. It only holds drawable resource ids copied from
  * R.drawable.

@@ -3,7 +3,6 @@ package app.callback
 import android.util.Log
 import app.astro.api.ApiCallback
 import app.astro.api.ApiResponse
-import astro.AstroHolder
 import app.astro.util.AstroDetailsViewModel
 import app.astro.util.PanchangBirthViewModel
 import app.sync.viewmodel.ChakraLoadViewModel
@@ -16,7 +15,6 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import app.analytics.tasks.ActionRunnable
-import panchang.PanchangHolder
 import app.api.ApiResult
 import retrofit2.Call
 import retrofit2.Callback
@@ -29,6 +27,7 @@ import listeners.UiUpdateRunnable
 // kind selects which wrapped callback this instance stands for.
 class TaggedDelegate : ApiCallback, Callback<Any> {
     val kind: Int
+    @JvmField
     var target: Any? = null
 
     constructor(target: Any?, kind: Int) {
@@ -120,20 +119,6 @@ class TaggedDelegate : ApiCallback, Callback<Any> {
                     holder.finished.postValue(true)
                 }
             }
-            23 -> {
-                val holder = target as PanchangHolder
-                if (response.isSuccessful) {
-                    holder.result.postValue(ApiResult(response.body() as String?))
-                    holder.finished.postValue(true)
-                }
-            }
-            25 -> {
-                val holder = target as AstroHolder
-                if (response.isSuccessful) {
-                    holder.result.postValue(ApiResult(response.body() as String?))
-                    holder.finished.postValue(true)
-                }
-            }
             26 -> {
                 val action = target as DashboardFragViewModel
                 // Unlike the other kinds, this one uses setValue, so observers see finished as
@@ -199,16 +184,6 @@ class TaggedDelegate : ApiCallback, Callback<Any> {
             }
             22 -> {
                 val f = target as IshtDevViewModel
-                f.result.postValue(ApiResult(error))
-                f.finished.postValue(true)
-            }
-            23 -> {
-                val f = target as PanchangHolder
-                f.result.postValue(ApiResult(error))
-                f.finished.postValue(true)
-            }
-            25 -> {
-                val f = target as AstroHolder
                 f.result.postValue(ApiResult(error))
                 f.finished.postValue(true)
             }

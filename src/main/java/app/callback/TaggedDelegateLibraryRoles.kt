@@ -78,6 +78,10 @@ import payloads.ProfilePayload
 import payloads.RequestType
 import payloads.ResponsePayload
 import app.inject.scope.InstanceProvider
+import app.api.ApiResult
+import astro.AstroHolder
+import panchang.PanchangHolder
+import retrofit2.Response
 import app.inject.scope.ProviderDelegate
 import app.inject.scope.ValueSupplier
 import app.network.ApiRepository
@@ -587,5 +591,41 @@ class TaggedDelegateLibraryRoles {
             }
         }
         return null
+    }
+
+    // TaggedDelegate's Retrofit roles of kinds 23 and 25: their holders (panchang.PanchangHolder,
+    // astro.AstroHolder) are classes no file holds, so nothing creates these kinds.
+    fun onResponse(response: Response<Any>) {
+        when (kind) {
+            23 -> {
+                val holder = target as PanchangHolder
+                if (response.isSuccessful) {
+                    holder.result.postValue(ApiResult(response.body() as String?))
+                    holder.finished.postValue(true)
+                }
+            }
+            25 -> {
+                val holder = target as AstroHolder
+                if (response.isSuccessful) {
+                    holder.result.postValue(ApiResult(response.body() as String?))
+                    holder.finished.postValue(true)
+                }
+            }
+        }
+    }
+
+    fun onFailure(error: Throwable) {
+        when (kind) {
+            23 -> {
+                val f = target as PanchangHolder
+                f.result.postValue(ApiResult(error))
+                f.finished.postValue(true)
+            }
+            25 -> {
+                val f = target as AstroHolder
+                f.result.postValue(ApiResult(error))
+                f.finished.postValue(true)
+            }
+        }
     }
 }

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import com.sellara.calrolix.R;
-import com.sellara.calrolix.TalkToAstrologer.TalkAstrologer;
 import com.sellara.calrolix.utils.AvenirText;
 
 import org.json.JSONException;
@@ -21,8 +20,9 @@ import chart2.ChartDialog;
 /**
  * One selection listener shared by several screens. $mode fixes the type of the target: 0
  * VarshphalFragment, 1 ChartSelectionFragment, 2 AstroChartFragment, 3 SollanixFragment, 4
- * ChartFragment, 5 ChartDialog, anything else TalkAstrologer. A mismatched pair throws
- * ClassCastException on the first selection.
+ * ChartFragment, 5 ChartDialog; any other mode does nothing (its TalkAstrologer role is in
+ * SpinnerItemSelectedListenerLibraryRoles). A mismatched pair throws ClassCastException on the
+ * first selection.
  */
 public final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
@@ -109,49 +109,6 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 fragment.infoText.setText(fragment.signNames[position]);
                 fragment.chartLoader.postEndpoint(fragment.horoscopeCallback, "horo_chart/" + fragment.selectedChart, fragment.chartParams);
                 break;
-            }
-            default: {
-                TalkAstrologer fragment = ((TalkAstrologer) Activity);
-                ItemProfile itemProfile = fragment.categories.get(position);
-
-                // Gender 0 sets the male icon, 1 the female icon and 2 clears it. Any other value
-                // leaves whatever icon was shown before.
-                if (itemProfile.gender == 0) {
-
-                    fragment.iconView.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_male_n));
-                } else if (itemProfile.gender == 1) {
-                    fragment.iconView.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_female_n));
-
-                }
-                if (itemProfile.gender == 2) {
-                    fragment.iconView.setImageDrawable(null);
-
-                }
-
-                // Parts are joined without zero padding. Day 5, month 3, year 1990 becomes
-                // "5-3-1990", and hour 7, minute 5 becomes "7:5".
-                String dob = itemProfile.day + "-" + itemProfile.month + "-" + itemProfile.year;
-                String tob = itemProfile.hour + ":" + itemProfile.minute;
-                fragment.headerText.setText(itemProfile.profileName);
-                fragment.detailText.setText(dob);
-                fragment.durationText.setText(tob);
-                fragment.feeText.setText(itemProfile.city);
-
-                ItemProfile itemProfile1 = fragment.categories.get(position);
-
-                try {
-
-                    // profileJson is updated in place, so each selection overwrites the same five
-                    // keys. Here tob has spaces around the colon ("7 : 5"), unlike the text shown.
-                    fragment.profileJson.put("name", itemProfile1.profileName);
-                    fragment.profileJson.put("dob", itemProfile1.day + "-" + itemProfile1.month + "-" + itemProfile1.year);
-                    fragment.profileJson.put("tob", itemProfile1.hour + " : " + itemProfile1.minute);
-                    fragment.profileJson.put("place", itemProfile1.city);
-                    fragment.profileJson.put("gender", itemProfile1.gender);
-
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
             }
         }
     }

@@ -353,7 +353,7 @@ class ResultHandler(val kind: Int, @JvmField var target: Any? = null) :
                         while (profileIndex < dialog.profiles.size) {
                             if (profile.getInt("app_profile_id") == (dialog.profiles[profileIndex] as ItemProfile).id) {
                                 val syncDatabase = SyncDatabase(dialog.activity)
-                                syncDatabase.open()
+                                syncDatabase.openWritable()
                                 val profileDetail = ArrayList<ItemProfile>()
                                 val profileRecord = ItemProfile()
                                 profileRecord.profileName = profile.getString("name")
@@ -382,7 +382,7 @@ class ResultHandler(val kind: Int, @JvmField var target: Any? = null) :
                                 // database and dismiss the dialog, and mode 1 also selects tab 1.
                                 if (syncDatabase.updateProfile(profileRecord, profile.getInt("app_profile_id")) > -1L) {
                                     dialog.progressDialog.dismiss()
-                                    val context = dialog.appContext
+                                    val context = dialog.activity
                                     Toast.makeText(
                                         context,
                                         context.resources.getString(2132019674),
@@ -396,7 +396,7 @@ class ResultHandler(val kind: Int, @JvmField var target: Any? = null) :
                                     dialog.dismiss()
                                 } else {
                                     dialog.progressDialog.dismiss()
-                                    val context = dialog.appContext
+                                    val context = dialog.activity
                                     Toast.makeText(
                                         context,
                                         context.resources.getString(2132018862),

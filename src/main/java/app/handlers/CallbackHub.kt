@@ -46,7 +46,7 @@ class CallbackHub(@JvmField var target: Any?, @JvmField val kind: Int) :
         // No-op
     }
 
-    override fun onMultipleDeleteClick(ids: Set<Int>) {
+    override fun onMultipleDeleteClick(ids: Set<String>) {
         // No-op
     }
 

@@ -24,7 +24,7 @@ public abstract class ProfileHelper {
             SyncDatabase calrolixDatabase = new SyncDatabase(AnalyticsApplication.appContext);
             calrolixDatabase.openReadable();
             profile = calrolixDatabase.findProfile("_id =" + sharedPreferences.getInt("ACTIVE_PROFILE_ID", -1));
-            calrolixDatabase.closeDatabase();
+            calrolixDatabase.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

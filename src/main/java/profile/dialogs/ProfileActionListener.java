@@ -50,7 +50,7 @@ public final class ProfileActionListener implements DialogInterface.OnClickListe
 			case 2:
 
 				final ProfileSheetCallback profileSheetCallback = (ProfileSheetCallback)this.owner;
-				profileSheetCallback.clickListener.host.profileViewModel.changePrimaryProfile((Profile) this.data);
+				profileSheetCallback.clickListener.settings.profileSyncViewModel.changePrimaryProfile((Profile) this.data);
 				dialog.dismiss();
 
 				return;

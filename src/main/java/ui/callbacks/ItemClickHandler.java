@@ -5,9 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.ListPopupWindow;
 
-import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.sellara.calrolix.view.order.CountrySelectionActivity;
 
 import org.json.JSONArray;
@@ -15,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * kind 0 handles a row picked in the country list. Any other kind handles a pick from an
- * autocomplete popup.
+ * kind 0 handles a row picked in the country list. Any other kind does nothing (Material's
+ * autocomplete popup pick is in ItemClickHandlerLibraryRoles).
  */
 public final class ItemClickHandler implements AdapterView.OnItemClickListener {
 
@@ -58,26 +56,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                countrySelectionActivity.resultIntent.putExtra("country_name", "" + parent.getAdapter().getItem(position));
                countrySelectionActivity.setResult(Activity.RESULT_OK, countrySelectionActivity.resultIntent);
                countrySelectionActivity.finish();
-               break;
-           default:
-               MaterialAutoCompleteTextView materialAutoCompleteTextView= (MaterialAutoCompleteTextView) target;
-               ListPopupWindow listPopupWindow= materialAutoCompleteTextView.a;
-               // A negative position means no row was clicked directly, so the popup's current
-               // selection is used instead.
-               MaterialAutoCompleteTextView.a(materialAutoCompleteTextView, position < 0 ? listPopupWindow.getSelectedItem() : materialAutoCompleteTextView.getAdapter().getItem(position));
-               OnItemClickListener onItemClickListener = materialAutoCompleteTextView.getOnItemClickListener();
-               if (onItemClickListener != null) {
-                   // View, position and id are all replaced together from the popup, so the
-                   // listener never gets a mix of sources.
-                   if (view == null || position < 0) {
-                       view = listPopupWindow.getSelectedView();
-                       position = listPopupWindow.getSelectedItemPosition();
-                       id = listPopupWindow.getSelectedItemId();
-                   }
-                   onItemClickListener.onItemClick(listPopupWindow.getListView(), view, position, id);
-               }
-               // The popup is dismissed whether or not a listener is set.
-               listPopupWindow.dismiss();
                break;
        }
 

@@ -16,17 +16,18 @@ import app.hora.DialogClickListener
 import app.hora.DialogOptionListener
 import app.hora.LagnaTableFragment
 import app.hora.MuhurtaFragment
-import concurrency.CoroutineLauncher
-import jobs.SuspendTask
 import calrolix.daily.DailyNakshatraFragment
-import payment.PaymentParamsFactory
 import ui.callbacks.ResultObserver
+import com.stripe.android.confirmPaymentIntent
+import com.stripe.android.model.ConfirmPaymentIntentParams
+import com.stripe.android.model.StripeIntent
 import com.stripe.android.view.CardMultilineWidget
 import com.sellara.calrolix.R
 import com.sellara.calrolix.Screens.ChartView
 import com.sellara.calrolix.Screens.ChartViewSouth
 import com.sellara.calrolix.view.order.CreditCardDetails
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.app.ActionBar
 import android.app.Activity
 import android.app.AlertDialog
@@ -147,26 +148,22 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                         val cardParams = payBtn!!.getPaymentMethodCreateParams()
 
                         if (cardParams != null) {
-                            val paymentIntentInfo = PaymentParamsFactory.confirmParams(
+                            val paymentIntentInfo = ConfirmPaymentIntentParams.createWithPaymentMethodCreateParams(
                                 cardParams, details.paymentKey!!
                             )
                             val stripeHelper = details.stripeHelper
                             // The confirmation is launched in the activity's lifecycleScope, so it
                             // is cancelled along with the activity.
-                            CoroutineLauncher.launch(
-                                details.lifecycleScope,
-                                null,
-                                null,
-                                SuspendTask(
-                                    stripeHelper,
-                                    details,
-                                    paymentIntentInfo,
-                                    null,
-                                    null,
-                                    13
-                                ),
-                                3
-                            )
+                            details.lifecycleScope.launch {
+                                // Only a succeeded PaymentIntent returns RESULT_OK with its id
+                                val paymentIntent = runCatching { stripeHelper.confirmPaymentIntent(paymentIntentInfo) }.getOrNull()
+                                details.progressDialog.dismiss()
+                                val paid = paymentIntent?.status == StripeIntent.Status.Succeeded
+                                details.launchIntent!!.putExtra("transaction_id", if (paid) paymentIntent!!.id else "please_try_after_sometime")
+                                details.launchIntent!!.putExtra("transaction_data", paymentIntent?.status?.name ?: "please_try_after_sometime")
+                                details.setResult(if (paid) Activity.RESULT_OK else Activity.RESULT_CANCELED, details.launchIntent)
+                                details.finish()
+                            }
                         } else {
                             // No valid card input: report the failure back to the caller
                             details.progressDialog.dismiss()

@@ -137,7 +137,7 @@ class DispatchListener(
         }
         val string = e.body!!.string()
         try {
-            pdfOrder.parentActivity.runOnUiThread(
+            pdfOrder.activity.runOnUiThread(
                 RatingUpdateRunnable(this, 0)
             )
             // The result is looked up under pdfType. A missing key or field throws JSONException,
@@ -146,7 +146,7 @@ class DispatchListener(
             pdfOrder.priceValue = obj.getDouble("rating")
             pdfOrder.orderReference = obj.getString("downloads")
             pdfOrder.orderId = obj.getString("peoples")
-            pdfOrder.parentActivity.runOnUiThread(
+            pdfOrder.activity.runOnUiThread(
                 RatingUpdateRunnable(this, 1)
             )
         } catch (e2: JSONException) {

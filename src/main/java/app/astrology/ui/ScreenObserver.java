@@ -5,7 +5,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.livedata.LiveDataAdapterKt;
 import androidx.lifecycle.Observer;
 
 import app.chatflow.FetchFailureState;
@@ -125,7 +124,7 @@ public final class ScreenObserver implements Observer {
             case 1:
                 // Id 1 expects a MutableState target and passes the emitted value through
                 // unchanged.
-                LiveDataAdapterKt.a((MutableState) target, obj);
+                ((MutableState) target).setValue(obj);
                 return;
             case 2:
                 Resource resource = (Resource) obj;
@@ -141,7 +140,7 @@ public final class ScreenObserver implements Observer {
                     Toast.makeText(settingsFragment.getActivity(), "Primary Profile Changed", 0).show();
                     return;
                 } else if (resource instanceof FetchFailureState) {
-                    androidx.datastore.preferences.protobuf.a_2.v(new StringBuilder("Error: "), resource.message, "NEW_PROFILE_SYNC");
+                    Log.d("NEW_PROFILE_SYNC", "Error: " + resource.message);
                     return;
                 } else {
                     return;

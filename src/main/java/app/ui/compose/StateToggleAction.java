@@ -1,17 +1,15 @@
 package app.ui.compose;
 
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt;
 import androidx.compose.runtime.MutableState;
 
-import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.view.PaymentModes;
-import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.view.PremiumPdfProfileDetails;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Handler that writes a fixed value into one MutableState. kind selects the value, and every kind
- * from 22 up behaves like the default branch.
+ * from 22 up behaves like the default branch. Kind 11, a Compose internal's, is in
+ * StateToggleActionLibraryRoles.
  */
 public final class StateToggleAction implements Function0 {
     public final int kind;
@@ -64,9 +62,6 @@ public final class StateToggleAction implements Function0 {
             case 10:
                 state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
-            case 11:
-                // Unlike the other kinds, this returns whatever d returns instead of Unit.
-                return BasicTextContextMenuProviderKt.d(state);
             case 12:
                 // Flips the stored Boolean. Unboxing throws if the state holds null, such as kind
                 // 5 writes.
@@ -97,25 +92,21 @@ public final class StateToggleAction implements Function0 {
                 return Unit.INSTANCE;
             case 19:
                 {
-                    int paymentState = PaymentModes.paymentState;
                     state.setValue(Boolean.FALSE);
                     return Unit.INSTANCE;
                 }
             case 20:
                 {
-                    int detailsState = PremiumPdfProfileDetails.detailsState;
                     state.setValue(Boolean.FALSE);
                     return Unit.INSTANCE;
                 }
             case 21:
                 {
-                    int detailsState = PremiumPdfProfileDetails.detailsState;
                     state.setValue(Boolean.FALSE);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int detailsState = PremiumPdfProfileDetails.detailsState;
                     state.setValue(Boolean.FALSE);
                     return Unit.INSTANCE;
                 }

@@ -63,6 +63,7 @@ public class AppSettings extends AppCompatActivity {
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             primaryProfilePreference = findPreference("primary_profile");
             primaryProfilePreference.setSummary(sharedPreferences.getString("PRIMARY_PROFILE_NAME", ""));
+            primaryProfilePreference.setOnPreferenceClickListener(new ComposeProfileClickListener(this));
             if (actionBar != null) {
                 actionBar.setTitle(context.getResources().getString(R.string.settings_title));
             }

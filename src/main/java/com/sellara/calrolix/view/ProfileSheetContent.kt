@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.sellara.calrolix.R
-import unnamed.ProfileSelectionSheet
+import com.sellara.calrolix.chatFirestore.astroChat.ChatProfileSelectionBottomSheet
 
 /**
  * Renders the sheet's body. Selection events go to the hosting fragment's callback, which may be
@@ -46,12 +46,12 @@ class ProfileSheetContent(private val sheet: ComposeProfileSelectionSheet) {
 
             // Each handler notifies the callback first and then dismisses the sheet. With a null
             // callback the sheet still closes, but no one is notified.
-            ProfileSelectionSheet(
-                onSelect =  { profile ->
+            ChatProfileSelectionBottomSheet(
+                onProfileSelect =  { profile ->
                     sheet.callback?.onProfileSelected(profile)
                     sheet.dismiss()
                 },
-                onAddNew =  {
+                onBottomSheetExit =  {
                     sheet.callback?.onAddNewProfile()
                     sheet.dismiss()
                 },
