@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.sellara.calrolix.R;
 import com.stripe.android.view.ShippingMethodView;
 
 public final class ToolbarListBinding implements ViewBinding {
@@ -38,6 +40,17 @@ public final class ToolbarListBinding implements ViewBinding {
         this.appBar = appBar;
         this.list = list;
         this.title = title;
+    }
+
+    /**
+     * The tabbed screen view.activity.commonActivity.CommonActivity (kind 0): its toolbar, bottom
+     * navigation (appBar), tabs (list) and pager (title).
+     */
+    public static ToolbarListBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.common_activity, null, false);
+        return new ToolbarListBinding((CoordinatorLayout) root, root.findViewById(R.id.toolbar),
+                root.findViewById(R.id.bottomView), root.findViewById(R.id.tabs),
+                root.findViewById(R.id.viewpager), 0);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.dialog2;
 
+import com.sellara.calrolix.R;
+
 import app.astro.ui.ClickRouter;
 
 import android.app.Dialog;

@@ -13,7 +13,6 @@ import com.google.android.material.search.SearchView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.sellara.calrolix.NewHomeActivity.AddMoneyActivity;
 
-import coupon.CouponDialog;
 
 import app.onboarding.NameEntryFragment;
 
@@ -26,9 +25,9 @@ import app.sync.ui.ProfileSyncDialogFragment;
 
 /**
  * One TextWatcher shared by several screens. kind fixes the type that target is cast to: 0
- * ProfileSyncDialog, 1 CouponDialog, 2 ProfileSyncDialogFragment, 10 AddMoneyActivity, 11
- * NameEntryFragment, 12 EmailDialog, and anything else ProductBottomSheet (the SearchView and
- * Stripe kinds 3 to 9 are in ForwardingTextWatcherLibraryRoles). A mismatched pair throws
+ * ProfileSyncDialog, 2 ProfileSyncDialogFragment, 10 AddMoneyActivity, 11 NameEntryFragment, 12
+ * EmailDialog, and anything else ProductBottomSheet (the SearchView and Stripe kinds 3 to 9 and
+ * kind 1, CouponDialog, are in ForwardingTextWatcherLibraryRoles). A mismatched pair throws
  * ClassCastException on the first edit.
  */
 public final class ForwardingTextWatcher implements TextWatcher {
@@ -215,21 +214,6 @@ public final class ForwardingTextWatcher implements TextWatcher {
 					final ProfileSyncDialog profileSyncDialog = (ProfileSyncDialog) this.target;
 					// The query is forwarded on every keystroke, unfiltered and untrimmed.
 					profileSyncDialog.viewModel.updateSearchQuery(s.toString());
-
-				return;
-
-			case 1:
-
-					final CouponDialog couponDialog = (CouponDialog) this.target;
-					Log.d("TEXT_ENTER", "onTextChanged: " + s);
-					// Any non-empty text counts, spaces included.
-					if (s.toString().length() > 0) {
-						couponDialog.hasCode = true;
-						((TextView) couponDialog.binding.applyText).setTextColor(Color.parseColor("#ffa31a"));
-					} else {
-						couponDialog.hasCode = false;
-						((TextView) couponDialog.binding.applyText).setTextColor(Color.parseColor("#d9d9d9"));
-					}
 
 				return;
 

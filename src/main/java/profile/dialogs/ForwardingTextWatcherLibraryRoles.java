@@ -1,11 +1,16 @@
 package profile.dialogs;
 
-// Kinds of ForwardingTextWatcher that only library internals create: Material's SearchView
-// (kind 3) and Stripe's card, BECS and postal-code inputs (kinds 4 to 9). The served Material
+// Kinds of ForwardingTextWatcher that only library internals or classes no file holds create:
+// Material's SearchView (kind 3), Stripe's card, BECS and postal-code inputs (kinds 4 to 9) and
+// coupon.CouponDialog, which no file holds (kind 1). The served Material
 // library and the Stripe stand-in keep their own watchers, so these stay out of the build
 // (build/excluded.txt).
 
 import text.StringChecks;
+import coupon.CouponDialog;
+import android.graphics.Color;
+import android.util.Log;
+import android.widget.TextView;
 import payments.ParamsValidityCallback;
 import com.stripe.android.view.BecsDebitAccountNumberEditText;
 import com.stripe.android.view.BecsDebitWidget;
@@ -125,6 +130,21 @@ final class ForwardingTextWatcherLibraryRoles implements TextWatcher {
 
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 		switch (this.kind) {
+			case 1:
+
+					final CouponDialog couponDialog = (CouponDialog) this.target;
+					Log.d("TEXT_ENTER", "onTextChanged: " + s);
+					// Any non-empty text counts, spaces included.
+					if (s.toString().length() > 0) {
+						couponDialog.hasCode = true;
+						((TextView) couponDialog.binding.applyText).setTextColor(Color.parseColor("#ffa31a"));
+					} else {
+						couponDialog.hasCode = false;
+						((TextView) couponDialog.binding.applyText).setTextColor(Color.parseColor("#d9d9d9"));
+					}
+
+				return;
+
 			case 3:
 
 					((SearchView) this.target).w.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);

@@ -141,7 +141,7 @@ public class ProfileSyncDialog extends DialogFragment {
 
         // Clicks, edits and deletes in the compose list come back through ProfileListListener.
         ProfileItemComposeBridge.setProfileContent(
-                (ComposeView) binding.composeView,
+                (ComposeView) binding.appBar,
                 hostActivity,
                 viewModel,
                 new ProfileListListener(this),

@@ -17,8 +17,6 @@ import com.google.android.gms.tasks.Task
 import com.sellara.calrolix.DailyPrediction.DailyPredictionMain
 import com.sellara.calrolix.Splash
 import com.sellara.calrolix.newastrology.AstroParentActivity
-import com.sellara.calrolix.view.RatingUpdateRunnable
-import com.sellara.calrolix.view.PdfOrderFragment
 
 import app.drawer.NotificationWebFragment
 import app.drawer.NavigationFragment
@@ -57,7 +55,6 @@ class DispatchListener(
     @JvmField var target: Any?,
     @JvmField val kind: Int
 ) : Callback<Any?>,
-    okhttp3.Callback,
     OnCompleteListener<Any?>,
     ApiCallback,
     BottomNavigationView.OnNavigationItemSelectedListener {
@@ -122,39 +119,6 @@ class DispatchListener(
                 return z
             }
         }
-    }
-
-    override fun onFailure(call: okhttp3.Call, e: IOException) {
-        e.printStackTrace()
-    }
-
-    @Throws(IOException::class)
-    override fun onResponse(call: okhttp3.Call, e: okhttp3.Response) {
-        val pdfOrder = target as PdfOrderFragment
-        // A non-OK reply throws before the body is read, so the page count is not advanced.
-        if (!e.isSuccessful) {
-            throw IOException("Unexpected code $e")
-        }
-        val string = e.body!!.string()
-        try {
-            pdfOrder.activity.runOnUiThread(
-                RatingUpdateRunnable(this, 0)
-            )
-            // The result is looked up under pdfType. A missing key or field throws JSONException,
-            // so runnable 1 never runs, but the page count still advances.
-            val obj = JSONObject(string).getJSONObject(pdfOrder.pdfType)
-            pdfOrder.priceValue = obj.getDouble("rating")
-            pdfOrder.orderReference = obj.getString("downloads")
-            pdfOrder.orderId = obj.getString("peoples")
-            pdfOrder.activity.runOnUiThread(
-                RatingUpdateRunnable(this, 1)
-            )
-        } catch (e2: JSONException) {
-            e2.printStackTrace()
-        }
-        // pdfEnabled is true only when the count is exactly 2. A third reply turns it off again.
-        pdfOrder.pageIndex++
-        pdfOrder.pdfEnabled = pdfOrder.pageIndex == 2
     }
 
     override fun onComplete(task: Task<Any?>) {

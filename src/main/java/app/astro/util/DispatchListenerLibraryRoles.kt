@@ -28,6 +28,11 @@ import com.google.android.gms.internal.measurement.zzr
 import com.google.android.material.appbar.AppBarLayout
 import com.stripe.android.view.StripeEditText
 import com.sellara.calrolix.view.activity.SecondTabScreen
+import com.sellara.calrolix.view.PdfOrderFragment
+import com.sellara.calrolix.view.RatingUpdateRunnable
+import java.io.IOException
+import org.json.JSONException
+import org.json.JSONObject
 import java.util.Collections
 import java.util.EnumMap
 import app.dispatch2.DispatchHelper
@@ -342,4 +347,38 @@ class DispatchListenerLibraryRoles(
         }
     }
 
+    // DispatchListener's okhttp role: PdfOrderFragment's ratings.php reply, which
+    // PriceResponseCallback (kind 1) handles now; nothing creates it (a second copy).
+    override fun onFailure(call: okhttp3.Call, e: IOException) {
+        e.printStackTrace()
+    }
+
+    @Throws(IOException::class)
+    override fun onResponse(call: okhttp3.Call, e: okhttp3.Response) {
+        val pdfOrder = target as PdfOrderFragment
+        // A non-OK reply throws before the body is read, so the page count is not advanced.
+        if (!e.isSuccessful) {
+            throw IOException("Unexpected code $e")
+        }
+        val string = e.body!!.string()
+        try {
+            pdfOrder.activity.runOnUiThread(
+                RatingUpdateRunnable(this, 0)
+            )
+            // The result is looked up under pdfType. A missing key or field throws JSONException,
+            // so runnable 1 never runs, but the page count still advances.
+            val obj = JSONObject(string).getJSONObject(pdfOrder.pdfType)
+            pdfOrder.priceValue = obj.getDouble("rating")
+            pdfOrder.orderReference = obj.getString("downloads")
+            pdfOrder.orderId = obj.getString("peoples")
+            pdfOrder.activity.runOnUiThread(
+                RatingUpdateRunnable(this, 1)
+            )
+        } catch (e2: JSONException) {
+            e2.printStackTrace()
+        }
+        // pdfEnabled is true only when the count is exactly 2. A third reply turns it off again.
+        pdfOrder.pageIndex++
+        pdfOrder.pdfEnabled = pdfOrder.pageIndex == 2
+    }
 }

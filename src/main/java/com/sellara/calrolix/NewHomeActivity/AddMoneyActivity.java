@@ -33,7 +33,7 @@ public class AddMoneyActivity extends AppCompatActivity {
 
     private RelativeLayout rootLayout;
 
-    private FancyButton submitButton;
+    public FancyButton submitButton;
     private ActionBar actionBar;
 
 

@@ -163,8 +163,8 @@ public final class ClickHandler implements View.OnClickListener {
                 birthDetailsFragment.mFirebaseAnalytics.logEvent("select_content", bundle2);
                 // HomePage is started before the host finishes, so the user lands there rather
                 // than back on onboarding.
-                birthDetailsFragment.startActivity(new Intent(birthDetailsFragment.activity, HomePage.class));
-                birthDetailsFragment.activity.finish();
+                birthDetailsFragment.startActivity(new Intent(birthDetailsFragment.hostActivity, HomePage.class));
+                birthDetailsFragment.hostActivity.finish();
                 return;
             case 11:
                 BirthDetailsFragment2 birthDetailsFragment2 = (BirthDetailsFragment2) this.target;

@@ -23,13 +23,13 @@ public final class PageArrowListener implements ViewPager.OnPageChangeListener {
         // On page 0 only the previous arrow is hidden; the next arrow keeps its current
         // visibility.
         if (position == 0) {
-            this.fragment.binding.previousArrow.setVisibility(View.INVISIBLE);
+            this.fragment.binding.previousButton.setVisibility(View.INVISIBLE);
         }
 
         // On page 3 only the next arrow is hidden; the previous arrow keeps its current
         // visibility.
         if (position == 3) {
-            this.fragment.binding.nextArrow.setVisibility(View.INVISIBLE);
+            this.fragment.binding.nextButton.setVisibility(View.INVISIBLE);
         }
 
         // Pages 1 and 2 show both arrows; all other positions return early.
@@ -37,8 +37,8 @@ public final class PageArrowListener implements ViewPager.OnPageChangeListener {
             return;
         }
         PdfOrderFragment pdfOrderFragment = this.fragment;
-        pdfOrderFragment.binding.nextArrow.setVisibility(View.VISIBLE);
-        pdfOrderFragment.binding.previousArrow.setVisibility(View.VISIBLE);
+        pdfOrderFragment.binding.nextButton.setVisibility(View.VISIBLE);
+        pdfOrderFragment.binding.previousButton.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -298,6 +298,7 @@ public class PdfOrderFragment extends Fragment
 
         fragmentManager = getChildFragmentManager();
         binding.samplePager.setAdapter(new ImagePagerAdapter(this));
+        binding.samplePager.addOnPageChangeListener(new PageArrowListener(this));
 
         // OR-ing keeps the flags already set on the paint and adds only strike-through.
         binding.strikePriceText.setPaintFlags(binding.strikePriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -26,6 +26,11 @@ import java.util.Date;
  * positional data entries are read.
  */
 public class SummaryFragment extends Fragment {
+    // Kind 1 binding of summary_fragment: contentPanel/subtitleText the discount row, leftPanel/
+    // primaryText the phone row, secondaryText the language, actionText the hidden detail,
+    // footerBar/hintText the shared row (mode 0), headerContainer/detailText mode 1,
+    // bodyContainer/captionText mode 2, rightPanel, centerPanel and footerPanel with primaryRoot,
+    // secondaryRoot (hidden), topSpacer and bottomSpacer mode 3.
     public DualRootBinding binding;
     public Activity activity;
     public int mode;
@@ -173,25 +178,25 @@ public class SummaryFragment extends Fragment {
         }
         // The discount text gets a trailing rupee sign. Without the key the row is hidden.
         if (getArguments().containsKey("discount")) {
-            ((LinearLayout) this.binding.discountLayout).setVisibility(View.VISIBLE);
-            ((TextView) this.binding.discountText).setText(getArguments().getString("discount") + " ₹");
+            ((LinearLayout) this.binding.contentPanel).setVisibility(View.VISIBLE);
+            ((TextView) this.binding.subtitleText).setText(getArguments().getString("discount") + " ₹");
         } else {
-            ((LinearLayout) this.binding.discountLayout).setVisibility(View.GONE);
+            ((LinearLayout) this.binding.contentPanel).setVisibility(View.GONE);
         }
         this.binding.titleText.setText((CharSequence) this.data.get(0));
         // A phone value of ten zeros hides the whole phone row. Any other value is shown as given.
         if (((String) this.data.get(1)).equalsIgnoreCase("0000000000")) {
-            ((LinearLayout) this.binding.phoneLayout).setVisibility(View.GONE);
+            ((LinearLayout) this.binding.leftPanel).setVisibility(View.GONE);
         } else {
-            this.binding.phoneText.setText((CharSequence) this.data.get(1));
+            this.binding.primaryText.setText((CharSequence) this.data.get(1));
         }
-        this.binding.languageText.setVisibility(View.GONE);
+        this.binding.secondaryText.setVisibility(View.GONE);
         // "en" or "English", in any letter case, picks the first string, and every other value
         // picks the second.
         if (((String) this.data.get(2)).equalsIgnoreCase("en") || ((String) this.data.get(2)).equalsIgnoreCase("English")) {
-            this.binding.languageText.setText(getResources().getString(2132017636));
+            this.binding.secondaryText.setText(getResources().getString(2132017636));
         } else {
-            this.binding.languageText.setText(getResources().getString(2132017866));
+            this.binding.secondaryText.setText(getResources().getString(2132017866));
         }
         this.binding.infoText.setText((CharSequence) this.data.get(3));
         // Matches only an offset of exactly 5.5 hours. Every other zone, including whole-hour
@@ -206,55 +211,55 @@ public class SummaryFragment extends Fragment {
         // on.
         switch (this.mode) {
             case 0:
-                ((LinearLayout) this.binding.modeThreeTopLayout).setVisibility(View.GONE);
-                ((LinearLayout) this.binding.modeThreeMiddleLayout).setVisibility(View.GONE);
-                ((LinearLayout) this.binding.modeThreeBottomLayout).setVisibility(View.GONE);
-                ((LinearLayout) this.binding.modeOneLayout).setVisibility(View.GONE);
-                this.binding.modeTwoLayout.setVisibility(View.GONE);
-                ((LinearLayout) this.binding.sharedLayout).setVisibility(View.VISIBLE);
+                ((LinearLayout) this.binding.rightPanel).setVisibility(View.GONE);
+                ((LinearLayout) this.binding.centerPanel).setVisibility(View.GONE);
+                ((LinearLayout) this.binding.footerPanel).setVisibility(View.GONE);
+                ((LinearLayout) this.binding.headerContainer).setVisibility(View.GONE);
+                this.binding.bodyContainer.setVisibility(View.GONE);
+                ((LinearLayout) this.binding.footerBar).setVisibility(View.VISIBLE);
                 // Mode 0 stores index 4 in a view kept hidden and shows index 5 in modeZeroText.
-                this.binding.hiddenDetailText.setText((CharSequence) this.data.get(4));
-                this.binding.hiddenDetailText.setVisibility(View.GONE);
-                this.binding.modeZeroText.setText((CharSequence) this.data.get(5));
+                this.binding.actionText.setText((CharSequence) this.data.get(4));
+                this.binding.actionText.setVisibility(View.GONE);
+                this.binding.hintText.setText((CharSequence) this.data.get(5));
                 return;
             // Mode 1 shows modeOneLayout with index 4 and keeps index 5 in the hidden view, the
             // reverse of mode 0.
             case 1:
-                ((LinearLayout) this.binding.modeThreeTopLayout).setVisibility(View.GONE);
-                ((LinearLayout) this.binding.modeThreeMiddleLayout).setVisibility(View.GONE);
-                ((LinearLayout) this.binding.modeThreeBottomLayout).setVisibility(View.GONE);
-                ((LinearLayout) this.binding.modeOneLayout).setVisibility(View.VISIBLE);
-                this.binding.modeTwoLayout.setVisibility(View.GONE);
-                ((LinearLayout) this.binding.sharedLayout).setVisibility(View.VISIBLE);
-                ((TextView) this.binding.modeOneText).setText((CharSequence) this.data.get(4));
-                this.binding.hiddenDetailText.setText((CharSequence) this.data.get(5));
-                this.binding.hiddenDetailText.setVisibility(View.GONE);
+                ((LinearLayout) this.binding.rightPanel).setVisibility(View.GONE);
+                ((LinearLayout) this.binding.centerPanel).setVisibility(View.GONE);
+                ((LinearLayout) this.binding.footerPanel).setVisibility(View.GONE);
+                ((LinearLayout) this.binding.headerContainer).setVisibility(View.VISIBLE);
+                this.binding.bodyContainer.setVisibility(View.GONE);
+                ((LinearLayout) this.binding.footerBar).setVisibility(View.VISIBLE);
+                ((TextView) this.binding.detailText).setText((CharSequence) this.data.get(4));
+                this.binding.actionText.setText((CharSequence) this.data.get(5));
+                this.binding.actionText.setVisibility(View.GONE);
                 return;
             // Mode 2 shows only modeTwoLayout and reads nothing past index 4.
             case 2:
-                ((LinearLayout) this.binding.modeThreeTopLayout).setVisibility(View.GONE);
-                ((LinearLayout) this.binding.modeOneLayout).setVisibility(View.GONE);
-                ((LinearLayout) this.binding.modeThreeMiddleLayout).setVisibility(View.GONE);
-                ((LinearLayout) this.binding.modeThreeBottomLayout).setVisibility(View.GONE);
-                ((LinearLayout) this.binding.sharedLayout).setVisibility(View.GONE);
-                this.binding.modeTwoLayout.setVisibility(View.VISIBLE);
-                ((TextView) this.binding.modeTwoText).setText((CharSequence) this.data.get(4));
+                ((LinearLayout) this.binding.rightPanel).setVisibility(View.GONE);
+                ((LinearLayout) this.binding.headerContainer).setVisibility(View.GONE);
+                ((LinearLayout) this.binding.centerPanel).setVisibility(View.GONE);
+                ((LinearLayout) this.binding.footerPanel).setVisibility(View.GONE);
+                ((LinearLayout) this.binding.footerBar).setVisibility(View.GONE);
+                this.binding.bodyContainer.setVisibility(View.VISIBLE);
+                ((TextView) this.binding.captionText).setText((CharSequence) this.data.get(4));
                 return;
             // Mode 3 needs eight entries: index 4 is shown, 5 is held in a hidden view, and 6 and
             // 7 fill the second and third texts. It shows all three modeThree layouts and hides
             // sharedLayout.
             case 3:
-                ((LinearLayout) this.binding.modeThreeTopLayout).setVisibility(View.VISIBLE);
-                ((LinearLayout) this.binding.modeThreeMiddleLayout).setVisibility(View.VISIBLE);
-                ((LinearLayout) this.binding.modeThreeBottomLayout).setVisibility(View.VISIBLE);
-                ((LinearLayout) this.binding.sharedLayout).setVisibility(View.GONE);
-                ((LinearLayout) this.binding.modeOneLayout).setVisibility(View.GONE);
-                this.binding.modeTwoLayout.setVisibility(View.GONE);
-                ((TextView) this.binding.modeThreeText).setText((CharSequence) this.data.get(4));
-                this.binding.modeThreeHiddenText.setText((CharSequence) this.data.get(5));
-                this.binding.modeThreeHiddenText.setVisibility(View.GONE);
-                this.binding.modeThreeSecondText.setText((CharSequence) this.data.get(6));
-                this.binding.modeThreeThirdText.setText((CharSequence) this.data.get(7));
+                ((LinearLayout) this.binding.rightPanel).setVisibility(View.VISIBLE);
+                ((LinearLayout) this.binding.centerPanel).setVisibility(View.VISIBLE);
+                ((LinearLayout) this.binding.footerPanel).setVisibility(View.VISIBLE);
+                ((LinearLayout) this.binding.footerBar).setVisibility(View.GONE);
+                ((LinearLayout) this.binding.headerContainer).setVisibility(View.GONE);
+                this.binding.bodyContainer.setVisibility(View.GONE);
+                ((TextView) this.binding.primaryRoot).setText((CharSequence) this.data.get(4));
+                ((TextView) this.binding.secondaryRoot).setText((CharSequence) this.data.get(5));
+                this.binding.secondaryRoot.setVisibility(View.GONE);
+                ((TextView) this.binding.topSpacer).setText((CharSequence) this.data.get(6));
+                ((TextView) this.binding.bottomSpacer).setText((CharSequence) this.data.get(7));
                 return;
         }
     }

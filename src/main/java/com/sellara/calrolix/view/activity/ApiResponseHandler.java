@@ -182,7 +182,7 @@ public final class ApiResponseHandler implements ResponseCallback, SortSelection
                     }
                     // The product loads after either branch, and also when the data is unchanged,
                     // but not after a JSONException.
-                    landingPageOne.viewModel.loadProduct(landingPageOne.productKey);
+                    landingPageOne.viewModel.updatePricing(landingPageOne.reportType);
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -1,16 +1,13 @@
 package com.sellara.calrolix.view.activity;
 
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.ContextCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.sellara.calrolix.R;
 
 /**
- * Mode picks the target: 0 is LandingPageOne, 1 is LandingPdfLayoutOne, 2 is LandingPdfLayoutTwo,
- * and any other value is ProfileListFragment.
+ * The target is ProfileListFragment. (Modes 0 to 2, for LandingPageOne and LandingPdfLayoutOne/Two,
+ * are in AppBarOffsetListener2LibraryRoles: those screens listen with their own listeners.)
  */
 public final class AppBarOffsetListener2 implements AppBarLayout.OnOffsetChangedListener {
     public final int mode;
@@ -24,52 +21,6 @@ public final class AppBarOffsetListener2 implements AppBarLayout.OnOffsetChanged
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         switch (this.mode) {
-            case 0: {
-                LandingPageOne page = (LandingPageOne) this.target;
-                // The offset is 0 when the bar is fully expanded and grows more negative as it
-                // collapses. The title shows once the bar has scrolled more than 80 px. Visibility
-                // 0 is VISIBLE and 8 is GONE.
-                if (Math.abs(Math.abs(verticalOffset)) > 80) {
-                    page.binding.toolbarTitle.setVisibility(0);
-                } else {
-                    page.binding.toolbarTitle.setVisibility(8);
-                }
-                // The toolbar price shows only within 160 px of full collapse. Example: with a
-                // range of 500, offset -400 gives 100 and the price is shown, while -300 gives 200
-                // and it is hidden.
-                if (Math.abs(Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange()) > 160) {
-                    page.binding.toolbarPriceText.setVisibility(8);
-                    return;
-                } else {
-                    page.binding.toolbarPriceText.setVisibility(0);
-                    return;
-                }
-            }
-            case 1: {
-                LandingPdfLayoutOne layoutOne = (LandingPdfLayoutOne) this.target;
-                // app bar fully collapsed
-                if (Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0) {
-                    int defaultIndex = LandingPdfLayoutOne.DEFAULT_INDEX;
-                    ((TextView) layoutOne.binding.toolbarTitle).setVisibility(0);
-                    return;
-                }
-                int defaultIndex = LandingPdfLayoutOne.DEFAULT_INDEX;
-                ((TextView) layoutOne.binding.toolbarTitle).setVisibility(8);
-                return;
-            }
-            case 2: {
-                LandingPdfLayoutTwo layoutTwo = (LandingPdfLayoutTwo) this.target;
-                if (Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0) {
-                    int defaultIndex = LandingPdfLayoutTwo.DEFAULT_INDEX;
-                    ((TextView) layoutTwo.binding.toolbarTitle).setVisibility(0);
-                    ((Toolbar) layoutTwo.binding.toolbar).setBackgroundColor(ContextCompat.getColor(layoutTwo, R.color.backgroundlight));
-                    return;
-                }
-                int defaultIndex = LandingPdfLayoutTwo.DEFAULT_INDEX;
-                ((TextView) layoutTwo.binding.toolbarTitle).setVisibility(8);
-                ((Toolbar) layoutTwo.binding.toolbar).setBackgroundColor(ContextCompat.getColor(layoutTwo, 17170445));
-                return;
-            }
             default: {
                 ProfileListFragment fragment = (ProfileListFragment) this.target;
                 // hasLoaded makes setProgressVisible run only when the collapsed state changes,

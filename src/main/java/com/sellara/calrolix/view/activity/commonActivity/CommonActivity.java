@@ -16,6 +16,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 
 import com.sellara.calrolix.Privacy;
 import com.sellara.calrolix.R;
@@ -117,19 +120,19 @@ public class CommonActivity extends AppCompatActivity implements ViewPager.OnPag
         SharedPreferences preferences = getSharedPreferences("CALROLIX_PREFERENCES", MODE_PRIVATE);
 
 
-        setSupportActionBar(binding.toolbar);
+        setSupportActionBar((Toolbar) binding.toolbar);
 
 
         profileNameView = findViewById(com.sellara.calrolix.R.id.toolbar_title);
 
         calendar.get(Calendar.DAY_OF_MONTH);
 
-        binding.appBar.setOnNavigationItemSelectedListener(navigationListener);
-        binding.appBar.getMenu().getItem(0).setCheckable(false);
+        ((BottomNavigationView) binding.appBar).setOnNavigationItemSelectedListener(navigationListener);
+        ((BottomNavigationView) binding.appBar).getMenu().getItem(0).setCheckable(false);
 
 
 
-        binding.title.addOnPageChangeListener(this);
+        ((ViewPager) binding.title).addOnPageChangeListener(this);
 
         // -1 means no profile was ever chosen. Returning right after finish keeps the rest of
         // setup off a closing activity.
@@ -148,7 +151,7 @@ public class CommonActivity extends AppCompatActivity implements ViewPager.OnPag
             profileNameView.setText(activeProfile.getName());
         }
 
-        setSupportActionBar(binding.toolbar);
+        setSupportActionBar((Toolbar) binding.toolbar);
         binding.toolbar.setOnClickListener(new ClickHandler(CommonActivity.this, 16));
 
 
@@ -296,7 +299,7 @@ public class CommonActivity extends AppCompatActivity implements ViewPager.OnPag
         activeProfile = profile;
 
         ((ViewPager) binding.title).setAdapter(null);
-        binding.list.setupWithViewPager(binding.title);
+        ((TabLayout) binding.list).setupWithViewPager((ViewPager) binding.title);
 
         profileNameView.setText(activeProfile.getName());
 
@@ -322,7 +325,7 @@ public class CommonActivity extends AppCompatActivity implements ViewPager.OnPag
             // This may be null, so the title is set only when a profile came back.
             activeProfile = CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext);
             ((ViewPager) binding.title).setAdapter(null);
-            binding.list.setupWithViewPager(binding.title);
+            ((TabLayout) binding.list).setupWithViewPager((ViewPager) binding.title);
 
             if (activeProfile != null) {
                 profileNameView.setText(activeProfile.getName());
