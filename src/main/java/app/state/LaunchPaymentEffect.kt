@@ -1,11 +1,35 @@
 package app.state
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
+import app.payment.PaymentFlowConfig
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentReportSuccessScreen
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.view.FullWalletPayment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * launchIn starts collection in scope and returns at once; collection lasts until scope is
+ * cancelled.
+ */
+suspend fun LaunchPaymentEffect(
+    scope: CoroutineScope,
+    intent: Flow<Any?>,
+    activity: Activity,
+    keyboardState: KeyboardState,
+    navController: NavHostController,
+    buttonState: (String) -> Unit
+) {
+    // The config object itself is the onEach action applied to every emitted value.
+    val config = PaymentFlowConfig(activity, keyboardState, navController, buttonState, null, 5)
+    intent.onEach(config).launchIn(scope)
+}
 
 suspend fun LaunchPaymentEffect(
     context: Context,
