@@ -12,6 +12,7 @@ class ComposeProfileSelectionSheet : BaseDialogFragment() {
     /**
      * Read on every selection. Null means choices only dismiss the sheet.
      */
+    @JvmField
     var callback: ProfileSheetCallback? = null
 
     override fun onCreateView(
