@@ -33,6 +33,11 @@ class ChatViewModel(
       viewModelScope.launch(Dispatchers.IO) { FetchDataLambda(0, this@ChatViewModel).invoke() }
    }
 
+   /** Loads the premium report pages (app/premium-reports) into premiumReports, in the same states. */
+   fun fetchPremiumReports() {
+      viewModelScope.launch(Dispatchers.IO) { FetchDataLambda(1, this@ChatViewModel).invoke() }
+   }
+
    /** Loads one premium report's pages (reports/{reportId}) into result, in the same states. */
    fun calPremiumReportDetails(reportId: String) {
       resultData.postValue(LoadingState(null, null))

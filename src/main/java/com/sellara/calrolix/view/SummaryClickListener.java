@@ -3,8 +3,9 @@ package com.sellara.calrolix.view;
 import androidx.preference.Preference;
 
 /**
- * Type 0 records the clicked preference's summary as the place summary, and any other type records
- * it as the timezone summary. The summary must be non-null.
+ * Type 0 records the clicked preference's summary (its current entry) as currentLabel, which the
+ * ayanamsha change dialogs show, and any other type as currentTitle, which the chart style dialog
+ * shows. The summary must be non-null.
  */
 public final class SummaryClickListener implements Preference.OnPreferenceClickListener {
     public final int type;
@@ -20,11 +21,11 @@ public final class SummaryClickListener implements Preference.OnPreferenceClickL
         switch (this.type) {
             case 0:
                 AppSettings.SettingsFragment settingsFragment = this.activity;
-                settingsFragment.placeSummary = preference.getSummary().toString();
+                settingsFragment.currentLabel = preference.getSummary().toString();
                 break;
             default:
                 AppSettings.SettingsFragment settingsFragment2 = this.activity;
-                settingsFragment2.timezoneSummary = preference.getSummary().toString();
+                settingsFragment2.currentTitle = preference.getSummary().toString();
                 break;
         }
         // Returning false leaves the preference's normal click handling in place.
