@@ -33,12 +33,14 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.checkout.factories.ActionLambda
-import app.compose.SheetActionCallback
-import app.compose.node.UiHelpers
-import app.factory.BackClickAction
+import android.app.Activity
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import com.sellara.calrolix.R
+import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.billing.BillingModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import theme.DynamicColors
 
 class BillingContent(
@@ -48,7 +50,7 @@ class BillingContent(
     val scope: CoroutineScope,
     val sheetState: ModalBottomSheetState,
     val viewModel: BillingDetailsViewModel,
-    val pendingState: MutableState<*>
+    val pendingState: MutableState<BillingModel.BillingItemModel?>
 ) {
 
     @Composable
@@ -73,20 +75,14 @@ class BillingContent(
             ) {
                 // Remembered per context, so recomposition reuses one back handler instead of
                 // building a new one each time.
-                val onBackClick = remember(context) { BackClickAction(context, 0xB) }
+                val onBackClick = remember(context) { { (context as? Activity)?.finish(); Unit } }
                 // The 40 dp box with an 8 radius is the back button's tap target. Clickable is
                 // appended after the helper modifiers, so the whole box responds.
                 Box(
-                    modifier = UiHelpers.withBackground(
-                        8f,
-                        UiHelpers.withBorder(
-                            8f,
-                            UiHelpers.withRoundedClip(Modifier.size(40.dp), 8f),
-                            1.dp,
-                            theme.border
-                        ),
-                        theme.accent
-                    ).clickable { onBackClick() },
+                    modifier = Modifier.size(40.dp).clip(RoundedCornerShape(8.dp))
+                        .border(1.dp, theme.border, RoundedCornerShape(8.dp))
+                        .background(theme.accent, RoundedCornerShape(8.dp))
+                        .clickable { onBackClick() },
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(
@@ -132,7 +128,7 @@ class BillingContent(
                     lineHeight = 22.sp
                 )
 
-                UiHelpers.addSpacer(24.0F, Modifier)
+                Spacer(Modifier.height(24.dp))
 
                 // Copying state into a local lets smart casts reach billingList and message in
                 // each branch.
@@ -140,7 +136,7 @@ class BillingContent(
                     is BillingDefaults -> {
                         // BillingDefaults shows only the spinner, never the description's list or
                         // an error.
-                        loadingIndicator()
+                        LoadingIndicator()
                     }
 
                     is AstroListFragment -> {
@@ -148,44 +144,50 @@ class BillingContent(
                         // Each callback is remembered with the values it captures as keys. A new
                         // scope or sheet state rebuilds it, while other recompositions keep the
                         // same instance.
-                        val onAddNewClick = remember(scope, sheetState) {
-                            SheetActionCallback(scope, pendingState, 0xB, sheetState)
+                        val onAddNewClick: () -> Unit = remember(scope, sheetState) {
+                            {
+                                scope.launch {
+                                    // Clearing the selection before show() puts the form in add
+                                    // mode with the "add" title.
+                                    pendingState.value = null
+                                    sheetState.show()
+                                }
+                            }
                         }
 
-                        // The int picks the action for this shared class: 0 here and 1 for the
-                        // make-default handler below.
-                        val onEditBilling = remember(viewModel) {
-                            BillingViewModelAction(
-                                viewModel,
-                                0
-                            )
+                        val onDeleteBilling: (BillingModel.BillingItemModel) -> Unit = remember(viewModel) {
+                            { viewModel.onItemAction(context, BillingAction.Delete(it)) }
                         }
-                        val onDeleteBilling = remember(scope, sheetState) {
-                            ActionLambda(scope, pendingState, 0x16, sheetState)
+                        val onEditBilling: (BillingModel.BillingItemModel) -> Unit = remember(scope, sheetState) {
+                            {
+                                scope.launch {
+                                    // The entry is set before show(), so the form recomposes with
+                                    // this item and pre-fills before the sheet animates in.
+                                    pendingState.value = it
+                                    sheetState.show()
+                                }
+                            }
                         }
-                        val onMakeDefaultBilling = remember(viewModel) {
-                            BillingViewModelAction(
-                                viewModel,
-                                1
-                            )
+                        val onMakeDefaultBilling: (BillingModel.BillingItemModel) -> Unit = remember(viewModel) {
+                            { viewModel.onItemAction(context, BillingAction.SetDefault(it)) }
                         }
 
                         // The handlers are passed by position, so their order must match the
-                        // parameters of singleCardBillingList.
-                        singleCardBillingList(
+                        // parameters of SingleCardBillingList.
+                        SingleCardBillingList(
                             currentState.billingList,
                             onAddNewClick,
-                            onEditBilling,
                             onDeleteBilling,
+                            onEditBilling,
                             onMakeDefaultBilling,
-                            theme = theme,
+                            dynamicColors = theme,
                         )
                     }
 
                     is ErrorState -> {
                         // The message is shown as is. BillingDetailsLoader sets it to a fixed
                         // failure text or the caught exception's message.
-                        errorMessage(currentState.message)
+                        ErrorMessage(currentState.message)
                     }
                 }
 

@@ -3,7 +3,7 @@ package billing.ui
 class BillingDetailsLoader(private val viewModel: BillingDetailsViewModel) {
 
     suspend operator fun invoke() {
-        val state = viewModel.mutableState
+        val state = viewModel.state
         try {
             val actionApplicable =
                 viewModel.repository.getBillingDetails()

@@ -1,19 +1,21 @@
 package billing.ui
 
+import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.billing.BillingModel
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.billing.BillingRepository
+import com.sellara.calrolix.service.retrofit.chat.RetroApiClient
 import kotlinx.coroutines.launch
 
 class BillingDetailsViewModel(
-    private val repository: BillingRepository
+    internal val repository: BillingRepository
 ) : ViewModel() {
 
-    private val _state = mutableStateOf<LoadingState>(LoadingState.Idle)
-    val state: MutableState<LoadingState> = _state
+    private val _state = mutableStateOf<BillingState>(BillingDefaults)
+    val state: MutableState<BillingState> = _state
 
     /**
      * The details load as soon as the view model is created, so the screen needs no separate first
@@ -55,6 +57,21 @@ class BillingDetailsViewModel(
      * Each call starts its own coroutine, and overlapping calls are neither cancelled nor merged.
      */
     fun refresh() {
-        viewModelScope.launch { BillingDetailsLoader() }
+        viewModelScope.launch { BillingDetailsLoader(this@BillingDetailsViewModel)() }
+    }
+
+    /**
+     * Deletes the entry or makes it the default one (BillingActionLambda kinds 0 and 1); the list
+     * reloads when the server accepts it.
+     */
+    fun onItemAction(context: Context, action: BillingAction) {
+        val kind = if (action is BillingAction.Delete) 0 else 1
+        viewModelScope.launch { BillingActionLambda(kind, this@BillingDetailsViewModel, action.item.id)() }
+    }
+
+    companion object {
+        /** Builds the view model on the app backend's billing endpoints (`user-billing*`). */
+        val Factory: BillingDetailsViewModelFactory
+            get() = BillingDetailsViewModelFactory(BillingRepository(RetroApiClient.baseUrlLambda))
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.sellara.calrolix.R
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.billing.BillingModel
 import theme.DynamicColors
 

@@ -5,4 +5,4 @@ import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.billing.Billing
 /**
  * Passes the item to editBilling and returns its success flag.
  */
-suspend fun SaveExistingBillingItemLambda(saver: BillingViewModel, item: BillingModel.BillingItemModel): Boolean = saver.editBilling(item)
+suspend fun SaveExistingBillingItemLambda(saver: BillingDetailsViewModel, item: BillingModel.BillingItemModel): Boolean = saver.editBilling(item)

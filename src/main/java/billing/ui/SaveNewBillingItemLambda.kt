@@ -5,4 +5,4 @@ import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.billing.Billing
 /**
  * Passes the item to addBilling and returns its success flag.
  */
-suspend fun SaveNewBillingItemLambda(saver: BillingViewModel, item: BillingModel.BillingItemModel): Boolean = saver.addBilling(item)
+suspend fun SaveNewBillingItemLambda(saver: BillingDetailsViewModel, item: BillingModel.BillingItemModel): Boolean = saver.addBilling(item)

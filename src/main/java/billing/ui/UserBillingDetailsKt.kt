@@ -66,6 +66,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.sellara.calrolix.R
+import androidx.compose.material3.Scaffold
 import theme.DynamicColors
 import theme.LocalDynamicColors
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.billing.BillingModel
@@ -93,17 +95,10 @@ fun AddBillingForm(billingItem: BillingModel.BillingItemModel?, onAddBilling: su
     // its label for a spinner, so a second tap cannot send the same entry twice.
     val launched = remember { mutableStateOf(false) }
     val focusManager = LocalFocusManager.current
-    // Pre-fill the fields when an existing entry is edited
+    // Pre-fill the fields when an existing entry is edited; the saved name is split into first
+    // and last name. With no entry (add mode) the fields are cleared.
     LaunchedEffect(billingItem) {
-        if (billingItem != null) {
-            name.value = billingItem.firstName
-            lastName.value = billingItem.lastName
-            address1.value = billingItem.address1
-            city.value = billingItem.city
-            state.value = billingItem.state
-            postalCode.value = billingItem.postalCode
-            country.value = billingItem.country
-        }
+        loadBillingAddress(billingItem, name, lastName, address1, city, state, postalCode, country)
     }
     // Remembered derived state is recomputed only when one of the seven field states changes.
     // isNotBlank treats whitespace-only input as empty, which matches the check in onSubmit.
@@ -129,7 +124,7 @@ fun AddBillingForm(billingItem: BillingModel.BillingItemModel?, onAddBilling: su
         keyboardController?.hide()
         val values = listOf(name.value, lastName.value, address1.value, city.value, state.value, postalCode.value, country.value)
         if (values.any { it.isBlank() }) {
-            Toast.makeText(context, context.getString(app.R.string.fill_all_fields), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, context.getString(R.string.fill_all_fields), Toast.LENGTH_SHORT).show()
         } else {
             // This runs in the composition's scope, so it is cancelled if the form leaves
             // composition. The flag is cleared and the sheet closed only after the suspend
@@ -142,9 +137,10 @@ fun AddBillingForm(billingItem: BillingModel.BillingItemModel?, onAddBilling: su
                 if (billingItem == null) {
                     onAddBilling.invoke(
                         BillingModel.BillingItemModel(
-                            firstName = name.value,
-                            lastName = lastName.value,
+                            id = 0,
+                            name = name.value + " " + lastName.value,
                             address1 = address1.value,
+                            address2 = "",
                             postalCode = postalCode.value,
                             city = city.value,
                             state = state.value,
@@ -155,8 +151,7 @@ fun AddBillingForm(billingItem: BillingModel.BillingItemModel?, onAddBilling: su
                 } else {
                     onEditBilling.invoke(
                         billingItem.copy(
-                            firstName = name.value,
-                            lastName = lastName.value,
+                            name = name.value + " " + lastName.value,
                             address1 = address1.value,
                             postalCode = postalCode.value,
                             city = city.value,
@@ -190,9 +185,9 @@ fun AddBillingForm(billingItem: BillingModel.BillingItemModel?, onAddBilling: su
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     text = if (billingItem == null) {
-                        stringResource(app.R.string.add_billing_details)
+                        stringResource(R.string.add_billing_details)
                     } else {
-                        stringResource(app.R.string.billing_details)
+                        stringResource(R.string.billing_details)
                     },
                     modifier = Modifier.weight(1f),
                     color = dynamicColors.textColor,
@@ -203,11 +198,7 @@ fun AddBillingForm(billingItem: BillingModel.BillingItemModel?, onAddBilling: su
                     keyboardController?.hide()
                     onClose()
                 }) {
-                    Icon(
-                        painter = painterResource(app.R.drawable.ic_cross),
-                        contentDescription = stringResource(app.R.string.close),
-                        tint = dynamicColors.textColor
-                    )
+                    CloseBillingIcon(dynamicColors)()
                 }
             }
 
@@ -219,7 +210,7 @@ fun AddBillingForm(billingItem: BillingModel.BillingItemModel?, onAddBilling: su
             ) {
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
-                        text = stringResource(app.R.string.first_name),
+                        text = stringResource(R.string.first_name),
                         style = TextStyle(color = dynamicColors.textColor, fontFamily = FontFamily(Font(2131296277)))
                     )
                     BasicTextField(
@@ -245,7 +236,7 @@ fun AddBillingForm(billingItem: BillingModel.BillingItemModel?, onAddBilling: su
                 }
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
-                        text = stringResource(app.R.string.last_name),
+                        text = stringResource(R.string.last_name),
                         style = TextStyle(color = dynamicColors.textColor, fontFamily = FontFamily(Font(2131296277)))
                     )
                     BasicTextField(
@@ -276,7 +267,7 @@ fun AddBillingForm(billingItem: BillingModel.BillingItemModel?, onAddBilling: su
                 modifier = Modifier.fillMaxWidth()
             ) {
                 Text(
-                    text = stringResource(app.R.string.address_1),
+                    text = stringResource(R.string.address_1),
                     style = TextStyle(color = dynamicColors.textColor, fontFamily = FontFamily(Font(2131296277)))
                 )
                 BasicTextField(
@@ -308,7 +299,7 @@ fun AddBillingForm(billingItem: BillingModel.BillingItemModel?, onAddBilling: su
             ) {
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
-                        text = stringResource(app.R.string.city),
+                        text = stringResource(R.string.city),
                         style = TextStyle(color = dynamicColors.textColor, fontFamily = FontFamily(Font(2131296277)))
                     )
                     BasicTextField(
@@ -334,7 +325,7 @@ fun AddBillingForm(billingItem: BillingModel.BillingItemModel?, onAddBilling: su
                 }
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
-                        text = stringResource(app.R.string.state),
+                        text = stringResource(R.string.state),
                         style = TextStyle(color = dynamicColors.textColor, fontFamily = FontFamily(Font(2131296277)))
                     )
                     BasicTextField(
@@ -367,7 +358,7 @@ fun AddBillingForm(billingItem: BillingModel.BillingItemModel?, onAddBilling: su
             ) {
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
-                        text = stringResource(app.R.string.postal_code),
+                        text = stringResource(R.string.postal_code),
                         style = TextStyle(color = dynamicColors.textColor, fontFamily = FontFamily(Font(2131296277)))
                     )
                     BasicTextField(
@@ -395,7 +386,7 @@ fun AddBillingForm(billingItem: BillingModel.BillingItemModel?, onAddBilling: su
                 }
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
-                        text = stringResource(app.R.string.country),
+                        text = stringResource(R.string.country),
                         style = TextStyle(color = dynamicColors.textColor, fontFamily = FontFamily(Font(2131296277)))
                     )
                     BasicTextField(
@@ -447,7 +438,7 @@ fun AddBillingForm(billingItem: BillingModel.BillingItemModel?, onAddBilling: su
                     if (launched.value) {
                         CircularProgressIndicator(modifier = Modifier.size(24.dp), strokeWidth = 2.dp)
                     } else {
-                        Text(stringResource(app.R.string.confirm_order))
+                        Text(stringResource(R.string.confirm_order))
                     }
                 }
             }
@@ -538,7 +529,7 @@ fun BillingItemRow(
                 Spacer(Modifier.height(2.dp))
 
                 Text(
-                    text = "${stringResource(app.R.string.post_code)}: ${item.postalCode}",
+                    text = "${stringResource(R.string.post_code)}: ${item.postalCode}",
                     modifier = Modifier.padding(top = 4.dp),
                     color = dynamicColors.secondaryText,
                     fontSize = 14.sp,
@@ -555,7 +546,7 @@ fun BillingItemRow(
                             .padding(horizontal = 12.dp, vertical = 8.dp)
                     ) {
                         Text(
-                            text = stringResource(app.R.string.default_),
+                            text = stringResource(R.string.default_),
                             color = dynamicColors.primaryText,
                             fontSize = 12.sp,
                             fontFamily = FontFamily(Font(2131296274))
@@ -571,11 +562,7 @@ fun BillingItemRow(
                 }, modifier = Modifier
                     .size(40.dp)
                 ) {
-                    Icon(
-                        painter = painterResource(app.R.drawable.vertical_three_dots_icon),
-                        contentDescription = "Three dots",
-                        tint = dynamicColors.primaryText
-                    )
+                    MoreOptionsIcon(dynamicColors)()
                 }
                 // The dismiss callback fires only while the menu is open, so the toggle always
                 // closes it here.
@@ -595,7 +582,7 @@ fun BillingItemRow(
                         // Each menu item closes the menu before calling back, so the menu is not
                         // left open over an edit sheet or a changed list.
                         DropdownMenuItem(
-                            text = { Text(stringResource(app.R.string.set_as_default), color = dynamicColors.primaryText) },
+                            text = { Text(stringResource(R.string.set_as_default), color = dynamicColors.primaryText) },
                             onClick = {
                                 expanded.value = expanded.value.not()
                                 onSetDefault(item)
@@ -604,7 +591,7 @@ fun BillingItemRow(
                     }
 
                     DropdownMenuItem(
-                        text = { Text(stringResource(app.R.string.edit), color = dynamicColors.primaryText) },
+                        text = { Text(stringResource(R.string.edit), color = dynamicColors.primaryText) },
                         onClick = {
                             expanded.value = expanded.value.not()
                             onEdit(item)
@@ -612,7 +599,7 @@ fun BillingItemRow(
                     )
 
                     DropdownMenuItem(
-                        text = { Text(stringResource(app.R.string.delete_), color = dynamicColors.primaryText) },
+                        text = { Text(stringResource(R.string.delete_), color = dynamicColors.primaryText) },
                         onClick = {
                             expanded.value = expanded.value.not()
                             onDelete(item)
@@ -631,7 +618,7 @@ fun BillingItemRow(
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun BillingScreen(viewModel: BillingViewModel) {
+fun BillingScreen(viewModel: BillingDetailsViewModel) {
     val dynamicColors = LocalDynamicColors.current
     val context = LocalContext.current
     val state = viewModel.state.value
@@ -654,9 +641,9 @@ fun BillingScreen(viewModel: BillingViewModel) {
     ModalBottomSheetLayout(
         sheetContent = {
             AddBillingForm(selected.value, onAddBilling = {
-                viewModel.addNewBillingDetails(it)
+                viewModel.addBilling(it)
             }, onEditBilling = {
-                viewModel.updateBillingDetails(it)
+                viewModel.editBilling(it)
             }, onClose = {
                 keyboardController?.hide()
                 scope.launch {
@@ -669,33 +656,11 @@ fun BillingScreen(viewModel: BillingViewModel) {
         sheetState = sheetState,
         sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
         content = {
-            SingleCardBillingList(
-                billingList = state.billingList,
-                onAddClick = {
-                    scope.launch {
-                        // Clearing the selection before show() puts the form in add mode with the
-                        // "add" title.
-                        selected.value = null
-                        sheetState.show()
-                    }
-                },
-                onDelete = {
-                    viewModel.onItemAction(context, BillingAction.Delete(it))
-                },
-                onEdit = {
-                    scope.launch {
-                        // The entry is set before show(), so the form recomposes with this item
-                        // and pre-fills before the sheet animates in.
-                        selected.value = it
-                        sheetState.show()
-                    }
-
-                },
-                onSetDefault = {
-                    viewModel.onItemAction(context, BillingAction.SetDefault(it))
-                },
-                dynamicColors = dynamicColors
-            )
+            // The page: back button, title, description, then the saved entries (or the spinner
+            // or the error) with their add, edit, delete and set-default actions.
+            Scaffold { padding ->
+                BillingContent(dynamicColors, context, state, scope, sheetState, viewModel, selected)(padding)
+            }
         })
 
 }
@@ -745,14 +710,14 @@ fun SingleCardBillingList(
             // Header Row with "+ add" button
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Text(
-                    text = stringResource(app.R.string.add_billing_details),
+                    text = stringResource(R.string.add_billing_details),
                     modifier = Modifier.weight(1f),
                     color = dynamicColors.primaryText,
                     fontSize = 16.sp,
                     fontFamily = FontFamily(Font(2131296280))
                 )
                 IconButton(onClick = onAddClick) {
-                    Icon(Icons.Default.Add, contentDescription = stringResource(app.R.string.add_billing), tint = dynamicColors.primaryText)
+                    AddBillingIcon(dynamicColors)()
                 }
             }
 

@@ -5,7 +5,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import billing.ui.BillingDetailsViewModel
-import billing.ui.BillingScreenHost
+import billing.ui.BillingScreen
+import theme.AppTheme
 
 class UserBillingDetails : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -16,7 +17,8 @@ class UserBillingDetails : ComponentActivity() {
         val viewModel: BillingDetailsViewModel by viewModels { BillingDetailsViewModel.Factory }
 
         setContent {
-            BillingScreenHost(viewModel = viewModel)
+            // The billing screen in the app's colour theme.
+            AppTheme { BillingScreen(viewModel) }
         }
 
     }

@@ -54,8 +54,9 @@ import androidx.compose.ui.unit.sp
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.sellara.calrolix.R
 import com.sellara.calrolix.chatFirestore.astroChat.LocationHelper
+import com.sellara.calrolix.chatFirestore.astroChat.SharedPreferencesManager
 import com.sellara.calrolix.view.AllInOneActivity
-import systemui.rememberSystemBarsController
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import theme.AppTheme
 import theme.DynamicColors
 import theme.LocalDynamicColors
@@ -85,7 +86,7 @@ class PaymentWalletType : AllInOneActivity() {
         }
         setContent {
             AppTheme {
-                val systemBarsController = rememberSystemBarsController()
+                val systemBarsController = rememberSystemUiController()
                 // SideEffect runs after every successful composition, so both bar colours are
                 // reapplied on each recomposition.
                 SideEffect {
@@ -342,7 +343,7 @@ class PaymentWalletType : AllInOneActivity() {
                 .clip(RoundedCornerShape(8.dp))
                 .clickable {
                     Log.e("PaymentMethodItem: ", email.toString())
-                    sharedUtils.getString("WALLET_EMAIL_ID", email)
+                    SharedPreferencesManager(context).getString("WALLET_EMAIL_ID", email ?: "")
                     // With no signed-in email the payment screen receives an empty USER_EMAIL
                     // rather than null.
                     val userEmail = email ?: ""

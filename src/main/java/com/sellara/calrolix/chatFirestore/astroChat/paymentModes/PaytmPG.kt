@@ -316,93 +316,93 @@ class PaytmPG : ComponentActivity(){
             "CALROLIX" -> {
                 Log.d("PAYTM_INIT", "Payment type: CALROLIX")
                 PaymentModel.PaymentRequest(
-                    customerEmail = userEmail ?: "",
-                    isIndia = isIndia,
-                    productName = productType.toString(),
-                    method = "paytm",
-                    profileData = calrolixReqData(firstProfileDetails),
-                    walletPaymentData = forWalletPaymentReq(),
-                    couponCodeData = JsonObject(),
-                    couponCode = appliedCouponCode
+                    email = userEmail ?: "",
+                    is_india = isIndia,
+                    product_type = productType.toString(),
+                    merchant = "paytm",
+                    order_data = calrolixReqData(firstProfileDetails),
+                    wallet = forWalletPaymentReq(),
+                    billing_data = JsonObject(),
+                    coupon_code = appliedCouponCode
                 )
             }
             "WALLET" -> {
                 Log.d("PAYTM_INIT", "Payment type: WALLET")
                 PaymentModel.PaymentRequest(
-                    customerEmail = userEmail ?: "",
-                    isIndia = isIndia,
-                    productName = "WALLET_RECHARGE",
-                    method = "paytm",
-                    profileData = forWalletPaymentReq(),
-                    walletPaymentData = JsonObject(),
-                    couponCodeData = JsonObject(),
-                    couponCode = appliedCouponCode,
-                    phoneNumber = userPhoneNumber
+                    email = userEmail ?: "",
+                    is_india = isIndia,
+                    product_type = "WALLET_RECHARGE",
+                    merchant = "paytm",
+                    order_data = forWalletPaymentReq(),
+                    wallet = JsonObject(),
+                    billing_data = JsonObject(),
+                    coupon_code = appliedCouponCode,
+                    number = userPhoneNumber
                 )
             }
             "365_REPORT" -> {
                 Log.d("PAYTM_INIT", "Payment type: 365_REPORT")
                 PaymentModel.PaymentRequest(
-                    customerEmail = userEmail ?: "",
-                    isIndia = isIndia,
-                    productName = productType.toString(),
-                    method = "paytm",
-                    profileData = threeSixtyFiveReqData(firstProfileDetails),
-                    walletPaymentData = forWalletPaymentReq(),
-                    couponCodeData = JsonObject(),
-                    couponCode = appliedCouponCode
+                    email = userEmail ?: "",
+                    is_india = isIndia,
+                    product_type = productType.toString(),
+                    merchant = "paytm",
+                    order_data = threeSixtyFiveReqData(firstProfileDetails),
+                    wallet = forWalletPaymentReq(),
+                    billing_data = JsonObject(),
+                    coupon_code = appliedCouponCode
                 )
             }
             "VARSHPHAL" -> {
                 Log.d("PAYTM_INIT", "Payment type: VARSHPHAL")
                 PaymentModel.PaymentRequest(
-                    customerEmail = userEmail ?: "",
-                    isIndia = isIndia,
-                    productName = productType.toString(),
-                    method = "paytm",
-                    profileData = varshaphalReqData(firstProfileDetails),
-                    walletPaymentData = forWalletPaymentReq(),
-                    couponCodeData = JsonObject(),
-                    couponCode = appliedCouponCode
+                    email = userEmail ?: "",
+                    is_india = isIndia,
+                    product_type = productType.toString(),
+                    merchant = "paytm",
+                    order_data = varshaphalReqData(firstProfileDetails),
+                    wallet = forWalletPaymentReq(),
+                    billing_data = JsonObject(),
+                    coupon_code = appliedCouponCode
                 )
             }
             "NUMEROLOGY" -> {
                 Log.d("PAYTM_INIT", "Payment type: NUMEROLOGY")
                 PaymentModel.PaymentRequest(
-                    customerEmail = userEmail ?: "",
-                    isIndia = isIndia,
-                    productName = productType.toString(),
-                    method = "paytm",
-                    profileData = numerologyReqData(firstProfileDetails),
-                    walletPaymentData = forWalletPaymentReq(),
-                    couponCodeData = JsonObject(),
-                    couponCode = appliedCouponCode
+                    email = userEmail ?: "",
+                    is_india = isIndia,
+                    product_type = productType.toString(),
+                    merchant = "paytm",
+                    order_data = numerologyReqData(firstProfileDetails),
+                    wallet = forWalletPaymentReq(),
+                    billing_data = JsonObject(),
+                    coupon_code = appliedCouponCode
                 )
             }
             "MATCH_MAKING" -> {
                 Log.d("PAYTM_INIT", "Payment type: MATCH_MAKING")
                 PaymentModel.PaymentRequest(
-                    customerEmail = userEmail ?: "",
-                    isIndia = isIndia,
-                    productName = productType.toString(),
-                    method = "paytm",
-                    profileData = matchMakingReqData(firstProfileDetails, secondProfileDetails),
-                    walletPaymentData = forWalletPaymentReq(),
-                    couponCodeData = JsonObject(),
-                    couponCode = appliedCouponCode
+                    email = userEmail ?: "",
+                    is_india = isIndia,
+                    product_type = productType.toString(),
+                    merchant = "paytm",
+                    order_data = matchMakingReqData(firstProfileDetails, secondProfileDetails),
+                    wallet = forWalletPaymentReq(),
+                    billing_data = JsonObject(),
+                    coupon_code = appliedCouponCode
                 )
             }
             else -> {
                 Log.d("PAYTM_INIT", "Payment type: UNKNOWN")
                 PaymentModel.PaymentRequest(
-                    customerEmail = userEmail ?: "",
-                    isIndia = isIndia,
-                    productName = "UNKNOWN",
-                    method = "paytm",
-                    profileData = JsonObject(),
-                    walletPaymentData = JsonObject(),
-                    couponCodeData = JsonObject(),
-                    couponCode = appliedCouponCode
+                    email = userEmail ?: "",
+                    is_india = isIndia,
+                    product_type = "UNKNOWN",
+                    merchant = "paytm",
+                    order_data = JsonObject(),
+                    wallet = JsonObject(),
+                    billing_data = JsonObject(),
+                    coupon_code = appliedCouponCode
                 )
             }
         }

@@ -404,13 +404,13 @@ class RazorpayPG : ComponentActivity(), PaymentResultWithDataListener {
                 // falls back to "UNKNOWN".
                 PaymentModel.PaymentRequest(
                     email = userEmail ?: "",
-                    currency = isIndia,
-                    purchaseOption = productType.toString(),
-                    paymentGateway = "razorpay",
-                    chatPlusReq = calrolixReqData(firstProfileDetails),
-                    walletReq = forWalletPaymentReq(),
-                    extraData = JsonObject(),
-                    couponCode = appliedCouponCode
+                    is_india = isIndia,
+                    product_type = productType.toString(),
+                    merchant = "razorpay",
+                    order_data = calrolixReqData(firstProfileDetails),
+                    wallet = forWalletPaymentReq(),
+                    billing_data = JsonObject(),
+                    coupon_code = appliedCouponCode
 
                 )
             }
@@ -418,52 +418,52 @@ class RazorpayPG : ComponentActivity(), PaymentResultWithDataListener {
                 Log.d("PaymentModesWallet_LOG", "MATCH_MAKING")
                 PaymentModel.PaymentRequest(
                     email = userEmail ?: "",
-                    currency = isIndia,
-                    purchaseOption = productType.toString(),
-                    paymentGateway = "razorpay",
-                    chatPlusReq = matchMakingReqData(firstProfileDetails,secondProfileDetails),
-                    walletReq = forWalletPaymentReq(),
-                    extraData = JsonObject(),
-                    couponCode = appliedCouponCode
+                    is_india = isIndia,
+                    product_type = productType.toString(),
+                    merchant = "razorpay",
+                    order_data = matchMakingReqData(firstProfileDetails,secondProfileDetails),
+                    wallet = forWalletPaymentReq(),
+                    billing_data = JsonObject(),
+                    coupon_code = appliedCouponCode
                 )
             }
             "NUMEROLOGY" -> {
                 Log.d("PaymentModesWallet_LOG", "NUMEROLOGY")
                 PaymentModel.PaymentRequest(
                     email = userEmail ?: "",
-                    currency = isIndia,
-                    purchaseOption = productType.toString(),
-                    paymentGateway = "razorpay",
-                    chatPlusReq = numerologyReqData(firstProfileDetails),
-                    walletReq = forWalletPaymentReq(),
-                    extraData = JsonObject(),
-                    couponCode = appliedCouponCode
+                    is_india = isIndia,
+                    product_type = productType.toString(),
+                    merchant = "razorpay",
+                    order_data = numerologyReqData(firstProfileDetails),
+                    wallet = forWalletPaymentReq(),
+                    billing_data = JsonObject(),
+                    coupon_code = appliedCouponCode
                 )
             }
             "365_REPORT" -> {
                 Log.d("PaymentModesWallet_LOG", "PREMIUM_CALROLIX")
                 PaymentModel.PaymentRequest(
                     email = userEmail ?: "",
-                    currency = isIndia,
-                    purchaseOption = productType.toString(),
-                    paymentGateway = "razorpay",
-                    chatPlusReq = threeSixtyFiveReqData(firstProfileDetails),
-                    walletReq = forWalletPaymentReq(),
-                    extraData = JsonObject(),
-                    couponCode = appliedCouponCode
+                    is_india = isIndia,
+                    product_type = productType.toString(),
+                    merchant = "razorpay",
+                    order_data = threeSixtyFiveReqData(firstProfileDetails),
+                    wallet = forWalletPaymentReq(),
+                    billing_data = JsonObject(),
+                    coupon_code = appliedCouponCode
                 )
             }
             "VARSHPHAL" -> {
                 Log.d("PaymentModesWallet_LOG", "VARSHPHAL")
                 PaymentModel.PaymentRequest(
                     email = userEmail ?: "",
-                    currency = isIndia,
-                    purchaseOption = productType.toString(),
-                    paymentGateway = "razorpay",
-                    chatPlusReq = varshaphalReqData(firstProfileDetails),
-                    walletReq = forWalletPaymentReq(),
-                    extraData = JsonObject(),
-                    couponCode = appliedCouponCode
+                    is_india = isIndia,
+                    product_type = productType.toString(),
+                    merchant = "razorpay",
+                    order_data = varshaphalReqData(firstProfileDetails),
+                    wallet = forWalletPaymentReq(),
+                    billing_data = JsonObject(),
+                    coupon_code = appliedCouponCode
                 )
             }
             "WALLET" -> {
@@ -472,12 +472,12 @@ class RazorpayPG : ComponentActivity(), PaymentResultWithDataListener {
                 Log.d("PaymentModesWallet_LOG", "WALLET")
                 PaymentModel.PaymentRequest(
                     email = userEmail ?: "",
-                    currency = isIndia,
-                    purchaseOption = "WALLET_RECHARGE",
-                    paymentGateway = "razorpay",
-                    chatPlusReq = forWalletPaymentReq(),
-                    walletReq = JsonObject(),
-                    extraData = JsonObject(),
+                    is_india = isIndia,
+                    product_type = "WALLET_RECHARGE",
+                    merchant = "razorpay",
+                    order_data = forWalletPaymentReq(),
+                    wallet = JsonObject(),
+                    billing_data = JsonObject(),
                     number = userPhoneNumber
                 )
             }
@@ -487,13 +487,13 @@ class RazorpayPG : ComponentActivity(), PaymentResultWithDataListener {
                 Log.d("PaymentModesWallet_LOG", "ELSE")
                 PaymentModel.PaymentRequest(
                     email = userEmail ?: "",
-                    currency = isIndia,
-                    purchaseOption = productType ?: "UNKNOWN",
-                    paymentGateway = "razorpay",
-                    chatPlusReq = JsonObject(),
-                    walletReq = JsonObject(),
-                    extraData = JsonObject(),
-                    couponCode = appliedCouponCode
+                    is_india = isIndia,
+                    product_type = productType ?: "UNKNOWN",
+                    merchant = "razorpay",
+                    order_data = JsonObject(),
+                    wallet = JsonObject(),
+                    billing_data = JsonObject(),
+                    coupon_code = appliedCouponCode
 
                 )
             }

@@ -79,7 +79,7 @@ import theme.LocalDynamicColors
 import java.util.Locale
 
 class Wallet : AllInOneActivity() {
-    private val walletViewModel: WalletViewModel by viewModels()
+    internal val walletViewModel: WalletViewModel by viewModels()
 
     /**
      * Applies the saved app language and shows the wallet screen.
@@ -105,11 +105,7 @@ class Wallet : AllInOneActivity() {
 
         setContent {
             AppTheme {
-                WalletScreen(
-                    Modifier.fillMaxSize(),
-                    walletViewModel,
-                    chatSessionId
-                )
+                WalletOnCreateContent(this, chatSessionId)
             }
         }
     }
@@ -130,11 +126,14 @@ class Wallet : AllInOneActivity() {
         val context = LocalContext.current
         // This starts at "100" so the first default tile is highlighted before the effect below
         // runs.
-        var walletSelectedAmount by remember { mutableStateOf("100") }
-        var walletSelectedIndex by remember { mutableIntStateOf(0) }
-        val walletOffersList by walletViewModel.walletOffer.observeAsState(initial = emptyList())
+        val walletSelectedAmountState = remember { mutableStateOf("100") }
+        var walletSelectedAmount by walletSelectedAmountState
+        val walletSelectedIndexState = remember { mutableIntStateOf(0) }
+        val walletOffersState = walletViewModel.walletOffer.observeAsState(initial = emptyList())
+        val walletOffersList by walletOffersState
 
-        var showWalletOffers by remember { mutableStateOf(false) }
+        val showWalletOffersState = remember { mutableStateOf(false) }
+        var showWalletOffers by showWalletOffersState
         // This is recomputed on every recomposition from the offers list, so it always matches
         // whether any offers exist. The remembered value is never relied on across compositions.
         if (walletOffersList.isNotEmpty()) {
@@ -161,13 +160,17 @@ class Wallet : AllInOneActivity() {
             amounts.firstOrNull()?.let { walletSelectedAmount = it.first }
         }
 
-        val walletBalance by walletViewModel.walletBalance.observeAsState(initial = "0.00")
+        val walletBalanceState = walletViewModel.walletBalance.observeAsState(initial = "0.00")
         val walletTransactionHistoryList by
             walletViewModel.transactionHistory.observeAsState(initial = emptyList())
         val walletErrorMessage by walletViewModel.transactionError.observeAsState(initial = "")
         val walletIsLoading by walletViewModel.isLoading.observeAsState(initial = false)
 
-        val currentPage by walletViewModel.currentPage.observeAsState(initial = 1)
+        val currentPageState = walletViewModel.currentPage.observeAsState(initial = 1)
+        val currentPage by currentPageState
+
+        // Offers, balance and the first page of transactions load once when the screen opens.
+        LaunchedEffect(Unit) { walletScreenLoadEffect(walletViewModel, currentPageState) }
 
         val locationHelper = LocationHelper()
         // The balance symbol depends on the user's location. Each transaction row takes its symbol
@@ -180,7 +183,7 @@ class Wallet : AllInOneActivity() {
             // Only pages after the first are appended here; this screen never requests page 1
             // itself. The key includes currentPage, so each page number triggers at most one load
             // while that value holds.
-            if (currentPage > 1) walletViewModel.loadWalletPage(currentPage, append = true)
+            if (currentPage > 1) walletViewModel.getTransactionHistory(currentPage)
         }
 
         Column(
@@ -267,45 +270,6 @@ class Wallet : AllInOneActivity() {
                         ),
                     shape = RoundedCornerShape(12.dp)
                 ) {
-                    Row(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(start = 12.dp, end = 12.dp, top = 12.dp),
-                        horizontalArrangement = Arrangement.Start,
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        Image(
-                            painter = painterResource(id = R.drawable.wallet_filled_icon),
-                            modifier = Modifier.size(18.dp),
-                            contentDescription = ""
-                        )
-                        Spacer(modifier = Modifier.size(12.dp))
-                        // Only a change in the balance text animates. The new value slides up from
-                        // below over 300 ms while the old one slides out upward over 200 ms.
-                        AnimatedContent(
-                            targetState = walletBalance,
-                            transitionSpec = {
-                                (slideInVertically { it } + fadeIn(tween(300))) togetherWith
-                                        (slideOutVertically { -it } + fadeOut(tween(200)))
-                            },
-                            label = "walletBalance"
-                        ) { targetBalance ->
-                            Text(
-                                text = stringResource(
-                                    R.string.wallet_balance,
-                                    "$currencySymbol$targetBalance"
-                                ),
-                                color = dynamicColors.textColor,
-                                style = MaterialTheme.typography.titleSmall,
-                                modifier = Modifier.padding(start = 8.dp),
-                                fontSize = 16.sp,
-                                fontFamily = FontFamily(
-                                    Font(R.font.montserrat_bold)
-                                ),
-                            )
-                        }
-                    }
-                    Spacer(modifier = Modifier.height(8.dp))
 
                     Column(
                         modifier = Modifier
@@ -345,74 +309,22 @@ class Wallet : AllInOneActivity() {
                             }
                         }
 
-                        // Amount choices
-                        Row(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(horizontal = 6.dp),
-                            verticalAlignment = Alignment.CenterVertically,
-                            horizontalArrangement = Arrangement.spacedBy(10.dp)
-                        ) {
-                            amounts.forEachIndexed { index, pair ->
-                                val amount = pair.first
-                                val description = pair.second
-                                // A tile counts as selected when its amount text equals
-                                // walletSelectedAmount; the index is not compared. If two offers
-                                // share the same pay_amount, both tiles highlight together.
-                                Column(
-                                    modifier = Modifier
-                                        .weight(1f)
-                                        .border(
-                                            width = 1.dp,
-                                            color = if (walletSelectedAmount == amount) Color(
-                                                0xFFFDD835
-                                            ) else dynamicColors.borderColor,
-                                            shape = RoundedCornerShape(8.dp)
-                                        )
-                                        .background(
-                                            if (walletSelectedAmount == amount) dynamicColors.creditColor else Color.Transparent,
-                                            RoundedCornerShape(8.dp)
-                                        )
-                                        .clickable {
-                                            // Both the amount and its position are recorded on
-                                            // tap. The amount alone drives the highlight.
-                                            walletSelectedAmount = amount
-                                            walletSelectedIndex = index
-                                        }
-                                        .padding(all = 6.dp),
-                                    horizontalAlignment = Alignment.CenterHorizontally,
-                                    verticalArrangement = Arrangement.Center
-                                ) {
-                                    // The symbol prefix comes from a string resource rather than
-                                    // from the location-based currencySymbol used for the balance.
-                                    Text(
-                                        text = stringResource(id = R.string.wallet_amount_symbol_dynamic) + amount,
-                                        style = TextStyle(
-                                            color = dynamicColors.textColor,
-                                            fontSize = 16.sp,
-                                            fontFamily = FontFamily(
-                                                Font(R.font.montserrat_bold)
-                                            )
-                                        )
-                                    )
-                                    // A subtitle appears only while offers are shown and the
-                                    // description has visible text. It stays on one line without
-                                    // wrapping.
-                                    if (showWalletOffers && !description.isNullOrBlank()) {
-                                        Spacer(modifier = Modifier.height(6.dp))
-                                        Text(
-                                            text = description,
-                                            color = dynamicColors.textColor,
-                                            fontSize = 13.sp,
-                                            fontFamily = FontFamily(Font(R.font.montserrat_semi_bold)),
-                                            maxLines = 1,
-                                            softWrap = false, // no wrapping inside
-                                            modifier = Modifier.wrapContentWidth()
-                                        )
-                                    }
-                                }
-                            }
-                        }
+                        // Amount entry, amount choices (offers when there are any) and the add-money
+                        // button, which starts the payment with the chosen amount.
+                        WalletScreenContent(
+                            dynamicColors = dynamicColors,
+                            isIndian = isUserInIndia,
+                            context = context,
+                            walletOffers = walletOffersState,
+                            chatSessionId = chatSessionId,
+                            wallet = this@Wallet,
+                            currencySymbol = currencySymbol,
+                            walletBalance = walletBalanceState,
+                            currentList = amounts,
+                            amount = walletSelectedAmountState,
+                            selectedAmountIndex = walletSelectedIndexState,
+                            festiveSeason = showWalletOffersState
+                        ).invoke(this)
                     }
                 }
             }

@@ -5,6 +5,7 @@ import android.icu.text.SimpleDateFormat
 import android.icu.util.TimeZone
 import android.os.Build
 import android.os.Bundle
+import android.util.Log
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.annotation.RequiresApi
@@ -80,7 +81,7 @@ import theme.LocalDynamicColors
 
 class WalletHistory : AllInOneActivity() {
 
-    private val walletViewModel: WalletViewModel by viewModels()
+    internal val walletViewModel: WalletViewModel by viewModels()
 
     /**
      * The android.icu SimpleDateFormat and TimeZone classes used here exist only from API 24,
@@ -88,7 +89,7 @@ class WalletHistory : AllInOneActivity() {
      */
     @RequiresApi(Build.VERSION_CODES.N)
     private fun formatDate(dateString: String): String {
-        androidx.datastore.preferences.protobuf.a_2.u("formatDate: ", dateString, "FOREMATE_DATE")
+        Log.d("FOREMATE_DATE", "formatDate: $dateString")
 
         return try {
             // The input is parsed in UTC with a fixed English locale, so the pattern reads the
@@ -136,12 +137,8 @@ class WalletHistory : AllInOneActivity() {
             // Only the exact value "INR" gets the rupee sign. Every other currency value,
             // including null, is shown with "$".
             val currencySymbol = if (transaction.currency == "INR") "₹" else "$"
-            val amountText = androidx.datastore.preferences.protobuf.a_2.A(
-                if (transaction.transaction_type == "debit") "-" else "+",
-                " ",
-                currencySymbol,
-                transaction.amount
-            )
+            val amountText = (if (transaction.transaction_type == "debit") "-" else "+") +
+                " " + currencySymbol + transaction.amount
 
             Text(
                 text = amountText,
@@ -537,7 +534,7 @@ class WalletHistory : AllInOneActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             AppTheme {
-                WalletHistoryScreen(Modifier, walletViewModel)
+                WalletHistoryContent(this)()
             }
         }
     }

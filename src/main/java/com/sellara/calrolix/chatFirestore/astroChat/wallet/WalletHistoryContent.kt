@@ -1,7 +1,7 @@
 package com.sellara.calrolix.chatFirestore.astroChat.wallet
 
-import style.DrawScopeStyle
-import style.themeStateHolder
+import com.google.accompanist.systemuicontroller.SystemUiController
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -15,11 +15,11 @@ import theme.LocalDynamicColors
 class WalletHistoryContent(private val history: WalletHistory) : @Composable (() -> Unit) {
     @Composable
     override fun invoke() {
-        val theme = themeStateHolder()
-        // SideEffect runs after each successful composition, so the provider is set again on every
-        // recomposition and never during a composition that is abandoned.
+        val systemUiController = rememberSystemUiController()
+        // SideEffect runs after each successful composition, so the bar colours are set again on
+        // every recomposition and never during a composition that is abandoned.
         SideEffect {
-            theme().cartProvider = ::applyWhiteColors
+            applyWhiteColors(systemUiController)
         }
 
         val dynamicColors = LocalDynamicColors.current
@@ -29,17 +29,18 @@ class WalletHistoryContent(private val history: WalletHistory) : @Composable (()
                 modifier = Modifier
                     .background(dynamicColors.backgroundColor)
                     .padding(paddingValues = innerPadding),
-                viewModel = history.walletViewModel
+                walletViewModel = history.walletViewModel
             )
         }
     }
     companion object {
         /**
-         * Paints both fill and stroke plain white, with opacity off.
+         * Paints both the status bar and the navigation bar plain white, with dark icons so they
+         * stay visible.
          */
-        fun applyWhiteColors(style: DrawScopeStyle) {
-            style.setFill(color = Color.White, opacity = false)
-            style.setStroke(color = Color.White , opacity =  false)
+        fun applyWhiteColors(style: SystemUiController) {
+            style.setStatusBarColor(color = Color.White, darkIcons = true)
+            style.setNavigationBarColor(color = Color.White , darkIcons =  true)
         }
     }
 }

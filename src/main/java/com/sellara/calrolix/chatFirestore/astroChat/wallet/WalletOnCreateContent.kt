@@ -7,18 +7,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import systembars.rememberSystemBarsController
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 @Composable
-internal fun WalletOnCreateContent(wallet: Wallet, chatSessionId: String) {
-  val systemBarsController = rememberSystemBarsController()
+internal fun WalletOnCreateContent(wallet: Wallet, chatSessionId: String?) {
+  val systemBarsController = rememberSystemUiController()
   // Sets a white status bar and a light grey navigation bar, reapplied after every successful
   // recomposition.
   SideEffect {
-    systemBarsController.update {
-      it.setStatusBarColor(Color.White, true)
-      it.setNavigationBarColor(Color(0xFFF7F7F8), true)
-    }
+    systemBarsController.setStatusBarColor(Color.White, true)
+    systemBarsController.setNavigationBarColor(Color(0xFFF7F7F8), true)
   }
   // innerPadding keeps the wallet screen clear of Scaffold's insets.
   Scaffold { innerPadding ->

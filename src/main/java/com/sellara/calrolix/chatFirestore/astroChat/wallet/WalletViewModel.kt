@@ -83,7 +83,8 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
             if (response.isSuccessful && response.body() != null) {
                 val transactions = response.body()!!.response.transactions.data
                 val currentTransactions = _transactionHistory.value ?: emptyList()
-                _transactionHistory.postValue(transactions + currentTransactions)
+                // A later page extends the list below the rows already shown.
+                _transactionHistory.postValue(currentTransactions + transactions)
                 // currentPage and nextPage move only on success, so a failed page can be retried
                 // with the same number.
                 _currentPage.postValue(page)
@@ -103,6 +104,22 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
+
+    /**
+     * The history screen's loader. reset clears the list and paging and asks for page 1 of the
+     * filter, as reloadTransactionHistory does; otherwise the next page is asked for while there is
+     * one (nextPage above 0, as TransactionPageCollector checks). A null filter asks for every type.
+     */
+    suspend fun loadTransactions(reset: Boolean, filter: String?) {
+        if (reset) {
+            clearTransactionHistory()
+            resetPagination()
+            getTransactionHistory(1, filter)
+        } else {
+            val page = _nextPage.value ?: return
+            if (page > 0) getTransactionHistory(page, filter)
+        }
+    }
 
     suspend fun getWalletBalance() {
         try {
