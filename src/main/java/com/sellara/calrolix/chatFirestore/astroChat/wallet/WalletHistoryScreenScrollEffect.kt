@@ -14,7 +14,7 @@ internal suspend fun WalletHistoryScreenScrollEffect(
     tabs: List<String>,
     transactions: State<List<Transaction>>,
     isLoading: State<Boolean>,
-    nextPage: State<Int>,
+    nextPage: State<Int?>,
     coroutineScope: CoroutineScope,
     selectedTab: MutableIntState,
     fetchJob: MutableState<Job?>,
@@ -28,7 +28,7 @@ internal suspend fun WalletHistoryScreenScrollEffect(
     // current values.
     snapshotFlow { lazyListState.layoutInfo.visibleItemsInfo }
         .collect(
-            WalletHistoryScrollCollector(
+            TransactionPageCollector(
                 tabs = tabs,
                 transactions = transactions,
                 isLoading = isLoading,

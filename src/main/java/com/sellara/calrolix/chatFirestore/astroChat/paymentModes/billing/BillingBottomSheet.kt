@@ -121,12 +121,13 @@ fun BillingBottomSheet(
     couponCode: String?,
     walletOfferId: String?,
 ) {
-    // Reading billingStateView through the delegate makes this composable recompose whenever the view
-    // model changes the state.
-    val uiState by viewModel.billingStateView
+    // The state holder is handed to the sheet body, which reads it, so the body recomposes
+    // whenever the view model changes the state.
+    val uiStateHolder = viewModel.billingStateView
     val dynamicColors = LocalDynamicColors.current
     val context = LocalContext.current
-    var sheetVisible by remember { mutableStateOf(true) }
+    val sheetVisibleState = remember { mutableStateOf(true) }
+    var sheetVisible by sheetVisibleState
 
     // Keyed on Unit, so the fetch runs once each time the sheet enters composition, not on every
     // recomposition. Reopening the sheet fetches again.
@@ -168,47 +169,34 @@ fun BillingBottomSheet(
 
             Spacer(modifier = Modifier.height(36.dp))
 
-            // The delegated uiState is copied into a local val so the `is` branches can smart cast
-            // it. A delegated property cannot be smart cast directly.
-            when (val currentState = uiState) {
-                UiState.IdleState -> {
-                    Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
-                        CircularProgressIndicator(color = dynamicColors.formText, modifier = Modifier.size(24.dp))
-                    }
-                    Spacer(modifier = Modifier.height(16.dp))
-                }
-                is ErrorState -> {
-                    // The failure message is shown as given by the view model, in red.
-                    Text(currentState.message, color = Color.Red)
-                    Spacer(modifier = Modifier.height(16.dp))
-                }
-                is UiState.BillingSuccessState -> {
-                    // Only the success state shows rows and the continue button. In the loading
-                    // and fail states the sheet has no action.
-                    BillingList(
-                        billingItems = currentState.data,
-                        onTemporarySelection = {},
-                        dynamicColors = dynamicColors,
-                        productType = productType,
-                        walletAmount = walletAmount,
-                        email = userEmail,
-                        phoneNumber = mobileNumber,
-                        chartType = chartType,
-                        astaKoot = astaKoot,
-                        dashKoot = dashKoot,
-                        papasamyamType = papasamyamType,
-                        varshaphalYear = varshaphalYear,
-                        language = language,
-                        firstProfile = firstProfile,
-                        secondProfile = secondProfile,
-                        reportName = reportName,
-                        requestType = requestType,
-                        discountedPrice = discountedPrice,
-                        selectedFocusAreas = selectedFocusAreas,
-                        couponCode = couponCode,
-                        walletOfferId = walletOfferId,
-                    )
-                }
+            // The saved addresses with their "add new" link (to the billing details screen), the
+            // spinner while they load, or the add form when there are none or they failed to load.
+            BillingBottomSheetContent(
+                viewModel = viewModel,
+                productType = productType,
+                walletAmount = walletAmount,
+                userEmail = userEmail,
+                mobileNumber = mobileNumber,
+                chartType = chartType,
+                astaKootType = astaKoot,
+                dashaKootType = dashKoot,
+                papasamyamType = papasamyamType,
+                varshaphalYear = varshaphalYear,
+                language = language,
+                firstProfileDetails = firstProfile,
+                secondProfileDetails = secondProfile,
+                dynamicColors = dynamicColors,
+                reportName = reportName,
+                requestType = requestType,
+                discountedPrice = discountedPrice,
+                selectedFocusAreas = selectedFocusAreas,
+                appliedCouponCode = couponCode,
+                offerId = walletOfferId,
+                billingState = uiStateHolder,
+                onDismiss = { sheetVisible = false; onDismiss() },
+                context = context,
+                showBottomSheet = sheetVisibleState
+            )(this)
             }
         }
     }
@@ -307,7 +295,7 @@ fun BillingList(
 }
 
 @Composable
-private fun BillingListItem(
+internal fun BillingListItem(
     billingItem: BillingItemModel,
     onSelect: (BillingItemModel) -> Unit,
     selectedBillingItem: BillingItemModel?,
@@ -419,7 +407,7 @@ private fun BillingListItem(
 }
 
 @Composable
-private fun AddNewBillingButton(
+internal fun AddNewBillingButton(
     model: BillingItemModel?,
     productType: String,
     type: String,
@@ -628,7 +616,10 @@ fun AddBillingFormBottomSheet(
                 // typed.
                 val added = onAddBilling(
                     BillingItemModel(
+                        id = 0,
                         name = "$firstName $lastName",
+                        address2 = "",
+                        isDefault = false,
                         address1 = address,
                         city = city,
                         state = region,

@@ -56,15 +56,15 @@ internal class BillingBottomSheetContent(
     private val papasamyamType: String,
     private val varshaphalYear: String,
     private val language: String,
-    private val firstProfileDetails: Profile,
-    private val secondProfileDetails: Profile,
+    private val firstProfileDetails: Profile?,
+    private val secondProfileDetails: Profile?,
     private val dynamicColors: DynamicColors,
     private val reportName: String,
     private val requestType: String,
     private val discountedPrice: String,
     private val selectedFocusAreas: List<String>,
-    private val appliedCouponCode: String,
-    private val offerId: String,
+    private val appliedCouponCode: String?,
+    private val offerId: String?,
     private val billingState: State<UiState>,
     private val onDismiss: () -> Unit,
     private val context: Context,
@@ -137,33 +137,33 @@ internal class BillingBottomSheetContent(
                     // place of the list.
                     if (billingModels.isEmpty()) {
                         AddBillingFormBottomSheet(
-                            onSubmit = billingFormSubmitAction(viewModel),
-                            onDismiss = { onAddDismiss(showBottomSheet) },
+                            onAddBilling = { submitBillingItem(viewModel, it) },
+                            onClose = { onAddDismiss(showBottomSheet) },
                             productType = productType,
                             walletAmount = walletAmount,
                             email = userEmail,
                             phoneNumber = mobileNumber,
                             chartType = chartType,
-                            astaKootType = astaKootType,
-                            dashaKootType = dashaKootType,
+                            astaKoot = astaKootType,
+                            dashKoot = dashaKootType,
                             papasamyamType = papasamyamType,
-                            yearNumber = varshaphalYear,
+                            varshaphalYear = varshaphalYear,
                             language = language,
-                            firstProfileDetails = firstProfileDetails,
-                            secondProfileDetails = secondProfileDetails,
+                            profile = firstProfileDetails,
+                            secondProfile = secondProfileDetails,
                             dynamicColors = dynamicColors,
                             reportName = reportName,
                             requestType = requestType,
                             discountedPrice = discountedPrice,
                             selectedFocusAreas = selectedFocusAreas,
-                            appliedCouponCode = appliedCouponCode,
-                            offerId = offerId
+                            couponCode = appliedCouponCode,
+                            walletOfferId = offerId
                         )
                     } else {
                         // onTemporarySelection only logs the tapped item. The order details are
                         // passed on for every entry to use.
                         BillingList(
-                            billingModels = billingModels,
+                            billingItems = billingModels,
                             onTemporarySelection = { selectedItem -> logSelectedItem(selectedItem) },
                             dynamicColors = dynamicColors,
                             productType = productType,
@@ -171,19 +171,19 @@ internal class BillingBottomSheetContent(
                             email = userEmail,
                             phoneNumber = mobileNumber,
                             chartType = chartType,
-                            astaKootType = astaKootType,
-                            dashaKootType = dashaKootType,
+                            astaKoot = astaKootType,
+                            dashKoot = dashaKootType,
                             papasamyamType = papasamyamType,
                             varshaphalYear = varshaphalYear,
                             language = language,
-                            firstProfileDetails = firstProfileDetails,
-                            secondProfileDetails = secondProfileDetails,
+                            firstProfile = firstProfileDetails,
+                            secondProfile = secondProfileDetails,
                             reportName = reportName,
                             requestType = requestType,
                             discountedPrice = discountedPrice,
                             selectedFocusAreas = selectedFocusAreas,
-                            appliedCouponCode = appliedCouponCode,
-                            offerId = offerId
+                            couponCode = appliedCouponCode,
+                            walletOfferId = offerId
                         )
                     }
                 }
@@ -191,27 +191,27 @@ internal class BillingBottomSheetContent(
                     // On a load error the form is shown as it is for an empty list, but it submits
                     // through billingErrorFormSubmitAction and is dismissed through onListDismiss.
                     AddBillingFormBottomSheet(
-                        onSubmit = billingErrorFormSubmitAction(viewModel),
-                        onDismiss = { onListDismiss(showBottomSheet) },
+                        onAddBilling = { submitBillingItemFromSheet(viewModel, it) },
+                        onClose = { onListDismiss(showBottomSheet) },
                         productType = productType,
                         walletAmount = walletAmount,
                         email = userEmail,
                         phoneNumber = mobileNumber,
                         chartType = chartType,
-                        astaKootType = astaKootType,
-                        dashaKootType = dashaKootType,
+                        astaKoot = astaKootType,
+                        dashKoot = dashaKootType,
                         papasamyamType = papasamyamType,
-                        yearNumber = varshaphalYear,
+                        varshaphalYear = varshaphalYear,
                         language = language,
-                        firstProfileDetails = firstProfileDetails,
-                        secondProfileDetails = secondProfileDetails,
+                        profile = firstProfileDetails,
+                        secondProfile = secondProfileDetails,
                         dynamicColors = dynamicColors,
                         reportName = reportName,
                         requestType = requestType,
                         discountedPrice = discountedPrice,
                         selectedFocusAreas = selectedFocusAreas,
-                        appliedCouponCode = appliedCouponCode,
-                        offerId = offerId
+                        couponCode = appliedCouponCode,
+                        walletOfferId = offerId
                     )
                 }
             }

@@ -3,6 +3,9 @@ package com.sellara.calrolix.chatFirestore.astroChat.paymentModes.billing
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.sellara.calrolix.chatFirestore.astroChat.Profile
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import theme.DynamicColors
 
 /**
  * Carries one saved billing entry and the current order details, so that a lazy list item can be
@@ -34,25 +37,53 @@ internal class BillingListItemContent(
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
         AddNewBillingButton(
-            billingItem = selectedItem,
+            model = selectedItem,
             productType = productType,
-            walletAmount = walletAmount,
-            email = email,
-            phoneNumber = phoneNumber,
+            type = walletAmount,
+            intent = email,
+            bundle = phoneNumber,
             chartType = chartType,
-            astaKootType = astaKootType,
-            dashaKootType = dashaKootType,
+            astaKoot = astaKootType,
+            dashKoot = dashaKootType,
             papasamyamType = papasamyamType,
             varshaphalYear = varshaphalYear,
             language = language,
-            firstProfileDetails = firstProfileDetails,
-            secondProfileDetails = secondProfileDetails,
+            firstProfile = firstProfileDetails,
+            secondProfile = secondProfileDetails,
             reportName = reportName,
             requestType = requestType,
             discountedPrice = discountedPrice,
             selectedFocusAreas = selectedFocusAreas,
-            appliedCouponCode = appliedCouponCode,
-            offerId = offerId
+            couponCode = appliedCouponCode,
+            walletOfferId = offerId
         )
+    }
+}
+
+/**
+ * The row content of one saved address in the billing sheet's list: the row, then a divider.
+ * (It was a second class named BillingListItemContent; renamed so both live in this file.)
+ */
+internal class BillingListRowContent(
+    private val items: List<Any?>,
+    private val onTemporarySelection: (BillingModel.BillingItemModel) -> Unit,
+    private val selectedItem: BillingModel.BillingItemModel,
+    private val dynamicColors: DynamicColors,
+    private val tempSelectedBillingItem: MutableState<BillingModel.BillingItemModel?>
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope, i: Int) {
+        // Throws ClassCastException if the entry at i is not a BillingItemModel.
+        val billingItem = items[i] as BillingModel.BillingItemModel
+        // The selection callback is only rebuilt when onTemporarySelection changes
+        val onSelect = remember(onTemporarySelection) {
+            { item: BillingModel.BillingItemModel ->
+                tempSelectedBillingItem.value = item
+                onTemporarySelection(item)
+            }
+        }
+        BillingListItem(billingItem, onSelect, selectedItem, dynamicColors)
+        // A divider follows every row, the last one included.
+        HorizontalDivider(dynamicColors)
     }
 }
