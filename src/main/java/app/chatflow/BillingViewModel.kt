@@ -20,10 +20,10 @@ import app.pdf.compose.ApiClientHolder
         fetchBillingDetails()
     }
 
-    private fun fetchBillingDetails() {
+    fun fetchBillingDetails() {
         viewModelScope.launch {
             try {
-                val response = apiClient.apiClient.baseUrlLambda.getBillingDetails()
+                val response = apiClient.apiService.baseUrlLambda.getBillingDetails()
                 if (response.isSuccessful) {
                     // A successful response with a null body shows an empty list, not an error.
                     _billingState.value = UiState.BillingSuccessState(response.body()?.billingList ?: emptyList())
@@ -44,7 +44,7 @@ import app.pdf.compose.ApiClientHolder
      */
     suspend fun addBillingDetails2(billingItemModel: BillingModel.BillingItemModel): Boolean {
         return try {
-            val response = apiClient.apiClient.baseUrlLambda.addBillingDetails(item = billingItemModel)
+            val response = apiClient.apiService.baseUrlLambda.addBillingDetails(billingItem = billingItemModel)
             val res =  if (response.isSuccessful) {
                 // Refresh billing details after adding
                 fetchBillingDetails()

@@ -197,7 +197,6 @@ fun BillingBottomSheet(
                 context = context,
                 showBottomSheet = sheetVisibleState
             )(this)
-            }
         }
     }
 }

@@ -71,8 +71,8 @@ object ComposeUi {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; screen: ${texts()}")
-            idle()
-            Thread.sleep(10)
+            idle(250)
+            Thread.sleep(20)
         }
     }
 }
