@@ -9,6 +9,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.preference.PreferenceManager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.sellara.calrolix.database.SyncDatabase;
 
 import java.util.Calendar;
@@ -39,7 +40,7 @@ public class PricingViewModel extends AndroidViewModel {
         SharedPreferences pref = application.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE);
         SharedPreferences pref2 = PreferenceManager.getDefaultSharedPreferences(application);
         database = new SyncDatabase(application);
-        localData.postValue(com.bumptech.glide.c.r(application));
+        localData.postValue(GoogleSignIn.getLastSignedInAccount(application));
     }
 
     /**
