@@ -1,6 +1,9 @@
 package parts.wallet
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -10,7 +13,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /**
@@ -18,6 +24,23 @@ import java.time.Duration
  * their semantics, as a user would: texts, content descriptions, clicks and typing.
  */
 object ComposeUi {
+
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    /** Starts an activity with the intent its caller builds, as the user reaches it. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
+
+    /**
+     * Closes every activity a test opened and lets the main looper run dry, so no frame or
+     * coroutine of one test's screens is left queued for the next test (Compose's UI dispatcher
+     * would otherwise wait for a frame that Robolectric's reset dropped).
+     */
+    fun closeAll() {
+        opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+        idle(1000)
+    }
 
     private fun windowViews(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
@@ -45,11 +68,20 @@ object ComposeUi {
 
     fun shows(text: String): Boolean = texts().any { it.contains(text) }
 
-    /** Clicks the first clickable node whose texts contain [text]. */
-    fun click(text: String) {
-        val node = nodes().firstOrNull { it.label().contains(text) && SemanticsActions.OnClick in it.config }
+    /** Clicks the clickable node (the first, or the [nth] from 0) whose texts contain [text]. */
+    fun click(text: String, nth: Int = 0) {
+        val node = nodes().filter { it.label().contains(text) && SemanticsActions.OnClick in it.config }.getOrNull(nth)
             ?: throw AssertionError("nothing clickable shows \"$text\" in ${texts()}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Scrolls every scrollable list to its last row. */
+    fun scrollListsToEnd() {
+        nodes().filter { SemanticsActions.ScrollToIndex in it.config }.forEach {
+            val rows = it.config.getOrNull(SemanticsProperties.CollectionInfo)?.rowCount ?: 1
+            it.config[SemanticsActions.ScrollToIndex].action!!.invoke(maxOf(rows - 1, 0))
+        }
         idle()
     }
 
@@ -62,8 +94,22 @@ object ComposeUi {
         idle()
     }
 
+    /**
+     * Runs the main looper's tasks due in the next [millis] ms of the clock, at most a bounded
+     * number: a spinner's endless animation posts a new frame each frame, which would keep
+     * Robolectric's own idle() from ever returning.
+     */
     fun idle(millis: Long = 50) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = SystemClock.uptimeMillis() + millis
+        var budget = 500
+        while (budget-- > 0) {
+            val next = looper.nextScheduledTaskTime.toMillis()
+            if (next == 0L || next > end) break
+            looper.runOneTask()
+        }
+        val left = end - SystemClock.uptimeMillis()
+        if (left > 0) ShadowSystemClock.advanceBy(Duration.ofMillis(left))
     }
 
     /** Lets the main looper run (and the clock move) until [done] holds, for up to 10 seconds. */

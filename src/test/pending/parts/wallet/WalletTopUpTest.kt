@@ -14,12 +14,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -40,16 +38,19 @@ class WalletTopUpTest {
     fun signIn() {
         WalletUser.deviceIn("Asia/Kolkata")
         WalletUser.animationsOff()
-        owner = WalletUser.signInAsGuest()
+        owner = WalletUser.signInWithGoogle()
     }
 
     @After
-    fun restoreZone() = TimeZone.setDefault(zone)
+    fun close() {
+        ComposeUi.closeAll()
+        TimeZone.setDefault(zone)
+    }
 
     private fun openWallet(): Wallet {
         val intent = Intent(ApplicationProvider.getApplicationContext(), Wallet::class.java)
             .putExtra("chatSessionId", "12-345-6")
-        return Robolectric.buildActivity(Wallet::class.java, intent).setup().get()
+        return ComposeUi.open(Wallet::class.java, intent)
     }
 
     private fun next(from: Activity, what: String): Intent {
@@ -62,8 +63,9 @@ class WalletTopUpTest {
     fun walletShowsBalanceAndOffersAndATopUpEndsUnpaid() {
         WalletUser.ledger(owner, "1", "CREDIT", 250.0, "Welcome bonus")
         val wallet = openWallet()
-        ComposeUi.waitUntil("balance and offers") { ComposeUi.shows("₹ 250.00") && ComposeUi.shows("Get ₹575") }
-        assertTrue(ComposeUi.shows("Welcome bonus"))
+        ComposeUi.waitUntil("balance, offers and the recent transaction") {
+            ComposeUi.shows("₹ 250.00") && ComposeUi.shows("Get ₹575") && ComposeUi.shows("Welcome bonus")
+        }
 
         ComposeUi.click("₹500")
         ComposeUi.click("Add money")
@@ -72,13 +74,13 @@ class WalletTopUpTest {
         assertEquals("500", payment.getStringExtra("PRICE_AMOUNT"))
         assertEquals("2", payment.getStringExtra("Offer_Id"))
 
-        val methods = Robolectric.buildActivity(PaymentWalletType::class.java, payment).setup().get()
+        val methods = ComposeUi.open(PaymentWalletType::class.java, payment)
         ComposeUi.waitUntil("the payment methods") { ComposeUi.shows("Paytm") }
         ComposeUi.click("Paytm")
         val gateway = next(methods, "the gateway")
         assertEquals(PaytmPG::class.java.name, gateway.component!!.className)
 
-        val paytm = Robolectric.buildActivity(PaytmPG::class.java, gateway).setup().get()
+        val paytm = ComposeUi.open(PaytmPG::class.java, gateway)
         val result = next(paytm, "the payment result")
         assertEquals(PaymentReportUnSuccessScreen::class.java.name, result.component!!.className)
         assertEquals("12-345-6", result.getStringExtra("chatSessionId"))

@@ -1,26 +1,43 @@
 package parts.wallet
 
+import android.content.Context
 import android.preference.PreferenceManager
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.internal.zbn
+import com.google.android.gms.common.api.Scope
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import java.util.TimeZone
 
-/** The signed-in (guest) user the wallet and billing tests act as, and where the device is. */
+/** The signed-in user the wallet and billing tests act as, and where the device is. */
 object WalletUser {
 
-    /** Gets a guest id from the backend and stores it where the app's clients read it; returns it. */
-    fun signInAsGuest(): String {
+    /**
+     * Signs the user in with Google, as the app's login does: the backend's google-login token
+     * goes where the app's clients read it, and Google's last signed-in account (which the payment
+     * screen reads for the e-mail) is this one. Returns the backend's user id.
+     */
+    fun signInWithGoogle(email: String = "asha@mail.example", name: String = "Asha Rao"): String {
         Backend.start()
-        val body = OkHttpClient().newCall(Request.Builder().url("https://app-api.example/api/guest-user").build())
+        val body = OkHttpClient().newCall(Request.Builder().url("https://app-api.example/api/google-login")
+            .post(JSONObject().put("email", email).put("name", name).toString()
+                .toRequestBody("application/json".toMediaType())).build())
             .execute().use { it.body!!.string() }
-        val id = JSONObject(body).getJSONObject("response").getString("id")
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
-            .edit().putString("x-app-guest-user", id).commit()
-        return id
+        val user = JSONObject(body).getJSONObject("response")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString("x-app-user", user.getString("token")).remove("x-app-guest-user").commit()
+        val account = GoogleSignInAccount.zaa("g-" + user.getString("id"), null, email, name, null, null, null,
+            4102444800L, "g-" + user.getString("id"), HashSet<Scope>())
+        zbn.zba(context).zbc(GoogleSignInOptions.DEFAULT_SIGN_IN, account)
+        return user.getString("id")
     }
 
     /**
@@ -28,7 +45,7 @@ object WalletUser {
      * once, and the wallet's endless offer shimmer does not keep the test's looper busy.
      */
     fun animationsOff() {
-        Settings.Global.putFloat(ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver,
+        Settings.Global.putFloat(ApplicationProvider.getApplicationContext<Context>().contentResolver,
             Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
     }
 
