@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import backend.BackendRule
+import com.sellara.calrolix.chatFirestore.astroChat.ChattingScreen
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentReportUnSuccessScreen
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentWalletType
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaytmPG
@@ -84,6 +85,14 @@ class WalletTopUpTest {
         val result = next(paytm, "the payment result")
         assertEquals(PaymentReportUnSuccessScreen::class.java.name, result.component!!.className)
         assertEquals("12-345-6", result.getStringExtra("chatSessionId"))
+
+        // The failure screen leads back to the chat session the wallet was opened from.
+        val failed = ComposeUi.open(PaymentReportUnSuccessScreen::class.java, result)
+        ComposeUi.waitUntil("the failure screen") { ComposeUi.shows("Transaction failed") }
+        ComposeUi.click("Go to chatbox")
+        val chat = next(failed, "the chat")
+        assertEquals(ChattingScreen::class.java.name, chat.component!!.className)
+        assertEquals("12-345-6", chat.getStringExtra("chatSessionId"))
 
         val order = JSONArray(Backend.docs("orders", "")).getJSONObject(0)
         assertEquals("paytm", order.getString("merchant"))
