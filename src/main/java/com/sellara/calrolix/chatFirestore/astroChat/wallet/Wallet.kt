@@ -270,7 +270,6 @@ class Wallet : AllInOneActivity() {
                         ),
                     shape = RoundedCornerShape(12.dp)
                 ) {
-
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
