@@ -249,8 +249,33 @@ def write_r(pkg, symbols, final, path, final_fields):
         f.write("\n".join(lines) + "\n")
 
 
+def check_duplicates(app_res):
+    """aapt 1 takes a value defined twice without a word; a second definition is a mistake."""
+    seen = {}
+    for p in sorted(glob.glob(os.path.join(app_res, "values*", "*.xml"))):
+        text = open(p, encoding="utf-8").read()
+        for m in re.finditer(r'<(string|color|dimen|string-array|array|integer-array|style|bool|integer|plurals)\s+name="([^"]+)"', text):
+            key = (os.path.basename(os.path.dirname(p)), m.group(1), m.group(2))
+            if key in seen:
+                sys.exit(f"{m.group(1)} {m.group(2)} is defined twice: {seen[key]} and {p}")
+            seen[key] = p
+
+
+def check_manifest(path):
+    """A merge that split an element leaves stray text in the manifest, which aapt 1 takes."""
+    import xml.dom.minidom
+    def walk(node):
+        for child in node.childNodes:
+            if child.nodeType == child.TEXT_NODE and child.data.strip():
+                sys.exit(f"stray text in {path}: {child.data.strip()[:80]}")
+            walk(child)
+    walk(xml.dom.minidom.parse(path))
+
+
 def resources():
     app_res = os.path.join(ROOT, "src", "main", "res")
+    check_duplicates(app_res)
+    check_manifest(os.path.join(ROOT, "src", "main", "AndroidManifest.xml"))
     manifest = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
     app_assets = os.path.join(ROOT, "src", "main", "assets")
     inputs = [manifest] + aars() + [p for p in glob.glob(app_res + "/**", recursive=True) + glob.glob(app_assets + "/**", recursive=True) if os.path.isfile(p)]

@@ -1,16 +1,37 @@
 package tasks;
 
+import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.LinearLayout;
 
+import app.astro.util.DispatchListener;
 import app.calrolix.ui2.PlanetDetailFragment;
 import app.callback2.CallbackRouter;
+import app.hora.AdvancedPanchangFragment;
+import app.rating.RatingDialogFragment;
 
+import calrolix.daily.BiorhythmFragment2;
+
+import com.sellara.calrolix.utils.AvenirText;
+import com.sellara.calrolix.view.activity.commonActivity.CommonActivity;
+import com.sellara.calrolix.view.TaskDispatcher;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs one screen update on the UI thread; kind picks the screen. Kind 12: the house report of
- * one planet for PlanetDetailFragment (holder is the CallbackRouter that fetched it, payload the
- * reply): the report text replaces the progress bar.
+ * Runs one screen update on the UI thread; kind picks the screen.
+ * Kind 12: the house report of one planet for PlanetDetailFragment (holder is the CallbackRouter
+ * that fetched it, payload the reply): the report text replaces the progress bar.
+ * Kinds 2 and 3 (DispatchListener kind 29, the panchang_festival reply of AdvancedPanchangFragment):
+ * 2 lists each festival of the day (payload a JSONArray of names) in the fragment's card
+ * container, 3 shows the reply's text instead (payload a String, e.g. that there is no festival).
+ * Kind 13 (the rating prompt of CommonActivity, posted three days after the first launch): shows
+ * the rating dialog on the activity (holder) while it is open, then marks the prompt shown in
+ * APP_PREFERENCES (payload).
+ * Kind 1: the moon biorhythm (panch pakshi) of BiorhythmFragment2 (holder the TaskDispatcher that
+ * fetched it, payload the reply): the moon's and the sun's state and the bird's activity now.
  */
 public final class RatingPromptTask implements Runnable {
     public final int kind;
@@ -25,9 +46,63 @@ public final class RatingPromptTask implements Runnable {
 
     @Override
     public void run() {
-        PlanetDetailFragment fragment = (PlanetDetailFragment) ((CallbackRouter) holder).target;
-        fragment.headingView.setText(((JSONObject) payload).optString("house_report"));
-        fragment.progressBar.setVisibility(View.GONE);
-        fragment.container.setVisibility(View.VISIBLE);
+        switch (kind) {
+            case 1: {
+                BiorhythmFragment2 biorhythm = (BiorhythmFragment2) ((TaskDispatcher) holder).target;
+                JSONObject reply = (JSONObject) payload;
+                JSONObject now = reply.optJSONObject("current_activity");
+                biorhythm.moonStatusView.setText(reply.optString("moon_state"));
+                biorhythm.sunStatusView.setText(reply.optString("sun_state"));
+                if (now != null) {
+                    biorhythm.eventView.setText(now.optString("activity"));
+                    biorhythm.statusDesc.setText(now.optString("activity_meaning"));
+                }
+                return;
+            }
+            case 2: {
+                AdvancedPanchangFragment fragment = (AdvancedPanchangFragment) ((DispatchListener) holder).target;
+                JSONArray festivals = (JSONArray) payload;
+                fragment.container.removeAllViews();
+                try {
+                    for (int i = 0; i < festivals.length(); i++) {
+                        addLine(fragment, festivals.getString(i));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 3: {
+                AdvancedPanchangFragment fragment = (AdvancedPanchangFragment) ((DispatchListener) holder).target;
+                fragment.container.removeAllViews();
+                addLine(fragment, (String) payload);
+                return;
+            }
+            case 13: {
+                CommonActivity activity = (CommonActivity) holder;
+                if (!activity.isFinishing()) {
+                    try {
+                        new RatingDialogFragment().show(activity.getSupportFragmentManager(), "fragment_edit_name");
+                        ((SharedPreferences) payload).edit().putBoolean("first_time_Enter_in_thread", true).apply();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return;
+            }
+            default: {
+                PlanetDetailFragment fragment = (PlanetDetailFragment) ((CallbackRouter) holder).target;
+                fragment.headingView.setText(((JSONObject) payload).optString("house_report"));
+                fragment.progressBar.setVisibility(View.GONE);
+                fragment.container.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    private static void addLine(AdvancedPanchangFragment fragment, String text) {
+        AvenirText line = new AvenirText(fragment.getActivity());
+        line.setText(text);
+        line.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        fragment.container.addView(line);
     }
 }

@@ -23,7 +23,7 @@ import java.util.TimeZone;
 
 import app.decoration.SpacingItemDecoration;
 import app.home.ProfileDraft;
-import app.views.ViewInflater;
+import app.view.ViewInflater;
 
 /**
  * Each ProfileDraft's kind picks both the holder type and how it is bound. A kind 2 item's own
@@ -184,7 +184,7 @@ public final class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView
                 case 5: {
                     try{
                         // Exceptions from this call are logged so the colours below are still set.
-                        com.bumptech.glide.b_2.e(context).d(text3).B(((ImageCardViewHolder) holder).imageView);
+                        com.bumptech.glide.Glide.with(context).load(text3).into(((ImageCardViewHolder) holder).imageView);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
