@@ -34,9 +34,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import android.app.Activity
-import androidx.compose.foundation.border
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.ui.draw.clip
+import app.compose.node.UiHelpers
 import com.sellara.calrolix.R
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.billing.BillingModel
 import kotlinx.coroutines.CoroutineScope
@@ -79,10 +77,16 @@ class BillingContent(
                 // The 40 dp box with an 8 radius is the back button's tap target. Clickable is
                 // appended after the helper modifiers, so the whole box responds.
                 Box(
-                    modifier = Modifier.size(40.dp).clip(RoundedCornerShape(8.dp))
-                        .border(1.dp, theme.border, RoundedCornerShape(8.dp))
-                        .background(theme.accent, RoundedCornerShape(8.dp))
-                        .clickable { onBackClick() },
+                    modifier = UiHelpers.withBackground(
+                        8f,
+                        UiHelpers.withBorder(
+                            8f,
+                            UiHelpers.withRoundedClip(Modifier.size(40.dp), 8f),
+                            1.dp,
+                            theme.border
+                        ),
+                        theme.accent
+                    ).clickable { onBackClick() },
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(
@@ -128,7 +132,7 @@ class BillingContent(
                     lineHeight = 22.sp
                 )
 
-                Spacer(Modifier.height(24.dp))
+                UiHelpers.addSpacer(24.0F, Modifier)
 
                 // Copying state into a local lets smart casts reach billingList and message in
                 // each branch.
