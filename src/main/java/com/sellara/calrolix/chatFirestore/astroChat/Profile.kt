@@ -1,11 +1,15 @@
 package com.sellara.calrolix.chatFirestore.astroChat
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * The birth profile a chat session is opened for. Coordinates and timezone travel as text, the way
- * the profile pickers fill them ("28.61", "5.5").
+ * the profile pickers fill them ("28.61", "5.5"). The payment screens hand it on in their intents
+ * (FIRST_PROFILE_DETAILS, SECOND_PROFILE_DETAILS), so it is Parcelable.
  */
+@Parcelize
 data class Profile(
     @SerializedName("id") val id: Int,
     @SerializedName("name") val name: String,
@@ -20,4 +24,4 @@ data class Profile(
     @SerializedName("birth_place") val birthPlace: String,
     @SerializedName("birth_timezone") val birthTimezone: String,
     @SerializedName("birth_country") val birthCountry: String
-)
+) : Parcelable
