@@ -5,9 +5,10 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
- * The birth profile a chat session is opened for. Coordinates and timezone travel as text, the way
- * the profile pickers fill them ("28.61", "5.5"). The payment screens hand it on in their intents
- * (FIRST_PROFILE_DETAILS, SECOND_PROFILE_DETAILS), so it is Parcelable.
+ * The birth profile a chat session, or a paid report, is made for. Coordinates and timezone travel
+ * as text, the way the profile pickers fill them ("28.61", "5.5"). The report form takes it from
+ * the stored profile (LoadProfileFromPrefsAction) and hands it on to the payment screens as the
+ * "FIRST_PROFILE_DETAILS" / "SECOND_PROFILE_DETAILS" extras. An id of 0 means no profile chosen.
  */
 @Parcelize
 data class Profile(
@@ -23,5 +24,5 @@ data class Profile(
     @SerializedName("birth_lon") val birthLon: String,
     @SerializedName("birth_place") val birthPlace: String,
     @SerializedName("birth_timezone") val birthTimezone: String,
-    @SerializedName("birth_country") val birthCountry: String
+    @SerializedName("birth_country") val birthCountry: String = ""
 ) : Parcelable
