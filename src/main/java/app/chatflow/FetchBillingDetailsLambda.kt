@@ -9,7 +9,7 @@ class FetchBillingDetailsLambda(
      */
     suspend operator fun invoke() {
         try {
-            val response = viewModel.apiClient.apiClient.baseUrlLambda.getBillingDetails()
+            val response = viewModel.apiClient.apiService.baseUrlLambda.getBillingDetails()
 
             if (response.isSuccessful) {
                 viewModel.billingStateView.value =

@@ -3,7 +3,6 @@ package app.paymentsheet
 import android.content.Intent
 import androidx.compose.runtime.MutableState
 import com.sellara.calrolix.NewHomeActivity.HomePage
-import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentReportUnSuccessScreen
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumReportResponse
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.view.PremiumPdfDetails
 import app.pdf.compose.PdfLoadFragment
@@ -22,10 +21,6 @@ class ActionLambda(
 ) : Function0<Any> {
     override fun invoke(): Any =
         when (actionId) {
-            3 -> PaymentReportUnSuccessScreen.onButtonClick(
-                firstArg as String,
-                secondArg as () -> Unit,
-            )
             8 -> with(receiver = firstArg as InAppUpdateController) {
                 val onFinished = secondArg as () -> Unit
                 // Install failures are only logged, and onFinished runs whether or not start

@@ -3,8 +3,9 @@ package app.paymentsheet
 // Actions of ActionLambda that only library internals (or nothing) create: Stripe's form,
 // bank-account, customer-sheet, payment-method and scan-session actions, kotlinx-serialization
 // enum descriptors, a network-callback removal and a profile sheet dismissal (ids 0 to 2, 4 to 7,
-// 9, 10, 12, 15, 16 and above). Only the payment-report, in-app-update and PDF screen actions
-// (3, 8, 11, 13, 14) stay in ActionLambda; these stay out of the build (build/excluded.txt).
+// 9, 10, 12, 15, 16 and above), and the payment-report action 3, which nothing creates and whose
+// onButtonClick no screen holds. Only the in-app-update and PDF screen actions (8, 11, 13, 14)
+// stay in ActionLambda; these stay out of the build (build/excluded.txt).
 
 import afterpay.AfterpayForm
 import android.content.Context
@@ -35,6 +36,7 @@ import namechecks.DescriptorChecks
 import network.ConnectivityCallback
 import app.pdf.compose.PaymentMethod
 import scan.PaymentScanSession
+import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentReportUnSuccessScreen
 import selection.SelectionItem
 import serialization.DescriptorException
 import app.payment.util.UpdateStarter
@@ -70,6 +72,10 @@ class ActionLambdaLibraryRoles(
                     (secondArg as ProfileUiState).onAction(SheetDismissed)
                 }
             }
+            3 -> PaymentReportUnSuccessScreen.onButtonClick(
+                firstArg as String,
+                secondArg as () -> Unit,
+            )
             4 -> with(receiver = firstArg as CustomerSheetViewModel) {
                 handle(ItemSelectedEvent((secondArg as SelectionItem).id))
             }
