@@ -2,11 +2,7 @@ package app.shop.address;
 
 import android.view.View;
 
-import app.dialogs.FormFourDialog;
-import app.dialogs.FormOneDialogFragment;
-import app.dialogs.FormThreeDialog;
-import app.dialogs.FormTwoDialogFragment;
-import app.dialogs.SliderDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.sellara.calrolix.view.bottomSheetDialog.shop.ProductDetailsActivity;
 
@@ -28,7 +24,8 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (actionId) {
-            // 0 finishes the product details activity; 1 to 5 each dismiss their matching dialog.
+            // 0 finishes the product details activity; 1 to 5 each dismiss their matching dialog (the promo
+            // dialogs of 2 to 5 and the default stay out of the build; any DialogFragment is dismissed).
             case 0: {
                 ((ProductDetailsActivity) target).finish();
                 break;
@@ -39,24 +36,24 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
            case 2: {
-                ((FormOneDialogFragment) target).dismiss();
+                ((DialogFragment) target).dismiss();
                 break;
             }
             case 3: {
-                ((FormTwoDialogFragment) target).dismiss();
+                ((DialogFragment) target).dismiss();
                 break;
             }
             case 4: {
-                ((FormThreeDialog) target).dismiss();
+                ((DialogFragment) target).dismiss();
                 break;
             }
             case 5: {
-                ((FormFourDialog) target).dismiss();
+                ((DialogFragment) target).dismiss();
                 break;
             }
-            // Every other id, including negative ones, treats target as a SliderDialog.
+            // Every other id, including negative ones, treats target as a dialog (SliderDialog).
             default: {
-                ((SliderDialog) target).dismiss();
+                ((DialogFragment) target).dismiss();
                 break;
             }
         }
