@@ -35,9 +35,9 @@ import request.RequestBuilder
 import retrofit2.HttpException
 
 /**
- * Waiting: moves to src/test/java once AnalyticsApplication and RetrofitApiInterface's models are in
- * the build (it passed against stand-ins for those). The API clients' own rules: where each one
- * sends, which credentials and language it adds, how error replies reach callers.
+ * The API clients' own rules: where each one sends, which credentials and language it adds, how
+ * error replies reach callers. A plain Application: the test stores (or withholds) the service
+ * keys itself, where AnalyticsApplication would fetch them at start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

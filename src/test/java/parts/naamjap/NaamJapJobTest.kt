@@ -1,6 +1,5 @@
 package parts.naamjap
 
-import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
@@ -41,7 +40,7 @@ import java.time.LocalDate
 
 /** Job 25: the naam jap counter, its history, and its widget. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class, qualifiers = "w411dp-h891dp")
+@Config(sdk = [35], qualifiers = "w411dp-h891dp")
 class NaamJapJobTest {
 
     @get:Rule
@@ -62,7 +61,7 @@ class NaamJapJobTest {
         val players = mutableListOf<MediaPlayer>()
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
         val counter = openCounter()
-        // With no server reachable, the built-in chants are stored and the first is selected.
+        // The server keeps nothing for a new user: the built-in chants are stored and the first is selected.
         assertTrue(texts().contains("Om Namah Shivaya"))
 
         for (tap in 1..107) {

@@ -1,6 +1,5 @@
 package parts.naamjap
 
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import backend.BackendRule
@@ -29,7 +28,7 @@ import java.time.LocalDate
 
 /** The counter's rules: a new day's first tap, which chant names can be added, the server sync. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class, qualifiers = "w411dp-h891dp")
+@Config(sdk = [35], qualifiers = "w411dp-h891dp")
 class NaamJapRulesTest {
 
     private val dao get() = JaapDatabase.getDatabase(context).jaapDao()

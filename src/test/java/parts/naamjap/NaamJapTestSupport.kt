@@ -17,7 +17,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapDatabase
-import com.sellara.calrolix.service.AnalyticsApplication
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -28,12 +27,6 @@ import okhttp3.Request
 import org.json.JSONObject
 import java.time.Duration
 
-/*
- * Waiting: these tests move to src/test/java once AnalyticsApplication, RetroApiClient (with
- * RetrofitApiInterface) and app.checkout.factories.AsyncImageLoader are in the build and the naam
- * jap files come out of build/excluded.txt; they passed against local stand-ins for those three.
- */
-
 /**
  * Drives the counter's Compose screens under Robolectric without compose-ui-test: frames, the
  * semantics of every window (sheets and dialogs are windows of their own), taps and clicks.
@@ -43,11 +36,10 @@ object NaamJapTestSupport {
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
     /**
-     * What the app's start would set: the app context and a guest user of the backend stand-in
-     * (Splash's guest login); the mantra sound gets a length Robolectric can play.
+     * What the app's start would set: a guest user of the backend stand-in (Splash's guest login);
+     * the mantra sound gets a length Robolectric can play.
      */
     fun setUp() {
-        AnalyticsApplication.appContext = context
         val reply = OkHttpClient().newCall(Request.Builder().url("https://app-api.example/api/guest-user").build()).execute()
         val guestId = JSONObject(reply.body!!.string()).getJSONObject("response").getString("id")
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("x-app-guest-user", guestId).commit()

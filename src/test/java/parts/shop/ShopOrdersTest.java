@@ -6,19 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
-
-import app.payment2.PaymentViewModel2;
 
 import backend.BackendRule;
 
+import com.sellara.calrolix.R;
 import com.sellara.calrolix.database.roomDatabase.ProductDatabase;
 import com.sellara.calrolix.models.shop.OrderHistoryModel;
+import com.sellara.calrolix.view.activity.shop.shopCheckout.ShopCheckout;
+import com.sellara.calrolix.view.activity.shop.shopDashboard.ShopActivity;
 import com.sellara.calrolix.view.order.CountrySelectionActivity;
+import com.sellara.calrolix.view.order.PaymentGateway;
 
 import java.util.List;
 
@@ -31,9 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import orders.OrderHistoryLoader;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The order history kept in product_db, and the country picker of the card payment. */
+/** The shop order through the payment screen, its history kept in product_db, and the country picker of the card payment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ShopOrdersTest {
@@ -52,34 +57,36 @@ public class ShopOrdersTest {
     @Test
     public void aShopOrderAndItsUnpaidOutcomeComeBackInTheOrderHistoryFromTheDatabase() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        // The payment screen's calls: the SHOP order to shop-order/, then the gateway's outcome.
-        PaymentViewModel2 payment = new PaymentViewModel2(app);
+        // The payment screen, opened as PaymentMode opens it for the checkout's SHOP order (Paytm,
+        // the gateway it picks in India).
         JSONObject order = new JSONObject()
                 .put("orderfor", "SHOP").put("name", "Asha Rao").put("email", "asha@mail.example")
-                .put("phone", "9876543210").put("price", "1080").put("currency", "INR").put("payment_source", "paypal")
+                .put("phone", "9876543210").put("price", "1080").put("currency", "INR").put("payment_source", "paytm")
                 .put("order_data", new JSONObject().put("productList", "[{\"productName\":\"Five Mukhi Rudraksha\"}]")
                         .put("deliveryAddress", "{}").put("billingAddress", "{}"));
-        payment.submitShopOrder(order);
-        await(() -> payment.askAstroResult.getValue() != null);
-        String orderId = new JSONObject(payment.askAstroResult.getValue()).getString("order_id");
-        payment.updateShopOrder(new JSONObject().put("update_order", orderId).put("orderid", orderId)
-                .put("payment_status", "failure").put("payment_mode", "paypal").put("amount", "1080")
-                .put("payment_sub_service", "paypal").put("product_name", "[Five Mukhi Rudraksha]"));
-        await(() -> payment.updateResult.getValue() != null);
+        PaymentGateway gateway = Robolectric.buildActivity(PaymentGateway.class,
+                new Intent(app, PaymentGateway.class).putExtra("data", order.toString())).setup().get();
+        // The order goes to shop-order/, then Paytm, which answers unpaid; the outcome is recorded.
+        await(() -> gateway.getSupportFragmentManager().findFragmentByTag("ORDER_STATUS") != null);
 
-        // The history is asked for twice and read back from product_db once per order.
-        OrderHistoryLoader loader = new OrderHistoryLoader(app);
-        loader.load("asha@mail.example");
-        await(() -> loader.orders.getValue() != null);
-        loader.orders.setValue(null);
-        loader.load("asha@mail.example");
-        await(() -> loader.orders.getValue() != null);
+        // The shop's orders button asks for the history of the checkout's email; asked twice, it
+        // is read back from product_db once per order.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ShopCheckout.PREF_EMAIL, "asha@mail.example").commit();
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, new Intent(app, ShopActivity.class)).setup().get();
+        Dialog status = ShadowDialog.getLatestDialog();
+        shop.findViewById(R.id.ordersButton).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != status);
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.dismiss();
+        shop.findViewById(R.id.ordersButton).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != first);
 
-        List<OrderHistoryModel> orders = loader.orders.getValue();
+        List<OrderHistoryModel> orders = shop.orderHistoryLoader.orders.getValue();
         assertEquals(1, orders.size());
-        assertEquals(orderId, orders.get(0).getOrderId());
+        assertEquals(gateway.orderId, orders.get(0).getOrderId());
         assertEquals("failure", orders.get(0).getOrderStatus());
         assertEquals(1080f, orders.get(0).getOrderAmountTotal(), 0f);
+        assertEquals(1, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
     }
 
     static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
