@@ -1,0 +1,43 @@
+package parts.start;
+
+import android.app.Activity;
+import android.widget.Button;
+
+import androidx.preference.PreferenceManager;
+
+import backend.BackendRule;
+import start.AppRun;
+
+import com.sellara.calrolix.NewSlideScreen.NewSliderActivity;
+import com.sellara.calrolix.R;
+import com.sellara.calrolix.Screens.SelectLanguage;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 2: the program's start, from its launcher, on a first run. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    @Test
+    public void firstRunChoosesTheLanguageThenOnboards() {
+        AppRun run = new AppRun();
+        Activity screen = run.start();
+        assertTrue("first run reaches the language screen, not " + screen, screen instanceof SelectLanguage);
+        // The keys the application asked for at its start were stored.
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(screen).contains("api_key"));
+
+        screen.findViewById(R.id.language_hindi).performClick();
+        ((Button) screen.findViewById(R.id.language_continue)).performClick();
+        Activity next = run.open(org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+        assertTrue(next instanceof NewSliderActivity);
+        assertEquals("hi", PreferenceManager.getDefaultSharedPreferences(screen).getString("pref_language", "en"));
+    }
+}
