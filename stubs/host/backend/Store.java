@@ -126,22 +126,16 @@ public final class Store {
     }
 
     /**
-     * Test-only (in-process): marks an order paid. No HTTP endpoint reaches this. A wallet top-up
-     * (a "wallet" object with an amount) is then credited to its owner's wallet.
+     * Test-only (in-process): marks an order paid. No HTTP endpoint reaches this. A paid wallet
+     * top-up (product_type WALLET_RECHARGE, its amount in order_data) is credited by the wallet
+     * routes (WalletRoutes) on the owner's next wallet read, with the chosen offer's amount; a
+     * report order's "wallet" object is the balance it spends, never a credit.
      */
     public synchronized void markOrderPaid(String id) {
         JsonObject o = order(id);
         if (o == null) throw new IllegalArgumentException("no order " + id);
-        if (o.get("paid").getAsBoolean()) return;
         o.addProperty("paid", true);
         o.addProperty("status", "PAID");
-        JsonObject wallet = o.has("wallet") && o.get("wallet").isJsonObject() ? o.getAsJsonObject("wallet") : null;
-        double amount = 0;
-        try {
-            amount = wallet == null ? 0 : Double.parseDouble(Json.text(wallet, "amount"));
-        } catch (NumberFormatException ignored) {
-        }
-        if (amount > 0 && !Json.text(o, "owner").isEmpty()) walletEntry(Json.text(o, "owner"), amount, "CREDIT", "Wallet recharge " + id);
     }
 
     // ------------------------------------------------------------------ wallet

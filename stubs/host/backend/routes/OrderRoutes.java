@@ -52,7 +52,9 @@ public final class OrderRoutes implements Routes {
         boolean india = !"false".equals(Json.text(req, "is_india"));
         double amount;
         try {
-            JsonObject wallet = req.has("wallet") && req.get("wallet").isJsonObject() ? req.getAsJsonObject("wallet") : new JsonObject();
+            // A top-up carries its amount in order_data; a report's "wallet" is the balance it spends.
+            String priced = "WALLET_RECHARGE".equals(Json.text(req, "product_type")) ? "order_data" : "wallet";
+            JsonObject wallet = req.has(priced) && req.get(priced).isJsonObject() ? req.getAsJsonObject(priced) : new JsonObject();
             amount = Double.parseDouble(Json.text(wallet, "amount"));
         } catch (NumberFormatException e) {
             amount = 0;

@@ -2,8 +2,9 @@ package parts.chat
 
 import android.app.Activity
 import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.PreferenceManager
 import backend.BackendRule
+import com.sellara.calrolix.NewHomeActivity.HomePage
 import com.sellara.calrolix.R
 import com.sellara.calrolix.chatFirestore.astroChat.AstrologerDetailScreen
 import com.sellara.calrolix.chatFirestore.astroChat.AstrologersListScreen
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -37,11 +39,12 @@ class ChatJobTest {
         val owner = ChatTestSupport.signIn(walletCredit = 100)
 
         // HomePage's chat tab shows the list fragment
-        val host = ChatTestSupport.open(Robolectric.buildActivity(AppCompatActivity::class.java)).also { it.get().setTheme(R.style.AppTheme) }.create()
-        val home = host.get()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, AstrologersListScreen()).commitNow()
-        host.start().resume().visible()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putBoolean("panchang_widget_tutorial_shown", true).commit()
+        val home = ChatTestSupport.open(Robolectric.buildActivity(HomePage::class.java)).setup().get()
+        home.binding.footerView.selectedItemId = R.id.navigation_chat
         Ui.waitFor("astrologers") { Ui.has("Pandit Kashyap") }
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.main_container) is AstrologersListScreen)
         Ui.click("Pandit Kashyap")
         val toDetail = shadowOf(home).nextStartedActivity
         assertEquals(AstrologerDetailScreen::class.java.name, toDetail.component!!.className)

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import backend.BackendRule
+import com.sellara.calrolix.R
 import com.lorbelia.vedicrishii.payment.billing.UserBillingDetails
 import org.json.JSONArray
 import org.junit.After
@@ -65,7 +66,7 @@ class BillingDetailsTest {
     @Test
     fun aFormWithAnEmptyFieldIsRefused() {
         add("Asha", "Rao", "12 MG Road", "", "MH", "411001", "India")
-        assertEquals("Fill all fields", ShadowToast.getTextOfLatestToast())
+        assertEquals(ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.fill_all_fields), ShadowToast.getTextOfLatestToast())
         assertEquals(0, saved().length())
         assertFalse(Backend.requests().contains("\"method\":\"POST\",\"host\":\"app-api.example\",\"path\":\"/api/user-billing\""))
     }
