@@ -73,6 +73,7 @@ class PaytmPG : ComponentActivity(){
             addProperty("amount", addWalletAmount ?: "0")
             addProperty("currency", if (isIndia) "INR" else "USD")
             addProperty("number", userPhoneNumber)
+            addProperty("wallet_offer_id", walletOfferId)
         }
     }
 
