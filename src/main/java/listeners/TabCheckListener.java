@@ -82,10 +82,10 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                 SyncOptionsDialog syncOptionsDialog = (SyncOptionsDialog) this.target;
                 // Ids outside the two options leave selectedOption at its previous value.
                 switch (checkedId) {
-                    case R.id.radio_existing:
+                    case R.id.arrowView:
                         syncOptionsDialog.selectedOption = 0;
                         return;
-                    case R.id.radio_new:
+                    case R.id.markView:
                         syncOptionsDialog.selectedOption = 1;
                         return;
                     default:

@@ -25,7 +25,7 @@ public final class StartRoutes implements Routes {
                 "user_id", Store.ASTRO_USER_ID,
                 "api_key", Store.ASTRO_API_KEY,
                 "android_calrolix_db_cache_clear", false,
-                "android_calrolix_pricing_landing_page", "default",
+                "android_calrolix_pricing_landing_page", "theme_one",
                 "android_calrolix_use_google_place", false,
                 "android_calrolix_glide_img_cache_clear", false,
                 "android_calrolix_display_country", true,

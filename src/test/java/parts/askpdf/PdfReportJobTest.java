@@ -47,7 +47,9 @@ import org.robolectric.shadows.ShadowActivity;
  * cancelled, so the order ends on the failure status.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+// PayPal's PayPalConfiguration loads card.io's CardIOActivity, whose class file (version 51) has no
+// stack map frames: instrumenting it has the sandbox compute them, else the JVM refuses to verify it.
+@Config(sdk = 35, instrumentedPackages = "io.card.payment")
 public class PdfReportJobTest {
     @Rule
     public final BackendRule backend = new BackendRule();
@@ -96,6 +98,10 @@ public class PdfReportJobTest {
             Thread.sleep(25);
             shadowOf(android.os.Looper.getMainLooper()).idle();
             paypal = shadowOf(gateway).getNextStartedActivityForResult();
+            // The list holds every start of the test (the form, the modes, the gateway) before PayPal's.
+            if (paypal != null && !PaymentActivity.class.getName().equals(paypal.intent.getComponent().getClassName())) {
+                paypal = null;
+            }
         }
         assertNotNull(paypal);
         assertEquals(PaymentActivity.class.getName(), paypal.intent.getComponent().getClassName());
