@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.dialog.SyncOptionsDialog;
 import app.order.OrderStatusDialog;
 import app.profile.AskedQuestion;
 import app.ui.flow.ProfileAskFragment;
@@ -30,6 +31,7 @@ import com.sellara.calrolix.Screens.AskAstro;
 import com.sellara.calrolix.askastro.AskedQuestionView;
 import com.sellara.calrolix.askastro.ConfirmNCoupon;
 import com.sellara.calrolix.database.SyncDatabase;
+import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile;
 import com.sellara.calrolix.view.PlanDialogFragment;
 import com.sellara.calrolix.view.order.PaymentGateway;
 import com.sellara.calrolix.view.order.PaymentMode;
@@ -49,9 +51,10 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 19: a paid question. AskAstro (as the menu and ProfileSyncObserver start it) loads the prices
- * from price.php; the plan dialog takes the questions, ConfirmNCoupon the contact, then PaymentMode
- * and PaymentGateway (orderfor ASK_ASTRO, Paytm in India). The stand-in Paytm answers cancelled, so
- * the question is kept unpaid in askastro_new, listed, and offered for payment again.
+ * from price.php; the ask dialog takes the language, the plan dialog the questions, ConfirmNCoupon
+ * the contact, then PaymentMode and PaymentGateway (orderfor ASK_ASTRO, Paytm in India). The
+ * stand-in Paytm answers cancelled, so the question is kept unpaid in askastro_new, listed, and
+ * offered for payment again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -83,8 +86,8 @@ public class AskAstroJobTest {
     }
 
     /** ConfirmNCoupon -> PaymentMode -> Paytm: the gateway screen, waiting for its outcome. */
-    static PaymentGateway checkout() throws Exception {
-        ConfirmNCoupon confirm = Robolectric.buildActivity(ConfirmNCoupon.class, confirmIntent()).setup().get();
+    static PaymentGateway checkout(Intent confirmIntent) throws Exception {
+        ConfirmNCoupon confirm = Robolectric.buildActivity(ConfirmNCoupon.class, confirmIntent).setup().get();
         confirm.emailInput.setText("asha@mail.example");
         confirm.phoneInput.setText("9876543210");
         confirm.findViewById(R.id.confirm_proceed).performClick();
@@ -101,7 +104,26 @@ public class AskAstroJobTest {
         await(() -> "499".equals(app.getSharedPreferences("APP_PREFERENCES", 0).getString("oneq", null)));
         assertEquals(2, askAstro.viewPager.getAdapter().getCount());
 
-        PaymentGateway gateway = checkout();
+        // The profile list hands the tapped profile on; the ask dialog takes the language, the
+        // plan dialog the question, and ProfileAskFragment starts ConfirmNCoupon.
+        ProfileAskFragment ask = (ProfileAskFragment) askAstro.getSupportFragmentManager().getFragments().get(0);
+        ask.onProfileSelected(new Profile(1, null, "Asha Rao", "female", 12, 4, 1990, 6, 30, 0,
+                "18.52", "73.85", "Pune", "5.5", 1, "PERSONAL", null, null));
+        await(() -> ask.getChildFragmentManager().findFragmentByTag("language_dialog_fragment") instanceof SyncOptionsDialog);
+        View languages = ask.getChildFragmentManager().findFragmentByTag("language_dialog_fragment").getView();
+        languages.findViewById(R.id.arrowView).performClick();
+        languages.findViewById(R.id.valueText).performClick();
+        await(() -> ask.languageDialog != null && ask.languageDialog.isAdded());
+        PlanDialogFragment plans = ask.languageDialog;
+        ((EditText) ((LinearLayout) plans.binding.detailView).getChildAt(0).findViewById(R.id.question_text))
+                .setText("When will I change my job");
+        ((View) plans.binding.actionView).performClick();
+        Intent confirmIntent = shadowOf(askAstro).getNextStartedActivity();
+        assertEquals(ConfirmNCoupon.class.getName(), confirmIntent.getComponent().getClassName());
+        assertEquals("499", confirmIntent.getStringExtra("price"));
+        assertEquals("english", confirmIntent.getStringExtra("lang"));
+
+        PaymentGateway gateway = checkout(confirmIntent);
         OrderStatusDialog status = statusDialog(gateway);
         assertEquals("failure", status.orderData.getString("pstatus"));
 
@@ -142,7 +164,7 @@ public class AskAstroJobTest {
     @Test
     public void aPaymentTheTestMarksPaidLeavesTheQuestionWaitingForItsAnswer() throws Exception {
         TransactionManager.answerPaidForTest(true);
-        PaymentGateway gateway = checkout();
+        PaymentGateway gateway = checkout(confirmIntent());
         OrderStatusDialog status = statusDialog(gateway);
         assertEquals("Success", status.orderData.getString("pstatus"));
 
