@@ -73,6 +73,7 @@ public class AskAstroJobTest {
     @After
     public void restore() {
         TimeZone.setDefault(zone);
+        AskPdfFixtures.closeProductDatabase();
         TransactionManager.answerPaidForTest(false);
     }
 

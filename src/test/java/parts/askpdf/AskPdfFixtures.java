@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.order.OrderStatusDialog;
 
+import com.sellara.calrolix.database.roomDatabase.ProductDatabase;
+
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -35,6 +37,14 @@ final class AskPdfFixtures {
         assertTrue("expected " + type.getSimpleName() + ", got " + next,
                 next != null && type.getName().equals(next.getComponent().getClassName()));
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** PaymentGateway opens the Room product_db into a static field: closed, so the next test opens its own. */
+    static void closeProductDatabase() {
+        if (ProductDatabase.instance != null) {
+            ProductDatabase.instance.close();
+            ProductDatabase.instance = null;
+        }
     }
 
     static OrderStatusDialog statusDialog(FragmentActivity activity) throws InterruptedException {

@@ -78,6 +78,7 @@ public class LegacyPdfJobTest {
     @After
     public void restore() {
         TimeZone.setDefault(zone);
+        AskPdfFixtures.closeProductDatabase();
         TransactionManager.answerPaidForTest(false);
     }
 

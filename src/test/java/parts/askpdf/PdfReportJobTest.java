@@ -65,6 +65,7 @@ public class PdfReportJobTest {
     @After
     public void restore() {
         TimeZone.setDefault(zone);
+        AskPdfFixtures.closeProductDatabase();
     }
 
     @Test
