@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.analytics.SharedStore;
 import app.astro.ui.PlanetDetailDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ public class PlanetDetailDialogTest {
         dialog.show(host.getSupportFragmentManager(), "Dialog Fragment");
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
+    }
+
+    @After
+    public void forgetTheReply() {
+        SharedStore.instance = null;
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -30,7 +31,7 @@ class NumerologyTest {
     @get:Rule val backend = BackendRule()
     private val app: Context = ApplicationProvider.getApplicationContext()
 
-    @Before
+    @Before @After
     fun noEarlierReply() {
         NavigationState.instance = null
     }

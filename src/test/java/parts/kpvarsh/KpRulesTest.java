@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The rules the KP and varshphal screens rest on, and the ways they turn a user back. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +63,11 @@ public class KpRulesTest {
     public void offlineTheScreensHandOverToTheConnectionLostScreen() {
         KpVarsh.activateProfile(app);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).clearAllNetworks();
+        // AnalyticsApplication.isNetworkConnected reads getAllNetworkInfo: every network is marked disconnected.
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            shadowOf(cm).setNetworkInfo(info.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    info.getType(), 0, true, NetworkInfo.State.DISCONNECTED));
+        }
 
         ActivityController<KpMainModify> kp = Robolectric.buildActivity(KpMainModify.class, new Intent(app, KpMainModify.class)).create();
         Intent lost = shadowOf(kp.get()).getNextStartedActivity();
