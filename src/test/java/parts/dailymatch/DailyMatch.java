@@ -3,6 +3,7 @@ package parts.dailymatch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -53,6 +54,21 @@ final class DailyMatch {
     static void storeApiKeys(Context context) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("user_id", Store.ASTRO_USER_ID).putString("api_key", Store.ASTRO_API_KEY).commit();
+    }
+
+    /**
+     * Takes the API's key away for good: the app's start asks services_keys.php for the keys on
+     * AsyncTask's serial executor, so a task queued behind it waits for that reply, which lands first.
+     */
+    static void dropApiKey(Context context) throws Exception {
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... none) {
+                return null;
+            }
+        }.execute().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove("api_key").commit();
     }
 
     /** Runs the main looper until done holds (replies arrive on OkHttp's threads), at most 10 s. */

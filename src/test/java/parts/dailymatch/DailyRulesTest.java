@@ -61,11 +61,11 @@ public class DailyRulesTest {
         assertTrue(DailyMatch.await(() -> luck.equals(DailyPredictionTest.text(daily, R.id.luck_tv_0600))));
     }
 
-    /** Without the API's keys (services_keys.php not answered yet) the API refuses: a message, no prediction. */
+    /** Without the API's key (services_keys.php gave none) the API refuses: a message, no prediction. */
     @Test
     public void aRefusedPredictionSaysSo() throws Exception {
         DailyMatch.activateProfile(app);
-        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().remove("api_key").commit();
+        DailyMatch.dropApiKey(app);
         DailyPredictionTest.open(app, new Intent(app, DailyPredictionMainModify.class));
         assertTrue(DailyMatch.await(() -> app.getString(R.string.prediction_load_failed).equals(ShadowToast.getTextOfLatestToast())));
     }

@@ -1,6 +1,7 @@
 package parts.lalnum
 
 import android.content.Context
+import android.os.AsyncTask
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -34,6 +35,14 @@ internal object LalNum {
         if (keys) {
             PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("user_id", Store.ASTRO_USER_ID).putString("api_key", Store.ASTRO_API_KEY).commit()
+        } else {
+            // The app's start asks services_keys.php for the keys on AsyncTask's serial executor: a task
+            // queued behind it waits for that reply, which lands before the keys are taken away.
+            object : AsyncTask<Unit, Unit, Unit>() {
+                override fun doInBackground(vararg none: Unit) {}
+            }.execute().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            PreferenceManager.getDefaultSharedPreferences(context).edit().remove("user_id").remove("api_key").commit()
         }
     }
 
