@@ -36,9 +36,9 @@ class CalculatorsTest {
     @Test fun aTappedCardOpensItsPageWithTheProfilesBirthDetails() {
         val calculators = Robolectric.buildActivity(Calculators::class.java,
             Utils.handleClick(context, "all_calculators", 0, "", "", "")).setup().get()
-        val grid = calculators.findViewById<GridLayout>(R.id.grid_04de)
+        val grid = calculators.findViewById<GridLayout>(R.id.grid_04de)!!
         assertEquals(14, grid.childCount)
-        assertEquals("Asha", calculators.findViewById<TextView>(R.id.bottom_sheet_profile_name).text.toString())
+        assertEquals("Asha", calculators.findViewById<TextView>(R.id.bottom_sheet_profile_name)!!.text.toString())
 
         grid.getChildAt(1).performClick()
         assertEquals("https://calculators.example/calrolix//gemstone-suggestion?" + Misc.BIRTH_QUERY, sheetUrl())

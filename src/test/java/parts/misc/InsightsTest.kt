@@ -64,6 +64,6 @@ class InsightsTest {
         Misc.await { (screen.binding.root as LinearLayout).childCount == 2 }
         val deity = (screen.binding.body as TextView).text.toString()
         assertEquals("Your isht dev is $deity.", (screen.binding.footer as TextView).text.toString())
-        assertEquals("Worship", (screen.binding.root as LinearLayout).getChildAt(0).findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals("Worship", (screen.binding.root as LinearLayout).getChildAt(0).findViewById<TextView>(R.id.titleText)!!.text.toString())
     }
 }

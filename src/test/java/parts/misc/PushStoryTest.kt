@@ -28,13 +28,13 @@ class PushStoryTest {
             .putExtra("desc1", "Honour your teachers.").putExtra("desc10", "Ask an astrologer today.")
             .putExtra("imgUrl", "https://content.example/stories/guru.jpg").putExtra("LANDING_FOR", "ASK")
         val story = Robolectric.buildActivity(FireBaseStoryActivity::class.java, push).setup().get()
-        assertEquals("Guru Purnima", story.findViewById<TextView>(R.id.story_title).text.toString())
-        assertEquals("Honour your teachers.", story.findViewById<TextView>(R.id.story_line1).text.toString())
-        assertEquals("Ask an astrologer today.", story.findViewById<TextView>(R.id.story_line10).text.toString())
+        assertEquals("Guru Purnima", story.findViewById<TextView>(R.id.story_title)!!.text.toString())
+        assertEquals("Honour your teachers.", story.findViewById<TextView>(R.id.story_line1)!!.text.toString())
+        assertEquals("Ask an astrologer today.", story.findViewById<TextView>(R.id.story_line10)!!.text.toString())
 
-        story.findViewById<View>(R.id.story_action).performClick()
+        story.findViewById<View>(R.id.story_action)!!.performClick()
         assertEquals(AskAstro::class.java.name, shadowOf(story).nextStartedActivity.component!!.className)
-        story.findViewById<View>(R.id.story_card).performClick()
+        story.findViewById<View>(R.id.story_card)!!.performClick()
         assertTrue(story.isFinishing)
     }
 }

@@ -2,6 +2,7 @@ package parts.misc
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
@@ -48,7 +49,7 @@ class SupportTest {
 
     @Test fun aboutOpensEachPage() {
         val about = Robolectric.buildActivity(About::class.java).setup().get()
-        about.findViewById<View>(R.id.website_button).performClick()
+        about.findViewById<View>(R.id.website_button)!!.performClick()
         assertEquals("https://www.sampleapp.example", shadowOf(about).nextStartedActivity.dataString)
     }
 
@@ -101,12 +102,12 @@ class SupportTest {
         dialog.show(host.supportFragmentManager, "fragment_edit_name")
         host.supportFragmentManager.executePendingTransactions()
         val view = dialog.requireView()
-        view.findViewById<View>(R.id.submit_btn).performClick()
+        view.findViewById<View>(R.id.submit_btn)!!.performClick()
         assertEquals(context.getString(R.string.string_05a4), ShadowToast.getTextOfLatestToast())
 
-        view.findViewById<RatingBar>(R.id.rating_bar_08ff).rating = 5f
-        view.findViewById<EditText>(R.id.tips_input_0aeb).setText("More panchang details")
-        view.findViewById<View>(R.id.submit_btn).performClick()
+        view.findViewById<RatingBar>(R.id.rating_bar_08ff)!!.rating = 5f
+        view.findViewById<EditText>(R.id.tips_input_0aeb)!!.setText("More panchang details")
+        view.findViewById<View>(R.id.submit_btn)!!.performClick()
         Misc.await { host.result != null }
         assertEquals(context.getString(R.string.string_08c9), host.result)
         val rating = JSONArray(Backend.docs("feedback", "")).getJSONObject(0)
@@ -142,12 +143,14 @@ class SupportTest {
         screen.onOptionsItemSelected(RoboMenuItem(R.id.action_rateapp))
         val prompt = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         prompt.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the dialog hands button clicks on through its handler
         val raterPrefs = context.getSharedPreferences("app_rater", 0)
         val later = raterPrefs.getString("first_launch_time", null)!!.toDouble()
         assertTrue(later >= before + 86_400_000 && later <= System.currentTimeMillis() + 86_400_000)
 
         screen.onOptionsItemSelected(RoboMenuItem(R.id.action_rateapp))
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(raterPrefs.getBoolean("flag_dont_show", false))
     }
 

@@ -60,9 +60,9 @@ class WebPagesTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString("blog_list", """[{"id":"7","tag":"love","title":"Cached","img":"/i/7.jpg"}]""").commit()
         val blogs = Robolectric.buildActivity(BlogsForYou::class.java).setup().get()
-        assertEquals(1, blogs.findViewById<RecyclerView>(R.id.listView).adapter!!.itemCount)
-        Misc.await { blogs.findViewById<RecyclerView>(R.id.secondView).adapter?.itemCount == 2 }
-        assertEquals(View.GONE, blogs.findViewById<View>(R.id.progressBar).visibility)
+        assertEquals(1, blogs.findViewById<RecyclerView>(R.id.listView)!!.adapter!!.itemCount)
+        Misc.await { blogs.findViewById<RecyclerView>(R.id.secondView)!!.adapter?.itemCount == 2 }
+        assertEquals(View.GONE, blogs.findViewById<View>(R.id.progressBar)!!.visibility)
 
         Robolectric.buildActivity(BlogsItemDetails::class.java, Intent(context, BlogsItemDetails::class.java).putExtra("id", "101")).setup()
         Misc.await { Backend.requests().contains("/blog/post") }
