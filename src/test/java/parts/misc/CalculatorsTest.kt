@@ -19,8 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Waiting (src/test/pending): moves to src/test/java once FeaturesCommonMenuActivity and the hub
- * cycle are in the build. Job 16: Calculators, opened the way the dashboard's calculator tiles open
+ * Job 16: Calculators, opened the way the dashboard's calculator tiles open
  * it (Utils.handleClick "CALCULATOR"), shows each calculator's page in its bottom sheet with the
  * active profile's birth details appended.
  */

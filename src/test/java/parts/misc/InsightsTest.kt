@@ -20,8 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Waiting (src/test/pending): moves to src/test/java once FeaturesCommonMenuActivity, TaggedDelegate
- * and the hub cycle are in the build. Job 17: the four insight screens, opened as HomeMenuDialog
+ * Job 17: the four insight screens, opened as HomeMenuDialog
  * opens them (action "HOME"), show what the astrology API answers for the active profile.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -1,11 +1,16 @@
 package parts.misc
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import backend.Store
+import com.sellara.calrolix.Splash
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import start.AppRun
 
 /** What this part's tests share: an active profile as the app saves it, and waiting for replies. */
 object Misc {
@@ -30,5 +35,11 @@ object Misc {
             Thread.sleep(25)
         }
         assertTrue("timed out", done())
+    }
+
+    /** A returning user opens a calrolix:// link of the type: Splash hands it to Utils.handleClick; returns the screen in front. */
+    fun openLink(context: Context, type: String): Activity {
+        context.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("FIRST_TIME_USER", false).commit()
+        return AppRun().open(Intent(Intent.ACTION_VIEW, Uri.parse("calrolix://open?type=$type")).setClassName(context, Splash::class.java.name))
     }
 }

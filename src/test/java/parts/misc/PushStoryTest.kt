@@ -16,8 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Waiting (src/test/pending): moves to src/test/java once MultiClickListener and ClickRouter (hub
- * cycle) are in the build. Job 27: a pushed story (the extras MyFirebaseMessagingService puts)
+ * Job 27: a pushed story (the extras MyFirebaseMessagingService puts)
  * shows its title and lines; its button opens what LANDING_FOR names, the card closes it.
  */
 @RunWith(RobolectricTestRunner::class)

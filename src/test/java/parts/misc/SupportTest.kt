@@ -37,8 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Waiting (src/test/pending): moves to src/test/java once AbstractActivity, ResultHandler,
- * CallbackRouter, TaskDispatcher and the hub cycle are in the build. Job 28: about, contact (with
+ * Job 28: about (from its link, through Splash), contact (with
  * its field checks), feedback, the rating dialog, the update check and the version service, each
  * against the stand-in services.
  */
@@ -48,7 +47,7 @@ class SupportTest {
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
 
     @Test fun aboutOpensEachPage() {
-        val about = Robolectric.buildActivity(About::class.java).setup().get()
+        val about = Misc.openLink(context, "ABOUT") as About
         about.findViewById<View>(R.id.website_button)!!.performClick()
         assertEquals("https://www.sampleapp.example", shadowOf(about).nextStartedActivity.dataString)
     }

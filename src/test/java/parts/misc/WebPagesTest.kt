@@ -35,8 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Waiting (src/test/pending): moves to src/test/java once ConfigurableWebViewClient, MenuAdapter
- * and the hub cycle are in the build. Jobs 18 and 26 (and the live stream of 27, the privacy page
+ * Jobs 18 and 26 (and the live stream of 27, the privacy page
  * of 28): each web screen, opened the way its caller opens it, hands its WebView the address it
  * builds from the user's data; the blogs come from the blog service.
  */
@@ -50,7 +49,7 @@ class WebPagesTest {
     private fun loaded(activity: android.app.Activity, id: Int) = shadowOf(activity.findViewById<WebView>(id)).lastLoadedUrl
 
     @Test fun mantraAndPrivacyPages() {
-        val mantra = Robolectric.buildActivity(MantraModify::class.java, Intent(context, MantraModify::class.java).setAction("HOME")).setup().get()
+        val mantra = Misc.openLink(context, "VEDIC_MANTRA") as MantraModify
         assertEquals("https://astro-portal.example/hindi/mantra?from=app", loaded(mantra, R.id.webview))
         val privacy = Robolectric.buildActivity(Privacy::class.java).setup().get()
         assertEquals("http://policy-site.example/privacy-policy/", loaded(privacy, R.id.web_view))

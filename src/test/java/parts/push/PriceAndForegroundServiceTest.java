@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Waiting (src/test/pending): moves to src/test/java with the hub cycle (PriceService's worker is
- * app.astro.api.ActionRunnable kind 0 and its reply goes to TaskDispatcher kind 8). The price
+ * PriceService's worker is app.astro.api.ActionRunnable kind 0 and its reply goes to TaskDispatcher
+ * kind 8. The price
  * alarm: AlarmReceiver starts PriceService below Android 8 only; the service asks price.php once
  * and keeps the prices in APP_PREFERENCES. ForegroundService runs with a notification opening home.
  */
