@@ -19,8 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Waiting (src/test/pending): moves to src/test/java once FeaturesCommonMenuActivity and the hub
- * cycle are in the build. Job 16: Calculators, opened the way the dashboard's calculator tiles open
+ * Job 16: Calculators, opened the way the dashboard's calculator tiles open
  * it (Utils.handleClick "CALCULATOR"), shows each calculator's page in its bottom sheet with the
  * active profile's birth details appended.
  */
@@ -36,9 +35,9 @@ class CalculatorsTest {
     @Test fun aTappedCardOpensItsPageWithTheProfilesBirthDetails() {
         val calculators = Robolectric.buildActivity(Calculators::class.java,
             Utils.handleClick(context, "all_calculators", 0, "", "", "")).setup().get()
-        val grid = calculators.findViewById<GridLayout>(R.id.grid_04de)
+        val grid = calculators.findViewById<GridLayout>(R.id.grid_04de)!!
         assertEquals(14, grid.childCount)
-        assertEquals("Asha", calculators.findViewById<TextView>(R.id.bottom_sheet_profile_name).text.toString())
+        assertEquals("Asha", calculators.findViewById<TextView>(R.id.bottom_sheet_profile_name)!!.text.toString())
 
         grid.getChildAt(1).performClick()
         assertEquals("https://calculators.example/calrolix//gemstone-suggestion?" + Misc.BIRTH_QUERY, sheetUrl())
