@@ -4,15 +4,20 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import adapter.CountryAdapter;
+
+import app.astro.api.ApiResponse;
 import app.astro.util.DispatchListener;
 import app.calrolix.ui2.PlanetDetailFragment;
 import app.callback2.CallbackRouter;
 import app.hora.AdvancedPanchangFragment;
 import app.rating.RatingDialogFragment;
+import app.support3.PlaceQueryTextListener;
 
 import calrolix.daily.BiorhythmFragment2;
 
 import com.sellara.calrolix.utils.AvenirText;
+import com.sellara.calrolix.utils.PlaceSelectionActivity;
 import com.sellara.calrolix.view.activity.commonActivity.CommonActivity;
 import com.sellara.calrolix.view.TaskDispatcher;
 
@@ -32,6 +37,9 @@ import org.json.JSONObject;
  * APP_PREFERENCES (payload).
  * Kind 1: the moon biorhythm (panch pakshi) of BiorhythmFragment2 (holder the TaskDispatcher that
  * fetched it, payload the reply): the moon's and the sun's state and the bird's activity now.
+ * Kind 9: the place search reply of PlaceSelectionActivity (holder the TaskDispatcher of its
+ * PlaceQueryTextListener, payload the ApiResponse, a JSON array of {place, country, latitude,
+ * longitude}): lists "place, country" in the array's order and hides the progress bar.
  */
 public final class RatingPromptTask implements Runnable {
     public final int kind;
@@ -76,6 +84,23 @@ public final class RatingPromptTask implements Runnable {
                 AdvancedPanchangFragment fragment = (AdvancedPanchangFragment) ((DispatchListener) holder).target;
                 fragment.container.removeAllViews();
                 addLine(fragment, (String) payload);
+                return;
+            }
+            case 9: {
+                PlaceSelectionActivity activity = ((PlaceQueryTextListener) ((TaskDispatcher) holder).target).activity;
+                activity.progressBar.setVisibility(View.GONE);
+                try {
+                    JSONArray places = new JSONArray(((ApiResponse) payload).message);
+                    activity.placesJson = places.toString();
+                    activity.placeNames.clear();
+                    for (int i = 0; i < places.length(); i++) {
+                        activity.placeNames.add(places.getJSONObject(i).getString("place") + ", " + places.getJSONObject(i).getString("country"));
+                    }
+                    activity.placeAdapter = new CountryAdapter(activity, activity.placeNames);
+                    activity.placeListView.setAdapter(activity.placeAdapter);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 return;
             }
             case 13: {

@@ -1,4 +1,3 @@
-// Waiting (see README.md here): moves to src/test/java/parts/profiles once the profile screens are in the build.
 package parts.profiles
 
 import android.app.Activity
