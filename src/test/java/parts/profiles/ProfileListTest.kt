@@ -4,7 +4,8 @@ import android.app.AlertDialog as PlatformDialog
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
+import app.callback2.CallbackRouter
+import app.drawer.NavigationFragment
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -13,7 +14,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.Backend
 import backend.BackendRule
+import com.sellara.calrolix.NewHomeActivity.HomePage
 import com.sellara.calrolix.R
+import com.sellara.calrolix.forms.AddProfileForm
 import com.sellara.calrolix.newFlow.new_sync_profile.utils.CommonFunction
 import com.sellara.calrolix.view.activity.ProfileListFragment
 import okhttp3.MediaType.Companion.toMediaType
@@ -21,6 +24,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,17 +33,21 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Job 3: the profiles tab (ProfileListFragment, as HomePage hosts it) lists the user's profiles
- * page by page, searches them, and deletes one or several; the primary profile cannot be deleted.
+ * Job 3: the profile list (HomePage's account tab, then its profiles card) lists the user's
+ * profiles page by page, searches them, and deletes one or several; the primary profile cannot be
+ * deleted; its add button opens the profile form.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")   // a phone's screen, so the three rows fit below the tabs
 class ProfileListTest {
     @get:Rule val backend = BackendRule()
     private val http = OkHttpClient()
@@ -61,6 +69,13 @@ class ProfileListTest {
     }
 
     private var tab: ProfileListFragment? = null
+    private var home: ActivityController<HomePage>? = null
+
+    @After
+    fun closeHome() {
+        home?.pause()?.stop()?.destroy()
+        CallbackRouter.instance = null
+    }
 
     /** Runs the main thread, lays the list out (nothing draws under Robolectric) and waits for done. */
     private fun settle(done: () -> Boolean) {
@@ -102,10 +117,15 @@ class ProfileListTest {
 
     @Test
     fun listSearchAndDeleteOneOrSeveral() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = ProfileListFragment()
+        home = Robolectric.buildActivity(HomePage::class.java).setup()
+        val host = home!!.get()
+        host.binding.footerView.selectedItemId = R.id.navigation_account
+        shadowOf(Looper.getMainLooper()).idle()
+        val account = host.supportFragmentManager.findFragmentById(R.id.main_container) as NavigationFragment
+        account.binding.profileCard.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = account.childFragmentManager.findFragmentById(R.id.flContent) as ProfileListFragment
         this.tab = tab
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         settle { names(tab).containsAll(listOf("Asha Rao", "Ravi Kumar", "Meera Iyer")) }
 
         tab.binding.inputText.setText("rav")
@@ -113,9 +133,10 @@ class ProfileListTest {
         tab.binding.inputText.setText("")
         settle { names(tab).size == 3 }
 
+        val shown = ShadowDialog.getLatestDialog()                // HomePage's own (widget tutorial)
         click(buttons(row(tab, "Asha Rao"))[1])                   // the primary profile
         assertEquals(host.getString(R.string.primary_profile_cannot_be_deleted), ShadowToast.getTextOfLatestToast())
-        assertTrue(ShadowDialog.getLatestDialog() == null)
+        assertTrue(ShadowDialog.getLatestDialog() === shown)
 
         click(buttons(row(tab, "Meera Iyer"))[1])
         confirm()
@@ -130,5 +151,10 @@ class ProfileListTest {
         settle { !serverNames().contains("Ravi Kumar") }
         assertTrue(serverNames().contains("Asha Rao"))
         assertFalse(tab.isMultiSelectMode)
+
+        tab.binding.firstActionView.performClick()
+        val form = shadowOf(host).nextStartedActivity
+        assertEquals(AddProfileForm::class.java.name, form.component!!.className)
+        assertEquals("PROFILEFRAG", form.action)
     }
 }
