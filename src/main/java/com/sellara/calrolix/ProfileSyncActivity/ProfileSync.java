@@ -291,11 +291,11 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
                     newProfilesList.add(profile_1);
 
                     long profile_id = sync.profileDatabase.insertProfiles(newProfilesList);
+                    profile_1.id = (int) profile_id;
                     // Only a positive insert id updates the preferences.
                     if (profile_id > 0) {
                         // For the first profile, primary_profile and ACTIVE_PROFILE_ID are set
-                        // from the list item's id field, which replaces the insert id written just
-                        // before.
+                        // from the list item's id field, the new row's id.
                         if (i == 0) {
                             try {
                                 sync.calrolixPreferences.edit().putInt("ACTIVE_PROFILE_ID", (int) profile_id).apply();
