@@ -19,12 +19,14 @@ import com.sellara.calrolix.R
 import com.sellara.calrolix.database.SyncDatabase
 import com.sellara.calrolix.newFlow.new_sync_profile.LoginSync
 import com.sellara.calrolix.newFlow.new_sync_profile.utils.CommonFunction
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -36,6 +38,14 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LoginSyncTest {
     @get:Rule val backend = BackendRule()
+    private var screen: ActivityController<LoginSync>? = null
+
+    @get:Rule val clean = CleanState()
+
+    @After
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+    }
 
     private fun root(a: LoginSync): ViewRootForTest {
         fun find(v: View): ViewRootForTest? = if (v is ViewRootForTest) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
@@ -65,7 +75,8 @@ class LoginSyncTest {
         val db = SyncDatabase(context)
         db.openWritable()
         db.insertProfiles(arrayListOf(local("Kiran Das"), local("Leela Nair")))
-        val a = Robolectric.buildActivity(LoginSync::class.java).setup().get()
+        screen = Robolectric.buildActivity(LoginSync::class.java).setup()
+        val a = screen!!.get()
         assertFalse(CommonFunction.getProfileSyncStatus())
         val signIn = a.getString(R.string.sync_login_with_google)
         settle(a) { nodes(a).any { text(it) == signIn } }

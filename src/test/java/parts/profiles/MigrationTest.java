@@ -22,6 +22,7 @@ import com.sellara.calrolix.database.SyncDatabase;
 
 import java.util.ArrayList;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MigrationTest {
+    @Rule public final CleanState clean = new CleanState();
 
     private static void legacyProfile(SQLiteDatabase db, int id, String name) {
         ContentValues v = new ContentValues();

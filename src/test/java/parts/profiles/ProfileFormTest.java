@@ -52,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFormTest {
     @Rule public final BackendRule backend = new BackendRule();
+    @Rule public final CleanState clean = new CleanState();
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {

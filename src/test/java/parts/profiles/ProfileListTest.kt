@@ -71,6 +71,8 @@ class ProfileListTest {
     private var tab: ProfileListFragment? = null
     private var home: ActivityController<HomePage>? = null
 
+    @get:Rule val clean = CleanState()
+
     @After
     fun closeHome() {
         home?.pause()?.stop()?.destroy()

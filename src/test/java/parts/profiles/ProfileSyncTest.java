@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSyncTest {
     @Rule public final BackendRule backend = new BackendRule();
+    @Rule public final CleanState clean = new CleanState();
 
     @Test
     public void googleSignInImportsTheAccountsProfilesAndOpensHome() throws Exception {
