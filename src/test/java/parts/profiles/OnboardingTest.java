@@ -1,4 +1,3 @@
-// Waiting (see README.md here): moves to src/test/java/parts/profiles once the profile screens are in the build.
 package parts.profiles;
 
 import static org.junit.Assert.assertEquals;
@@ -58,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     @Rule public final BackendRule backend = new BackendRule();
+    @Rule public final CleanState clean = new CleanState();
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {

@@ -1,4 +1,3 @@
-// Waiting (see README.md here): moves to src/test/java/parts/profiles once the profile screens are in the build.
 package parts.profiles;
 
 import static org.junit.Assert.assertEquals;
@@ -23,6 +22,7 @@ import com.sellara.calrolix.database.SyncDatabase;
 
 import java.util.ArrayList;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MigrationTest {
+    @Rule public final CleanState clean = new CleanState();
 
     private static void legacyProfile(SQLiteDatabase db, int id, String name) {
         ContentValues v = new ContentValues();
