@@ -56,9 +56,15 @@ object Ui {
         checkNotNull(n?.config?.getOrNull(SemanticsActions.OnClick)?.action) { "nothing clickable around \"$text\"" }.invoke()
     }
 
-    /** Types into the first text field. */
+    /**
+     * Types into the first text field that takes text. A disabled field (the chat screen disables
+     * its input while the session's history loads) shows its placeholder but offers no SetText,
+     * so this waits for one that does.
+     */
     fun type(value: String) {
-        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        fun editable() = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+        waitFor("a text field that takes text") { editable() != null }
+        val field = editable()!!
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
     }
 
