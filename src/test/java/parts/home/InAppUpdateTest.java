@@ -58,6 +58,10 @@ public class InAppUpdateTest {
         assertFalse(controller.showDialog.getValue());
         new InstallStateListener(controller).onStateUpdate(state(11));
         assertTrue(controller.showDialog.getValue());
+        // The state write queued Compose's snapshot task on its JVM-wide dispatcher: run it before
+        // Robolectric clears the looper, or that dispatcher waits for it for good (later tests'
+        // Compose coroutines never run).
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static InstallState state(int status) {
