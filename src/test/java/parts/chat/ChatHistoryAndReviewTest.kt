@@ -10,6 +10,7 @@ import com.sellara.calrolix.chatFirestore.astroChat.history.ChatHistoryScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ChatHistoryAndReviewTest {
     @get:Rule val backend = BackendRule()
+
+    @Before fun freshUi() = Ui.freshComposeDispatcher()
 
     @After fun closeScreens() = ChatTestSupport.closeAll()
 

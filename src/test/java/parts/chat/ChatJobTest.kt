@@ -1,5 +1,6 @@
 package parts.chat
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import androidx.preference.PreferenceManager
@@ -13,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,13 +34,17 @@ import org.robolectric.annotation.Config
 class ChatJobTest {
     @get:Rule val backend = BackendRule()
 
+    @Before fun freshUi() = Ui.freshComposeDispatcher()
+
     @After fun closeScreens() = ChatTestSupport.closeAll()
 
     @Test
     fun askAnAstrologerFromTheChatTab() {
         val owner = ChatTestSupport.signIn(walletCredit = 100)
 
-        // HomePage's chat tab shows the list fragment
+        // HomePage's chat tab shows the list fragment (notifications already allowed: HomePage
+        // asks for them otherwise, and that request would queue among the screens started below)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putBoolean("panchang_widget_tutorial_shown", true).commit()
         val home = ChatTestSupport.open(Robolectric.buildActivity(HomePage::class.java)).setup().get()
