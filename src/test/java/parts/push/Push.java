@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import com.sellara.calrolix.NewHomeActivity.HomePage;
 import com.sellara.calrolix.Screens.About;
@@ -40,7 +39,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import start.AppRun;
 
@@ -89,9 +87,6 @@ final class Push {
 
     /** A returning user (language chosen) with profile 7 active, as the profile screens save it. */
     static void returningUser(Context context, boolean withProfile) {
-        // The lifecycle library keeps its first AndroidViewModelFactory, with that test's Application,
-        // in a static: a later test's view models (KP planets) would read the old app's preferences.
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
         context.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE).edit()
                 .putBoolean("FIRST_TIME_USER", false).commit();
         if (withProfile) {
