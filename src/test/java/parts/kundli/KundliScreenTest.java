@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,6 +23,7 @@ import com.sellara.calrolix.R;
 import com.sellara.calrolix.Screens.ChartView;
 import com.sellara.calrolix.Screens.ChartViewEast;
 import com.sellara.calrolix.Screens.ChartViewSouth;
+import com.sellara.calrolix.newFlow.Utils;
 import com.sellara.calrolix.view.activity.vedicCalrolix.AllScreenModify;
 
 import java.util.Arrays;
@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the vedic kundli of the active profile, as HomeMenuDialog and SeeAllAdapter open it. */
+/** Job 7: the vedic kundli of the active profile, as the home dashboard's cards and the home menu open it. */
 @RunWith(RobolectricTestRunner.class)
 public class KundliScreenTest {
     @Rule public final BackendRule backend = new BackendRule();
@@ -58,8 +58,9 @@ public class KundliScreenTest {
     @Test
     public void chartTabDrawsTheRepliedHousesNorthSouthAndEast() throws Exception {
         Kundli.activateProfile(app);
+        // The dashboard's "Your kundli" banner: action "calrolix", page 2.
         AllScreenModify screen = Robolectric.buildActivity(AllScreenModify.class,
-                new Intent(app, AllScreenModify.class).putExtra("page", 2)).setup().get();
+                Utils.Companion.handleClick(app, "calrolix", 2, "", null, null)).setup().get();
         AstroChartFragment tab = page(screen, AstroChartFragment.class);
 
         assertTrue(Kundli.await(() -> chart(tab) instanceof ChartView));
@@ -98,7 +99,7 @@ public class KundliScreenTest {
     public void nakshatraTabShowsTheDetailsOfTheReply() throws Exception {
         Kundli.activateProfile(app);
         AllScreenModify screen = Robolectric.buildActivity(AllScreenModify.class,
-                new Intent(app, AllScreenModify.class).putExtra("page", 1)).setup().get();
+                Kundli.homeMenuTile(R.id.allScreenLayout)).setup().get();
         NakshatraDetailsFragment tab = page(screen, NakshatraDetailsFragment.class);
 
         assertTrue(Kundli.await(() -> tab.binding.titleText.getText().length() > 0));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -14,6 +13,7 @@ import app.calrolix.ui2.AscendantReportFragment;
 import backend.BackendRule;
 import backend.Derive;
 
+import com.sellara.calrolix.R;
 import com.sellara.calrolix.view.activity.calrolixReports.ReportsActivityModify;
 
 import java.util.Arrays;
@@ -35,7 +35,7 @@ public class ReportsScreenTest {
     public void ascendantTabShowsTheAscendantReport() throws Exception {
         Kundli.activateProfile(app);
         ReportsActivityModify screen = Robolectric.buildActivity(ReportsActivityModify.class,
-                new Intent(app, ReportsActivityModify.class)).setup().get();
+                Kundli.homeMenuTile(R.id.reportsLayout)).setup().get();
         AscendantReportFragment tab = null;
         for (Object f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof AscendantReportFragment) {

@@ -25,6 +25,7 @@ import backend.BackendRule;
 import backend.Store;
 
 import com.sellara.calrolix.R;
+import com.sellara.calrolix.newFlow.Utils;
 import com.sellara.calrolix.newpanchang.NewPanchang;
 import com.sellara.calrolix.service.AnalyticsApplication;
 
@@ -51,8 +52,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5: today's panchang for the chosen place and date (NewPanchang, started as HomePage's menu,
- * Splash's PANCHANG link and the widget start it: an Intent with no extras).
+ * Job 5: today's panchang for the chosen place and date (NewPanchang, started by the home
+ * dashboard's "Panchang" card through Utils.handleClick).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
@@ -139,7 +140,8 @@ public class PanchangJobTest {
     }
 
     private NewPanchang open() {
-        return Robolectric.buildActivity(NewPanchang.class, new Intent(app, NewPanchang.class)).setup().get();
+        return Robolectric.buildActivity(NewPanchang.class,
+                Utils.Companion.handleClick(app, "PANCHANG", 0, "", null, null)).setup().get();
     }
 
     private SharedPreferences places() {
