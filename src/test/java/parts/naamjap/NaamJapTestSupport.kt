@@ -60,7 +60,8 @@ object NaamJapTestSupport {
     fun tearDown() {
         opened.forEach { runCatching { it.pause().stop().destroy() } }
         opened.clear()
-        frame()
+        // Runs the frames still due, or Compose's shared UI dispatcher waits on into the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val field = JaapDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
         (field.get(null) as JaapDatabase?)?.close()
         field.set(null, null)

@@ -19,6 +19,9 @@ import com.sellara.calrolix.newFlow.widgets.panchang.PanchangPrefs
 import com.sellara.calrolix.newFlow.widgets.panchang.PanchangWidgetReceiver
 import com.sellara.calrolix.newFlow.widgets.panchang.UpdateDateAction
 import com.sellara.calrolix.service.AnalyticsApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -81,7 +84,7 @@ class PanchangWidgetJobTest {
     @Test
     fun theArrowsMoveTheDateAskedADay() {
         val start = Calendar.getInstance().apply { set(2025, Calendar.DECEMBER, 31, 9, 0) }
-        runBlocking {
+        offMain {
             androidx.glance.appwidget.state.updateAppWidgetState(context, PreferencesGlanceStateDefinition, glanceId) {
                 it.toMutablePreferences().apply { this[PanchangPrefs.SELECTED_DATE_TIMESTAMP] = start.timeInMillis }
             }
@@ -96,8 +99,15 @@ class PanchangWidgetJobTest {
         }
         assertStateIsTheAnswerTo(asked)
 
-        runBlocking { UpdateDateAction().onAction(context, glanceId, actionParametersOf(UpdateDateAction.dayDirectionKey to -1)) }
+        offMain { UpdateDateAction().onAction(context, glanceId, actionParametersOf(UpdateDateAction.dayDirectionKey to -1)) }
         PanchangJobTest.waitUntil("the worker's request for the day before") { lastAskedOrNull()?.optString("day") == "31" }
+    }
+
+    /** Runs the arrow's action off the main thread while the main looper runs (Glance's update needs it). */
+    private fun offMain(block: suspend () -> Unit) {
+        val step = CoroutineScope(Dispatchers.IO).async { block() }
+        PanchangJobTest.waitUntil("the arrow's action") { step.isCompleted }
+        runBlocking { step.await() }
     }
 
     private fun state() = runBlocking { getAppWidgetState(context, PreferencesGlanceStateDefinition, glanceId) }
