@@ -120,7 +120,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
     public void onClick(View v) {
         if (v.getId() == R.id.settingsCard) {
 
-            currentFragment = new ProfileListFragment();
+            currentFragment = new SettingsFragment();
             updateTabColors(true, false);
         } else if (v.getId() == R.id.profileCard) {
 
