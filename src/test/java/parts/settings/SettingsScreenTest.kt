@@ -11,6 +11,7 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.db.AppDatabaseHelper
 import app.sync.store.ResponseHandler
 import backend.BackendRule
@@ -96,6 +97,8 @@ class SettingsScreenTest {
     }
 
     @Test fun aPickedPlaceBecomesTheDefaultWithTheTimezoneTheApiGivesIt() {
+        // The place change refreshes the panchang widget (PanchangWidgetReceiver queues its worker).
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         prefs.edit().putString("user_id", Store.ASTRO_USER_ID).putString("api_key", Store.ASTRO_API_KEY).commit()
         val settings = settings()
         assertEquals("Mumbai, Maharashtra, India", settings.placePreference.summary)

@@ -28,7 +28,7 @@ class BlogRowTest {
 
     @Test fun aBlogRowShowsTagAndTitleAndATapOpensThatPost() {
         val blogs = Robolectric.buildActivity(BlogsForYou::class.java).setup().visible().get()
-        val list = blogs.findViewById<RecyclerView>(R.id.secondView)
+        val list = blogs.findViewById<RecyclerView>(R.id.secondView)!!
         var row: android.view.View? = null
         for (i in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -38,8 +38,8 @@ class BlogRowTest {
             Thread.sleep(25)
         }
         assertTrue("the blog home reply never filled the list", row != null)
-        assertEquals("LOVE", row!!.findViewById<TextView>(R.id.titleText).text.toString())
-        assertEquals("Venus and your relationships", row!!.findViewById<TextView>(R.id.dateText).text.toString())
+        assertEquals("LOVE", row!!.findViewById<TextView>(R.id.titleText)!!.text.toString())
+        assertEquals("Venus and your relationships", row!!.findViewById<TextView>(R.id.dateText)!!.text.toString())
 
         row!!.performClick()
         val opened = shadowOf(blogs).nextStartedActivity

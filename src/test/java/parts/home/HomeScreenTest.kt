@@ -3,6 +3,7 @@ package parts.home
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.util.TypedValue
@@ -29,6 +30,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,12 +64,14 @@ class HomeScreenTest {
         assertTrue("timed out", check())
     }
 
-    private fun home(): HomePage = Robolectric.buildActivity(HomePage::class.java).setup().get()
+    /** HomePage as Splash opens it once the user is in (an Intent with no extras). */
+    private fun home(): HomePage = Robolectric.buildActivity(HomePage::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), HomePage::class.java)).setup().get()
 
     @Test fun opensOnTheDashboardWithTheStandInCardsAndACardOpensItsScreen() {
         val home = home()
         assertEquals(R.id.navigation_home, home.binding.footerView.selectedItemId)
-        val dashboard = home.findViewById<View>(R.id.composeView)
+        val dashboard = home.findViewById<View>(R.id.composeView)!!
         waitUntil { "Popular Features" in texts(dashboard) }
         assertTrue(texts(dashboard).containsAll(listOf("Welcome to Calrolix", "About Us", "All About Today")))
         click(dashboard, "About Us")
@@ -100,7 +104,7 @@ class HomeScreenTest {
         val asked = shadowOf(home).lastRequestedPermission
         assertEquals(1, asked.requestCode)
         assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions)
-        val channels = home.getSystemService(NotificationManager::class.java)
+        val channels = home.getSystemService(NotificationManager::class.java)!!
         home.onRequestPermissionsResult(1, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertNull(channels.getNotificationChannel("dummy_channel_id"))
         home.onRequestPermissionsResult(1, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
@@ -111,19 +115,19 @@ class HomeScreenTest {
         val home = home()
         // services_keys.php (stand-in: live_stream false) has answered and its flags are stored.
         waitUntil { prefs.contains("google_key") }
-        assertEquals(View.GONE, home.findViewById<View>(R.id.card1).visibility)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.card1)!!.visibility)
 
         prefs.edit().putBoolean("live_stream", true).putString("liveStreamDetails",
             """{"isUrlActive":true,"url":"https://live.example/aarti","title":"Evening aarti","titleBgColor":"#FFF4DB","titleColor":"#000000"}""").commit()
         reopenDashboard(home)
-        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.card1).visibility)
-        assertEquals("Evening aarti", home.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.card1)!!.visibility)
+        assertEquals("Evening aarti", home.findViewById<TextView>(R.id.titleText)!!.text.toString())
 
         // A colour the card cannot parse hides it.
         prefs.edit().putString("liveStreamDetails",
             """{"isUrlActive":true,"url":"https://live.example/aarti","title":"Evening aarti","titleBgColor":"sunset","titleColor":"#000000"}""").commit()
         reopenDashboard(home)
-        assertEquals(View.GONE, home.findViewById<View>(R.id.card1).visibility)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.card1)!!.visibility)
     }
 
     private fun reopenDashboard(home: HomePage) {
@@ -133,6 +137,9 @@ class HomeScreenTest {
     }
 
     companion object {
+        /** The stand-in is up before the app starts, so the app's own start-up request (services_keys.php) reaches it. */
+        @ClassRule @JvmField val server = BackendRule()
+
         fun root(view: View): SemanticsNode? = when (view) {
             is ViewRootForTest -> view.semanticsOwner.unmergedRootSemanticsNode
             is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
