@@ -1,6 +1,7 @@
 package parts.home
 
 import android.Manifest
+import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -16,13 +17,18 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.preference.ListPreference
+import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.drawer.NavigationFragment
+import app.home.HomeMenuDialog
 import backend.BackendRule
 import com.sellara.calrolix.NewHomeActivity.HomePage
 import com.sellara.calrolix.R
+import com.sellara.calrolix.DeleteAccountWebViewActivity
 import com.sellara.calrolix.Screens.About
+import com.sellara.calrolix.view.AppSettings
+import com.sellara.calrolix.view.activity.kp.KpMainModify
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * Waiting (src/test/pending): moves to src/test/java once HomePage and the hub cycle are in the
@@ -51,8 +58,9 @@ class HomeScreenTest {
 
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext<Context>())
 
-    @Before fun noTutorial() {
-        prefs.edit().putBoolean("panchang_widget_tutorial_shown", true).commit()
+    /** Onboarding has run: the language is chosen (SelectLanguage) and the widget tutorial seen. */
+    @Before fun onboarded() {
+        prefs.edit().putString("pref_language", "en").putBoolean("panchang_widget_tutorial_shown", true).commit()
     }
 
     private fun waitUntil(check: () -> Boolean) {
@@ -97,6 +105,47 @@ class HomeScreenTest {
         assertEquals("hi", prefs.getString("Locale.Helper.Selected.Language", null))
         assertTrue(home.isFinishing)
         assertEquals(HomePage::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test fun theAccountTabOpensSettingsSharesTheAppAndDeletesTheAccountOnlyWhenConfirmed() {
+        val home = home()
+        home.binding.footerView.selectedItemId = R.id.navigation_account
+        shadowOf(Looper.getMainLooper()).idle()
+        val drawer = home.supportFragmentManager.findFragmentById(R.id.main_container) as NavigationFragment
+        val account = drawer.childFragmentManager.findFragmentById(R.id.flContent) as NavigationFragment.SettingsFragment
+        val screen = shadowOf(home)
+        screen.clearNextStartedActivities()
+
+        account.findPreference<Preference>("settings")!!.performClick()
+        assertEquals(AppSettings::class.java.name, screen.nextStartedActivity.component!!.className)
+
+        account.findPreference<Preference>("share_app")!!.performClick()
+        val share = screen.nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("Check out the App at: https://play.google.com/store/apps/details?id=com.sellara.calrolix",
+            share.getStringExtra(Intent.EXTRA_TEXT))
+
+        account.findPreference<Preference>("accountDelete")!!.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.nextStartedActivity)
+        account.findPreference<Preference>("accountDelete")!!.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = screen.nextStartedActivity
+        assertEquals(DeleteAccountWebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://horoscope-portal.example/account-delete", page.dataString)
+    }
+
+    @Test fun aHomeMenuTileOpensItsScreenAndClosesTheMenu() {
+        val home = home()
+        val menu = HomeMenuDialog()
+        menu.show(home.supportFragmentManager, "LISTDIALOG")
+        shadowOf(Looper.getMainLooper()).idle()
+        menu.kpLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(KpMainModify::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertFalse(menu.isAdded)
     }
 
     @Test fun notificationsAreAskedForAndTheChannelComesOnlyWhenGranted() {
