@@ -7,6 +7,7 @@ import backend.BackendRule
 import com.sellara.calrolix.R
 import com.sellara.calrolix.view.activity.BlogsForYou
 import com.sellara.calrolix.view.activity.BlogsItemDetails
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -14,11 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Waiting (src/test/pending): moves to src/test/java once MenuAdapter is in the build (it waits on
- * ViewInflater/ProfileHelper and the screens of its openScreen: the hub cycle). Job 26: a row of
+ * Job 26: a row of
  * the blog service's list (MenuAdapter type 10) shows the post's tag in capitals and its title, and
  * a tap hands the post's id to BlogsForYou, which opens it in BlogsItemDetails.
  */
@@ -26,8 +27,12 @@ import org.robolectric.Shadows.shadowOf
 class BlogRowTest {
     @get:Rule val backend = BackendRule()
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After fun close() = opened.forEach { it.pause().stop().destroy() }
+
     @Test fun aBlogRowShowsTagAndTitleAndATapOpensThatPost() {
-        val blogs = Robolectric.buildActivity(BlogsForYou::class.java).setup().visible().get()
+        val blogs = Robolectric.buildActivity(BlogsForYou::class.java).setup().visible().also { opened += it }.get()
         val list = blogs.findViewById<RecyclerView>(R.id.secondView)!!
         var row: android.view.View? = null
         for (i in 0 until 400) {

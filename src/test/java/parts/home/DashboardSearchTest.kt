@@ -6,28 +6,40 @@ import app.home.seeall.SearchListData
 import backend.BackendRule
 import com.sellara.calrolix.NewHomeActivity.NewDashboard.DashboardSearchView
 import com.sellara.calrolix.Screens.About
+import com.sellara.calrolix.service.AnalyticsApplication
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Waiting (src/test/pending): moves to src/test/java once app.chart.ActionClickListener (the search
- * rows' click, in the hub cycle) is in the build. The dashboard's search card opens
- * DashboardSearchView (no extras); it searches the titles of assets/search_list.json.
+ * The dashboard's search card opens DashboardSearchView (no extras; HomeScreenTest follows that
+ * route); it searches the titles of assets/search_list.json.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardSearchTest {
     @get:Rule val backend = BackendRule()
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After fun close() = opened.forEach { it.pause().stop().destroy() }
+
+    /** A row's tap counts on the app's static double-tap guard; each test starts with it clear. */
+    @Before fun clearTapGuard() {
+        AnalyticsApplication.startCount = 0
+    }
+
     private fun titles(search: DashboardSearchView) = search.searchAdapter.items.map { (it as SearchListData).title }
 
     @Test fun searchMatchesTitlesInListOrderAndAnEmptyQueryShowsNothing() {
-        val search = Robolectric.buildActivity(DashboardSearchView::class.java).setup().get()
+        val search = Robolectric.buildActivity(DashboardSearchView::class.java).setup().also { opened += it }.get()
         assertTrue(search.itemList.size > 20)
         assertEquals(0, search.searchAdapter.itemCount)
 
@@ -44,7 +56,7 @@ class DashboardSearchTest {
     }
 
     @Test fun aMatchOpensItsScreen() {
-        val search = Robolectric.buildActivity(DashboardSearchView::class.java).setup().get()
+        val search = Robolectric.buildActivity(DashboardSearchView::class.java).setup().also { opened += it }.get()
         search.searchEditText.setText("about")
         search.resultsRecycler.measure(0, 0)
         search.resultsRecycler.layout(0, 0, 1080, 1920)

@@ -11,6 +11,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,6 +25,7 @@ import app.drawer.NavigationFragment
 import app.home.HomeMenuDialog
 import backend.BackendRule
 import com.sellara.calrolix.NewHomeActivity.HomePage
+import com.sellara.calrolix.NewHomeActivity.NewDashboard.DashboardSearchView
 import com.sellara.calrolix.R
 import com.sellara.calrolix.DeleteAccountWebViewActivity
 import com.sellara.calrolix.Screens.About
@@ -35,6 +37,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.CoroutineDispatcher
+import org.junit.After
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Rule
@@ -43,11 +47,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
 
 /**
- * Waiting (src/test/pending): moves to src/test/java once HomePage and the hub cycle are in the
- * build. Job 4 as Splash hands over to it: HomePage (started by SplashObserver with no extras)
+ * Job 4 as Splash hands over to it: HomePage (started by Splash/SplashObserver with no extras)
  * opens on the dashboard built from the stand-in's app/dashboard reply, a card opens its screen,
  * the update check finds nothing and the screen goes on; the account tab keeps the font size and
  * language; the notification permission and the remote live-stream flag.
@@ -63,18 +68,29 @@ class HomeScreenTest {
         prefs.edit().putString("pref_language", "en").putBoolean("panchang_widget_tutorial_shown", true).commit()
     }
 
+    @Before fun composeRuns() = freeComposeDispatcher()
+
     private fun waitUntil(check: () -> Boolean) {
         repeat(300) {
             if (check()) return
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            // Frames (Compose) come with the clock, so it moves along with the wait.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
         assertTrue("timed out", check())
     }
 
     /** HomePage as Splash opens it once the user is in (an Intent with no extras). */
+    private val opened = mutableListOf<ActivityController<HomePage>>()
+
     private fun home(): HomePage = Robolectric.buildActivity(HomePage::class.java,
-        Intent(ApplicationProvider.getApplicationContext(), HomePage::class.java)).setup().get()
+        Intent(ApplicationProvider.getApplicationContext(), HomePage::class.java)).setup().also { opened += it }.get()
+
+    @After fun close() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        // One more frame runs: a frame Compose asked for would otherwise hold back the next test's.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
 
     @Test fun opensOnTheDashboardWithTheStandInCardsAndACardOpensItsScreen() {
         val home = home()
@@ -86,6 +102,9 @@ class HomeScreenTest {
         assertEquals(About::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         // The update check found no update (no Play here) and the screen went on.
         assertFalse(home.isFinishing)
+        // The search card opens the feature search.
+        home.findViewById<View>(R.id.card3)!!.performClick()
+        assertEquals(DashboardSearchView::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test fun theAccountTabKeepsTheFontSizeAndTheLanguage() {
@@ -188,6 +207,20 @@ class HomeScreenTest {
     companion object {
         /** The stand-in is up before the app starts, so the app's own start-up request (services_keys.php) reaches it. */
         @ClassRule @JvmField val server = BackendRule()
+
+        /**
+         * Robolectric empties the main looper between tests; a Compose dispatch an earlier test left
+         * queued there is dropped, and Compose's main dispatcher (a static) then waits for it for
+         * ever. Its stale queue is cleared so this test's screens compose.
+         */
+        fun freeComposeDispatcher() {
+            val main = AndroidUiDispatcher.Main[CoroutineDispatcher]!!
+            fun field(name: String) = main.javaClass.getDeclaredField(name).apply { isAccessible = true }
+            (field("toRunTrampolined").get(main) as MutableCollection<*>).clear()
+            (field("toRunOnFrame").get(main) as MutableCollection<*>).clear()
+            field("scheduledTrampolineDispatch").setBoolean(main, false)
+            field("scheduledFrameDispatch").setBoolean(main, false)
+        }
 
         fun root(view: View): SemanticsNode? = when (view) {
             is ViewRootForTest -> view.semanticsOwner.unmergedRootSemanticsNode

@@ -5,22 +5,27 @@ import androidx.test.core.app.ApplicationProvider
 import app.home.seeall.ReportItem
 import com.sellara.calrolix.NewHomeActivity.NewDashboard.SeeAllActivity
 import com.sellara.calrolix.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /**
- * Waiting (src/test/pending): moves to src/test/java once SeeAllAdapter and ClickHandler (hub
- * cycle) are in the build. SeeAllActivity is opened by the PDF landing page's "see all"
- * (app.chart.ActionClickListener kind 2, extra type 8); the type extra picks title and tiles.
+ * SeeAllActivity is opened by the PDF landing page's "see all" (app.chart.ActionClickListener
+ * kind 2, extra type 8); the type extra picks title and tiles.
  */
 @RunWith(RobolectricTestRunner::class)
 class SeeAllTest {
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After fun close() = opened.forEach { it.pause().stop().destroy() }
+
     private fun open(type: Int) = Robolectric.buildActivity(SeeAllActivity::class.java,
-        Intent(ApplicationProvider.getApplicationContext(), SeeAllActivity::class.java).putExtra("type", type)).setup().get()
+        Intent(ApplicationProvider.getApplicationContext(), SeeAllActivity::class.java).putExtra("type", type)).setup().also { opened += it }.get()
 
     @Test fun theTypeExtraPicksTitleAndTilesAndBackCloses() {
         val landing = open(8)

@@ -20,12 +20,14 @@ import com.sellara.calrolix.R
 import com.sellara.calrolix.service.AnalyticsApplication
 import com.sellara.calrolix.utils.PlaceSelectionActivity
 import com.sellara.calrolix.view.AppSettings
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -39,12 +41,17 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     @get:Rule val backend = BackendRule()
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After fun close() = opened.forEach { it.pause().stop().destroy() }
+
     private val context: Context get() = ApplicationProvider.getApplicationContext()
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(context)
 
     private fun settings(): AppSettings.SettingsFragment {
         AnalyticsApplication.appContext = context
-        val screen = Robolectric.buildActivity(AppSettings::class.java, Intent(context, AppSettings::class.java)).setup().get()
+        val screen = Robolectric.buildActivity(AppSettings::class.java, Intent(context, AppSettings::class.java)).setup().also { opened += it }.get()
         idle()
         return screen.supportFragmentManager.findFragmentById(R.id.settings_container) as AppSettings.SettingsFragment
     }
