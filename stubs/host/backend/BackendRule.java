@@ -1,6 +1,13 @@
 /* Stand-in backend, test side: a JUnit rule that has the shared server running and its state cleared. */
 package backend;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import org.junit.rules.ExternalResource;
 
 public final class BackendRule extends ExternalResource {
@@ -8,5 +15,30 @@ public final class BackendRule extends ExternalResource {
     protected void before() {
         Backend.start();
         Backend.reset();
+        freeComposeDispatcher();
+    }
+
+    /**
+     * Robolectric empties the main looper between tests; a Compose dispatch an earlier test left
+     * queued there is dropped, and Compose's main dispatcher (a static) then waits for it for ever,
+     * so no later screen composes. Its stale queue and flags are cleared, as in a fresh process.
+     */
+    private static void freeComposeDispatcher() {
+        Object main = AndroidUiDispatcher.Companion.getMain().get(CoroutineDispatcher.Key);
+        try {
+            for (String queue : new String[] {"toRunTrampolined", "toRunOnFrame"}) {
+                ((Collection<?>) field(main, queue).get(main)).clear();
+            }
+            field(main, "scheduledTrampolineDispatch").setBoolean(main, false);
+            field(main, "scheduledFrameDispatch").setBoolean(main, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field field(Object owner, String name) throws NoSuchFieldException {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 }

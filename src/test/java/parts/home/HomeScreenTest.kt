@@ -11,7 +11,6 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,6 +22,7 @@ import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.drawer.NavigationFragment
 import app.home.HomeMenuDialog
+import backend.Backend
 import backend.BackendRule
 import com.sellara.calrolix.NewHomeActivity.HomePage
 import com.sellara.calrolix.NewHomeActivity.NewDashboard.DashboardSearchView
@@ -37,12 +37,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import kotlinx.coroutines.CoroutineDispatcher
 import org.junit.After
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -67,8 +67,6 @@ class HomeScreenTest {
     @Before fun onboarded() {
         prefs.edit().putString("pref_language", "en").putBoolean("panchang_widget_tutorial_shown", true).commit()
     }
-
-    @Before fun composeRuns() = freeComposeDispatcher()
 
     private fun waitUntil(check: () -> Boolean) {
         repeat(300) {
@@ -206,20 +204,8 @@ class HomeScreenTest {
 
     companion object {
         /** The stand-in is up before the app starts, so the app's own start-up request (services_keys.php) reaches it. */
-        @ClassRule @JvmField val server = BackendRule()
-
-        /**
-         * Robolectric empties the main looper between tests; a Compose dispatch an earlier test left
-         * queued there is dropped, and Compose's main dispatcher (a static) then waits for it for
-         * ever. Its stale queue is cleared so this test's screens compose.
-         */
-        fun freeComposeDispatcher() {
-            val main = AndroidUiDispatcher.Main[CoroutineDispatcher]!!
-            fun field(name: String) = main.javaClass.getDeclaredField(name).apply { isAccessible = true }
-            (field("toRunTrampolined").get(main) as MutableCollection<*>).clear()
-            (field("toRunOnFrame").get(main) as MutableCollection<*>).clear()
-            field("scheduledTrampolineDispatch").setBoolean(main, false)
-            field("scheduledFrameDispatch").setBoolean(main, false)
+        @ClassRule @JvmField val server = object : ExternalResource() {
+            override fun before() { Backend.start() }
         }
 
         fun root(view: View): SemanticsNode? = when (view) {

@@ -7,14 +7,12 @@ import com.sellara.calrolix.newFlow.new_sync_profile.utils.CommonFunction
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.view.PremiumPdfDetails
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.view.PremiumPdfList
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import parts.home.HomeScreenTest
 import parts.premium.PremiumUi
 import parts.premium.PremiumUi.click
 import parts.premium.PremiumUi.context
@@ -33,8 +31,6 @@ import java.util.TimeZone
 class PremiumListTest {
     @get:Rule val backend = BackendRule()
     private val zone = TimeZone.getDefault()
-
-    @Before fun composeRuns() = HomeScreenTest.freeComposeDispatcher()
 
     @After
     fun close() {
