@@ -2,11 +2,18 @@
  * Stand-in backend, test side: a JUnit rule that has the shared server running and its state
  * cleared. It also drops the lifecycle library's shared AndroidViewModelFactory, which keeps the
  * Application of the test that first made it (each Robolectric test has a new Application, a device
- * only one): a later test's view models would read the old Application's preferences.
+ * only one): a later test's view models would read the old Application's preferences. And it frees
+ * Compose's main dispatcher of a dispatch Robolectric dropped between tests (see below).
  */
 package backend;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.lifecycle.ViewModelProvider;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
+
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.util.ReflectionHelpers;
@@ -17,5 +24,30 @@ public final class BackendRule extends ExternalResource {
         Backend.start();
         Backend.reset();
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
+        freeComposeDispatcher();
+    }
+
+    /**
+     * Robolectric empties the main looper between tests; a Compose dispatch an earlier test left
+     * queued there is dropped, and Compose's main dispatcher (a static) then waits for it for ever,
+     * so no later screen composes. Its stale queue and flags are cleared, as in a fresh process.
+     */
+    private static void freeComposeDispatcher() {
+        Object main = AndroidUiDispatcher.Companion.getMain().get(CoroutineDispatcher.Key);
+        try {
+            for (String queue : new String[] {"toRunTrampolined", "toRunOnFrame"}) {
+                ((Collection<?>) field(main, queue).get(main)).clear();
+            }
+            field(main, "scheduledTrampolineDispatch").setBoolean(main, false);
+            field(main, "scheduledFrameDispatch").setBoolean(main, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field field(Object owner, String name) throws NoSuchFieldException {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 }
