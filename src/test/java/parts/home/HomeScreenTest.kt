@@ -1,8 +1,10 @@
 package parts.home
 
 import android.Manifest
+import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.util.TypedValue
@@ -15,30 +17,42 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.preference.ListPreference
+import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.drawer.NavigationFragment
+import app.home.HomeMenuDialog
+import backend.Backend
 import backend.BackendRule
 import com.sellara.calrolix.NewHomeActivity.HomePage
+import com.sellara.calrolix.NewHomeActivity.NewDashboard.DashboardSearchView
 import com.sellara.calrolix.R
+import com.sellara.calrolix.DeleteAccountWebViewActivity
 import com.sellara.calrolix.Screens.About
+import com.sellara.calrolix.view.AppSettings
+import com.sellara.calrolix.view.activity.kp.KpMainModify
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
 
 /**
- * Waiting (src/test/pending): moves to src/test/java once HomePage and the hub cycle are in the
- * build. Job 4 as Splash hands over to it: HomePage (started by SplashObserver with no extras)
+ * Job 4 as Splash hands over to it: HomePage (started by Splash/SplashObserver with no extras)
  * opens on the dashboard built from the stand-in's app/dashboard reply, a card opens its screen,
  * the update check finds nothing and the screen goes on; the account tab keeps the font size and
  * language; the notification permission and the remote live-stream flag.
@@ -49,31 +63,46 @@ class HomeScreenTest {
 
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext<Context>())
 
-    @Before fun noTutorial() {
-        prefs.edit().putBoolean("panchang_widget_tutorial_shown", true).commit()
+    /** Onboarding has run: the language is chosen (SelectLanguage) and the widget tutorial seen. */
+    @Before fun onboarded() {
+        prefs.edit().putString("pref_language", "en").putBoolean("panchang_widget_tutorial_shown", true).commit()
     }
 
     private fun waitUntil(check: () -> Boolean) {
         repeat(300) {
             if (check()) return
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            // Frames (Compose) come with the clock, so it moves along with the wait.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
         assertTrue("timed out", check())
     }
 
-    private fun home(): HomePage = Robolectric.buildActivity(HomePage::class.java).setup().get()
+    /** HomePage as Splash opens it once the user is in (an Intent with no extras). */
+    private val opened = mutableListOf<ActivityController<HomePage>>()
+
+    private fun home(): HomePage = Robolectric.buildActivity(HomePage::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), HomePage::class.java)).setup().also { opened += it }.get()
+
+    @After fun close() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        // One more frame runs: a frame Compose asked for would otherwise hold back the next test's.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
 
     @Test fun opensOnTheDashboardWithTheStandInCardsAndACardOpensItsScreen() {
         val home = home()
         assertEquals(R.id.navigation_home, home.binding.footerView.selectedItemId)
-        val dashboard = home.findViewById<View>(R.id.composeView)
+        val dashboard = home.findViewById<View>(R.id.composeView)!!
         waitUntil { "Popular Features" in texts(dashboard) }
         assertTrue(texts(dashboard).containsAll(listOf("Welcome to Calrolix", "About Us", "All About Today")))
         click(dashboard, "About Us")
         assertEquals(About::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         // The update check found no update (no Play here) and the screen went on.
         assertFalse(home.isFinishing)
+        // The search card opens the feature search.
+        home.findViewById<View>(R.id.card3)!!.performClick()
+        assertEquals(DashboardSearchView::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test fun theAccountTabKeepsTheFontSizeAndTheLanguage() {
@@ -95,12 +124,53 @@ class HomeScreenTest {
         assertEquals(HomePage::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
+    @Test fun theAccountTabOpensSettingsSharesTheAppAndDeletesTheAccountOnlyWhenConfirmed() {
+        val home = home()
+        home.binding.footerView.selectedItemId = R.id.navigation_account
+        shadowOf(Looper.getMainLooper()).idle()
+        val drawer = home.supportFragmentManager.findFragmentById(R.id.main_container) as NavigationFragment
+        val account = drawer.childFragmentManager.findFragmentById(R.id.flContent) as NavigationFragment.SettingsFragment
+        val screen = shadowOf(home)
+        screen.clearNextStartedActivities()
+
+        account.findPreference<Preference>("settings")!!.performClick()
+        assertEquals(AppSettings::class.java.name, screen.nextStartedActivity.component!!.className)
+
+        account.findPreference<Preference>("share_app")!!.performClick()
+        val share = screen.nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("Check out the App at: https://play.google.com/store/apps/details?id=com.sellara.calrolix",
+            share.getStringExtra(Intent.EXTRA_TEXT))
+
+        account.findPreference<Preference>("accountDelete")!!.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.nextStartedActivity)
+        account.findPreference<Preference>("accountDelete")!!.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = screen.nextStartedActivity
+        assertEquals(DeleteAccountWebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://horoscope-portal.example/account-delete", page.dataString)
+    }
+
+    @Test fun aHomeMenuTileOpensItsScreenAndClosesTheMenu() {
+        val home = home()
+        val menu = HomeMenuDialog()
+        menu.show(home.supportFragmentManager, "LISTDIALOG")
+        shadowOf(Looper.getMainLooper()).idle()
+        menu.kpLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(KpMainModify::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertFalse(menu.isAdded)
+    }
+
     @Test fun notificationsAreAskedForAndTheChannelComesOnlyWhenGranted() {
         val home = home()
         val asked = shadowOf(home).lastRequestedPermission
         assertEquals(1, asked.requestCode)
         assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions)
-        val channels = home.getSystemService(NotificationManager::class.java)
+        val channels = home.getSystemService(NotificationManager::class.java)!!
         home.onRequestPermissionsResult(1, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertNull(channels.getNotificationChannel("dummy_channel_id"))
         home.onRequestPermissionsResult(1, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
@@ -111,19 +181,19 @@ class HomeScreenTest {
         val home = home()
         // services_keys.php (stand-in: live_stream false) has answered and its flags are stored.
         waitUntil { prefs.contains("google_key") }
-        assertEquals(View.GONE, home.findViewById<View>(R.id.card1).visibility)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.card1)!!.visibility)
 
         prefs.edit().putBoolean("live_stream", true).putString("liveStreamDetails",
             """{"isUrlActive":true,"url":"https://live.example/aarti","title":"Evening aarti","titleBgColor":"#FFF4DB","titleColor":"#000000"}""").commit()
         reopenDashboard(home)
-        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.card1).visibility)
-        assertEquals("Evening aarti", home.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.card1)!!.visibility)
+        assertEquals("Evening aarti", home.findViewById<TextView>(R.id.titleText)!!.text.toString())
 
         // A colour the card cannot parse hides it.
         prefs.edit().putString("liveStreamDetails",
             """{"isUrlActive":true,"url":"https://live.example/aarti","title":"Evening aarti","titleBgColor":"sunset","titleColor":"#000000"}""").commit()
         reopenDashboard(home)
-        assertEquals(View.GONE, home.findViewById<View>(R.id.card1).visibility)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.card1)!!.visibility)
     }
 
     private fun reopenDashboard(home: HomePage) {
@@ -133,6 +203,11 @@ class HomeScreenTest {
     }
 
     companion object {
+        /** The stand-in is up before the app starts, so the app's own start-up request (services_keys.php) reaches it. */
+        @ClassRule @JvmField val server = object : ExternalResource() {
+            override fun before() { Backend.start() }
+        }
+
         fun root(view: View): SemanticsNode? = when (view) {
             is ViewRootForTest -> view.semanticsOwner.unmergedRootSemanticsNode
             is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }

@@ -11,6 +11,7 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.db.AppDatabaseHelper
 import app.sync.store.ResponseHandler
 import backend.BackendRule
@@ -19,12 +20,14 @@ import com.sellara.calrolix.R
 import com.sellara.calrolix.service.AnalyticsApplication
 import com.sellara.calrolix.utils.PlaceSelectionActivity
 import com.sellara.calrolix.view.AppSettings
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -38,12 +41,17 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     @get:Rule val backend = BackendRule()
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After fun close() = opened.forEach { it.pause().stop().destroy() }
+
     private val context: Context get() = ApplicationProvider.getApplicationContext()
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(context)
 
     private fun settings(): AppSettings.SettingsFragment {
         AnalyticsApplication.appContext = context
-        val screen = Robolectric.buildActivity(AppSettings::class.java, Intent(context, AppSettings::class.java)).setup().get()
+        val screen = Robolectric.buildActivity(AppSettings::class.java, Intent(context, AppSettings::class.java)).setup().also { opened += it }.get()
         idle()
         return screen.supportFragmentManager.findFragmentById(R.id.settings_container) as AppSettings.SettingsFragment
     }
@@ -96,6 +104,8 @@ class SettingsScreenTest {
     }
 
     @Test fun aPickedPlaceBecomesTheDefaultWithTheTimezoneTheApiGivesIt() {
+        // The place change refreshes the panchang widget (PanchangWidgetReceiver queues its worker).
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         prefs.edit().putString("user_id", Store.ASTRO_USER_ID).putString("api_key", Store.ASTRO_API_KEY).commit()
         val settings = settings()
         assertEquals("Mumbai, Maharashtra, India", settings.placePreference.summary)
