@@ -1,13 +1,16 @@
 package parts.start;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.Button;
 
 import androidx.preference.PreferenceManager;
+import androidx.test.core.app.ApplicationProvider;
 
 import backend.BackendRule;
 import start.AppRun;
 
+import com.sellara.calrolix.NewHomeActivity.HomePage;
 import com.sellara.calrolix.NewSlideScreen.NewSliderActivity;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.Screens.SelectLanguage;
@@ -39,5 +42,19 @@ public class StartTest {
         Activity next = run.open(org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
         assertTrue(next instanceof NewSliderActivity);
         assertEquals("hi", PreferenceManager.getDefaultSharedPreferences(screen).getString("pref_language", "en"));
+    }
+
+    @Test
+    public void aReturningUserWithAProfileStartsOnHome() {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("FIRST_TIME_USER", false).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_language", "en")
+                .putString("x-app-guest-user", "guest-1").commit();
+        app.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE).edit().putInt("ACTIVE_PROFILE_ID", 7)
+                .putString("ACTIVE_PROFIL", "{\"id\":7,\"name\":\"Asha\",\"gender\":\"female\",\"birth_date\":14,\"birth_month\":8,"
+                        + "\"birth_year\":1990,\"birth_hour\":6,\"birth_min\":30,\"birth_lat\":\"26.91\",\"birth_lon\":\"75.78\","
+                        + "\"birth_place\":\"Jaipur\",\"birth_tzone\":\"5.5\"}").commit();
+        Activity screen = new AppRun().start();
+        assertTrue("a returning user reaches home, not " + screen, screen instanceof HomePage);
     }
 }
