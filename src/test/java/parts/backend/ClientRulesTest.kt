@@ -55,7 +55,10 @@ class ClientRulesTest {
     private fun storeServiceKeys() = PreferenceManager.getDefaultSharedPreferences(AnalyticsApplication.appContext).edit()
         .putString("user_id", Store.ASTRO_USER_ID).putString("api_key", Store.ASTRO_API_KEY).commit()
 
-    private fun lastRequest(): JSONObject = JSONArray(Backend.requests()).let { it.getJSONObject(it.length() - 1) }
+    /** The last request the client sent (a chat screen of an earlier test may still poll the Firestore stand-in). */
+    private fun lastRequest(): JSONObject = JSONArray(Backend.requests()).let { all ->
+        (all.length() - 1 downTo 0).map { all.getJSONObject(it) }.first { it.getString("host") != "firestore.example" }
+    }
 
     private fun timezone(): ApiResponse {
         val params = RequestBuilder().add("latitude", "28.6").add("longitude", "77.2").add("date", "1-15-1990").add("place", "Delhi").build()
