@@ -2,13 +2,16 @@
  * Stand-in backend, test side: a JUnit rule that has the shared server running and its state
  * cleared. It also drops the lifecycle library's shared AndroidViewModelFactory, which keeps the
  * Application of the test that first made it (each Robolectric test has a new Application, a device
- * only one): a later test's view models would read the old Application's preferences. And it frees
- * Compose's main dispatcher of a dispatch Robolectric dropped between tests (see below).
+ * only one): a later test's view models would read the old Application's preferences. It frees
+ * Compose's main dispatcher of a dispatch Robolectric dropped between tests (see below), and makes
+ * play-services forget the Google sign-in it cached for an earlier test.
  */
 package backend;
 
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.auth.api.signin.internal.Storage;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
@@ -25,6 +28,18 @@ public final class BackendRule extends ExternalResource {
         Backend.reset();
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
         freeComposeDispatcher();
+        forgetGoogleSignIn();
+    }
+
+    /**
+     * Google sign-in keeps the account it read first in two static singletons of play-services (the
+     * account cache, and its Storage holding that test's preferences): a later test would see a
+     * stale sign-in.
+     */
+    public static void forgetGoogleSignIn() {
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Storage.class.getClassLoader(),
+                "com.google.android.gms.auth.api.signin.internal.zbn"), "zbd", null);
+        ReflectionHelpers.setStaticField(Storage.class, "zab", null);
     }
 
     /**

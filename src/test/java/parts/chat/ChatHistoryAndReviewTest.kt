@@ -10,7 +10,6 @@ import com.sellara.calrolix.chatFirestore.astroChat.history.ChatHistoryScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowToast
 class ChatHistoryAndReviewTest {
     @get:Rule val backend = BackendRule()
 
-    @Before fun freshUi() = Ui.freshComposeDispatcher()
 
     @After fun closeScreens() = ChatTestSupport.closeAll()
 

@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +33,6 @@ import org.robolectric.annotation.Config
 class ChatJobTest {
     @get:Rule val backend = BackendRule()
 
-    @Before fun freshUi() = Ui.freshComposeDispatcher()
 
     @After fun closeScreens() = ChatTestSupport.closeAll()
 

@@ -9,7 +9,6 @@ import com.sellara.calrolix.chatFirestore.astroChat.wallet.Wallet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowToast
 class ChatRulesTest {
     @get:Rule val backend = BackendRule()
 
-    @Before fun freshUi() = Ui.freshComposeDispatcher()
 
     @After fun closeScreens() = ChatTestSupport.closeAll()
 

@@ -10,9 +10,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import android.os.Looper
-import androidx.compose.ui.platform.AndroidUiDispatcher
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 import org.robolectric.Shadows.shadowOf
 
 /** Finds and works Compose nodes and plain views across every window the app has open. */
@@ -69,21 +66,6 @@ object Ui {
         waitFor("a text field that takes text") { editable() != null }
         val field = editable()!!
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-    }
-
-    /**
-     * Compose's UI dispatcher is one per JVM. When an earlier test ended with one of its tasks
-     * queued (a snapshot write, a frame), Robolectric's reset dropped the posted callback, but the
-     * dispatcher still marks it scheduled and never posts again: no LaunchedEffect, reply or
-     * recomposition would run. At a test's start nothing is posted, so such a mark is stale: clear
-     * it and dispatch once, which posts afresh and runs what was waiting.
-     */
-    fun freshComposeDispatcher() {
-        val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
-            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(d, false)
-        }
-        d.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     /** Runs the main looper (and lets background work land) until done() or the timeout. */

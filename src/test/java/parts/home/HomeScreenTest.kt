@@ -22,7 +22,6 @@ import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.drawer.NavigationFragment
 import app.home.HomeMenuDialog
-import backend.Backend
 import backend.BackendRule
 import com.sellara.calrolix.NewHomeActivity.HomePage
 import com.sellara.calrolix.NewHomeActivity.NewDashboard.DashboardSearchView
@@ -39,10 +38,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
-import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -203,11 +200,6 @@ class HomeScreenTest {
     }
 
     companion object {
-        /** The stand-in is up before the app starts, so the app's own start-up request (services_keys.php) reaches it. */
-        @ClassRule @JvmField val server = object : ExternalResource() {
-            override fun before() { Backend.start() }
-        }
-
         fun root(view: View): SemanticsNode? = when (view) {
             is ViewRootForTest -> view.semanticsOwner.unmergedRootSemanticsNode
             is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }

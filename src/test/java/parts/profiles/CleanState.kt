@@ -1,29 +1,22 @@
 package parts.profiles
 
 import android.os.Looper
-import com.google.android.gms.auth.api.signin.internal.Storage
+import backend.BackendRule
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 
 /**
- * What these tests leave behind in the JVM, cleared before and after each: Google sign-in keeps
- * the account it read first in two static singletons of play-services (the account cache and its
- * Storage, holding that test's preferences), so a later test would see a stale sign-in; and a
+ * What these tests leave behind in the JVM, cleared before and after each: the Google sign-in
+ * play-services cached (BackendRule.forgetGoogleSignIn); and a
  * Compose task still queued when Robolectric clears the main looper stalls Compose in every later
  * test, so the looper is run out (work finishing on other threads posts late).
  */
 class CleanState : ExternalResource() {
-    override fun before() = forgetGoogleSignIn()
+    override fun before() = BackendRule.forgetGoogleSignIn()
 
     override fun after() {
         runOut()
-        forgetGoogleSignIn()
-    }
-
-    private fun forgetGoogleSignIn() {
-        for ((owner, field) in listOf(Class.forName("com.google.android.gms.auth.api.signin.internal.zbn") to "zbd", Storage::class.java to "zab")) {
-            owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        }
+        BackendRule.forgetGoogleSignIn()
     }
 
     private fun runOut() {

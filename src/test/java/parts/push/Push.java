@@ -45,7 +45,7 @@ import start.AppRun;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the push and link tests share: the app's state, a push as FCM delivers it, Splash's next screen. */
-final class Push {
+public final class Push {
     private Push() {
     }
 
@@ -86,7 +86,7 @@ final class Push {
     }
 
     /** A returning user (language chosen) with profile 7 active, as the profile screens save it. */
-    static void returningUser(Context context, boolean withProfile) {
+    public static void returningUser(Context context, boolean withProfile) {
         context.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE).edit()
                 .putBoolean("FIRST_TIME_USER", false).commit();
         if (withProfile) {

@@ -8,6 +8,7 @@ import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import backend.BackendRule;
+import parts.push.Push;
 import start.AppRun;
 
 import com.sellara.calrolix.NewHomeActivity.HomePage;
@@ -47,13 +48,9 @@ public class StartTest {
     @Test
     public void aReturningUserWithAProfileStartsOnHome() {
         Context app = ApplicationProvider.getApplicationContext();
-        app.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("FIRST_TIME_USER", false).commit();
+        Push.returningUser(app, true);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_language", "en")
                 .putString("x-app-guest-user", "guest-1").commit();
-        app.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE).edit().putInt("ACTIVE_PROFILE_ID", 7)
-                .putString("ACTIVE_PROFIL", "{\"id\":7,\"name\":\"Asha\",\"gender\":\"female\",\"birth_date\":14,\"birth_month\":8,"
-                        + "\"birth_year\":1990,\"birth_hour\":6,\"birth_min\":30,\"birth_lat\":\"26.91\",\"birth_lon\":\"75.78\","
-                        + "\"birth_place\":\"Jaipur\",\"birth_tzone\":\"5.5\"}").commit();
         Activity screen = new AppRun().start();
         assertTrue("a returning user reaches home, not " + screen, screen instanceof HomePage);
     }
