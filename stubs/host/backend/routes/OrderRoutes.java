@@ -14,6 +14,7 @@ import backend.Routes;
 import backend.Store;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -45,27 +46,38 @@ public final class OrderRoutes implements Routes {
         return u == null ? "" : Store.id(u);
     }
 
-    /** The order for a wallet top-up or a product, with what the chosen merchant's SDK needs. */
+    /**
+     * The order for a wallet top-up or a premium report, priced here, with what the chosen
+     * merchant's SDK needs.
+     */
     private static Reply initiate(Call c) {
         JsonObject req = c.body();
         if (Json.text(req, "email").isEmpty()) return Reply.envelope(422, "email is required", null);
         boolean india = !"false".equals(Json.text(req, "is_india"));
+        String product = Json.text(req, "product_type");
+        JsonObject ordered = object(req, "order_data");
         double amount;
-        try {
-            // A top-up carries its amount in order_data; a report's "wallet" is the balance it spends.
-            String priced = "WALLET_RECHARGE".equals(Json.text(req, "product_type")) ? "order_data" : "wallet";
-            JsonObject wallet = req.has(priced) && req.get(priced).isJsonObject() ? req.getAsJsonObject(priced) : new JsonObject();
-            amount = Double.parseDouble(Json.text(wallet, "amount"));
-        } catch (NumberFormatException e) {
-            amount = 0;
+        double strike;
+        if ("WALLET_RECHARGE".equals(product)) {
+            // A top-up carries its amount in order_data and is worth what it credits (with its offer).
+            amount = number(Json.text(ordered, "amount"));
+            strike = WalletRoutes.credit(c, ordered);
+        } else {
+            // A report costs its price in the report list, less its coupon's discount and the wallet part it spends.
+            String[] report = PremiumRoutes.report(Json.text(ordered, "report_name"));
+            if (report == null) return Reply.envelope(404, "No such report", null);
+            double price = Double.parseDouble(report[india ? 2 : 4]);
+            Double discount = PremiumRoutes.discount(Json.text(req, "coupon_code"),
+                    Json.arr(Json.obj("price", price, "currency", india ? "INR" : "USD", "product_type", product)));
+            amount = price - (discount == null ? 0 : discount) - number(Json.text(object(req, "wallet"), "amount"));
+            strike = Double.parseDouble(report[india ? 3 : 5]);
         }
-        if (amount <= 0) amount = india ? 499 : 9.99;
         JsonObject o = c.store().newOrder(owner(c), req);
         String id = Json.text(o, "id");
+        o.addProperty("price", money(amount));
         String created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        String product = !Json.text(req, "product_type").isEmpty() ? Json.text(req, "product_type") : "WALLET";
-        JsonObject res = Json.obj("order_id", id, "price", String.valueOf(amount), "strike_price", String.valueOf(Math.round(amount * 1.5)),
-                "currency", india ? "INR" : "USD", "product_name", product, "created_at", created, "paid", false);
+        JsonObject res = Json.obj("order_id", id, "price", money(amount), "strike_price", money(strike),
+                "currency", india ? "INR" : "USD", "product_name", product.isEmpty() ? "WALLET" : product, "created_at", created, "paid", false);
         switch (Json.text(req, "merchant").toUpperCase()) {
             case "PAYTM":
                 res.addProperty("paytm_order_id", "PTM" + id);
@@ -86,5 +98,22 @@ public final class OrderRoutes implements Routes {
                 break;
         }
         return Reply.envelope(200, "Order created", res);
+    }
+
+    private static JsonObject object(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : new JsonObject();
+    }
+
+    private static double number(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** An amount as the backend writes it: to the cent, no trailing zeros ("279.2", "699"). */
+    private static String money(double amount) {
+        return BigDecimal.valueOf(Math.round(amount * 100), 2).stripTrailingZeros().toPlainString();
     }
 }

@@ -69,33 +69,48 @@ public final class PremiumRoutes implements Routes {
 
         app.post("/api/coupon/validate", c -> {
             JsonObject req = c.body();
-            JsonObject coupon = coupons().get(Json.text(req, "code").trim().toUpperCase(Locale.ROOT));
-            JsonArray items = req.has("items") && req.get("items").isJsonArray() ? req.getAsJsonArray("items") : new JsonArray();
-            double total = 0;
-            boolean india = true;
-            boolean forProduct = items.size() > 0;
-            for (JsonElement e : items) {
-                JsonObject item = e.getAsJsonObject();
-                total += item.get("price").getAsDouble();
-                india = !"USD".equals(Json.text(item, "currency"));
-                if (coupon != null && !Json.text(coupon, "product_type").equals(Json.text(item, "product_type"))) forProduct = false;
-            }
-            if (coupon == null || !coupon.get("status").getAsBoolean() || expired(coupon) || !forProduct) {
+            Double discount = discount(Json.text(req, "code"),
+                    req.has("items") && req.get("items").isJsonArray() ? req.getAsJsonArray("items") : new JsonArray());
+            if (discount == null) {
                 return Reply.json(Json.obj("status", 400, "success", false, "message", "Invalid coupon", "response", JsonNull.INSTANCE));
             }
-            double discount;
-            if ("PERCENTAGE".equals(Json.text(coupon, "discount_type"))) {
-                discount = Math.min(total * Double.parseDouble(Json.text(coupon, "percent_value")) / 100,
-                        coupon.get(india ? "max_discount_inr" : "max_discount_usd").getAsDouble());
-            } else {
-                discount = coupon.get(india ? "discount_inr" : "discount_usd").getAsDouble();
-            }
-            discount = Math.min(discount, total);
-            String text = discount == Math.rint(discount) ? String.valueOf((long) discount) : String.format(Locale.ROOT, "%.2f", discount);
+            String text = discount == Math.rint(discount) ? String.valueOf(discount.longValue()) : String.format(Locale.ROOT, "%.2f", discount);
             return Reply.json(Json.obj("status", 200, "success", true, "response", Json.obj("totalDiscount", text)));
         });
 
         r.host("payments-api.example").postWhere("/api/initiate", "merchant", "wallet_payment", PremiumRoutes::walletPayment);
+    }
+
+    /**
+     * The discount a code gives on the items' total (flat, or a percentage up to its cap); null when
+     * the code is unknown, switched off, expired or for another product.
+     */
+    static Double discount(String code, JsonArray items) {
+        JsonObject coupon = coupons().get(code.trim().toUpperCase(Locale.ROOT));
+        double total = 0;
+        boolean india = true;
+        boolean forProduct = items.size() > 0;
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            total += item.get("price").getAsDouble();
+            india = !"USD".equals(Json.text(item, "currency"));
+            if (coupon != null && !Json.text(coupon, "product_type").equals(Json.text(item, "product_type"))) forProduct = false;
+        }
+        if (coupon == null || !coupon.get("status").getAsBoolean() || expired(coupon) || !forProduct) return null;
+        double discount;
+        if ("PERCENTAGE".equals(Json.text(coupon, "discount_type"))) {
+            discount = Math.min(total * Double.parseDouble(Json.text(coupon, "percent_value")) / 100,
+                    coupon.get(india ? "max_discount_inr" : "max_discount_usd").getAsDouble());
+        } else {
+            discount = coupon.get(india ? "discount_inr" : "discount_usd").getAsDouble();
+        }
+        return Math.min(discount, total);
+    }
+
+    /** The report of that report_name, as REPORTS holds it; null when none. */
+    static String[] report(String name) {
+        for (String[] report : REPORTS.values()) if (report[0].equals(name)) return report;
+        return null;
     }
 
     /** The report's page as reports/{type} sends it. */

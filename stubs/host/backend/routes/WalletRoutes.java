@@ -162,14 +162,18 @@ public final class WalletRoutes implements Routes {
                     credited |= description.equals(Json.text(t, "description"));
                 }
                 if (credited) continue;
-                JsonObject topUp = order.has("order_data") && order.get("order_data").isJsonObject()
-                        ? order.getAsJsonObject("order_data") : new JsonObject();
-                double amount = parse(Json.text(topUp, "amount"));
-                JsonObject offer = offers(c).get(Json.text(topUp, "wallet_offer_id"));
-                if (offer != null && parse(Json.text(offer, "pay_amount")) == amount) amount = parse(Json.text(offer, "get_amount"));
+                double amount = credit(c, order.has("order_data") && order.get("order_data").isJsonObject()
+                        ? order.getAsJsonObject("order_data") : new JsonObject());
                 if (amount > 0) store.walletEntry(owner, amount, "CREDIT", description);
             }
         }
+    }
+
+    /** What a top-up ({amount, wallet_offer_id}) credits: the offer's get_amount when it pays that offer, else its amount. */
+    static double credit(Call c, JsonObject topUp) {
+        double amount = parse(Json.text(topUp, "amount"));
+        JsonObject offer = offers(c).get(Json.text(topUp, "wallet_offer_id"));
+        return offer != null && parse(Json.text(offer, "pay_amount")) == amount ? parse(Json.text(offer, "get_amount")) : amount;
     }
 
     /** A ledger entry as the app reads a transaction (lower-case type, amount as text). */

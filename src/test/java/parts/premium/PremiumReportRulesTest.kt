@@ -1,10 +1,14 @@
 package parts.premium
 
+import android.app.Activity
 import android.content.Intent
 import backend.Backend
 import backend.BackendRule
 import com.sellara.calrolix.chatFirestore.astroChat.Profile
+import com.paytm.pgsdk.TransactionManager
+import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentReportSuccessScreen
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentReportUnSuccessScreen
+import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaytmPG
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.RazorpayPG
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.coupon.PaymentCoupon
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumDetailsDataItem
@@ -43,6 +47,7 @@ class PremiumReportRulesTest {
 
     @After
     fun close() {
+        TransactionManager.answerPaidForTest(false)
         PremiumUi.closeAll()
         TimeZone.setDefault(zone)
     }
@@ -78,11 +83,49 @@ class PremiumReportRulesTest {
         assertNull(shadowOf(form).nextStartedActivity)
     }
 
-    private fun paymentPage(): ActivityController<PaymentModes> {
+    private fun paymentPage(report: String = "premium_kundli_report", requestType: String = "CALROLIX", price: Int = 499,
+                            strike: Int = 999): ActivityController<PaymentModes> {
         val profile = Profile(7, "Ravi Kumar", "male", 12, 5, 1990, 10, 30, "28.61", "77.20", "New Delhi", "5.5")
         val data = PremiumPdfUserReportData("DIGITAL_REPORT", "en", "ravi@example.com", "9876543210", profile, null,
-            "premium_kundli_report", "CALROLIX", 499, 999, "", emptyList(), "NORTH_INDIAN", false, false, "", "")
+            report, requestType, price, strike, "", emptyList(), "NORTH_INDIAN", false, false, "", "")
         return PremiumUi.start(PaymentModes::class.java, Intent(context, PaymentModes::class.java).putExtra("report_data", data))
+    }
+
+    /**
+     * The backend prices an order from what it orders: a Career Report (349, struck 699) with
+     * FIRST20 (20% off) at 279.2, a Life Report at 699; a paid Paytm payment hands those to the
+     * success screen.
+     */
+    @Test
+    fun anOrderIsPricedFromItsReportAndCoupon() {
+        PremiumUi.userIn("Asia/Kolkata")
+        TransactionManager.answerPaidForTest(true)
+        val career = paymentPage("career_report", "CALROLIX", 349, 699).get()
+        waitUntil("the price") { shows("Pay ₹349.0") }
+        click("Add coupon code")
+        val couponIntent = next(career, "the coupon page")
+        val coupons = PremiumUi.start(PaymentCoupon::class.java, couponIntent).get()
+        waitUntil("the coupons") { shows("FIRST20") }
+        type("FIRST20")
+        click("Apply")
+        waitUntil("the validated coupon") { coupons.isFinishing }
+        shadowOf(career).receiveResult(couponIntent, Activity.RESULT_OK, shadowOf(coupons).resultIntent)
+        fun paid(page: PaymentModes, price: String): Intent {
+            waitUntil("the price") { shows("Pay ₹$price") }
+            click("UPI payment")
+            click("Pay ₹$price")
+            val paytm = PremiumUi.start(PaytmPG::class.java, next(page, "the gateway")).get()
+            return next(paytm, "the payment result").also {
+                assertEquals(PaymentReportSuccessScreen::class.java.name, it.component!!.className)
+            }
+        }
+        val careerPaid = paid(career, "279.2")
+        assertEquals(listOf("279.2", "699"), listOf(careerPaid.getStringExtra("purchaseAmount"), careerPaid.getStringExtra("purchaseStrikeAmount")))
+        PremiumUi.closeAll()
+        val lifePaid = paid(paymentPage("life_report", "365_REPORT", 699, 1399).get(), "699.0")
+        assertEquals(listOf("699", "1399"), listOf(lifePaid.getStringExtra("purchaseAmount"), lifePaid.getStringExtra("purchaseStrikeAmount")))
+        val orders = JSONArray(Backend.docs("orders", ""))
+        assertEquals(listOf("279.2", "699"), (0 until orders.length()).map { orders.getJSONObject(it).getString("price") })
     }
 
     /**

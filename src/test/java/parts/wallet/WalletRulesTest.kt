@@ -5,8 +5,10 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import backend.BackendRule
+import com.paytm.pgsdk.TransactionManager
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentReportSuccessScreen
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentWalletType
+import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaytmPG
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.StripePG
 import com.sellara.calrolix.chatFirestore.astroChat.wallet.Wallet
 import com.sellara.calrolix.chatFirestore.astroChat.wallet.WalletHistory
@@ -41,6 +43,7 @@ class WalletRulesTest {
     @After
     fun close() {
         Stripe.answerPaidForTest(false)
+        TransactionManager.answerPaidForTest(false)
         ComposeUi.closeAll()
         TimeZone.setDefault(zone)
     }
@@ -80,6 +83,27 @@ class WalletRulesTest {
         ComposeUi.closeAll()
         ComposeUi.open(Wallet::class.java, Intent(context, Wallet::class.java))
         ComposeUi.waitUntil("the credited balance") { ComposeUi.shows("$ 110.00") && ComposeUi.shows("Wallet recharge") }
+    }
+
+    /** A top-up's success screen prices it at what it credits: 240 (no offer pays 240) saves nothing. */
+    @Test
+    fun aTopUpsSuccessScreenShowsWhatItCredits() {
+        WalletUser.deviceIn("Asia/Kolkata")
+        TransactionManager.answerPaidForTest(true)
+        val wallet = ComposeUi.open(Wallet::class.java, Intent(context, Wallet::class.java))
+        ComposeUi.waitUntil("the offers") { ComposeUi.shows("Get ₹110") }
+        ComposeUi.typeInFields("240")
+        ComposeUi.click("Add money")
+        val methods = ComposeUi.open(PaymentWalletType::class.java, next(wallet, "the payment screen"))
+        ComposeUi.waitUntil("the payment methods") { ComposeUi.shows("Paytm") }
+        ComposeUi.click("Paytm")
+        val paytm = ComposeUi.open(PaytmPG::class.java, next(methods, "the gateway"))
+        val result = next(paytm, "the payment result")
+        ComposeUi.closeAll()
+        ComposeUi.open(PaymentReportSuccessScreen::class.java, result)
+        ComposeUi.waitUntil("the success screen") { ComposeUi.shows("Payment successful") }
+        assertEquals(listOf("₹240", "Saved money ₹0", "₹240"),
+            ComposeUi.texts().filter { it.startsWith("₹") || it.startsWith("Saved money") })
     }
 
     /** The history asks for one type page by page: the Credit tab pages through credits only. */
