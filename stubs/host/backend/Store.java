@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -169,8 +170,10 @@ public final class Store {
         List<JsonObject> list = firestore.computeIfAbsent(trim(path), p -> new ArrayList<>());
         list.removeIf(d -> Json.text(d, "id").equals(id));
         list.add(Json.obj("id", id, "data", data, "createTime", System.currentTimeMillis()));
+        list.sort(Comparator.comparing(d -> Json.text(d, "id")));
     }
 
+    /** A collection's documents in Firestore's order: by document id. */
     public synchronized JsonArray firestoreList(String path) {
         JsonArray a = new JsonArray();
         for (JsonObject d : firestore.getOrDefault(trim(path), Collections.emptyList())) {

@@ -8,8 +8,9 @@
  *   realtime-chat-feedback/{messageId}                     rate a reply
  * The wallet is the user's ledger (Store.balance / walletEntry); a question costs 25 (INR), booked
  * as a DEBIT when the question is accepted. The astrologer's reply is written a moment after the question
- * is accepted, as the Firestore document vr-chat-message/{sessionId}/responses/{messageId} (field
- * names as the app's Message class), where the Firestore stand-in's listener reads it.
+ * is accepted, as a Firestore document of vr-chat-message/{sessionId}/responses (field names as the
+ * app's Message class) whose id sorts before the session's earlier replies: the app's listener reads
+ * the first document of the collection, which Firestore lists by id.
  */
 package backend.routes;
 
@@ -126,7 +127,8 @@ public final class ChatRoutes implements Routes {
             JsonObject session = c.store().docs("chat_sessions", owner).get(sessionId);
             if (session == null) return Reply.envelope(404, "No session " + sessionId, null);
             if (query.isEmpty()) return Reply.envelope(422, "user_query is required", null);
-            String messageId = "M" + c.store().nextId();
+            long number = c.store().nextId();
+            String messageId = "M" + number;
             if (c.store().walletEntry(owner, QUESTION_INR, "DEBIT", "Chat question " + messageId) == null) {
                 return Reply.envelope(402, "Insufficient wallet balance", null);
             }
@@ -139,7 +141,8 @@ public final class ChatRoutes implements Routes {
                     "extra_details", null);
             c.store().docs("chat_messages", owner).put(messageId, message);
             Store store = c.store();
-            REPLIES.schedule(() -> store.firestoreAdd("vr-chat-message/" + sessionId + "/responses", messageId,
+            String newestFirst = String.format(Locale.ROOT, "%019d", Long.MAX_VALUE - number);
+            REPLIES.schedule(() -> store.firestoreAdd("vr-chat-message/" + sessionId + "/responses", newestFirst,
                     Json.obj("messageId", messageId, "sessionId", sessionId, "query", query, "response", reply,
                             "createdAt", iso(now), "tokenCount", tokens(query, reply), "messageRole", "BOT")),
                     REPLY_DELAY_MS, TimeUnit.MILLISECONDS);

@@ -6,6 +6,7 @@ import backend.BackendRule
 import com.sellara.calrolix.R
 import com.sellara.calrolix.chatFirestore.astroChat.ChattingScreen
 import com.sellara.calrolix.chatFirestore.astroChat.wallet.Wallet
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -49,6 +50,23 @@ class ChatRulesTest {
         assertEquals(Wallet::class.java.name, toWallet.component!!.className)
         assertEquals("S1", toWallet.getStringExtra("chatSessionId"))
         assertTrue(ChatTestSupport.requests("realtime-chat-message").isEmpty())
+    }
+
+    /**
+     * Two questions asked one after the other in one session each get their own reply: the app's
+     * listener reads the first document of the replies, where the newest one is listed.
+     */
+    @Test
+    fun eachQuestionOfASessionGetsItsOwnReply() {
+        openChat(ChatTestSupport.signIn(walletCredit = 100), withHistory = false)
+        for (question in listOf("When will I marry?", "Is June good for a move?")) {
+            Ui.type(question)
+            Ui.click("Send")
+            Ui.waitFor("the reply to \"$question\"", seconds = 30) { Ui.has("You asked: $question") }
+        }
+        val replies = JSONObject(Backend.firestore("vr-chat-message/S1/responses")).getJSONArray("documents")
+        assertEquals(listOf("Is June good for a move?", "When will I marry?"),
+            (0 until replies.length()).map { replies.getJSONObject(it).getJSONObject("data").getString("query") })
     }
 
     @Test

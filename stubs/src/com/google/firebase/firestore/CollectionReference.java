@@ -1,8 +1,10 @@
 // Stand-in for com.google.firebase.firestore.CollectionReference (Cloud Firestore, not served here).
 // A snapshot listener polls the backend stand-in (GET https://firestore.example/v1/<path>) about once
-// a second and hands the documents that are new or changed since its last snapshot to the listener
-// on the main thread, the first answer always; it stops on remove(). An unreachable backend is
-// retried as Firestore retries; a refused read (401/403) is delivered as the listener's error.
+// a second and, as Firestore does, hands the listener on the main thread a snapshot holding every
+// document of the collection (in the backend's order, by document id) whenever one was added,
+// changed or removed since its last snapshot, the first answer always; it stops on remove(). An
+// unreachable backend is retried as Firestore retries; a refused read (401/403) is delivered as the
+// listener's error.
 package com.google.firebase.firestore;
 
 import android.os.Handler;
@@ -19,8 +21,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -65,7 +69,8 @@ public class CollectionReference {
 
         @Override
         public void run() {
-            List<DocumentSnapshot> changed = new ArrayList<>();
+            List<DocumentSnapshot> all = new ArrayList<>();
+            boolean changed = false;
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(FirebaseFirestore.BASE_URL + path).openConnection();
                 connection.setConnectTimeout(10000);
@@ -79,26 +84,28 @@ public class CollectionReference {
                 }
                 if (status == 200) {
                     JSONArray documents = new JSONObject(read(connection.getInputStream())).optJSONArray("documents");
+                    Set<String> ids = new HashSet<>();
                     for (int i = 0; documents != null && i < documents.length(); i++) {
                         JSONObject document = documents.getJSONObject(i);
                         String id = document.getString("id");
                         JSONObject data = document.optJSONObject("data");
                         String text = String.valueOf(data);
-                        if (!text.equals(seen.put(id, text))) {
-                            changed.add(new DocumentSnapshot(data == null ? new HashMap<>() : DocumentSnapshot.toMap(data)));
-                        }
+                        ids.add(id);
+                        changed |= !text.equals(seen.put(id, text));
+                        all.add(new DocumentSnapshot(data == null ? new HashMap<>() : DocumentSnapshot.toMap(data)));
                     }
+                    changed |= seen.keySet().retainAll(ids);
                 } else if (status != 404) {
                     return;
                 }
             } catch (IOException | JSONException e) {
                 return;
             }
-            if (changed.isEmpty() && !first) {
+            if (!changed && !first) {
                 return;
             }
             first = false;
-            QuerySnapshot snapshot = new QuerySnapshot(changed);
+            QuerySnapshot snapshot = new QuerySnapshot(all);
             main.post(() -> {
                 if (!removed) {
                     listener.onEvent(snapshot, null);

@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.firestore.QuerySnapshot (Cloud Firestore, not served here):
-// the documents one snapshot delivers.
+// every document of the collection at one snapshot.
 package com.google.firebase.firestore;
 
 import java.util.List;
