@@ -4,11 +4,14 @@
  */
 package backend.routes;
 
+import backend.Call;
 import backend.Json;
 import backend.Reply;
 import backend.Router;
 import backend.Routes;
 import backend.Store;
+
+import com.google.gson.JsonObject;
 
 public final class StartRoutes implements Routes {
     /** The newest app version the stand-in knows; an older posted version is told to update. */
@@ -17,8 +20,9 @@ public final class StartRoutes implements Routes {
     @Override
     public void register(Router r) {
         // Keys the app stores in its default preferences; user_id and api_key are the astrology
-        // API's Basic credentials (Store checks them).
-        r.post("/app-services/services_keys.php", c -> Reply.json(Json.obj(
+        // API's Basic credentials (Store checks them). A promo dialog goes with them only when one
+        // is stored (see withDialog).
+        r.post("/app-services/services_keys.php", c -> Reply.json(withDialog(c, Json.obj(
                 "astrologer_message", Json.arr("Our astrologers answer within a day."),
                 "astrologer_available", true,
                 "google_key", "stand-in-google-key",
@@ -37,7 +41,7 @@ public final class StartRoutes implements Routes {
                 "blockDetails", Json.obj("title", "", "message", ""),
                 "ads", Json.obj("enable", false),
                 "blog_list", Json.arr(),
-                "is_blog_active", false)));
+                "is_blog_active", false))));
 
         // {"status": true, ...} when the posted version is older than the newest one; "message"
         // lists the new version's notes (CheckUpdatedActivity shows one line each).
@@ -46,6 +50,14 @@ public final class StartRoutes implements Routes {
             return Reply.json(Json.obj("status", update, "version", LATEST_VERSION,
                     "message", update ? Json.arr("A new version is available", "Faster charts") : Json.arr("Up to date")));
         });
+    }
+
+    /** Adds the stored promo (global "data_dialog" document) as "data_dialog", when there is one. */
+    static JsonObject withDialog(Call c, JsonObject keys) {
+        for (JsonObject dialog : c.store().docs("data_dialog").values()) {
+            keys.add("data_dialog", dialog);
+        }
+        return keys;
     }
 
     /** Compares the digit groups: "v3.9" is older than "4.0", "4.0.1" is not. */

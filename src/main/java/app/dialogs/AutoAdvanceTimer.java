@@ -23,7 +23,7 @@ public final class AutoAdvanceTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         this.fragment.timerStarted = false;
-        ViewPager viewPager = (ViewPager) this.fragment.binding.viewPager;
+        ViewPager viewPager = (ViewPager) this.fragment.binding.title;
         // When the page changes, ProgressPageListener.onPageSelected fires and starts the next
         // page's timer.
         viewPager.setCurrentItem(this.fragment.currentPage + 1);
@@ -37,7 +37,7 @@ public final class AutoAdvanceTimer extends CountDownTimer {
         int index = this.fragment.pageIndex;
         // The int cast truncates. For example, pageIndex 40 with progressStep 2.5 gives 42.
         this.fragment.pageIndex = (int)(index + dialog.progressStep);
-        LinearProgressIndicator progressIndicator = (LinearProgressIndicator) this.fragment.binding.progressIndicator;
+        LinearProgressIndicator progressIndicator = (LinearProgressIndicator) this.fragment.binding.list;
         progressIndicator.setProgress(this.fragment.pageIndex);
     }
 }

@@ -132,13 +132,13 @@ public class FormOneDialogFragment extends DialogFragment {
                 final JSONObject dialogJson = jsonObject.getJSONObject("dialog");
                 // Each key is optional; an absent key leaves that view as inflated.
                 if (jsonObject1.has("dialog_title"))
-                    ((TextView) binding.textTitle).setText(jsonObject1.getString("dialog_title"));
+                    ((TextView) binding.iconView).setText(jsonObject1.getString("dialog_title"));
 
                 // Color values must be strings Color.parseColor accepts, such as "#RRGGBB". Other
                 // text throws IllegalArgumentException, which the JSONException catch does not
                 // handle.
                 if (jsonObject1.has("dialog_title_color"))
-                    ((TextView) binding.textTitle).setTextColor(Color.parseColor(jsonObject1.getString("dialog_title_color")));
+                    ((TextView) binding.iconView).setTextColor(Color.parseColor(jsonObject1.getString("dialog_title_color")));
 
                 if (jsonObject1.has("dialog_desc"))
                     ((TextView) binding.titleText).setText(jsonObject1.getString("dialog_desc"));
@@ -147,13 +147,13 @@ public class FormOneDialogFragment extends DialogFragment {
                     ((TextView) binding.titleText).setTextColor(Color.parseColor(jsonObject1.getString("dialog_desc_color")));
 
                 if (jsonObject1.has("dialog_button_text"))
-                    ((Button) binding.btnOne).setText(jsonObject1.getString("dialog_button_text"));
+                    ((Button) binding.secondaryButton).setText(jsonObject1.getString("dialog_button_text"));
 
                 if (jsonObject1.has("dialog_button_background_color"))
-                    ((Button) binding.btnOne).setBackgroundColor(Color.parseColor(jsonObject1.getString("dialog_button_background_color")));
+                    ((Button) binding.secondaryButton).setBackgroundColor(Color.parseColor(jsonObject1.getString("dialog_button_background_color")));
 
                 if (jsonObject1.has("dialog_button_text_color"))
-                    ((Button) binding.btnOne).setTextColor(Color.parseColor(jsonObject1.getString("dialog_button_text_color")));
+                    ((Button) binding.secondaryButton).setTextColor(Color.parseColor(jsonObject1.getString("dialog_button_text_color")));
 
                 //setting layout background color
                 if (jsonObject1.has("dialog_layout_background_color"))
@@ -162,10 +162,10 @@ public class FormOneDialogFragment extends DialogFragment {
                 // An empty URL hides the image view; a missing key leaves it untouched.
                 if (jsonObject1.has("dialog_img_url") )
                     if (!jsonObject1.getString("dialog_img_url").equalsIgnoreCase(""))
-                    Glide.with(activity).load(jsonObject1.getString("dialog_img_url")).into((ImageView) binding.scrollView);
-                    else ((ImageView) binding.scrollView).setVisibility(View.GONE);
+                    Glide.with(activity).load(jsonObject1.getString("dialog_img_url")).into((ImageView) binding.valueText);
+                    else ((ImageView) binding.valueText).setVisibility(View.GONE);
 
-                ((Button) binding.btnOne).setOnClickListener(new DialogClickListener(this,dialogJson,3,jsonObject1));
+                ((Button) binding.secondaryButton).setOnClickListener(new DialogClickListener(this,dialogJson,3,jsonObject1));
                 }else {
                 // A payload without form1_dialog_content closes the dialog at once.
                 dismiss();
@@ -176,7 +176,7 @@ public class FormOneDialogFragment extends DialogFragment {
             }
         }
 
-        ((ImageView) binding.image).setOnClickListener(new ActionClickListener(this, 2));
+        ((ImageView) binding.container).setOnClickListener(new ActionClickListener(this, 2));
     }
 
 }

@@ -115,15 +115,15 @@ public class FormTwoDialogFragment extends DialogFragment {
                     // layout image.
                     if (jsonObject1.has("dialog_img_url") )
                         if (!jsonObject1.getString("dialog_img_url").equalsIgnoreCase(""))
-                            Glide.with(activity).load(jsonObject1.getString("dialog_img_url")).into((ImageView) binding.imageView);
-                        else ((ImageView) binding.imageView).setImageResource(2131231151);
+                            Glide.with(activity).load(jsonObject1.getString("dialog_img_url")).into((ImageView) binding.secondView);
+                        else ((ImageView) binding.secondView).setImageResource(2131231151);
 
-                    ((CardView) binding.imageView1).setOnClickListener(new DialogClickListener(this,dialogObject,4,jsonObject1));
+                    ((CardView) binding.thirdView).setOnClickListener(new DialogClickListener(this,dialogObject,4,jsonObject1));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        ((ImageView) binding.actionImage).setOnClickListener(new ActionClickListener(this, 3));
+        ((ImageView) binding.firstView).setOnClickListener(new ActionClickListener(this, 3));
     }
 }

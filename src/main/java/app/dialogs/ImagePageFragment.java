@@ -69,7 +69,7 @@ public class ImagePageFragment extends DialogFragment {
         if (getDialog() != null && getDialog().getWindow() != null){
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        return binding.root;
+        return binding.rootView;
     }
 
     @Override

@@ -28,9 +28,9 @@ public final class ProgressPageListener implements ViewPager.OnPageChangeListene
         // Progress restarts at progressStep × 5 per page passed. For example, progressStep 4 at
         // position 2 gives 40.
         this.fragment.pageIndex = (int)(fragment.progressStep * 5.0F * (float)position);
-        LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) this.fragment.binding.progressIndicator;
+        LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) this.fragment.binding.list;
         linearProgressIndicator.setProgress(this.fragment.pageIndex);
-        TextView textView = (TextView) this.fragment.binding.pageCounter;
+        TextView textView = (TextView) this.fragment.binding.appBar;
         // One-based counter: position 0 of 5 shows "1 of 5".
         textView.setText((this.fragment.currentPage + 1) + " of " + SliderDialog.pageCount);
         // Only one timer should run, so the previous page's timer is cancelled before a new one

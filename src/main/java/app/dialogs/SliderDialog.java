@@ -27,6 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.binding.ToolbarListBinding;
+import com.sellara.calrolix.R;
 import app.shop.address.ActionClickListener;
 
 /**
@@ -46,7 +47,7 @@ public class SliderDialog extends DialogFragment {
     public int currentPage = 0;
 
     public CountDownTimer slideTimer;
-    public int progress;
+    public int pageIndex;
     public float progressStep = 0;
     public int slideDurationSeconds, slideDurationMillis;
     public boolean timerStarted = false;
@@ -153,7 +154,7 @@ public class SliderDialog extends DialogFragment {
 
                         OnboardingPagerAdapter myPagerAdapter=new OnboardingPagerAdapter(getChildFragmentManager(), 0, 1);
                         // The adapter gets the whole JSON string, not just the item array.
-                        myPagerAdapter.jsonData=sliderJson;
+                        myPagerAdapter.details=sliderJson;
                         ((ViewPager)binding.title).setAdapter(myPagerAdapter);
 
                         // Any timer still running is cancelled first, so it does not keep

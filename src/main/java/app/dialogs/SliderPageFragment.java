@@ -23,6 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.binding.VariantRootBinding;
+import com.sellara.calrolix.R;
 
 /**
  * One slider page. It shows the title, description and image of the "viewpager_img" item at index

@@ -2,7 +2,11 @@ package app.shop.address;
 
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
+import app.dialogs.FormFourDialog;
+import app.dialogs.FormOneDialogFragment;
+import app.dialogs.FormThreeDialog;
+import app.dialogs.FormTwoDialogFragment;
+import app.dialogs.SliderDialog;
 
 import com.sellara.calrolix.view.bottomSheetDialog.shop.ProductDetailsActivity;
 
@@ -24,8 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (actionId) {
-            // 0 finishes the product details activity; 1 to 5 each dismiss their matching dialog (the promo
-            // dialogs of 2 to 5 and the default stay out of the build; any DialogFragment is dismissed).
+            // 0 finishes the product details activity; 1 to 5 each dismiss their matching dialog.
             case 0: {
                 ((ProductDetailsActivity) target).finish();
                 break;
@@ -36,24 +39,24 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
            case 2: {
-                ((DialogFragment) target).dismiss();
+                ((FormOneDialogFragment) target).dismiss();
                 break;
             }
             case 3: {
-                ((DialogFragment) target).dismiss();
+                ((FormTwoDialogFragment) target).dismiss();
                 break;
             }
             case 4: {
-                ((DialogFragment) target).dismiss();
+                ((FormThreeDialog) target).dismiss();
                 break;
             }
             case 5: {
-                ((DialogFragment) target).dismiss();
+                ((FormFourDialog) target).dismiss();
                 break;
             }
-            // Every other id, including negative ones, treats target as a dialog (SliderDialog).
+            // Every other id, including negative ones, treats target as a SliderDialog.
             default: {
-                ((DialogFragment) target).dismiss();
+                ((SliderDialog) target).dismiss();
                 break;
             }
         }
