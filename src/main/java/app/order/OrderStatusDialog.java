@@ -199,7 +199,7 @@ public class OrderStatusDialog extends BaseDialogFragment {
                 ((ImageView) this.binding.auxiliaryView).setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_cross_pink));
                 // Same split as the success branch, using the failure strings.
                 if (this.orderData.getString("orderfor").equalsIgnoreCase("SHOP")) {
-                    ((TextView) this.binding.secondaryView).setText(this.activity.getResources().getString(R.string.product_amount_deducted));
+                    ((TextView) this.binding.secondaryView).setText(this.activity.getResources().getString(R.string.product_amount_deducted, this.orderData.getString("email")));
                     ((TextView) this.binding.optionView).setText(this.activity.getResources().getString(R.string.dont_worry));
                     ((TextView) this.binding.detailView).setText(this.activity.getResources().getString(R.string.soon_available_back_amount));
                 } else if (this.orderData.getString("orderfor").equalsIgnoreCase("ASK_ASTRO")) {

@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.daltetix.AshtakootFragment;
 import app.daltetix.ChartFragment;
+import app.daltetix.ManglikFragment;
 
 import backend.BackendRule;
 
@@ -88,6 +89,16 @@ public class MatchMakingTest {
         assertEquals("36", ((TextView) ((LinearLayout) table.getChildAt(16)).getChildAt(1)).getText().toString());
         // The reply is kept on the screen: the tab made again shows it without asking anew.
         assertEquals(reply.toString(), new JSONObject(matching.secondText).toString());
+    }
+
+    /** The manglik tab heads each section with its person's name. */
+    @Test
+    public void manglikTabNamesTheBoyAndTheGirl() throws Exception {
+        MatchingMain matching = matchBoyAndGirl(app, DailyMatch.RAVI, DailyMatch.ASHA);
+        matching.tabLayout.getTabAt(4).select();
+        ManglikFragment tab = DailyMatch.page(matching, ManglikFragment.class);
+        assertEquals("Manglik report of Ravi", ((TextView) tab.getView().findViewById(R.id.manglik_male_text)).getText().toString());
+        assertEquals("Manglik report of Asha", ((TextView) tab.getView().findViewById(R.id.manglik_female_text)).getText().toString());
     }
 
     /** The chart tab draws the boy's chart first and the girl's when she is chosen. */

@@ -1,6 +1,7 @@
 package parts.kundli;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -106,5 +107,11 @@ public class KundliScreenTest {
         assertTrue(Arrays.asList(Derive.SIGNS).contains(tab.binding.titleText.getText().toString()));
         assertTrue(Arrays.asList(Derive.NAKSHATRAS).contains(tab.binding.placeText.getText().toString()));
         assertEquals(View.VISIBLE, tab.binding.contentLayout.getVisibility());
+        // The tab strip reads plain words, not the names of the titles' resources.
+        assertEquals("Nakshatra", screen.binding.tabLayout.getTabAt(1).getText().toString());
+        for (int i = 0; i < screen.binding.tabLayout.getTabCount(); i++) {
+            String title = screen.binding.tabLayout.getTabAt(i).getText().toString();
+            assertFalse(title, title.matches("(?i).*\\b(fragment|title|text|button|caps|table\\d)\\b.*"));
+        }
     }
 }
