@@ -176,7 +176,9 @@ public class BirthDetailsDialog extends DialogFragment implements View.OnClickLi
                     }
 
                     // The loading dialog is shown before the reload and dismissed only after the
-                    // adapter has been refreshed.
+                    // adapter has been refreshed. This dialog closes first: the refresh replaces
+                    // the page that holds it.
+                    dismiss();
                     NewPanchang panchang = (NewPanchang) callback;
                     panchang.progressDialog.show();
                     panchang.placeName = placeName;
@@ -187,6 +189,8 @@ public class BirthDetailsDialog extends DialogFragment implements View.OnClickLi
                     // month and day in that order.
                     panchang.setDate(Integer.parseInt(day), month, Integer.parseInt(year));
                     panchang.calendar.set(Integer.parseInt(year), month, Integer.parseInt(day));
+                    // The previous/next buttons are labelled around previousDate.
+                    panchang.previousDate.set(Integer.parseInt(year), month, Integer.parseInt(day));
                     // Applies the stored language choice, falling back to the device language, and
                     // makes it the process default Locale.
                     String language = Locale.getDefault().getLanguage();
@@ -203,8 +207,6 @@ public class BirthDetailsDialog extends DialogFragment implements View.OnClickLi
                     panchang.getApplication().getBaseContext().createConfigurationContext(configuration);
                     panchang.pagerAdapter.notifyDataSetChanged();
                     panchang.progressDialog.dismiss();
-
-                    dismiss();
                 }
 
                 break;

@@ -1,6 +1,7 @@
 package parts.panchang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,6 +138,39 @@ public class PanchangJobTest {
         Thread.sleep(300);
         idle();
         assertEquals(asked, requests(SUNRISE_PATH).length());
+    }
+
+    @Test
+    public void anotherDateAndPlaceFromTheDialogAreShownBetweenTheirNeighbouringDays() throws Exception {
+        places().edit().putBoolean("DEFAULT_PLACE", true).commit();
+        NewPanchang panchang = open();
+        shownAnswer(panchang, Calendar.getInstance());
+
+        panchang.findViewById(R.id.place_card).performClick();
+        idle();
+        Fragment dialog = advanced(panchang).getChildFragmentManager().findFragmentByTag("dialog");
+        View root = dialog.requireView();
+        ((Spinner) root.findViewById(R.id.spinnerdate)).setSelection(9);    // 10
+        ((Spinner) root.findViewById(R.id.spinnermonth)).setSelection(2);   // March
+        idle();
+        root.findViewById(R.id.birdetailPlace).performClick();
+        Intent picked = new Intent().putExtra("lat", "12.9716").putExtra("lang", "77.5946")
+                .putExtra("city_name", "Bengaluru").putExtra("country_name", "India");
+        shadowOf(panchang).receiveResult(shadowOf(panchang).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_OK, picked);
+        root.findViewById(R.id.btn_get).performClick();
+        idle();
+
+        assertFalse(dialog.isAdded());
+        Calendar day = Calendar.getInstance();
+        day.set(day.get(Calendar.YEAR), Calendar.MARCH, 10);
+        assertEquals("77.5946", shownAnswer(panchang, day, "12.9716").getString("lon"));
+        assertEquals("9 Mar", buttonText(advanced(panchang).previousDayButton));
+        assertEquals("11 Mar", buttonText(advanced(panchang).nextDayButton));
+    }
+
+    private static String buttonText(android.view.ViewGroup button) {
+        return ((TextView) button.getChildAt(button.getChildCount() - 1)).getText().toString().trim().replaceAll("\\s+", " ");
     }
 
     private NewPanchang open() {
