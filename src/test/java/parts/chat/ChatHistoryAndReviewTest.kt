@@ -3,7 +3,10 @@ package parts.chat
 import android.content.Intent
 import backend.Backend
 import backend.BackendRule
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.sellara.calrolix.R
+import com.sellara.calrolix.chatFirestore.astroChat.AstrologerDetailScreen
 import com.sellara.calrolix.chatFirestore.astroChat.AstrologerReview
 import com.sellara.calrolix.chatFirestore.astroChat.ChattingScreen
 import com.sellara.calrolix.chatFirestore.astroChat.history.ChatHistoryScreen
@@ -72,5 +75,18 @@ class ChatHistoryAndReviewTest {
         assertEquals(4, stored.getInt("rating"))
         assertEquals("Clear and kind answers", stored.getString("review_message"))
         assertTrue(owner.isNotEmpty())
+    }
+
+    @Test
+    fun aStoredReviewShowsInTheReadReviewsTab() {
+        ChatTestSupport.signIn(walletCredit = 0)
+        Backend.put("reviews", "1", "r1", """{"user_name":"Asha Rao","user_location":"Pune","review_message":"A spot-on reading","rating":4}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), AstrologerDetailScreen::class.java).putExtra("ASTROLOGER_ID", 1)
+        ChatTestSupport.open(Robolectric.buildActivity(AstrologerDetailScreen::class.java, intent)).setup()
+        Ui.waitFor("astrologer page") { Ui.has("Read Reviews") }
+        Ui.click("Read Reviews")
+        Ui.waitFor("the review") { Ui.has("A spot-on reading") }
+        assertTrue(Ui.has("Asha Rao"))
+        assertEquals(4, Ui.nodes().count { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Star") })
     }
 }

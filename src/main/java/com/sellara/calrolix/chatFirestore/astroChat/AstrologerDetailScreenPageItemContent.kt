@@ -127,7 +127,7 @@ class AstrologerDetailScreenPageItemContent(
                             ),
                             border = BorderStroke(1.dp, dynamicColors.borderColor)
                         ) {
-                            ReviewCardContent(review = review, dynamicColors = dynamicColors)
+                            ReviewCardContent(review = review, dynamicColors = dynamicColors)(this)
                         }
                     }
                     // Keyed on context and astroProfile, so the click lambda keeps its identity
