@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -170,7 +171,13 @@ public class PushAndLinkTest {
         assertEquals(BlogsItemDetails.class.getName(), fromPush.getComponent().getClassName());
         assertEquals("42", fromPush.getStringExtra("id"));
         assertEquals("42", Push.splashOpens(Push.tapped("type", "BLOG_DETAIL", "id", "42")).getStringExtra("id"));
-        assertEquals("42", Push.splashOpens(Push.link(app, "calrolix://open?type=BLOG_DETAIL&id=42")).getStringExtra("id"));
+        Intent fromLink = Push.splashOpens(Push.link(app, "calrolix://open?type=BLOG_DETAIL&id=42"));
+        assertEquals("42", fromLink.getStringExtra("id"));
+        // Opened without a shared-element transition, the post shows its title and paragraphs.
+        BlogsItemDetails post = (BlogsItemDetails) new AppRun().open(fromLink);
+        String shown = post.binding.subtitle.getText().toString();
+        assertTrue(shown, shown.contains("Post 42") && shown.contains("Venus rules love."));
+        assertEquals(View.GONE, post.binding.progress.getVisibility());
     }
 
     @Test

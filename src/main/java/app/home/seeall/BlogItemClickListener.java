@@ -44,6 +44,6 @@ public final class BlogItemClickListener implements View.OnClickListener {
         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(activity, pairs);
 
         // The detail screen gets the item's name under the "id" key.
-        adapter.context.startActivity(new Intent(adapter.context, BlogsItemDetails.class).putExtra("id", blog.name),options.toBundle());
+        adapter.context.startActivity(new Intent(adapter.context, BlogsItemDetails.class).putExtra("id", blog.name).putExtra("transition", true),options.toBundle());
     }
 }

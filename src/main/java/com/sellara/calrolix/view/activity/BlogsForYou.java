@@ -123,9 +123,9 @@ public class BlogsForYou extends AppCompatActivity implements ResultCallback {
 
     @Override
     public final void onResult(Bundle bundle, String id) {
-        // bundle is passed as start options, not as extras. Only id reaches BlogsItemDetails as an
-        // extra.
-        startActivity(new Intent(this, BlogsItemDetails.class).putExtra("id", id), bundle);
+        // bundle (the shared-element transition) is passed as start options, not as extras; id and
+        // the "transition" mark reach BlogsItemDetails as extras.
+        startActivity(new Intent(this, BlogsItemDetails.class).putExtra("id", id).putExtra("transition", true), bundle);
     }
 
     @Override

@@ -166,6 +166,9 @@ public class BlogsItemDetails extends AppCompatActivity implements ResultCallbac
                                                                             viewModel.fetchBlogPost(blogId);
 
                                                                             setEnterSharedElementCallback(new SharedElementEndCallback(this));
+                                                                            // Only the list taps start this screen with a shared-element
+                                                                            // transition; without one its end callback never comes.
+                                                                            transitionEnded = !getIntent().getBooleanExtra("transition", false);
                                                                             binding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 
                                                                             binding.card.setOnClickListener(new ClickListenerHandler(this, 10));
