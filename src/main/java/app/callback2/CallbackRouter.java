@@ -31,6 +31,8 @@ import listeners.UiUpdateRunnable;
 import app.onboarding.BirthDetailsFragment;
 import app.calrolix.ui2.PlanetDetailFragment;
 import app.rating.RatingDialogFragment;
+import app.drawer.NavigationFragment;
+import com.sellara.calrolix.view.activity.ProfileListFragment;
 
 import tasks.RatingPromptTask;
 
@@ -157,7 +159,8 @@ public final class CallbackRouter
 
 	/**
 	 * Positions 0, 2 and 3 select HomePage's home, chat and account tabs; 1 and 4 name items its
-	 * bottom navigation does not have. Any other position, or a null target, changes nothing.
+	 * bottom navigation does not have (1 reloads the account tab's profile list). Any other
+	 * position, or a null target, changes nothing.
 	 */
 	public void selectTab(int position) {
 		HomePage homePage = (HomePage) target;
@@ -166,6 +169,12 @@ public final class CallbackRouter
 				homePage.binding.footerView.setSelectedItemId(R.id.navigation_home);
 			} else if (position == 1) {
 				homePage.binding.footerView.setSelectedItemId(2131429563);
+				// This bottom bar has no profiles tab: the profile list the account tab shows
+				// loads its profiles again instead.
+				androidx.fragment.app.Fragment shown = homePage.getSupportFragmentManager().findFragmentById(R.id.main_container);
+				if (shown instanceof NavigationFragment && ((NavigationFragment) shown).currentFragment instanceof ProfileListFragment) {
+					((ProfileListFragment) ((NavigationFragment) shown).currentFragment).syncViewModel.refresh();
+				}
 			} else if (position == 2) {
 				homePage.binding.footerView.setSelectedItemId(R.id.navigation_chat);
 			} else if (position == 3) {

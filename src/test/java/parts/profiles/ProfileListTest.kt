@@ -142,7 +142,7 @@ class ProfileListTest {
 
         click(buttons(row(tab, "Meera Iyer"))[1])
         confirm()
-        settle { !serverNames().contains("Meera Iyer") }
+        settle { !serverNames().contains("Meera Iyer") && "Meera Iyer" !in names(tab) }
 
         row(tab, "Ravi Kumar").config[SemanticsActions.OnLongClick].action!!.invoke()
         settle { nodes(tab).any { text(it) == host.getString(R.string.delete_profiles) } }
@@ -150,7 +150,7 @@ class ProfileListTest {
         while (header!!.config.getOrNull(SemanticsActions.OnClick) == null) header = header.parent
         click(header)
         confirm()
-        settle { !serverNames().contains("Ravi Kumar") }
+        settle { !serverNames().contains("Ravi Kumar") && names(tab) == listOf("Asha Rao") }
         assertTrue(serverNames().contains("Asha Rao"))
         assertFalse(tab.isMultiSelectMode)
 
@@ -158,5 +158,40 @@ class ProfileListTest {
         val form = shadowOf(host).nextStartedActivity
         assertEquals(AddProfileForm::class.java.name, form.component!!.className)
         assertEquals("PROFILEFRAG", form.action)
+    }
+
+    @Test
+    fun anAddedProfileAndASortChoiceShowWithoutLeavingTheTab() {
+        home = Robolectric.buildActivity(HomePage::class.java).setup()
+        val host = home!!.get()
+        host.binding.footerView.selectedItemId = R.id.navigation_account
+        shadowOf(Looper.getMainLooper()).idle()
+        (host.supportFragmentManager.findFragmentById(R.id.main_container) as NavigationFragment).binding.profileCard.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = (host.supportFragmentManager.findFragmentById(R.id.main_container) as NavigationFragment)
+            .childFragmentManager.findFragmentById(R.id.flContent) as ProfileListFragment
+        this.tab = tab
+        settle { names(tab) == listOf("Asha Rao", "Ravi Kumar", "Meera Iyer") }
+
+        // The profile form stores a new profile and closes; the list shows it on return.
+        val body = JSONObject().put("name", "Kavya Nair").put("gender", "female").put("birth_date", 1).put("birth_month", 1)
+            .put("birth_year", 1995).put("birth_hour", 6).put("birth_min", 0).put("birth_place", "Pune, India")
+            .put("birth_lat", "18.52").put("birth_lon", "73.85").put("birth_tzone", "5.5").put("type", "FRIENDS")
+        http.newCall(Request.Builder().url("https://app-api.example/api/profile").header("x-app-guest-user", guest)
+            .post(body.toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
+        home!!.pause().resume()
+        settle { nodes(tab).any { text(it) == "Kavya Nair" } }
+
+        // Sorting by name, picked in the sort dialog.
+        tab.binding.floatingView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sort = (tab.childFragmentManager.findFragmentByTag("SortDialog") as androidx.fragment.app.DialogFragment).requireView() as ComposeView
+        val sortRoot = sort.getChildAt(0) as ViewRootForTest
+        sortRoot.measureAndLayoutForTest()
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        var ascending: SemanticsNode? = walk(sortRoot.semanticsOwner.unmergedRootSemanticsNode).first { text(it) == host.getString(R.string.text_ascending) }
+        while (ascending!!.config.getOrNull(SemanticsActions.OnClick) == null) ascending = ascending.parent
+        click(ascending)
+        settle { names(tab) == listOf("Asha Rao", "Meera Iyer", "Ravi Kumar") }
     }
 }

@@ -347,6 +347,13 @@ public class ProfileListFragment extends Fragment implements View.OnClickListene
     }
 
     @Override // androidx.fragment.app.Fragment
+    public final void onResume() {
+        super.onResume();
+        // Back from the profile form (add, edit), the list loads its profiles again.
+        syncViewModel.refresh();
+    }
+
+    @Override // androidx.fragment.app.Fragment
     public final void onAttach(Context context) {
         super.onAttach(context);
         // A context that is not an Activity leaves activity unchanged.
