@@ -39,12 +39,11 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                //sending Iso code for selected country
                try {
                    JSONArray jsonArray = new JSONArray(countrySelectionActivity.loadCountryJson());
-                   // Only the entry whose index equals the clicked position is used. The ISO code
-                   // is correct only while adapter rows line up with the JSON order, and an
-                   // out-of-range position adds no iso_code.
+                   // The entry named as the tapped row (now in the search field) gives the ISO
+                   // code, whether or not a search has narrowed the rows.
                    for (int i = 0; i < jsonArray.length(); i++) {
-                       if (position == i) {
-                           JSONObject object = jsonArray.getJSONObject(i);
+                       JSONObject object = jsonArray.getJSONObject(i);
+                       if (object.getString("country_name").equals("" + countrySelectionActivity.searchView.getQuery())) {
                            countrySelectionActivity.resultIntent.putExtra("iso_code", "" + object.getString("code"));
                        }
                    }

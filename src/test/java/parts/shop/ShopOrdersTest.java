@@ -108,7 +108,7 @@ public class ShopOrdersTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("India", list.getAdapter().getItem(1));
 
-        // A tap on a row returns its name and, by its place in the asset, its code. (Robolectric
+        // A tap on a row returns its name and its code. (Robolectric
         // filters at once when the tap puts the name in the search field, so the first row is
         // tapped: it stays first.)
         CountrySelectionActivity fresh = Robolectric.buildActivity(CountrySelectionActivity.class).setup().get();
@@ -117,5 +117,14 @@ public class ShopOrdersTest {
         assertEquals(Activity.RESULT_OK, shadowOf(fresh).getResultCode());
         assertEquals("Afghanistan", shadowOf(fresh).getResultIntent().getStringExtra("country_name"));
         assertEquals("AF", shadowOf(fresh).getResultIntent().getStringExtra("iso_code"));
+
+        // After a search the tapped country's own code comes back.
+        CountrySelectionActivity searched = Robolectric.buildActivity(CountrySelectionActivity.class).setup().get();
+        searched.searchView.setQuery("Nep", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Nepal", searched.countryList.getAdapter().getItem(0));
+        searched.countryList.performItemClick(null, 0, 0);
+        assertEquals("Nepal", shadowOf(searched).getResultIntent().getStringExtra("country_name"));
+        assertEquals("NP", shadowOf(searched).getResultIntent().getStringExtra("iso_code"));
     }
 }
