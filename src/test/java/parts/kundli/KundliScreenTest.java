@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Spinner;
@@ -25,6 +26,7 @@ import com.sellara.calrolix.Screens.ChartView;
 import com.sellara.calrolix.Screens.ChartViewEast;
 import com.sellara.calrolix.Screens.ChartViewSouth;
 import com.sellara.calrolix.newFlow.Utils;
+import com.sellara.calrolix.newastrology.AstroMenuDialog;
 import com.sellara.calrolix.view.activity.vedicCalrolix.AllScreenModify;
 
 import java.util.Arrays;
@@ -34,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: the vedic kundli of the active profile, as the home dashboard's cards and the home menu open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +117,21 @@ public class KundliScreenTest {
             String title = screen.binding.tabLayout.getTabAt(i).getText().toString();
             assertFalse(title, title.matches("(?i).*\\b(fragment|title|text|button|caps|table\\d)\\b.*"));
         }
+    }
+
+    @Test
+    public void theToolbarListOpensThePageMenuAndARowOpensItsPage() throws Exception {
+        Kundli.activateProfile(app);
+        AllScreenModify screen = Robolectric.buildActivity(AllScreenModify.class,
+                Kundli.homeMenuTile(R.id.allScreenLayout)).setup().get();
+        shadowOf(screen).clickMenuItem(R.id.showlList);
+        shadowOf(Looper.getMainLooper()).idle();
+        AstroMenuDialog menu = (AstroMenuDialog) screen.getSupportFragmentManager().findFragmentByTag("Dialog");
+        assertEquals(app.getString(R.string.title_lagna_chart), menu.recyclerView.findViewHolderForAdapterPosition(2)
+                .itemView.<android.widget.TextView>findViewById(R.id.menuText).getText().toString());
+
+        menu.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.binding.viewPager.getCurrentItem());
     }
 }
