@@ -52,7 +52,8 @@ import java.time.Duration
  * Job 4 as Splash hands over to it: HomePage (started by Splash/SplashObserver with no extras)
  * opens on the dashboard built from the stand-in's app/dashboard reply, a card opens its screen,
  * the update check finds nothing and the screen goes on; the account tab keeps the font size and
- * language; the notification permission and the remote live-stream flag.
+ * language, and HomePage's own texts follow the language chosen there; the notification
+ * permission and the remote live-stream flag.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
@@ -119,6 +120,22 @@ class HomeScreenTest {
         assertEquals("hi", prefs.getString("Locale.Helper.Selected.Language", null))
         assertTrue(home.isFinishing)
         assertEquals(HomePage::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test fun theLanguageChosenInTheAccountTabIsTheLanguageOfHomePagesTexts() {
+        var home = home()
+        for ((language, tab, greeting) in listOf(Triple("hi", "होम", "नमस्ते"), Triple("mr", "मुख्यपृष्ठ", "नमस्कार"), Triple("en", "Home", "Namaste"))) {
+            home.binding.footerView.selectedItemId = R.id.navigation_account
+            shadowOf(Looper.getMainLooper()).idle()
+            val drawer = home.supportFragmentManager.findFragmentById(R.id.main_container) as NavigationFragment
+            val settings = drawer.childFragmentManager.findFragmentById(R.id.flContent) as NavigationFragment.SettingsFragment
+            settings.findPreference<ListPreference>("pref_language")!!.value = language
+            // HomePage finishes and starts itself again with its own Intent.
+            home = Robolectric.buildActivity(HomePage::class.java, shadowOf(home).nextStartedActivity).setup().also { opened += it }.get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(tab, home.binding.footerView.menu.findItem(R.id.navigation_home).title.toString())
+            assertEquals("$greeting User", home.findViewById<TextView>(R.id.footerText)!!.text.toString())
+        }
     }
 
     @Test fun theAccountTabOpensSettingsSharesTheAppAndDeletesTheAccountOnlyWhenConfirmed() {
