@@ -4,6 +4,8 @@
  * DashboardResponse / HomeSection / Banner / FeatureItem / ReportCard) and the premium report
  * pages (GET app/premium-reports, PremiumReportsResponse). The personalised dashboard
  * (astrology API, POST personalised_dashboard) is answered in KundliRoutes from the same chart.
+ * The dashboard's section headings are written in the language the app asks in (Accept-Language:
+ * en, hi, or ma for Marathi).
  */
 package backend.routes;
 
@@ -18,30 +20,31 @@ import com.google.gson.JsonObject;
 public final class HomeRoutes implements Routes {
     @Override
     public void register(Router r) {
-        r.host("app-api.example").get("/api/app/dashboard", c -> Reply.envelope(200, "Dashboard", dashboard()));
+        r.host("app-api.example").get("/api/app/dashboard", c -> Reply.envelope(200, "Dashboard", dashboard(c.header("Accept-Language"))));
         r.host("app-api.example").get("/api/app/premium-reports", c -> Reply.envelope(200, "Premium reports",
                 Json.obj("dataItems", Json.arr(Json.obj("page_type", "premium_reports", "text", "Premium Reports",
                         "text_color", "#000000", "cards", reportCards())))));
     }
 
     /** The sections the dashboard draws, one of each kind it knows, in the order they are shown. */
-    static JsonArray dashboard() {
+    static JsonArray dashboard(String language) {
+        int l = "hi".equals(language) ? 1 : "ma".equals(language) ? 2 : 0;
         return Json.arr(
                 Json.obj("type", "static_toast_banner", "banner_list", Json.arr(banner("HOME", 0, "", "Welcome to Calrolix",
                         "Your daily guide", 0xFFFFF4DBL))),
                 Json.obj("type", "banner", "banner_list", Json.arr(
                         banner("numerology", 0, "", "Numerology report", "", null),
                         banner("calrolix", 2, "", "Your kundli", "", null))),
-                Json.obj("type", "popular_features", "heading", "Popular Features", "features_list", Json.arr(
+                Json.obj("type", "popular_features", "heading", new String[] {"Popular Features", "लोकप्रिय सुविधाएँ", "लोकप्रिय सुविधा"}[l], "features_list", Json.arr(
                         feature("1", "calrolix", 0, "Kundli", "Your birth chart"),
                         feature("2", "ABOUT", 0, "About Us", "Who we are"))),
-                Json.obj("type", "all_about_today", "heading", "All About Today", "features_list", Json.arr(
+                Json.obj("type", "all_about_today", "heading", new String[] {"All About Today", "आज के बारे में सब कुछ", "आजच्याबद्दल सर्व काही"}[l], "features_list", Json.arr(
                         feature("3", "PANCHANG", 0, "Panchang", "Today's panchang"),
                         feature("4", "calrolix", 3, "Dasha", "Your periods"))),
-                Json.obj("type", "premium_reports", "heading", "Premium Reports", "cards", reportCards()),
-                Json.obj("type", "product", "heading", "Shop", "features_list", Json.arr(product("5", "p-101", "Rudraksha", 499),
+                Json.obj("type", "premium_reports", "heading", new String[] {"Premium Reports", "प्रीमियम रिपोर्ट", "प्रीमियम अहवाल"}[l], "cards", reportCards()),
+                Json.obj("type", "product", "heading", new String[] {"Shop", "दुकान", "दुकान"}[l], "features_list", Json.arr(product("5", "p-101", "Rudraksha", 499),
                         product("6", "p-102", "Yantra", 799))),
-                Json.obj("type", "all_calculators", "heading", "Calculators", "features_list", Json.arr(
+                Json.obj("type", "all_calculators", "heading", new String[] {"Calculators", "कैलकुलेटर", "कॅल्क्युलेटर"}[l], "features_list", Json.arr(
                         feature("7", "CALCULATOR", 0, "Gemstone", "Which stone suits you"))));
     }
 

@@ -124,7 +124,8 @@ class HomeScreenTest {
 
     @Test fun theLanguageChosenInTheAccountTabIsTheLanguageOfHomePagesTexts() {
         var home = home()
-        for ((language, tab, greeting) in listOf(Triple("hi", "होम", "नमस्ते"), Triple("mr", "मुख्यपृष्ठ", "नमस्कार"), Triple("en", "Home", "Namaste"))) {
+        for ((language, tab, greeting, heading) in listOf(listOf("hi", "होम", "नमस्ते", "लोकप्रिय सुविधाएँ"),
+                listOf("mr", "मुख्यपृष्ठ", "नमस्कार", "लोकप्रिय सुविधा"), listOf("en", "Home", "Namaste", "Popular Features"))) {
             home.binding.footerView.selectedItemId = R.id.navigation_account
             shadowOf(Looper.getMainLooper()).idle()
             val drawer = home.supportFragmentManager.findFragmentById(R.id.main_container) as NavigationFragment
@@ -135,6 +136,8 @@ class HomeScreenTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(tab, home.binding.footerView.menu.findItem(R.id.navigation_home).title.toString())
             assertEquals("$greeting User", home.findViewById<TextView>(R.id.footerText)!!.text.toString())
+            // The dashboard's headings come from the backend, asked in that language.
+            waitUntil { heading in texts(home.findViewById<View>(R.id.composeView)!!) }
         }
     }
 
