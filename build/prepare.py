@@ -150,24 +150,80 @@ def patch_xml_file(text, fw):
     return text
 
 
+ENTRY = re.compile(r"<([\w-]+)\s[^>]*?\bname=\"([^\"]+)\"[^>]*?(?:/>|>.*?</\1>)", re.S)
+FW_REF = re.compile(r"[@?]android:([a-z]+)/([A-Za-z0-9_.]+)")
+LIB_REF = re.compile(r"@([a-z]+)/([A-Za-z0-9_.]+)")
+
+
+def entry_kind(m):
+    if m.group(1) == "item":
+        t = re.search(r'\btype="(\w+)"', m.group(0))
+        return t.group(1) if t else "item"
+    return {"string-array": "array", "integer-array": "array"}.get(m.group(1), m.group(1))
+
+
+def resource_names(path, text):
+    folder = os.path.basename(os.path.dirname(path))
+    if folder.startswith("values"):
+        return {entry_kind(m) + "/" + m.group(2) for m in ENTRY.finditer(text)}
+    return {folder.split("-")[0] + "/" + os.path.basename(path).split(".")[0]}
+
+
+def drop_newer_framework_refs(newer, older, fw):
+    """The files of folders above v29 (what SDK 35 selects: Glance's layout-v31/v33, ...), less
+    what refers to a framework resource API 29 lacks, or to a resource so left out that the library
+    defines for no older SDK: values entries one by one, other files whole. Where the library has
+    an older version of what is left out, that one applies."""
+    gone = set()
+
+    def bad(text):
+        return (any(m.group(1) + "/" + m.group(2) not in fw for m in FW_REF.finditer(text))
+                or any(m.group(1) + "/" + m.group(2) in gone for m in LIB_REF.finditer(text)))
+
+    changed = True
+    while changed:
+        changed = False
+        for p, text in list(newer.items()):
+            if os.path.basename(os.path.dirname(p)).startswith("values"):
+                def keep(m):
+                    nonlocal changed
+                    if not bad(m.group(0)):
+                        return m.group(0)
+                    gone.update({entry_kind(m) + "/" + m.group(2)} - older)
+                    changed = True
+                    return ""
+                newer[p] = ENTRY.sub(keep, text)
+            elif bad(text):
+                gone.update(resource_names(p, text) - older)
+                del newer[p]
+                changed = True
+    return newer
+
+
 def copy_library_res(aar, dest, fw):
+    newer, older = {}, set()
     with zipfile.ZipFile(aar) as z:
         for n in z.namelist():
             if not n.startswith("res/") or n.endswith("/"):
                 continue
             folder = n.split("/")[1]
-            q = API_QUALIFIER.search(folder)
-            if q and int(q.group(1)) > 29:
-                continue
             data = z.read(n)
             p = os.path.join(dest, n)
             os.makedirs(os.path.dirname(p), exist_ok=True)
             if n.endswith(".xml"):
                 text = data.decode("utf-8")
                 text = patch_values(text, fw) if folder.startswith("values") else patch_xml_file(text, fw)
+                q = API_QUALIFIER.search(folder)
+                if q and int(q.group(1)) > 29:
+                    newer[p] = text
+                    continue
+                older |= resource_names(p, text)
                 data = text.encode("utf-8")
             with open(p, "wb") as f:
                 f.write(data)
+    for p, text in drop_newer_framework_refs(newer, older, fw).items():
+        with open(p, "w", encoding="utf-8") as f:
+            f.write(text)
 
 
 def inline_macros(folder):
