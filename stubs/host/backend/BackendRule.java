@@ -3,12 +3,14 @@
  * cleared. It also drops the lifecycle library's shared AndroidViewModelFactory, which keeps the
  * Application of the test that first made it (each Robolectric test has a new Application, a device
  * only one): a later test's view models would read the old Application's preferences. It frees
- * Compose's main dispatcher of a dispatch Robolectric dropped between tests (see below), and makes
- * play-services forget the Google sign-in it cached for an earlier test.
+ * Compose's main dispatcher of a dispatch Robolectric dropped between tests (see below), makes
+ * play-services forget the Google sign-in it cached for an earlier test, and Glance the widgets it
+ * knew in one.
  */
 package backend;
 
 import androidx.compose.ui.platform.AndroidUiDispatcher;
+import androidx.glance.appwidget.GlanceAppWidgetManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.auth.api.signin.internal.Storage;
@@ -29,6 +31,19 @@ public final class BackendRule extends ExternalResource {
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
         freeComposeDispatcher();
         forgetGoogleSignIn();
+        forgetGlanceWidgets();
+    }
+
+    /**
+     * Glance keeps which receiver draws which placed widget in one store per process, made in the
+     * first test's files. Filled by a test that placed no widget, it stays empty, and a later test's
+     * widgets are found only if Glance's own record of the receiver beats the widget's update (it is
+     * cancelled when the update ends first). Each test gets a new store, as on a fresh install.
+     */
+    private static void forgetGlanceWidgets() {
+        ReflectionHelpers.setStaticField(GlanceAppWidgetManager.class, "dataStoreSingleton", null);
+        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(GlanceAppWidgetManager.class,
+                "appManagerDataStore$delegate"), "INSTANCE", null);
     }
 
     /**

@@ -1,24 +1,27 @@
 package parts.naamjap
 
+import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.glance.action.actionParametersOf
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.BackendRule
 import com.sellara.calrolix.newFlow.naamJapCounter.HistoryActivity
-import com.sellara.calrolix.newFlow.naamJapCounter.IncrementActionCallback
 import com.sellara.calrolix.newFlow.naamJapCounter.NaamJap
 import com.sellara.calrolix.newFlow.naamJapCounter.NaamJapWidgetReceiver
 import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapDatabase
+import com.sellara.calrolix.newFlow.widgets.panchang.PanchangWidgetReceiver
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -93,16 +96,26 @@ class NaamJapJobTest {
 
     @Test
     fun widgetTapsAreCountedAndTheCounterShowsThem() {
-        openCounter().pause().stop()
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         val manager = AppWidgetManager.getInstance(context)
         val info = AppWidgetProviderInfo().apply { provider = ComponentName(context, NaamJapWidgetReceiver::class.java) }
         shadowOf(manager).addInstalledProvider(info)
         shadowOf(manager).addBoundWidget(7, info)
         val glanceId = runBlocking { GlanceAppWidgetManager(context).getGlanceIdBy(7) }
+        openCounter().pause().stop()
+        // The system's update reaches the placed widget's receiver; the system hands it to the
+        // receiver it names, Robolectric to every receiver of the action.
+        context.unregisterReceiver(shadowOf(context as Application).registeredReceivers
+            .first { it.broadcastReceiver is PanchangWidgetReceiver }.broadcastReceiver)
+        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(7)))
+        waitUntil("the drawn widget") { drawnTexts().containsAll(listOf("Om Namah Shivaya", "0", "Total: 0")) }
 
-        // What the widget's click runs (Glance's ActionCallbackBroadcastReceiver), three times.
-        repeat(3) { runBlocking { IncrementActionCallback().onAction(context, glanceId, actionParametersOf()) } }
+        // A tap on the widget runs IncrementActionCallback (through Glance's click receiver), three times.
+        for (tap in 1..3) {
+            shown(shadowOf(manager).getViewFor(7)).first { it.hasOnClickListeners() }.performClick()
+            waitUntil("widget tap $tap") { drawnTexts().containsAll(listOf("Om Namah Shivaya", "$tap", "Total: $tap")) }
+        }
         val state = runBlocking { getAppWidgetState(context, PreferencesGlanceStateDefinition, glanceId) }
         assertEquals(3, state[intPreferencesKey("current_count")])
         assertEquals("Om Namah Shivaya", state[stringPreferencesKey("selected_jaap_name")])
@@ -112,4 +125,13 @@ class NaamJapJobTest {
         NaamJapTestSupport.tapCounter()
         waitUntil("the next tap") { texts().containsAll(listOf("4 / 108", "4")) }
     }
+
+    /** A view and the views under it that are shown. */
+    private fun shown(view: View?): List<View> =
+        if (view == null || view.visibility != View.VISIBLE) emptyList()
+        else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The texts of the views the widget's last published RemoteViews drew (ShadowAppWidgetManager applies them). */
+    private fun drawnTexts() =
+        shown(shadowOf(AppWidgetManager.getInstance(context)).getViewFor(7)).filterIsInstance<TextView>().map { it.text.toString() }
 }
