@@ -60,7 +60,7 @@ public final class OrderRoutes implements Routes {
         double strike;
         if ("WALLET_RECHARGE".equals(product)) {
             // A top-up carries its amount in order_data and is worth what it credits (with its offer).
-            amount = number(Json.text(ordered, "amount"));
+            amount = WalletRoutes.parse(Json.text(ordered, "amount"));
             strike = WalletRoutes.credit(c, ordered);
         } else {
             // A report costs its price in the report list, less its coupon's discount and the wallet part it spends.
@@ -69,7 +69,7 @@ public final class OrderRoutes implements Routes {
             double price = Double.parseDouble(report[india ? 2 : 4]);
             Double discount = PremiumRoutes.discount(Json.text(req, "coupon_code"),
                     Json.arr(Json.obj("price", price, "currency", india ? "INR" : "USD", "product_type", product)));
-            amount = price - (discount == null ? 0 : discount) - number(Json.text(object(req, "wallet"), "amount"));
+            amount = price - (discount == null ? 0 : discount) - WalletRoutes.parse(Json.text(object(req, "wallet"), "amount"));
             strike = Double.parseDouble(report[india ? 3 : 5]);
         }
         JsonObject o = c.store().newOrder(owner(c), req);
@@ -102,14 +102,6 @@ public final class OrderRoutes implements Routes {
 
     private static JsonObject object(JsonObject o, String key) {
         return o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : new JsonObject();
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** An amount as the backend writes it: to the cent, no trailing zeros ("279.2", "699"). */

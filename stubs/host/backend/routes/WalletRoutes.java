@@ -198,7 +198,8 @@ public final class WalletRoutes implements Routes {
         return item;
     }
 
-    private static double parse(String number) {
+    /** A number as text, 0 when it is none. */
+    static double parse(String number) {
         try {
             return Double.parseDouble(number);
         } catch (NumberFormatException e) {
