@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import parts.naamjap.NaamJapTestSupport.context
+import parts.naamjap.NaamJapTestSupport.openCounter
 import parts.naamjap.NaamJapTestSupport.texts
 import parts.naamjap.NaamJapTestSupport.waitUntil
 import java.time.LocalDate
@@ -54,10 +55,6 @@ class NaamJapJobTest {
 
     @After
     fun tearDown() = NaamJapTestSupport.tearDown()
-
-    private fun openCounter() =
-        NaamJapTestSupport.start(NaamJap::class.java, Intent(context, NaamJap::class.java))
-            .also { waitUntil("the counter") { texts().any { it.endsWith(" / 108") } } }
 
     @Test
     fun tapsCountRoundsOf108AndTheHistoryShowsThem() {

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import parts.naamjap.NaamJapTestSupport.context
+import parts.naamjap.NaamJapTestSupport.openCounter
 import parts.naamjap.NaamJapTestSupport.texts
 import parts.naamjap.NaamJapTestSupport.waitUntil
 import java.time.LocalDate
@@ -41,10 +42,6 @@ class NaamJapRulesTest {
 
     @After
     fun tearDown() = NaamJapTestSupport.tearDown()
-
-    private fun openCounter() =
-        NaamJapTestSupport.start(NaamJap::class.java, Intent(context, NaamJap::class.java))
-            .also { waitUntil("the counter") { texts().any { it.endsWith(" / 108") } } }
 
     @Test
     fun aNewDayStartsItsOwnCountAndCarriesTheRoundAndLifetimeOn() {

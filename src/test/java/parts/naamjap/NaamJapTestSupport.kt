@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.sellara.calrolix.newFlow.naamJapCounter.NaamJap
 import com.sellara.calrolix.newFlow.naamJapCounter.db.JaapDatabase
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +56,11 @@ object NaamJapTestSupport {
     /** Starts [activity] with [intent] as its caller does; tearDown closes it. */
     fun <T : Activity> start(activity: Class<T>, intent: Intent): ActivityController<T> =
         Robolectric.buildActivity(activity, intent).setup().also { opened += it }
+
+    /** Opens the counter (NaamJap) as its caller does and waits until it shows its count. */
+    fun openCounter(): ActivityController<NaamJap> =
+        start(NaamJap::class.java, Intent(context, NaamJap::class.java))
+            .also { waitUntil("the counter") { texts().any { it.endsWith(" / 108") } } }
 
     /** Closes the screens; JaapDatabase keeps one instance per process, each test gets its own. */
     fun tearDown() {
