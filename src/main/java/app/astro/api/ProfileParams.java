@@ -3,6 +3,8 @@ package app.astro.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Locale;
+
 import androidx.preference.PreferenceManager;
 
 import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile;
@@ -51,7 +53,7 @@ public final class ProfileParams {
     }
 
     private String ayanamsha(String key, String fallback) {
-        return ("" + preferences.getString(key, fallback)).replaceAll(" ", "_").toUpperCase();
+        return ("" + preferences.getString(key, fallback)).replaceAll(" ", "_").toUpperCase(Locale.ROOT);
     }
 
     private static RequestBuilder birth(Profile p) {
