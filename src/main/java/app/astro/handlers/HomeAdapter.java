@@ -1,6 +1,8 @@
 package app.astro.handlers;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +64,8 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 			if (position >= 9) {
 				itemViewHolder.title.setTextColor(Color.parseColor("#ffffff"));
 				itemViewHolder.background.setBackground(shortcutItem.icon);
+			} else {
+				restoreDefaults(itemViewHolder);
 			}
 		}
 		if (viewHolder.getItemViewType() == 2) {
@@ -73,6 +77,8 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 			if (position >= 19) {
 				itemViewHolder.title.setTextColor(Color.parseColor("#ffffff"));
 				itemViewHolder.background.setBackground(actionItem.icon);
+			} else {
+				restoreDefaults(itemViewHolder);
 			}
 		}
 	}
@@ -95,15 +101,27 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 			// Shortcuts and actions share one layout and one holder class.
 			View view = LayoutInflater.from(activity).inflate(R.layout.recycler_view_items, viewGroup, false);
 			ItemViewHolder itemViewHolder = new ItemViewHolder(view);
+			rememberDefaults(itemViewHolder);
 			return itemViewHolder;
 		}
 		//for Action Item
 		else if(viewType == 2){
 			View view = LayoutInflater.from(activity).inflate(R.layout.recycler_view_items, viewGroup, false);
 			ItemViewHolder itemViewHolder = new ItemViewHolder(view);
+			rememberDefaults(itemViewHolder);
 			return itemViewHolder;
 		}else{
 			return null;
 		}
+	}
+
+	private static void rememberDefaults(ItemViewHolder holder) {
+		holder.title.setTag(holder.title.getTextColors());
+		holder.background.setTag(holder.background.getBackground());
+	}
+
+	private static void restoreDefaults(ItemViewHolder holder) {
+		holder.title.setTextColor((ColorStateList) holder.title.getTag());
+		holder.background.setBackground((Drawable) holder.background.getTag());
 	}
 }
