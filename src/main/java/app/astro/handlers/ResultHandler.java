@@ -466,9 +466,9 @@ public final class ResultHandler extends Handler {
                         maleText.setTextColor(resources.getColor(2131100093));
                         maleText.setText(maleDetails.getString(keys[index]));
                         AvenirText labelText = new AvenirText(astroDetailsFragment.getActivity());
-                        layoutParams.weight = 1.2F;
+                        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, -2, 1.2F);
                         labelText.setFontPath("grm");
-                        labelText.setLayoutParams(layoutParams);
+                        labelText.setLayoutParams(labelParams);
                         int labelPadding = AstroDetailsFragment.paddingPx;
                         labelText.setPadding(labelPadding, labelPadding, labelPadding, labelPadding);
                         labelText.setGravity(17);
@@ -1330,6 +1330,7 @@ public final class ResultHandler extends Handler {
                                     }
                                 }
                                 statusImage.setImageResource(2131231623);
+                                reportText.setBackgroundColor(Color.parseColor("#ffd6cc"));
                                 return;
                             }
                             // When no dosha is present, the no-dosha layout is shown and the rule
@@ -1405,6 +1406,7 @@ public final class ResultHandler extends Handler {
                                     }
                                 }
                                 statusImage.setImageResource(2131231623);
+                                reportText.setBackgroundColor(Color.parseColor("#ffd6cc"));
                                 return;
                             }
                             progressBar.setVisibility(8);
