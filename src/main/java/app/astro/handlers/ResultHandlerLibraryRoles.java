@@ -7,7 +7,10 @@ package app.astro.handlers;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Message;
+import android.util.Log;
 import com.paypal.android.sdk.payments.PayPalService;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -51,7 +54,7 @@ import app.session.MultiTypeHolder;
 
 final class ResultHandlerLibraryRoles extends android.os.Handler {
     public java.lang.ref.WeakReference target;
-    public final int kind = 20;
+    public final int kind;
 
     public ResultHandlerLibraryRoles(PaymentCallback paymentCallback) {
         super();
@@ -120,6 +123,9 @@ final class ResultHandlerLibraryRoles extends android.os.Handler {
     }
 
 
+    @Override
+    public final void handleMessage(Message message) {
+        switch (this.kind) {
             case 20:
                 this.handlePaymentMessage(message);
                 return;
@@ -535,5 +541,7 @@ final class ResultHandlerLibraryRoles extends android.os.Handler {
                         }
                     }
                 }
+        }
+    }
 
 }
