@@ -132,7 +132,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // shown.
                 FragmentTransaction beginTransaction = reportFragment.getChildFragmentManager().beginTransaction();
                 // The biorhythm dialog is built once and cached on reportFragment. Later clicks
-                // reuse it and show it only while it is not visible.
+                // reuse it and show it only while it is not already added.
                 if (reportFragment.helper == null) {
                     String title = reportFragment.activity.getResources().getString(R.string.txt_dashadetails_Biorhythm);
                     String subTitle = reportFragment.activity.getResources().getString(R.string.txt_biorhythm_subHeading);
@@ -143,9 +143,11 @@ public final class ClickRouter implements View.OnClickListener {
                     dasha_activity.setArguments(biorhythmArgs);
                     reportFragment.helper = dasha_activity;
                     dasha_activity.show(beginTransaction, "Tag");
+                    reportFragment.getChildFragmentManager().executePendingTransactions();
                     return;
-                } else if (!reportFragment.helper.isVisible()) {
+                } else if (!reportFragment.helper.isAdded()) {
                     reportFragment.helper.show(beginTransaction, "Tag");
+                    reportFragment.getChildFragmentManager().executePendingTransactions();
                     return;
                 } else {
                     return;
