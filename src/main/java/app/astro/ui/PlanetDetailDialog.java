@@ -162,7 +162,7 @@ public class PlanetDetailDialog extends DialogFragment {
         int planetTextColor, planetBgColor;
         // English and Hindi names map to the same colours. Surrounding spaces are trimmed first,
         // and any other name gets the Ascendant colours.
-        switch (planetName.trim()) {
+        switch (planetName == null ? "" : planetName.trim()) {
             case "Jupiter":
             case "गुरु":
                 planetTextColor = activity_detail.getResources().getColor(R.color.txt_dashadetails_Jupiter);
