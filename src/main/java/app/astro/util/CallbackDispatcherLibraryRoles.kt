@@ -148,7 +148,7 @@ import writeproto.ByteCodec
 import writeproto.FieldTransformProto
 import writeproto.WriteProto
 
-class CallbackDispatcherLibraryRoles {
+class CallbackDispatcherLibraryRoles : EventInterceptor, UploadCallback, OnApplyWindowInsetsListener, InstanceSource {
 
     @JvmField
     val type: Int
