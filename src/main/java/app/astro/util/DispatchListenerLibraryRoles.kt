@@ -358,6 +358,7 @@ class DispatchListenerLibraryRoles(
         val pdfOrder = target as PdfOrderFragment
         // A non-OK reply throws before the body is read, so the page count is not advanced.
         if (!e.isSuccessful) {
+            e.close()
             throw IOException("Unexpected code $e")
         }
         val string = e.body!!.string()
