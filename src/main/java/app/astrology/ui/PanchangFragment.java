@@ -120,8 +120,8 @@ public class PanchangFragment extends BaseAstroFragment {
         this.vikramSamvatText = (AvenirText) inflate.findViewById(R.id.vikram_samvat_text);
         this.shakaSamvatText = (AvenirText) inflate.findViewById(R.id.shaka_samvat_text);
         this.progressBar = (ProgressBar) inflate.findViewById(R.id.progress_bar);
-        // preferences must be set before the profile observer is registered. observeForever
-        // delivers an existing value immediately, and that observer reads PREF_KP_AYANAMSHA_TYPE
+        // preferences must be set before the profile observer is registered. observe
+        // delivers an existing value once the view starts, and that observer reads PREF_KP_AYANAMSHA_TYPE
         // from it.
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
         this.contentLayout = (LinearLayout) inflate.findViewById(R.id.content_layout);
@@ -129,12 +129,12 @@ public class PanchangFragment extends BaseAstroFragment {
         // loadData runs before the observers attach. LiveData hands each new observer its latest
         // value, so an early result is still shown.
         this.viewModel.loadData();
-        // observeForever is not tied to this fragment's lifecycle, so these observers keep
-        // receiving updates while the view is not visible.
-        this.viewModel.profile.observeForever(new ScreenObserver(this, 0));
-        this.viewModel.ayanamshaResult.observeForever(new PanchangObserver(this, 0));
-        this.viewModel.panchangResult.observeForever(new PanchangObserver(this, 1));
-        this.viewModel.loaded.observeForever(new PanchangObserver(this, 2));
+        // These observers are tied to the view's lifecycle, so they receive updates only while
+        // the view is started and are removed when it is destroyed.
+        this.viewModel.profile.observe(getViewLifecycleOwner(), new ScreenObserver(this, 0));
+        this.viewModel.ayanamshaResult.observe(getViewLifecycleOwner(), new PanchangObserver(this, 0));
+        this.viewModel.panchangResult.observe(getViewLifecycleOwner(), new PanchangObserver(this, 1));
+        this.viewModel.loaded.observe(getViewLifecycleOwner(), new PanchangObserver(this, 2));
         return inflate;
     }
 }
