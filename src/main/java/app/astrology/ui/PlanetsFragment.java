@@ -59,8 +59,8 @@ public class PlanetsFragment extends BaseAstroFragment {
         // Loading starts before the observers attach. LiveData gives each new observer its latest
         // value, so an early result is not lost.
         this.viewModel.loadData();
-        this.viewModel.planetsResult.observeForever(new PlanetsObserver(this, 0));
-        this.viewModel.loaded.observeForever(new PlanetsObserver(this, 1));
+        this.viewModel.planetsResult.observe(getViewLifecycleOwner(), new PlanetsObserver(this, 0));
+        this.viewModel.loaded.observe(getViewLifecycleOwner(), new PlanetsObserver(this, 1));
     }
 
     // Returns the background and text colour for a planet id
