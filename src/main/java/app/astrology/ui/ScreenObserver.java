@@ -175,9 +175,9 @@ public final class ScreenObserver implements Observer {
                     // Both branches start HomePage with the same flags. Only a non-primary save
                     // adds gotToAllScreen = 1.
                     if (birthDetailsFragment.isSaveAsPrimary) {
-                        birthDetailsFragment.startActivity(new Intent(birthDetailsFragment.getActivity(), HomePage.class).setFlags(32768));
+                        birthDetailsFragment.startActivity(new Intent(birthDetailsFragment.getActivity(), HomePage.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     } else {
-                        birthDetailsFragment.startActivity(new Intent(birthDetailsFragment.getActivity(), HomePage.class).setFlags(32768).putExtra("gotToAllScreen", 1));
+                        birthDetailsFragment.startActivity(new Intent(birthDetailsFragment.getActivity(), HomePage.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).putExtra("gotToAllScreen", 1));
                     }
                     // The host is finished after HomePage starts, so back does not return to this
                     // form.
