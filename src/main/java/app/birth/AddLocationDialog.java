@@ -190,8 +190,10 @@ public class AddLocationDialog extends DialogFragment implements View.OnClickLis
                         tz_hour_valid = validateTimezoneHour(tz_hour, tz_hour_valid, tz_hour_error);
                         tz_minute_valid = validateTimezoneMinute(tz_minute, tz_minute_valid, tz_minute_error);
                         longmin_valid = validateMinuteOfDegree(longMin, longmin_valid, longmin_error);
-                        latdeg_valid = validateLatitude(latDeg, latdeg_valid, latdeg_error);
-                        longdeg_valid = validateLongitude(longDeg, longdeg_valid, longDeg_error);
+                        latdeg_valid = validateLatitude(latDeg, latdeg_valid, latdeg_error)
+                                && (Integer.parseInt(latDeg.getText().toString()) < 90 || Double.valueOf(latMin.getText().toString()) == 0);
+                        longdeg_valid = validateLongitude(longDeg, longdeg_valid, longDeg_error)
+                                && (Integer.parseInt(longDeg.getText().toString()) < 180 || Double.valueOf(longMin.getText().toString()) == 0);
 
                         if (latmin_valid && longmin_valid && tz_hour_valid && tz_minute_valid
                                 && latdeg_valid && longdeg_valid
