@@ -122,6 +122,11 @@ public final class CallbackRouter
 			Toast.makeText(profileSync, 2132018864, 1).show();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Dialog progressDialog3 = profileSync.progressDialog;
+			if (progressDialog3 != null && progressDialog3.isShowing()) {
+				profileSync.progressDialog.dismiss();
+			}
+			Toast.makeText(profileSync, 2132018864, 1).show();
 		}
 	}
 
@@ -400,7 +405,7 @@ public final class CallbackRouter
 					// status works here.
 					if (json.getBoolean("status")) {
 						versionService.preferences.edit().putString("RESULT_DATA", "" + responseText).apply();
-						// The service stops itself after saving either outcome, but not when the
+						// The service stops itself after saving either outcome, and also when the
 						// reply fails to parse.
 						versionService.stopService(new Intent(versionService, VersionService.class));
 					} else {
@@ -409,6 +414,7 @@ public final class CallbackRouter
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					versionService.stopService(new Intent(versionService, VersionService.class));
 				}
 				return;
 			case 2:
@@ -530,6 +536,10 @@ public final class CallbackRouter
 		// Re-enabled before parsing, so the button comes back on every outcome, including a parse
 		// failure.
 		feedback.submitButton1.setEnabled(true);
+		if (response.body() == null) {
+			Toast.makeText(feedback, "Something went wrong", 1).show();
+			return;
+		}
 		try {
 			// The body is cast to String, so this call must be typed to return plain text.
 			if (new JSONObject((String) response.body()).getBoolean("status")) {
