@@ -28,6 +28,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.UUID;
 import loaders.AssetFetcherFactory;
 import loaders.AssetLoader;
@@ -153,7 +154,18 @@ final class CallbackRouterLibraryRoles {
 					long delay =
 							payPalProfileSharingActivity.a.getTime() - time.getTime();
 					int requestCode = PayPalProfileSharingActivity.e;
-					new Timer().schedule(new DelayedTask(this, 3), delay);
+					final Timer timer = new Timer();
+					final DelayedTask task = new DelayedTask(this, 3);
+					timer.schedule(new TimerTask() {
+						@Override
+						public void run() {
+							try {
+								task.run();
+							} finally {
+								timer.cancel();
+							}
+						}
+					}, delay);
 				} else {
 					PayPalProfileSharingActivity.a(payPalProfileSharingActivity);
 				}
@@ -370,7 +382,7 @@ final class CallbackRouterLibraryRoles {
 	/**
 	 * Always builds kind 11 around a new StorageHelper for the given context.
 	 */
-	public CallbackRouter(Context context) {
+	public CallbackRouterLibraryRoles(Context context) {
 		this.kind = 11;
 		StorageHelper storageHelper = new StorageHelper(context, 1);
 		this.target = storageHelper;
@@ -380,7 +392,7 @@ final class CallbackRouterLibraryRoles {
 	/**
 	 * Always builds kind 16 holding a ModelCache created with 500L.
 	 */
-	public CallbackRouter() {
+	public CallbackRouterLibraryRoles() {
 		this.kind = 16;
 		this.target = new ModelCache(500L);
 	}}
