@@ -33,8 +33,8 @@ public final class DayListAdapter extends RecyclerView.Adapter {
 
     public int firstMatchCount;
     /**
-     * These are fields, so a failed parse leaves the values from the previous bind in place. On
-     * the very first bind they are null, and compareTo then throws inside the catch.
+     * These are fields. A failed parse clears startDate, and compareTo then throws inside the
+     * catch, so that row is not highlighted.
      */
     public Date startDate;
     public Date currentDate;
@@ -127,6 +127,7 @@ public final class DayListAdapter extends RecyclerView.Adapter {
                 this.startDate = dateFormat.parse(dateText);
                 this.currentDate = dateFormat.parse(format);
             } catch (ParseException e) {
+                this.startDate = null;
                 e.printStackTrace();
             }
             // Blank text skips the strict check and goes straight to the matchCount path.
@@ -185,7 +186,7 @@ public final class DayListAdapter extends RecyclerView.Adapter {
                 return;
             case 1:
                 // The labels of both names are appended only when first has a label.
-                subtitleView.setText(languageCode.equalsIgnoreCase("hi") ? getSpecialDayLabel(first) == null ? first + "/" + second : new StringBuilder().append(first).append(" ").append(getSpecialDayLabel(first)).append("/").append(second).append(" ").append(getSpecialDayLabel(second)).toString() : getSpecialDayLabel(first) == null ? new StringBuilder().append(first.substring(0, 2)).append("/").append(second).toString() : new StringBuilder().append(first.substring(0, 2)).append(" ").append(getSpecialDayLabel(first)).append("/").append(second).append(" ").append(getSpecialDayLabel(second)).toString());
+                subtitleView.setText(languageCode.equalsIgnoreCase("hi") ? getSpecialDayLabel(first) == null ? first + "/" + second : new StringBuilder().append(first).append(" ").append(getSpecialDayLabel(first)).append("/").append(second).append(getSpecialDayLabel(second) == null ? "" : " " + getSpecialDayLabel(second)).toString() : getSpecialDayLabel(first) == null ? new StringBuilder().append(first.substring(0, 2)).append("/").append(second).toString() : new StringBuilder().append(first.substring(0, 2)).append(" ").append(getSpecialDayLabel(first)).append("/").append(second).append(getSpecialDayLabel(second) == null ? "" : " " + getSpecialDayLabel(second)).toString());
                 return;
             case 2:
                 // Example: Mangla, Pingla, Dhanya gives "Ma/Pi/Dhanya" outside Hindi.
