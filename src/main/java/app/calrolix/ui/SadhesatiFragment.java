@@ -49,6 +49,7 @@ public class SadhesatiFragment
         // host must have been set by onAttach with an Activity context, or this throws.
         int profileIndex = this.host.getSharedPreferences("CALROLIX_PREFERENCES", 0).getInt("ACTIVE_PROFILE_ID", -1);
         database.openReadable();
+        database.close();
 
         PreferenceManager.getDefaultSharedPreferences(this.host);
         final ResultHandler handler = new ResultHandler(8);
