@@ -70,4 +70,13 @@ public class AscendantReportFragment extends Fragment {
         this.secondText = (AvenirText) inflate.findViewById(2131428217);
         return inflate;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (this.database != null) {
+            this.database.close();
+            this.database = null;
+        }
+        super.onDestroyView();
+    }
 }
