@@ -114,8 +114,8 @@ public class ChartDetailFragment extends Fragment {
         // Loading starts before the observer is added; a value already set is still delivered once
         // the owner is started.
         dashboardViewModel.loadDashboard();
-        // Observed with the host activity as owner, so the observer lives as long as the activity,
-        // not this view, and each view creation adds another.
-        this.viewModel.dashboardData.observe((LifecycleOwner) this.hostActivity, new ResultObserver(this, 2));
+        // Observed with the view lifecycle as owner, so the observer is removed when this view
+        // is destroyed.
+        this.viewModel.dashboardData.observe(getViewLifecycleOwner(), new ResultObserver(this, 2));
     }
 }
