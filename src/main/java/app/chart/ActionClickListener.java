@@ -108,7 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         int tabNum = item.tabNum;
                         // item.index picks the destination. tabNum goes out as "page", except for
                         // index 0, which sends it as "dataPresent". After the switch the context
-                        // is cast to Activity and finished for every index, unmatched ones
+                        // is cast to Activity and finished for every index but 18, unmatched ones
                         // included, so adapter.context must be an Activity.
                         switch (index) {
                             case 20:
@@ -129,7 +129,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             case 18:
                                 CalrolixAppHelper.getInstance().getClass();
                                 CalrolixAppHelper.showRateDialog(context);
-                                break;
+                                return;
                             case 17:
                                 ViewInflater.startActivity(context, Contact.class);
                                 break;
