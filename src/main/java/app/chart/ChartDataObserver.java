@@ -78,7 +78,7 @@ public final class ChartDataObserver implements Observer {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                    } else {
+                    } else if (fragment.activity != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
                         builder.setMessage(fragment.activity.getResources().getString(2132017651));
                         builder.setCancelable(true);
