@@ -28,6 +28,7 @@ import app.dispatch3.Response2;
 import app.dispatch3.ResultHandler;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
 final class DialogButtonListenerLibraryRoles implements DialogInterface.OnClickListener {
     public final int kind;
