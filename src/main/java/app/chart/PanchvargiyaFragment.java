@@ -70,12 +70,12 @@ public class PanchvargiyaFragment extends Fragment {
         this.table = (TableLayout) view.findViewById(R.id.table_view);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
         // 12dp is stored as horizontalPadding and 2dp as verticalPadding. Both must be set before
-        // the observers register, because a value LiveData already holds is delivered at once.
+        // the observers register, because a value LiveData already holds is delivered once the view starts.
         this.horizontalPadding = (int) CalrolixAppHelper.dpToPx(12.0f, this.activity);
         this.verticalPadding = (int) CalrolixAppHelper.dpToPx(2.0f, this.activity);
-        // observeForever keeps both observers registered whatever this fragment's lifecycle state
-        // is.
-        this.viewModel.getPanchvargiyaBalaResponse().observeForever(new PanchvargiyaObserver(this, 0));
-        this.viewModel.isDataLoad().observeForever(new PanchvargiyaObserver(this, 1));
+        // Both observers are tied to the view lifecycle and are removed when the view is
+        // destroyed.
+        this.viewModel.getPanchvargiyaBalaResponse().observe(getViewLifecycleOwner(), new PanchvargiyaObserver(this, 0));
+        this.viewModel.isDataLoad().observe(getViewLifecycleOwner(), new PanchvargiyaObserver(this, 1));
     }
 }
