@@ -131,6 +131,16 @@ public final class PlanetListObserver implements Observer {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            owner.table.removeAllViews();
+                            AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity);
+                            builder.setMessage(AnalyticsApplication.appContext.getResources().getString(2132017651));
+                            builder.setCancelable(true);
+                            builder.setPositiveButton(owner.activity.getResources().getString(2132017835), new DialogButtonListener(owner, 4));
+                            builder.setNegativeButton(owner.activity.getResources().getString(2132018720), new CancelDialogListener(4));
+                            Dialog dialog = builder.create();
+                            if (owner.activity != null && !owner.isDetached() && !owner.activity.isFinishing()) {
+                                dialog.show();
+                            }
                         }
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity);
