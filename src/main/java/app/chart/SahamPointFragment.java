@@ -67,10 +67,10 @@ public class SahamPointFragment extends Fragment {
         preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         padding = (int) CalrolixAppHelper.dpToPx(12, activity);
 
-        // observeForever is not bound to any lifecycle, so these observers keep receiving values
-        // after the view is gone.
-        viewModel.getSahamPointResponse().observeForever(new SahamPointObserver(this, 0));
-        viewModel.isDataLoad().observeForever(new SahamPointObserver(this, 1));
+        // These observers are bound to the view lifecycle, so they are removed when the view
+        // is destroyed.
+        viewModel.getSahamPointResponse().observe(getViewLifecycleOwner(), new SahamPointObserver(this, 0));
+        viewModel.isDataLoad().observe(getViewLifecycleOwner(), new SahamPointObserver(this, 1));
     }
 
 }
