@@ -138,9 +138,9 @@ public final class SahamPointObserver implements Observer {
 
                         Dialog y = alertDialog.create();
                         // The dialog is shown only while the fragment is attached and the host is
-                        // not finishing. Showing it on a dead window would throw
+                        // neither finishing nor destroyed. Showing it on a dead window would throw
                         // WindowManager.BadTokenException.
-                        if (fragment.activity != null && !fragment.isDetached() && !fragment.activity.isFinishing()) {
+                        if (fragment.activity != null && !fragment.isDetached() && !fragment.activity.isFinishing() && !fragment.activity.isDestroyed()) {
                             y.show();
                         }
 
