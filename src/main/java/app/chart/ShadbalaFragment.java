@@ -91,9 +91,9 @@ public class ShadbalaFragment extends Fragment {
         this.legendBuilder.append("3) ").append(this.activity.getResources().getString(2132017844)).append("\n");
         this.legendBuilder.append("4) ").append(this.activity.getResources().getString(2132017845));
         // Every field the observers read is set above. LiveData delivers a value it already holds
-        // as soon as an observer registers. observeForever keeps both observers registered
-        // whatever this fragment's lifecycle state is.
-        this.viewModel.getHarshaBalaResponse().observeForever(new ShadbalaObserver(this, 0));
-        this.viewModel.isDataLoad().observeForever(new ShadbalaObserver(this, 1));
+        // once the view becomes active. Both observers are bound to the view lifecycle and are
+        // removed when the view is destroyed.
+        this.viewModel.getHarshaBalaResponse().observe(getViewLifecycleOwner(), new ShadbalaObserver(this, 0));
+        this.viewModel.isDataLoad().observe(getViewLifecycleOwner(), new ShadbalaObserver(this, 1));
     }
 }
