@@ -150,8 +150,8 @@ public class VarshphalFragment extends Fragment {
         AvenirText yearsSelect = view.findViewById(R.id.years_select);
         int currentYear = TODAY_CALENDAR.get(Calendar.YEAR);
 
-        // Year data is observed with the view lifecycle. The details and load flag below use
-        // observeForever and outlive the view.
+        // Year data is observed with the view lifecycle. The details and load flag below are
+        // observed with the view lifecycle too.
         Spinner yearChooserDropDown = view.findViewById(R.id.year_chooser_drop_down);
 
         // Observe year selection data from ViewModel
@@ -164,8 +164,8 @@ public class VarshphalFragment extends Fragment {
         yearChooserDropDown.setOnItemSelectedListener(new SpinnerItemSelectedListener(this, 0));
         // Mode 5 opens the muntha info dialog.
         yearsSelect.setOnClickListener(new InfoClickListener(this, 5));
-        viewModel.getVarshphalDetailsResponse().observeForever(new VarshphalDetailsObserver(this, 0));
-        viewModel.isDataLoad().observeForever(new VarshphalDetailsObserver(this, 1));
+        viewModel.getVarshphalDetailsResponse().observe(getViewLifecycleOwner(), new VarshphalDetailsObserver(this, 0));
+        viewModel.isDataLoad().observe(getViewLifecycleOwner(), new VarshphalDetailsObserver(this, 1));
     }
 
     /**
