@@ -218,10 +218,10 @@ public class VarshphalFragment2 extends Fragment implements AdapterView.OnItemSe
         spinnerAdapter = (ArrayAdapter) signSpinner.getAdapter();
         // getPosition returns -1 when the combined label is not among the spinner items.
         initialPosition = spinnerAdapter.getPosition(itemToBeSelectedPosition);
-        // observeForever does not tie these observers to this fragment's lifecycle. Values keep
-        // arriving after the view is destroyed.
-        viewModel.getVarshphalMonthResponse().observeForever(new ChartDataObserver(this, 0));
-        viewModel.isDataLoad().observeForever(new ChartDataObserver(this, 1));
+        // These observers are tied to the view lifecycle and are removed when the view is
+        // destroyed.
+        viewModel.getVarshphalMonthResponse().observe(getViewLifecycleOwner(), new ChartDataObserver(this, 0));
+        viewModel.isDataLoad().observe(getViewLifecycleOwner(), new ChartDataObserver(this, 1));
     }
 
     @Override
