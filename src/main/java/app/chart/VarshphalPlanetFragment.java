@@ -80,11 +80,10 @@ public class VarshphalPlanetFragment extends Fragment {
 
         PreferenceManager.getDefaultSharedPreferences(activity);
 
-        // observeForever is not bound to the view lifecycle. Each call to onViewCreated registers
-        // another observer, and it stays until explicitly removed.
-        viewModel.getVarshphalPlanetResponse().observeForever(new PlanetListObserver(this, 0));
+        // Observers are bound to the view lifecycle, so each one is removed when its view is destroyed.
+        viewModel.getVarshphalPlanetResponse().observe(getViewLifecycleOwner(), new PlanetListObserver(this, 0));
 
-        viewModel.isDataLoad().observeForever(new PlanetListObserver(this, 1));
+        viewModel.isDataLoad().observe(getViewLifecycleOwner(), new PlanetListObserver(this, 1));
 
         CalrolixAppHelper.dpToPx(16.0F, activity);
         CalrolixAppHelper.dpToPx(6.0F, activity);
