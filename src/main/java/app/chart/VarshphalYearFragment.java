@@ -74,10 +74,9 @@ public class VarshphalYearFragment extends Fragment {
         prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         progressBar = view.findViewById(R.id.progressBar);
 
-        // Both observers stay registered beyond the view's lifetime, because observeForever is not
-        // lifecycle-bound.
-        viewModel.getVarshphalYearResponse().observeForever(new VarshphalObserver(this, 0));
-        viewModel.isDataLoad().observeForever(new VarshphalObserver(this, 1));
+        // Both observers are bound to the view's lifecycle and are removed when the view is destroyed.
+        viewModel.getVarshphalYearResponse().observe(getViewLifecycleOwner(), new VarshphalObserver(this, 0));
+        viewModel.isDataLoad().observe(getViewLifecycleOwner(), new VarshphalObserver(this, 1));
     }
 
     //Load chart data
