@@ -521,7 +521,7 @@ class ComponentHolderLibraryRoles {
     override fun start(status: Status, progress: RpcProgress, metadata: Metadata) {
         Tracing.startTask()
         Tracing.linkIn()
-        this@ComponentHolder.startDelayed(status, metadata)
+        this.startDelayed(status, metadata)
     }
 
     override fun getPaddingStart(): Int {
