@@ -55,7 +55,7 @@ internal fun getMimeType(map: MimeTypeMap, str: String?): String? {
 }
 
 internal fun isAndroidAsset(uri: Uri): Boolean {
-    return uri.scheme == "file" && uri.pathSegments.first() == "android_asset"
+    return uri.scheme == "file" && uri.pathSegments.firstOrNull() == "android_asset"
 }
 
 /**
