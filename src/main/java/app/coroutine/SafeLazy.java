@@ -18,6 +18,11 @@ public final class SafeLazy<T> implements Lazy<T>, Serializable {
     // Looked up by name through valueUpdater
     public volatile Object b;
 
+    public SafeLazy(Function0<? extends T> initializer) {
+        this.initializer = initializer;
+        this.b = UNINITIALIZED_VALUE.INSTANCE;
+    }
+
     static {
         new SafePublicationLazyImpl$Companion(0);
         // The updater needs a volatile Object field with exactly this name; renaming or retyping
