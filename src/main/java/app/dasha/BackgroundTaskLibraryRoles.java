@@ -154,7 +154,6 @@ final class BackgroundTaskLibraryRoles implements Runnable {
         receiver.handler.handle((ResultLauncher) first, (Request) second, (Option) third);
     }
 
-    @Override 
     /**
      * Fills the same fields as the five-argument constructor, but with holder passed fourth.
      */
