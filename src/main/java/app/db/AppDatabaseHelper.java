@@ -26,6 +26,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
     public AppDatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
         super(context, name, factory, version);
         this.mode = 0;
+        this.owner = context;
     }
 
     public AppDatabaseHelper(SQLiteDBManager manager, AppCompatActivity activity) {
