@@ -139,7 +139,9 @@ public class FormFiveDialog extends DialogFragment {
                         createIndicators();
                         // Page 0 is shown first without an onPageSelected call, so its dot is lit
                         // here.
-                        indicators[0].setImageResource(R.drawable.indicator__active_shape);
+                        if (indicators.length > 0) {
+                            indicators[0].setImageResource(R.drawable.indicator__active_shape);
+                        }
                     }
                     FloatingActionButton toolbar = (FloatingActionButton) binding.toolbar;
                     // Required key. When it is absent, the JSONException skips the tint, but the
