@@ -183,7 +183,7 @@ public class FormThreeDialog extends DialogFragment {
                     }
                     ((Button) binding.secondaryButton).setOnClickListener(new DialogClickListener(FormThreeDialog.this, jsonDialog, 5, contentJson));
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 // Parse errors are only logged. Whatever was applied before the failure stays, and
                 // the dialog still shows.
                 e.printStackTrace();
