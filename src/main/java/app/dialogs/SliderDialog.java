@@ -147,9 +147,8 @@ public class SliderDialog extends DialogFragment {
                         pageCount=data.getJSONArray("viewpager_img").length();
                         // The integer division runs before the float cast. With 3 pages and 5 s,
                         // 100/3 = 33 and then 33/5 = 6.6. An empty image array makes pageCount 0
-                        // and throws ArithmeticException, which the JSONException catch does not
-                        // handle. A duration of 0 gives Infinity.
-                        progressStep=(float) (100/pageCount)/(slideDurationSeconds);
+                        // and leaves progressStep at 0. A duration of 0 gives Infinity.
+                        progressStep=pageCount>0?(float) (100/pageCount)/(slideDurationSeconds):0;
                         ((TextView)binding.appBar).setText((currentPage+1)+" of "+pageCount);
 
                         OnboardingPagerAdapter myPagerAdapter=new OnboardingPagerAdapter(getChildFragmentManager(), 0, 1);
@@ -172,5 +171,13 @@ public class SliderDialog extends DialogFragment {
 
         ((ImageView)binding.toolbar).setOnClickListener(new ActionClickListener(this, 6));
         ((ViewPager)binding.title).addOnPageChangeListener(new ProgressPageListener(this));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        if (slideTimer != null) {
+            slideTimer.cancel();
+        }
+        super.onDestroyView();
     }
 }
