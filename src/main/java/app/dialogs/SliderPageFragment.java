@@ -103,9 +103,13 @@ public class SliderPageFragment extends Fragment {
                         }
 
                         // Color.parseColor throws IllegalArgumentException on a malformed color
-                        // string, and nothing here catches it.
+                        // string; that color is then skipped and the default is kept.
                         if(item.has("dialog_title_color")){
-                            ((TextView)binding.thirdView).setTextColor(Color.parseColor(item.getString("dialog_title_color")));
+                            try {
+                                ((TextView)binding.thirdView).setTextColor(Color.parseColor(item.getString("dialog_title_color")));
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            }
                         }
 
                         if(item.has("dialog_desc")){
@@ -113,7 +117,11 @@ public class SliderPageFragment extends Fragment {
                         }
 
                         if(item.has("dialog_desc_color")){
-                            ((TextView)binding.firstView).setTextColor(Color.parseColor(item.getString("dialog_desc_color")));
+                            try {
+                                ((TextView)binding.firstView).setTextColor(Color.parseColor(item.getString("dialog_desc_color")));
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            }
                         }
 
                         // The image load has its own catch, so a missing "dialog_img_url" keeps
