@@ -98,7 +98,7 @@ class DispatchHelper : Callback<String> {
         val db = (primary as AnalyticsDbHelper).writableDatabase
 
         val cursor = db.query("analytics", arrayOf("_id", "keyname", "value"), "keyname =? ", arrayOf(key), null, null, null)
-        if (cursor.count > 0) {
+        if (cursor.use { it.count } > 0) {
             db.close()
             return true
         }
@@ -114,6 +114,7 @@ class DispatchHelper : Callback<String> {
         val db = (primary as AnalyticsDbHelper).writableDatabase
         val cursor = db.query("analytics", arrayOf("_id", "keyname", "value"), "keyname =? ", arrayOf(key), null, null, null)
         // If several rows share the key, the last one read wins.
+        secondary = null
         while (cursor.moveToNext()) {
             val id = cursor.getInt(cursor.getColumnIndex("_id"))
             val keyName = cursor.getString(cursor.getColumnIndex("keyname"))
@@ -122,6 +123,7 @@ class DispatchHelper : Callback<String> {
             store.value = value
             secondary = store
         }
+        cursor.close()
 
         return secondary as SharedStore?
     }
@@ -139,6 +141,9 @@ class DispatchHelper : Callback<String> {
                 name.defaultPrefs.getString("pref_language", "en")
             )
             name.resultData.postValue(ApiResult(response.body()))
+            name.loadingDone.postValue(true)
+        } else {
+            name.resultData.postValue(ApiResult(RuntimeException("HTTP " + response.code())))
             name.loadingDone.postValue(true)
         }
     }
