@@ -418,6 +418,7 @@ class ResultHandler(val kind: Int, @JvmField var target: Any? = null) :
                     dialog.progressDialog.dismiss()
                 } catch (jsonException: JSONException) {
                     jsonException.printStackTrace()
+                    dialog.progressDialog.dismiss()
                 }
             }
             else -> {
@@ -458,6 +459,8 @@ class ResultHandler(val kind: Int, @JvmField var target: Any? = null) :
                     }
                 } catch (jsonException: JSONException) {
                     jsonException.printStackTrace()
+                    activity.progressBar.visibility = View.GONE
+                    Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -663,7 +666,7 @@ class ResultHandler(val kind: Int, @JvmField var target: Any? = null) :
         // isn't valid JSON.
         contact.submitText.isEnabled = true
         try {
-            val obj = JSONObject(response.body() as String)
+            val obj = JSONObject(response.body() ?: "")
             if (obj.getBoolean("status")) {
                 contact.finish()
                 Toast.makeText(contact, 2132019401, Toast.LENGTH_LONG).show()
