@@ -55,7 +55,8 @@ import java.util.Objects
 import java.util.Timer
 import org.json.JSONArray
 
-class ResultHandlerLibraryRoles(val kind: Int, var target: Any? = null) {
+class ResultHandlerLibraryRoles(val kind: Int, var target: Any? = null) :
+    ResultCallbackRelay, ActionCallback, Continuation<Any?, Any?>, OnFailureListener {
     /**
      * Uses kind 4 and wraps service in MultiTypeHolder rather than storing it directly.
      */
