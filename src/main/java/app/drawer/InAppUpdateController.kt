@@ -110,6 +110,7 @@ fun ConfirmButtonContent(controller: InAppUpdateController, onConfirm: () -> Uni
         onClick = {
             try {
                 controller.appUpdateManager.completeUpdate()
+                    .addOnFailureListener { e -> Log.d("InAppUpdateFun", "Install failed: " + e.message) }
             } catch (e: Exception) {
                 Log.d("InAppUpdateFun", "Install failed: " + e.message)
             }
