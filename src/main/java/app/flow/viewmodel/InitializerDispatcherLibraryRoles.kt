@@ -389,11 +389,11 @@ class InitializerDispatcherLibraryRoles : (Any?) -> Any? {
                     ""
                 ) as String
 
-                // A repeat of the last tag never changes the count. It only moves the tag when
-                // that tag is stored under another key. If findKeyForTag returns null, the repeat
-                // is ignored.
-                if (cachedTag == tag) {
-                    // Same tag as the last one stored
+                // A repeat of the last tag, or a tag already stored, never changes the count. It
+                // only moves the tag when that tag is stored under another key. If findKeyForTag
+                // returns null, the repeat is ignored.
+                if (cachedTag == tag || owner.findKeyForTag(prefs, tag) != null) {
+                    // Same tag as the last one stored, or a tag already in the cache
                     val storedKey = owner.findKeyForTag(prefs, tag)
                     if (storedKey != null && storedKey.name != cacheKey) {
                         synchronized(owner) {
