@@ -52,7 +52,7 @@ class CallbackHub(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     /**
      * When status is false, no rows are inserted but finishLoading still runs. A JSONException at
-     * any point ends processing: rows already inserted stay, and finishLoading is not reached.
+     * any point ends processing: rows already inserted stay, and finishLoading still runs.
      */
     override fun onResponse(s: String?) {
         with(target as OrderHistoryLoader) {
@@ -91,6 +91,7 @@ class CallbackHub(@JvmField var target: Any?, @JvmField val kind: Int) :
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                this.finishLoading()
             }
         }
     }
