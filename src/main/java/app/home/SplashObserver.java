@@ -86,10 +86,13 @@ public final class SplashObserver implements Observer {
                     splash.finish();
                     return;
                 }
-                // A failed list fetch is only logged. The splash is neither left nor finished
-                // here.
+                // A failed list fetch is logged, then the slider opens and the splash is
+                // finished.
                 if (apiResult instanceof FetchFailureState) {
                     Log.d("NEW_PROFILE_SYNC", new StringBuilder("Error: ").append(apiResult.message).toString());
+                    splash.launchIntent = new Intent(splash, (Class<?>) NewSliderActivity.class);
+                    splash.startActivity(splash.launchIntent);
+                    splash.finish();
                     return;
                 }
                 return;
