@@ -251,6 +251,8 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                     likeIv.setVisibility(View.VISIBLE);
                     shareIv.setImageResource(res1);
                     likeIv.setImageResource(res2);
+                    shareIv.clearColorFilter();
+                    likeIv.clearColorFilter();
 
                     // Start and end colours are equal in every branch, so the top-to-bottom
                     // gradient renders as a single solid colour.
@@ -266,8 +268,8 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                         shareIv.setColorFilter(Color.parseColor("#c96977"), PorterDuff.Mode.SRC_IN);
                         likeIv.setColorFilter(Color.parseColor("#c96977"), PorterDuff.Mode.SRC_IN);
                     } else if (pos == 14) {
-                        // Id 14 and the final fallback set no colour filter. Their icons keep any
-                        // filter left on the recycled views by an earlier bind.
+                        // Id 14 and the final fallback set no colour filter, so their icons are
+                        // shown untinted.
                         startColor = -3473473;
                         endColor   = -3473473;
                     } else if (pos == 15) {
@@ -422,6 +424,8 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                     likeIv.setVisibility(View.VISIBLE);
                     shareIv.setImageResource(res1);
                     likeIv.setImageResource(res2);
+                    shareIv.clearColorFilter();
+                    likeIv.clearColorFilter();
 
                     int startColor, endColor;
                     if (pos == 28) {
