@@ -730,6 +730,7 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                         PlainCardViewHolder holder = (PlainCardViewHolder) viewHolder;
                         holder.titleView.setText(label);
                         holder.cardView.setOnClickListener(new ReportClickListenerFour(this, item));
+                        ImageViewCompat.setImageTintList(holder.imageView, null);
                         if(itemId == 24) {
                             // Unlike types 3 and 6, these gradients use two different colors, so
                             // ids 24 to 27 get a top-to-bottom blend.
@@ -862,6 +863,7 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                         PlainCardViewHolder holder = (PlainCardViewHolder) viewHolder;
                         holder.titleView.setText(label);
                         holder.cardView.setOnClickListener(new ReportClickListenerSix(this, item));
+                        ImageViewCompat.setImageTintList(holder.imageView, null);
                         // Type 7 binds the same way as type 4: gradient and badge for ids 24 to
                         // 27, badge hidden otherwise, and the same title color rule.
                         if(itemId == 24) {
