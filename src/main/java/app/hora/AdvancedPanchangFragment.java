@@ -95,7 +95,7 @@ public class AdvancedPanchangFragment extends Fragment implements ApiCallback, V
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
         progressDialog.setTitle(getResources().getString(R.string.wait_connecting));
-        // Not cancelable; onSuccess of the sunrise request dismisses it.
+        // Not cancelable; onSuccess or onFailure of the sunrise request dismisses it.
         progressDialog.show();
 
 
@@ -131,7 +131,7 @@ public class AdvancedPanchangFragment extends Fragment implements ApiCallback, V
         nameText.setText(panchang.weekdayName);
         birthText.setText("" + panchang.year);
 
-        // previousDate moves -1, then +2, so it ends one day after where it started. The labels
+        // previousDate moves -1, then +2, then -1, so it ends where it started. The labels
         // assume it held the displayed date on entry. For 1 March the labels read 28 or 29 Feb and
         // 2 March. monthNames is indexed by zero-based MONTH, so it needs 12 entries.
         panchang.previousDate.add(Calendar.DATE, -1);
@@ -143,11 +143,12 @@ public class AdvancedPanchangFragment extends Fragment implements ApiCallback, V
         nextDayButton.setText(new StringBuilder().append(panchang.previousDate.get(Calendar.DATE))
                 .append("  ").append("\n").append(monthNames[panchang.previousDate.get(Calendar.MONTH)])
                 .append("  ").toString());
+        panchang.previousDate.add(Calendar.DATE, -1);
 
 
-        // Calendar.equals also compares the exact time in milliseconds and the calendar settings.
-        // The today style needs both calendars to match exactly.
-        if (!panchang.calendar.equals(panchang.referenceCalendar)) {
+        // isSameDay compares only the year and the day of the year.
+        // The today style needs both calendars to fall on the same day.
+        if (!isSameDay(panchang.calendar, panchang.referenceCalendar)) {
             todayButton.setBackgroundColor(android.graphics.Color.argb(80, 255, 255, 255));
             todayButton.setText(getString(R.string.action_go_to_today));
             // setOnClickListener also makes the view clickable again after the today state
@@ -205,7 +206,7 @@ public class AdvancedPanchangFragment extends Fragment implements ApiCallback, V
                 panchang.progressDialog.dismiss();
                 panchang.pagerAdapter.notifyDataSetChanged();
 
-                if (panchang.calendar.equals(panchang.referenceCalendar)) {
+                if (isSameDay(panchang.calendar, panchang.referenceCalendar)) {
                    todayButton.setBackgroundColor(Color.parseColor("#574b90"));
                     todayButton.setClickable(false);
                     todayButton.setText(getResources().getString(R.string.current_day_tag));
@@ -235,7 +236,7 @@ public class AdvancedPanchangFragment extends Fragment implements ApiCallback, V
                 panchang.progressDialog.dismiss();
                 panchang.pagerAdapter.notifyDataSetChanged();
 
-                if (panchang.calendar.equals(panchang.referenceCalendar)) {
+                if (isSameDay(panchang.calendar, panchang.referenceCalendar)) {
                     todayButton.setBackgroundColor(Color.parseColor("#574b90"));
                     todayButton.setClickable(false);
                     todayButton.setText(getResources().getString(R.string.current_day_tag));
@@ -299,6 +300,12 @@ public class AdvancedPanchangFragment extends Fragment implements ApiCallback, V
 
     @Override
     public final void onFailure(ApiResponse response) {
+        progressDialog.dismiss();
+    }
+
+    private static boolean isSameDay(Calendar a, Calendar b) {
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
+                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
