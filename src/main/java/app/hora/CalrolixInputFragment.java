@@ -222,7 +222,7 @@ public class CalrolixInputFragment extends Fragment implements View.OnClickListe
                Calendar newDateTime = Calendar.getInstance();
 
                calendar = newDateTime;
-               newDateTime.set(year, month - 1, day, hour, minute);
+               newDateTime.set(year, month, day, hour, minute);
                updateTimeDisplay(newDateTime);
           }
      }
@@ -272,7 +272,7 @@ public class CalrolixInputFragment extends Fragment implements View.OnClickListe
                RequestBuilder timeZoneBuilder = new RequestBuilder();
                timeZoneBuilder.add("latitude", ""+latitude);
                timeZoneBuilder.add("longitude", ""+longitude);
-               timeZoneBuilder.add("place", TextStyler.appendAndPut(new StringBuilder().append(month).append("-").append(day).append("-"),
+               timeZoneBuilder.add("place", TextStyler.appendAndPut(new StringBuilder().append(month + 1).append("-").append(day).append("-"),
                        year, timeZoneBuilder, "date", "").append(city_name).toString());
                RequestParams timeZoneParams = timeZoneBuilder.build();
                // India gets a fixed 5.5 with no network call. Every other country asks the
