@@ -209,7 +209,7 @@ public final class ChaughadiyaBinder implements Runnable {
     public final void tintLayoutByMuhurta(LinearLayout layout, String muhurta) {
         switch (muhurta) {
             // Char
-            case "\u0b9a\u0bbe\u0bb0\u0bcd ":
+            case "\u0b9a\u0bbe\u0bb0\u0bcd":
             case "\u0d1a\u0d3e\u0d30\u0d4d\u200d":
             case "\u091a\u0930":
             case "\u0c1a\u0c30":
