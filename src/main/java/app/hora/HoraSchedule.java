@@ -1,5 +1,6 @@
 package app.hora;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -123,6 +124,7 @@ public final class HoraSchedule implements Runnable {
     public final CardView nightCard11;
     public final JSONArray dayHoras;
     public final JSONArray nightHoras;
+    private final ColorStateList dayCard0Background;
 
     /**
      * rootView must already contain every hora view when this runs, because each view is looked up
@@ -215,6 +217,7 @@ public final class HoraSchedule implements Runnable {
         nightIndicator10 = rootView.findViewById(R.id.hora_indicator_night_10);
         nightIndicator11 = rootView.findViewById(R.id.hora_indicator_night_11);
         dayCard0 = rootView.findViewById(R.id.day_hora_0);
+        dayCard0Background = dayCard0.getCardBackgroundColor();
         dayCard1 = rootView.findViewById(R.id.day_hora_1);
         dayCard2 = rootView.findViewById(R.id.day_hora_2);
         dayCard3 = rootView.findViewById(R.id.day_hora_3);
@@ -318,6 +321,8 @@ public final class HoraSchedule implements Runnable {
                             dCard.setOnClickListener(new ProfileItemClickAction(this, horaName, 10));
                         } else {
                             dayIndicator0.setVisibility(View.GONE);
+                            dCard.setCardBackgroundColor(dayCard0Background);
+                            dCard.setOnClickListener(null);
                         }
                         // The range label reuses the JSON parts unchanged, so "06:12:07:15" is
                         // shown as "06:12 - 07:15". Any zero padding comes from the data, not from
