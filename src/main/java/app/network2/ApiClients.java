@@ -48,9 +48,11 @@ public final class ApiClients {
     }
 
     public static AstroApi createAuthenticatedService() {
-        ApiConfig config = ApiConfig.getInstance();
         OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new BasicAuthInterceptor(config.userId, config.apiKey))
+                .addInterceptor(chain -> {
+                    ApiConfig config = ApiConfig.getInstance();
+                    return new BasicAuthInterceptor(config.userId, config.apiKey).intercept(chain);
+                })
                 .build();
         return retrofit(ASTROLOGY_URL).client(client).build().create(AstroApi.class);
     }
