@@ -44,7 +44,7 @@ class BasicAuthInterceptor(private val username: String, private val password: S
             val buffer = Buffer()
             requestBody.writeTo(buffer)
             val requestBodyString = buffer.readUtf8() // Read request body as string
-            Log.d("API_LOG", "Request Body: $requestBodyString")
+            Log.d("API_LOG", "Request Body: ${requestBodyString.length} chars")
 
         }
 
@@ -65,7 +65,7 @@ class BasicAuthInterceptor(private val username: String, private val password: S
             val buffer = Buffer()
             requestBody.writeTo(buffer)
             val requestBodyString = buffer.readUtf8() // Read request body as string
-            Log.d("API_LOG", "Modified Request Body: $requestBodyString")
+            Log.d("API_LOG", "Modified Request Body: ${requestBodyString.length} chars")
         }
 
         val response = chain.proceed(authenticatedRequest)
@@ -81,7 +81,7 @@ class BasicAuthInterceptor(private val username: String, private val password: S
             // still consume it.
             val responseBodyClone = response.peekBody(1024 * 1024) // Read response body up to 1MB
             val responseBodyString = responseBodyClone.string()
-            Log.d("API_LOG", "Response Body: $responseBodyString")
+            Log.d("API_LOG", "Response Body: ${responseBodyString.length} chars")
 
         } catch (e: Exception) {
             Log.e("API_LOG", "Error reading response body: ${e.message}")
