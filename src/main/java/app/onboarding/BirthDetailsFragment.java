@@ -333,13 +333,16 @@ public class BirthDetailsFragment extends Fragment implements View.OnClickListen
             if (timezoneOffset >= 0.000)
                 timezoneGroup.check(R.id.timezoneAhead);
             else timezoneGroup.check(R.id.timezoneBehind);
+            latSign = latitude >= 0.000 ? "" : "-";
+            longSign = longitude >= 0.000 ? "" : "-";
+            timezoneSign = timezoneOffset >= 0.000 ? "" : "-";
 
-            // Splits the offset as String.valueOf prints it. Example: 5.5 gives hour "5" and
+            // Splits the offset's magnitude as String.valueOf prints it. Example: 5.5 gives hour "5" and
             // minutes (5.5 - 5) * 60 = 30.
-            String[] timezone = String.valueOf(timezoneOffset).split("\\.");
+            String[] timezone = String.valueOf(Math.abs(timezoneOffset)).split("\\.");
             hourInput.setText(timezone[0]);
             int tempTime = Integer.parseInt(timezone[0]);
-            double temp = timezoneOffset - tempTime;
+            double temp = Math.abs(timezoneOffset) - tempTime;
             temp = temp * 60;
             int iTemp = (int) temp;
             minuteInput.setText("" + iTemp);
