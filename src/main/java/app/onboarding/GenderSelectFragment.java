@@ -161,6 +161,7 @@ public class GenderSelectFragment extends Fragment implements View.OnClickListen
                         }
                     }
                 }
+                database.close();
 
                 Intent intent = new Intent(getActivity(), HomePage.class);
                 startActivity(intent);
