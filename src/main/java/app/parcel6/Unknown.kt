@@ -11,5 +11,5 @@ public data class Unknown(
     override val message: String? = cause.message
 
     // The code is derived from the wrapped cause on each access.
-    override val code: String get() = cause.toErrorInfo().code
+    override fun getCode(): String = cause.toErrorInfo().code
 }
