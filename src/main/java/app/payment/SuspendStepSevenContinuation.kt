@@ -27,6 +27,6 @@ class SuspendStepSevenContinuation(
         val result0 = outer.submit(null, null, null, null, null, null, null, null, null, null, this)
         // The marker passes up unchanged, which suspends the caller too.
         if (result0 == COROUTINE_SUSPENDED) return result0
-        return Result.success(result0)
+        return result0
     }
 }
