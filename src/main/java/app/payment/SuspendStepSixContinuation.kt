@@ -27,6 +27,6 @@ class SuspendStepSixContinuation(
         val result0 = outer.create(null, null, null, null, null, null, null, null, null, this)
         // The suspend marker propagates unchanged.
         if (result0 == COROUTINE_SUSPENDED) return result0
-        return Result.success(result0)
+        return result0
     }
 }
