@@ -27,6 +27,6 @@ class SuspendStepTenContinuation(
         val result0 = outer.confirm(null, null, null, null, this)
         // The suspend marker is returned unchanged to the caller.
         if (result0 == COROUTINE_SUSPENDED) return result0
-        return Result.success(result0)
+        return result0
     }
 }
