@@ -27,6 +27,6 @@ class SuspendStepThreeContinuation(
         val result0 = outer.load(null, null, this)
         // The marker returns unchanged, so the caller suspends as well.
         if (result0 == COROUTINE_SUSPENDED) return result0
-        return Result.success(result0)
+        return result0
     }
 }
