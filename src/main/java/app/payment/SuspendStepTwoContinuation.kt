@@ -27,6 +27,6 @@ class SuspendStepTwoContinuation(
         val result0 = outer.fetch(null, this)
         // Passing the marker up unchanged keeps the whole chain suspended.
         if (result0 == COROUTINE_SUSPENDED) return result0
-        return Result.success(result0)
+        return result0
     }
 }
