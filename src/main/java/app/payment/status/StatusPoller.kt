@@ -39,7 +39,7 @@ class StatusPoller(
 
     private suspend fun pollStatus() {
         // Canceled and Succeeded end the polling; null and every other listed status fetch again.
-        when (status.value) {
+        while (true) when (status.value) {
             null,
             StripeIntent.Status.Processing,
             StripeIntent.Status.RequiresPaymentMethod,
@@ -51,10 +51,9 @@ class StatusPoller(
                 mutableStatus.value = fetchStatus()
                 // Waits one second between requests.
                 delay(1.seconds)
-                pollStatus()
             }
 
-            StripeIntent.Status.Canceled, StripeIntent.Status.Succeeded -> Unit
+            StripeIntent.Status.Canceled, StripeIntent.Status.Succeeded -> return
         }
     }
 }
