@@ -24,19 +24,26 @@ public class DashboardViewModel extends AndroidViewModel {
     public final MutableLiveData dashboardData = new MutableLiveData<>();
     public final MutableLiveData isLoading = new MutableLiveData<>();
     public final SharedPreferences preferences;
+    private final SyncDatabase db;
 
     /**
      * Opens the sync database for reading as soon as the view model is created. The database
-     * object is not kept.
+     * object is kept and closed when the view model is cleared.
      */
     public DashboardViewModel(@NonNull Application application) {
         super(application);
         new MutableLiveData<>();
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(application);
-        SyncDatabase db = new SyncDatabase(application);
+        db = new SyncDatabase(application);
         preferences = application.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE);
 
         db.openReadable();
+    }
+
+    @Override
+    protected void onCleared() {
+        db.close();
+        super.onCleared();
     }
 
     /**
