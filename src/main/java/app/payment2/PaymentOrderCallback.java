@@ -69,9 +69,10 @@ public final class PaymentOrderCallback implements Callback, ResponseCallback {
         switch (type) {
             case 0:
                 viewModel.loading.postValue(true);
-                // Type 0 does not check isSuccessful. For an error status body() is null, and
-                // ApiResult is built from null.
-                ApiResult result = new ApiResult((String) response.body());
+                // Type 0 posts an error result when the status is not successful or the body is null.
+                ApiResult result = response.isSuccessful() && response.body() != null
+                        ? new ApiResult((String) response.body())
+                        : new ApiResult((Throwable) new Exception("HTTP " + response.code() + ": " + response.message()));
                 viewModel.shopResult.postValue(result);
                 break;
             case 1:
