@@ -41,4 +41,10 @@ public class SyncViewModel extends AndroidViewModel {
         // published.
         syncResult.setValue(syncDatabase.getNewProfiles());
     }
+
+    @Override
+    protected void onCleared() {
+        syncDatabase.close();
+        super.onCleared();
+    }
 }
