@@ -62,6 +62,11 @@ public class BankCardOption {
         return false;
     }
 
+    @Override
+    public final int hashCode() {
+        return (bank + payType + cardScheme).hashCode();
+    }
+
     public final void setEtag(String etag) {
         this.etag = etag;
     }
