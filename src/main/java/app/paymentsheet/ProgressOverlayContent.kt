@@ -21,7 +21,7 @@ fun AnimatedContentScope.ProgressOverlayContent(
     toShow: ReportConfig?,
 ) {
     // With progress off, the indicator shows whatever toShow holds.
-    if (!showProgress) {
+    if (showProgress) {
         ProcessingIndicator()
         return
     }
