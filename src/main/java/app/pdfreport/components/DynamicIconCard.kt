@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -86,18 +87,20 @@ fun DynamicIconCard(
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             details.forEach { item ->
+                key(item) {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // The factory runs only when the view is first created, and there is no update
-                    // block. Each row keeps the icon view built from the item it was first given.
+                    // block. Rows are keyed by their item, so a changed item gets a newly built icon view.
                     AndroidView(
                         modifier = Modifier.size(24.dp), factory = { context ->
                             IconViewFactory(detail = item).invoke(context)
                         }
                     )
+                }
                 }
             }
         }
