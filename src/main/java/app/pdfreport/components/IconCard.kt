@@ -65,7 +65,7 @@ fun DrawIconCard(title: String,
                     Text(
                         text = item.getSub_description(),
                         style = TextStyle(
-                            color = Color(android.graphics.Color.parseColor(item.getSub_description_color())),
+                            color = if (item.getSub_description_color().isNullOrEmpty()) Color.White else Color(android.graphics.Color.parseColor(item.getSub_description_color())),
                             fontSize = 16.sp
                         )
                     )
