@@ -62,7 +62,7 @@ class TestimonialCardContent(val backgroundColor: Color, val borderColor: Color,
                     .background(backgroundColor, RoundedCornerShape(10.dp))
                     .border(1.dp, borderColor, RoundedCornerShape(10.dp))
                     .animateContentSize()
-                    .pointerInput(Unit, onDragEnd),
+                    .pointerInput(onDragEnd, onDragEnd),
                 contentAlignment = Alignment.TopStart
             ) {
                 Column(
