@@ -111,11 +111,13 @@ fun TestiMonials(
         AnimatedContent(
             targetState = currentTestimonial,
             transitionSpec = {
+                val direction =
+                    if (testimonials.indexOf(targetState) >= testimonials.indexOf(initialState)) 1 else -1
                 slideInHorizontally(
-                    initialOffsetX = { fullWidth -> fullWidth },
+                    initialOffsetX = { fullWidth -> direction * fullWidth },
                     animationSpec = tween(durationMillis = animationDuration)
                 ) togetherWith slideOutHorizontally(
-                    targetOffsetX = { fullWidth -> -fullWidth },
+                    targetOffsetX = { fullWidth -> -direction * fullWidth },
                     animationSpec = tween(durationMillis = animationDuration)
                 )
             },
