@@ -279,6 +279,7 @@ public class AccountSyncFragment extends DialogFragment {
                                 profile.timezone = jObj.getDouble("tzone");
                                 profilesList.add(profile);
                                 database.insertProfiles(profilesList);
+                                database.close();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -293,7 +294,6 @@ public class AccountSyncFragment extends DialogFragment {
                 fragment.database.close();
 
                 if (fragment.loadLocalProfiles()) {
-                    fragment.database.openReadable();
                     fragment.localProfiles = fragment.database.getNewProfiles();
                     boolean sync = false;
                     for (int i = 0; i < fragment.localProfiles.size(); i++) {
@@ -302,14 +302,17 @@ public class AccountSyncFragment extends DialogFragment {
                             break;
                         }
                     }
+                    fragment.database.close();
                     if (sync) {
                         fragment.showSyncDialog();
                     }
                 } else {
+                    fragment.database.close();
                     CallbackRouter.getInstance().selectTab(1);
                     Toast.makeText(fragment.activity, fragment.activity.getResources().getString(R.string.no_local_profile), Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
+                fragment.database.close();
                 e.printStackTrace();
             }
         }
