@@ -157,7 +157,9 @@ public final class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView
                         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                         nestedHolder.nestedList.setLayoutManager(layoutManager);
                         nestedHolder.nestedList.setAdapter(adapter);
-                        nestedHolder.nestedList.addItemDecoration(new SpacingItemDecoration());
+                        if (nestedHolder.nestedList.getItemDecorationCount() == 0) {
+                            nestedHolder.nestedList.addItemDecoration(new SpacingItemDecoration());
+                        }
                         adapter.notifyDataSetChanged();
                     } break;
                 }
