@@ -141,9 +141,9 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder
         }
         // Profiles already stored on the server get the accent tint
         if (profiles.get(i).serverId > 0 && profiles.get(i).serverId != 0) {
-            DrawableCompat.setTint(dindicator.getDrawable(), ContextCompat.getColor(context, R.color.favorite_red_accent));
+            DrawableCompat.setTint(dindicator.getDrawable().mutate(), ContextCompat.getColor(context, R.color.favorite_red_accent));
         } else {
-            DrawableCompat.setTint(dindicator.getDrawable(), ContextCompat.getColor(context, R.color.dark));
+            DrawableCompat.setTint(dindicator.getDrawable().mutate(), ContextCompat.getColor(context, R.color.dark));
         }
         // Only the first row can show the one-time hint. The flag defaults to true and is cleared
         // as soon as the hint plays, so it plays on the first visit only.
