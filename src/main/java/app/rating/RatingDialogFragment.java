@@ -254,6 +254,7 @@ public class RatingDialogFragment extends DialogFragment implements View.OnClick
         // Replaces the empty list just created; the result may be null, which the next check
         // allows for.
         this.profiles = this.syncDatabase.getNewProfiles();
+        this.syncDatabase.close();
         if (this.profiles != null) {
             for (int i = 0; i < this.profiles.size(); i++) {
                 // Compares primary_profile (default "1") with each id as text, ignoring case. If
