@@ -493,10 +493,10 @@ class MultiTypeHolder : InstanceProvider, SerializerCache, d_2, ResourceWriter, 
 
     // Queues a task and starts it right away while fewer than three are running.
     fun declare(task: QueuedTask) {
-        (extra as MutableList<QueuedTask>).add(task)
+        synchronized(this) { (extra as MutableList<QueuedTask>).add(task) }
         // The limit of three is checked only here. Each dequeuePayload runs startNext again, so a
         // finished task is replaced one for one from the queue.
-        if ((target as MutableList<QueuedTask>).size < 3) {
+        if (synchronized(this) { (target as MutableList<QueuedTask>).size } < 3) {
             startNext()
         }
     }
@@ -561,7 +561,7 @@ class MultiTypeHolder : InstanceProvider, SerializerCache, d_2, ResourceWriter, 
      * Removing the finished task frees a slot, so the next queued one starts.
      */
     fun dequeuePayload(task: QueuedTask) {
-        (target as MutableList<QueuedTask>).remove(task)
+        synchronized(this) { (target as MutableList<QueuedTask>).remove(task) }
         startNext()
     }
 
@@ -599,6 +599,11 @@ class MultiTypeHolder : InstanceProvider, SerializerCache, d_2, ResourceWriter, 
         val applicationId = extra as String
         val logger = RecaptchaActivity.c_2
         val viewIntent = Intent("android.intent.action.VIEW")
+        if (!task.isSuccessful) {
+            Log.e("RecaptchaActivity", "Could not get the URL to open", task.exception)
+            zzaer.zzb(activity, applicationId)
+            return
+        }
         // This VIEW intent carries no data. If no activity resolves it, the error is logged and
         // the flow goes to zzaer instead.
         if (activity.packageManager.resolveActivity(viewIntent, 0) != null) {
