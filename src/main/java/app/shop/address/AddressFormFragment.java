@@ -355,7 +355,8 @@ public class AddressFormFragment extends BaseDialogFragment implements View.OnCl
                 // filled.
                 try
                 {
-                    ((TextInputLayout) binding.inputLayoutName).getEditText().setText(address.getUser_address_line_2());
+                    String line2 = address.getUser_address_line_2();
+                    ((TextInputLayout) binding.inputLayoutName).getEditText().setText(line2 != null && line2.startsWith(" ") ? line2.substring(1) : line2);
                 }
                 catch (Exception e)
                 {
