@@ -286,6 +286,11 @@ public class ProductBottomSheet extends BaseDialogFragment implements View.OnCli
                 return;
             }
 
+            if (!product.getPrices().getDetails().get(selectedVariantIndex).isInstock()) {
+                Toast.makeText(activity, "Selected variant not available", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
             try {
             final ProductDetailsCart productDetailsCart = new ProductDetailsCart();
             productDetailsCart.setProductId(product.getProductId());
@@ -379,6 +384,7 @@ public class ProductBottomSheet extends BaseDialogFragment implements View.OnCli
                 Toast.makeText(activity, "Product Added", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Could not add product", Toast.LENGTH_SHORT).show();
             }
 
             // dismiss has its own try, so the sheet still closes when the cart write above threw.
