@@ -62,7 +62,7 @@ public final class ProductAdapter extends ListAdapter<ProductsItem, ProductViewH
         // throws.
         holder.binding.titleText.setText(product.getPrices().getCurrencySymbol() + product.getPrices().getDetails().get(0).getStrikeAmount());
         // Image errors are only logged, and the row still gets its text and clicks. A product with
-        // no images keeps the recycled view's old image.
+        // no images has its image view cleared.
         try {
             if (!product.getNewimgs().isEmpty()) {
                 // load the image from url
@@ -74,6 +74,8 @@ public final class ProductAdapter extends ListAdapter<ProductsItem, ProductViewH
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                Glide.with(AnalyticsApplication.appContext).clear((ImageView) holder.binding.imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
