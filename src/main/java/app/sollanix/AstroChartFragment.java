@@ -288,7 +288,7 @@ import org.json.JSONObject;
 
 
         // The request is made before the observers below are registered. They are registered on
-        // the activity's lifecycle, not the fragment's.
+        // the fragment's view lifecycle.
         viewModel.fetchHoroChart(selectedChart);
 
         // chartDescriptions[0] is read below, so that array must not be empty.
@@ -315,11 +315,11 @@ import org.json.JSONObject;
 
 
         // Observe result that Fragment needed
-         viewModel.unusedResult.observe((LifecycleOwner) activity, new ChartObserver(this, 0));
+         viewModel.unusedResult.observe(getViewLifecycleOwner(), new ChartObserver(this, 0));
 
-        viewModel.unusedResultD.observe((LifecycleOwner) activity, new ChartObserver(this, 1));
+        viewModel.unusedResultD.observe(getViewLifecycleOwner(), new ChartObserver(this, 1));
 
-        viewModel.loading.observe((LifecycleOwner) activity, new ChartObserver(this, 2));
+        viewModel.loading.observe(getViewLifecycleOwner(), new ChartObserver(this, 2));
 
         ((SwitchCompat) classNames.footerText).setChecked(false);
 
@@ -436,12 +436,15 @@ import org.json.JSONObject;
                     // Loop from the selected sign index to the end of the array
                     for (int m = startIndex; m < chartData.length(); m++) {
                         JSONArray planet_small = chartData.getJSONObject(m).getJSONArray("planet_small");
+                        if (m == 0) {
+                            planet_small.put(activity.getResources().getString(R.string.lagna_caps));
+                        }
                         planetsInSign.add(planet_small);
                     }
                     for (int m = 0; m < startIndex; m++) {
                         JSONArray planet_small = chartData.getJSONObject(m).getJSONArray("planet_small");
-                        // The label goes on house 0 only when the wrap-around loop reaches it,
-                        // that is when startIndex is above 0.
+                        // The label goes on house 0 here when startIndex is above 0; otherwise
+                        // the loop above adds it.
                         if (m == 0) {
                             planet_small.put(activity.getResources().getString(R.string.lagna_caps));
                         }
