@@ -270,14 +270,14 @@ public class CalrolixDetailFragment extends BaseAstroFragment {
         // thread, and an observer added afterwards still receives the latest value.
         Profile profile = panchangBirthViewModel.profile = CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext);
         panchangBirthViewModel.profileData.postValue(profile);
-        // The observers use the activity as lifecycle owner, so they stay active until the
-        // activity is destroyed, not the fragment's view. Value 3 selects the birth-details
+        // The observers use the fragment's view lifecycle as owner, so they are removed when the
+        // fragment's view is destroyed. Value 3 selects the birth-details
         // branch.
-        this.viewModel.profileData.observe((LifecycleOwner) this.activity, new DetailObserver(this, 0));
+        this.viewModel.profileData.observe(getViewLifecycleOwner(), new DetailObserver(this, 0));
         ((FancyButton) view.findViewById(2131428567)).setOnClickListener(new ClickRouter(this, 10));
-        this.viewModel.loading.observe((LifecycleOwner) this.activity, new DetailObserver(this, 1));
-        this.viewModel.panchangResult.observe((LifecycleOwner) this.activity, new DetailObserver(this, 2));
-        this.viewModel.birthDetailsResult.observe((LifecycleOwner) this.activity, new DetailObserver(this, 3));
+        this.viewModel.loading.observe(getViewLifecycleOwner(), new DetailObserver(this, 1));
+        this.viewModel.panchangResult.observe(getViewLifecycleOwner(), new DetailObserver(this, 2));
+        this.viewModel.birthDetailsResult.observe(getViewLifecycleOwner(), new DetailObserver(this, 3));
     }
 
     /**
