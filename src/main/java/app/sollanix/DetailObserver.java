@@ -38,6 +38,7 @@ public final class DetailObserver implements Observer {
                     Toast.makeText(calrolixDetailFragment.activity, 2132018864, Toast.LENGTH_SHORT).show();
                     CallbackRouter.getInstance().selectTab(0);
                     calrolixDetailFragment.activity.finish();
+                    return;
                 }
                 // Both requests start on every profile emission; their results come back through
                 // branch 2 and the default branch of this class.
