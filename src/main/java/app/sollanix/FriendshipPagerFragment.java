@@ -123,10 +123,10 @@ public class FriendshipPagerFragment extends BaseAstroFragment {
         sharedPref = PreferenceManager.getDefaultSharedPreferences(activity);
         ((RadioButton) binding.valueText).setChecked(true);
         viewModel.loadData();
-        // Observers are bound to the activity's lifecycle, not the view's. They stay registered
-        // until the activity is destroyed.
-        viewModel.unusedResult.observe((LifecycleOwner) activity, new SarvashtakObserver(this, 0));
-        viewModel.loading.observe((LifecycleOwner) activity, new SarvashtakObserver(this, 1));
+        // Observers are bound to the view's lifecycle. They are removed when this fragment's view
+        // is destroyed.
+        viewModel.unusedResult.observe(getViewLifecycleOwner(), new SarvashtakObserver(this, 0));
+        viewModel.loading.observe(getViewLifecycleOwner(), new SarvashtakObserver(this, 1));
         ((RadioGroup) binding.titleText).setOnCheckedChangeListener(new TabCheckListener(this, 2));
     }
 
