@@ -132,8 +132,8 @@ public class FriendshipTableFragment extends BaseAstroFragment {
         // once they do.
         viewModel.fetchPanchdhaDetails();
 
-        viewModel.unusedResult.observe((LifecycleOwner) activity, new FriendshipDataObserver(this, 0));
-        viewModel.loading.observe((LifecycleOwner) activity, new FriendshipDataObserver(this, 1));
+        viewModel.unusedResult.observe(getViewLifecycleOwner(), new FriendshipDataObserver(this, 0));
+        viewModel.loading.observe(getViewLifecycleOwner(), new FriendshipDataObserver(this, 1));
     }
 
     /**
