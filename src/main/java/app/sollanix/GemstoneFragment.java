@@ -254,10 +254,10 @@ public class GemstoneFragment extends BaseAstroFragment {
         // The fetch starts before the observers are attached. LiveData hands the latest value to
         // an observer when it becomes active, so a result that arrives first is still rendered.
         this.viewModel.fetchBeneficGemDetails();
-        // The observers are tied to the activity's lifecycle, not to this fragment's view. They
-        // keep receiving values for as long as the activity lives.
-        this.viewModel.unusedResult.observe((LifecycleOwner) this.activity, new GemObserver(this, 0));
-        this.viewModel.loading.observe((LifecycleOwner) this.activity, new GemObserver(this, 1));
+        // The observers are tied to this fragment's view lifecycle. They stop receiving values
+        // when the view is destroyed.
+        this.viewModel.unusedResult.observe(getViewLifecycleOwner(), new GemObserver(this, 0));
+        this.viewModel.loading.observe(getViewLifecycleOwner(), new GemObserver(this, 1));
     }
 
     // Gem keys arrive in English or Hindi and in several spellings
@@ -299,6 +299,7 @@ public class GemstoneFragment extends BaseAstroFragment {
             case "Yello Sapphire":
             case "yellow_sapphire":
             case "\u092a\u0941\u0916\u0930\u093e\u091c ":
+            case "yello_sapphire":
             case "Yellow Sapphire":
                 Glide.with(this.activity).load("https://gem-images.example/img/app-images/yellow_sapphire.jpg").apply(imageOptions).into(circleImageView);
                 return;
