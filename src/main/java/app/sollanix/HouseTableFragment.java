@@ -28,7 +28,7 @@ import app.binding.TableScrollBinding;
 
 /**
  * Table screen fed by PlanetViewModel. The context stored in onAttach is used for views and
- * preferences, and as the lifecycle owner of the observers.
+ * preferences.
  */
 public class HouseTableFragment extends BaseAstroFragment {
     public Activity activity;
@@ -82,10 +82,10 @@ public class HouseTableFragment extends BaseAstroFragment {
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
         this.viewModel.fetchPlanetDetails();
         Activity activity = this.activity;
-        // Both observers follow the activity's lifecycle rather than the fragment's.
-        this.viewModel.data.observe((LifecycleOwner) activity, new LagnaTableObserver(this, 0));
+        // Both observers follow the fragment view's lifecycle.
+        this.viewModel.data.observe(getViewLifecycleOwner(), new LagnaTableObserver(this, 0));
         Activity activity2 = this.activity;
-        this.viewModel.loading.observe((LifecycleOwner) activity2, new LagnaTableObserver(this, 1));
+        this.viewModel.loading.observe(getViewLifecycleOwner(), new LagnaTableObserver(this, 1));
     }
 
     /**
