@@ -113,8 +113,8 @@ public class JaiminiFragment extends BaseAstroFragment {
         preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         lagnaText = (AvenirText) view.findViewById(R.id.value);
         viewModel.fetchJaiminiDetails();
-        viewModel.unusedResult.observe((LifecycleOwner) activity, new JaiminiObserver(this, 0));
-        viewModel.loading.observe((LifecycleOwner) activity, new JaiminiObserver(this, 1));
+        viewModel.unusedResult.observe(getViewLifecycleOwner(), new JaiminiObserver(this, 0));
+        viewModel.loading.observe(getViewLifecycleOwner(), new JaiminiObserver(this, 1));
     }
 
     /**
