@@ -19,11 +19,12 @@ public final class LagnaDialogListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface di, int i) {
         switch (kind) {
             case 0 :
-                // Without an activity, or once detached, nothing runs and the dialog stays open.
+                // Without an activity, or once detached, only the dialog is closed.
                 if (fragment.activity != null && !fragment.isDetached()) {
                     fragment.activity.finish();
-                    di.cancel();
-                }            return;
+                }
+                di.cancel();
+                return;
             default:
                 fragment.viewModel.fetchFavPointDetails();
                 di.cancel();
