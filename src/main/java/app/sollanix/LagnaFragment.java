@@ -24,8 +24,8 @@ import com.sellara.calrolix.newastrology.BaseAstroFragment;
 import com.sellara.calrolix.utils.AvenirText;
 
 /**
- * Shows the favourable point details. The activity captured in onAttach serves as both ViewModel
- * scope and lifecycle owner.
+ * Shows the favourable point details. The activity captured in onAttach serves as ViewModel
+ * scope; the fragment's view lifecycle owns the observers.
  */
 public class LagnaFragment extends BaseAstroFragment {
     public AppBarFormBinding binding;
@@ -177,9 +177,9 @@ public class LagnaFragment extends BaseAstroFragment {
         // Fetching before observing loses nothing, because LiveData hands its current value to an
         // observer once it becomes active.
         viewModel.fetchFavPointDetails();
-        // Kind 0 handles the result and kind 1 the loading flag. The activity must implement
-        // LifecycleOwner, as a FragmentActivity does.
-        viewModel.unusedResult.observe((LifecycleOwner) activity, new NumerologyObserver(this, 0));
-        viewModel.loading.observe((LifecycleOwner) activity, new NumerologyObserver(this, 1));
+        // Kind 0 handles the result and kind 1 the loading flag. Both are tied to the view
+        // lifecycle, so they are removed when the view is destroyed.
+        viewModel.unusedResult.observe(getViewLifecycleOwner(), new NumerologyObserver(this, 0));
+        viewModel.loading.observe(getViewLifecycleOwner(), new NumerologyObserver(this, 1));
     }
 }
