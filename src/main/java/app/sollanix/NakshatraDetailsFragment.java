@@ -236,13 +236,13 @@ public class NakshatraDetailsFragment extends BaseAstroFragment {
         this.viewModel = ViewModelProviders.of((FragmentActivity) this.activity).get(AstroDetailsViewModel.class);
         this.viewModel.fetchAstroDetails();
         Activity activity = this.activity;
-        // Both observers use the activity as lifecycle owner, so they follow the activity's
-        // lifecycle rather than the fragment's.
-        this.viewModel.data.observe((LifecycleOwner) activity, new NakshatraDetailsObserver(this, 0));
+        // Both observers use the fragment's view lifecycle owner, so they are removed when the
+        // view is destroyed.
+        this.viewModel.data.observe(getViewLifecycleOwner(), new NakshatraDetailsObserver(this, 0));
         Activity activity2 = this.activity;
         // The loading observer toggles the same progress bar and content layout that the data
         // observer reveals on success.
-        this.viewModel.loading.observe((LifecycleOwner) activity2, new NakshatraDetailsObserver(this, 1));
+        this.viewModel.loading.observe(getViewLifecycleOwner(), new NakshatraDetailsObserver(this, 1));
         // The binding is known to exist here, because onCreateView either created it or threw.
         this.binding.submitButton.setOnClickListener(new ClickRouter(this, 9));
     }
