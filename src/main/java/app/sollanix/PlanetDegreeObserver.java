@@ -39,6 +39,7 @@ public final class PlanetDegreeObserver implements Observer {
                 if (result != null) {
                     Throwable error = result.error;
                     RudrakshaListFragment fragment = this.fragment;
+                    boolean failed = error != null;
                     if (error == null) {
                         String response = result.data;
                         try {
@@ -58,8 +59,10 @@ public final class PlanetDegreeObserver implements Observer {
                             fragment.adapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            failed = true;
                         }
-                    } else {
+                    }
+                    if (failed) {
                         // If a string resource is missing, the exception is caught and no dialog
                         // appears.
                         try {
