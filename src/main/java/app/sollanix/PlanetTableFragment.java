@@ -28,7 +28,7 @@ import app.binding.TableScrollBinding;
 
 /**
  * Planet table screen. onAttach must receive a FragmentActivity, because onViewCreated casts the
- * stored activity to get the ViewModel and uses it as the observers' lifecycle owner.
+ * stored activity to get the ViewModel.
  */
 public class PlanetTableFragment extends BaseAstroFragment {
     public Activity activity;
@@ -84,9 +84,9 @@ public class PlanetTableFragment extends BaseAstroFragment {
         Activity activity = this.activity;
         // PlanetTableObserver kind 0 renders the data rows. Kind 1 switches between the progress
         // bar and the content.
-        this.viewModel.data.observe((LifecycleOwner) activity, new PlanetTableObserver(this, 0));
+        this.viewModel.data.observe(getViewLifecycleOwner(), new PlanetTableObserver(this, 0));
         Activity activity2 = this.activity;
-        this.viewModel.loading.observe((LifecycleOwner) activity2, new PlanetTableObserver(this, 1));
+        this.viewModel.loading.observe(getViewLifecycleOwner(), new PlanetTableObserver(this, 1));
     }
 
     /**
