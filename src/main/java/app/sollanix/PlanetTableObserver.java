@@ -70,10 +70,13 @@ public final class PlanetTableObserver implements Observer {
                                 tableRow.addView(planetTableFragment.createCell(2, planetObject.getString("sign"), "grbk", padding, padding, padding, padding, textSize));
                                 // reduce the degree to a value within one sign
                                 double planetDegree = planetObject.getDouble("degree");
-                                // Only values above 30 are reduced: 95.5 becomes 5.5. An exact
-                                // 60.0 stops at 30.0, and negative values are unchanged.
-                                while (planetDegree > 30.0d) {
+                                // The value is brought into [0, 30): 95.5 becomes 5.5, an exact
+                                // 60.0 becomes 0.0, and -5.0 becomes 25.0.
+                                while (planetDegree >= 30.0d) {
                                     planetDegree -= 30.0d;
+                                }
+                                while (planetDegree < 0.0d) {
+                                    planetDegree += 30.0d;
                                 }
                                 tableRow.addView(planetTableFragment.createCell(3, CalrolixAppHelper.formatDegrees(planetDegree), "grbk", padding, padding, padding, padding, textSize));
                                 tableRow.addView(planetTableFragment.createCell(1, planetObject.getString("house") + " " + planetTableFragment.activity.getResources().getString(2132017883), "grbk", padding, padding, padding, padding, textSize));
