@@ -115,10 +115,9 @@ public class ReportFragment extends BaseAstroFragment {
         this.viewModel = ViewModelProviders.of((FragmentActivity) this.activity).get(KaalSarpDoshaViewModel.class);
         ((CardView) this.binding.bottomView).setOnClickListener(new ClickRouter(this, 12));
         this.viewModel.fetchKaalSarpDoshaDetails();
-        // Both observers are bound to the activity's lifecycle rather than to this fragment's
-        // view.
-        this.viewModel.unusedResult.observe((LifecycleOwner) this.activity, new ReportObserver(this, 0));
+        // Both observers are bound to this fragment's view lifecycle.
+        this.viewModel.unusedResult.observe(getViewLifecycleOwner(), new ReportObserver(this, 0));
         // Kind 1 sends the loading flag to the spinner and content toggle.
-        this.viewModel.loading.observe((LifecycleOwner) this.activity, new ReportObserver(this, 1));
+        this.viewModel.loading.observe(getViewLifecycleOwner(), new ReportObserver(this, 1));
     }
 }
