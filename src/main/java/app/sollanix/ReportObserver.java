@@ -85,8 +85,17 @@ public final class ReportObserver implements Observer {
                                 ((AvenirText) reportFragment.binding.optionView).setBackgroundColor(Color.parseColor("#d6f5d6"));
                             }
                         } catch (JSONException e) {
-                            // A parse failure is only logged. No dialog or retry is offered.
+                            // A parse failure is logged and offers the same dialog as an API error.
                             e.printStackTrace();
+                            AlertDialog.Builder builder = new AlertDialog.Builder(reportFragment.activity);
+                            builder.setMessage(reportFragment.activity.getResources().getString(2132017651));
+                            builder.setCancelable(true);
+                            builder.setPositiveButton(reportFragment.activity.getResources().getString(2132017835), new ReportDialogListener(reportFragment, 0));
+                            builder.setNegativeButton(reportFragment.activity.getResources().getString(2132018720), new ReportDialogListener(reportFragment, 1));
+                            Dialog dialog = builder.create();
+                            if (reportFragment.activity != null && !reportFragment.isDetached()) {
+                                dialog.show();
+                            }
                         }
                     } else {
                         // On an API error the positive button finishes the activity and the
