@@ -128,9 +128,9 @@ public class RudrakshaDetailFragment extends BaseAstroFragment {
         // Observers attached after loadData still receive the latest value, because LiveData
         // replays it on observe.
         viewModel.loadData();
-        viewModel.result.observe((LifecycleOwner) activity,
+        viewModel.result.observe(getViewLifecycleOwner(),
                 new RudrakshaViewObserver(this, 0));
-        viewModel.loading.observe((LifecycleOwner) activity,
+        viewModel.loading.observe(getViewLifecycleOwner(),
                 new RudrakshaViewObserver(this, 1));
         ((CardView) binding.bottomView)
                 .setOnClickListener(new ClickRouter(this, 14));
