@@ -101,10 +101,10 @@ public class RudrakshaListFragment extends BaseAstroFragment {
         // LiveData hands its current value to an observer when observation starts, so a result
         // that lands before the observers below are attached is still delivered.
         viewModel.fetchPlanetDegreeDetails();
-        // Observer type 0 handles the result and type 1 handles the loading flag. Both follow the
-        // activity's lifecycle, not this fragment's view lifecycle.
-        viewModel.unusedResult.observe((LifecycleOwner) activity, new PlanetDegreeObserver(this, 0));
-        viewModel.loading.observe((LifecycleOwner) activity, new PlanetDegreeObserver(this, 1));
+        // Observer type 0 handles the result and type 1 handles the loading flag. Both follow this
+        // fragment's view lifecycle, so they are removed when the view is destroyed.
+        viewModel.unusedResult.observe(getViewLifecycleOwner(), new PlanetDegreeObserver(this, 0));
+        viewModel.loading.observe(getViewLifecycleOwner(), new PlanetDegreeObserver(this, 1));
     }
 
     /**
