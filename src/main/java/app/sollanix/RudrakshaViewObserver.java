@@ -37,6 +37,9 @@ public final class RudrakshaViewObserver implements Observer {
         if (apiResult != null) {
           boolean canShow = true;
           if (apiResult.error != null) {
+            if (this.fragment.activity == null) {
+              return;
+            }
             AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.activity);
             builder.setMessage(this.fragment.activity.getResources().getString(2132017651));
             builder.setCancelable(true);
