@@ -160,6 +160,9 @@ public final class SarvashtakObserver implements Observer {
                     } else {
                         // The positive button finishes the activity and the negative button
                         // reloads the data.
+                        if (friendshipPagerFragment.activity == null) {
+                            break;
+                        }
                         AlertDialog.Builder builder = new AlertDialog.Builder(friendshipPagerFragment.activity);
                         builder.setMessage(friendshipPagerFragment.activity.getResources().getString(2132017651));
                         builder.setCancelable(true);
