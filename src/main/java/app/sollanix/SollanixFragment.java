@@ -149,11 +149,11 @@ public class SollanixFragment extends BaseAstroFragment {
         ((Spinner) this.binding.optionView).setAdapter(adapter);
         ((RadioGroup) this.binding.bottomView).setOnCheckedChangeListener(new TabCheckListener(this, 1));
         ((Spinner) this.binding.optionView).setOnItemSelectedListener(new SpinnerItemSelectedListener(this, 3));
-        // The activity is the lifecycle owner, so these observers follow the activity's lifecycle
-        // rather than this fragment view's. Mode 0 handles results and mode 1 handles the loading
+        // The fragment's view is the lifecycle owner, so these observers follow this fragment
+        // view's lifecycle. Mode 0 handles results and mode 1 handles the loading
         // flag.
-        this.viewModel.resultData.observe((LifecycleOwner) this.activity, new SollanixObserver(this, 0));
-        this.viewModel.loadingDone.observe((LifecycleOwner) this.activity, new SollanixObserver(this, 1));
+        this.viewModel.resultData.observe(getViewLifecycleOwner(), new SollanixObserver(this, 0));
+        this.viewModel.loadingDone.observe(getViewLifecycleOwner(), new SollanixObserver(this, 1));
     }
 
     /**
