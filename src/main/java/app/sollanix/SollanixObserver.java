@@ -62,7 +62,7 @@ public final class SollanixObserver implements Observer {
                             int horizontalPadding = (int) horizontalPaddingPx;
                             // The text is parsed twice, once for each top-level object. A missing
                             // key or malformed text throws JSONException, which the catch below
-                            // only logs, so rendering stops at that step.
+                            // logs before offering the retry dialog, so rendering stops at that step.
                             JSONObject points = new JSONObject(str).getJSONObject("sollanix_points");
                             // sign_id is 1-based: 1 selects "aries", index 0 of signKeys. A value
                             // of 0 or less makes the first loop index below the array. That
@@ -162,6 +162,15 @@ public final class SollanixObserver implements Observer {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            AlertDialog.Builder retryBuilder = new AlertDialog.Builder(sollanixFragment.activity);
+                            retryBuilder.setMessage(sollanixFragment.activity.getResources().getString(2132017651));
+                            retryBuilder.setCancelable(true);
+                            retryBuilder.setPositiveButton(sollanixFragment.activity.getResources().getString(2132017835), new SollanixDialogClickListener(sollanixFragment, 0));
+                            retryBuilder.setNegativeButton(sollanixFragment.activity.getResources().getString(2132018720), new SollanixDialogClickListener(sollanixFragment, 1));
+                            Dialog retryDialog = retryBuilder.create();
+                            if (sollanixFragment.activity != null && !sollanixFragment.isDetached()) {
+                                retryDialog.show();
+                            }
                         }
                         break;
                     } else {
