@@ -44,6 +44,7 @@ class StoryAdapter(@JvmField val stories: ArrayList<User>) : RecyclerView.Adapte
         val element = stories[position]
         holder.storyBinding.run {
             (iconView as ImageView).let { indicator ->
+                Glide.with(holder.itemView).clear(indicator)
                 if (element.data.isNotEmpty()) {
                     val list = arrayListOf<UserData>()
                     for (data in element.thumbnailData) {
@@ -60,8 +61,7 @@ class StoryAdapter(@JvmField val stories: ArrayList<User>) : RecyclerView.Adapte
                                 .load(list[0].image)
                                 .into(indicator)
                     } else {
-                        // With no match, Glide is not called, so a recycled indicator keeps
-                        // whatever image it showed before.
+                        // With no match, no image is loaded, so the indicator stays cleared.
                         Log.d("LOG_CHECK", "bindTo: ERROR")
                     }
                 }
