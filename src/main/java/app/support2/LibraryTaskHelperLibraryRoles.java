@@ -173,13 +173,17 @@ public final class LibraryTaskHelperLibraryRoles implements EventLogger, Respons
                 // An APK that cannot be opened is skipped, not reported.
                 continue;
             }
-            Enumeration<? extends ZipEntry> entries = zipFile.entries();
-            while (entries.hasMoreElements()) {
-                String entryName = entries.nextElement().getName();
-                Matcher abiMatcher = abiPattern.matcher(entryName);
-                if (abiMatcher.matches()) {
-                    uniqueAbis.add(abiMatcher.group(1));
+            try {
+                Enumeration<? extends ZipEntry> entries = zipFile.entries();
+                while (entries.hasMoreElements()) {
+                    String entryName = entries.nextElement().getName();
+                    Matcher abiMatcher = abiPattern.matcher(entryName);
+                    if (abiMatcher.matches()) {
+                        uniqueAbis.add(abiMatcher.group(1));
+                    }
                 }
+            } finally {
+                closeQuietly(zipFile);
             }
         }
         // Returns an empty array when no APK contains the library.
