@@ -45,6 +45,7 @@ public final class PostRequestTask extends AsyncTask<JSONObject, Void, String> {
 
             HttpURLConnection urlConnection = (HttpURLConnection)
                     FirebasePerfUrlConnection.instrument(urlToRequest.openConnection());
+            try {
             // Connect and read are each limited to 30 seconds.
             urlConnection.setReadTimeout(30000);
             urlConnection.setConnectTimeout(30000);
@@ -54,9 +55,12 @@ public final class PostRequestTask extends AsyncTask<JSONObject, Void, String> {
             urlConnection.setDoOutput(true);
             OutputStream outputStream = urlConnection.getOutputStream();
             BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
-            bufferedWriter.write(encodeParams(param[0]));
-            bufferedWriter.flush();
-            bufferedWriter.close();
+            try {
+                bufferedWriter.write(encodeParams(param[0]));
+                bufferedWriter.flush();
+            } finally {
+                bufferedWriter.close();
+            }
             outputStream.close();
             // Reading the status code waits for the response, which follows sending and closing
             // the body.
@@ -66,12 +70,18 @@ public final class PostRequestTask extends AsyncTask<JSONObject, Void, String> {
             if (statusCode == 200) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 StringBuffer response = new StringBuffer();
-                String line = bufferedReader.readLine();
-                if (line != null) response.append(line);
-                bufferedReader.close();
+                try {
+                    String line = bufferedReader.readLine();
+                    if (line != null) response.append(line);
+                } finally {
+                    bufferedReader.close();
+                }
                 return response.toString();
             } else {
                 return new String("false : " + statusCode);
+            }
+            } finally {
+                urlConnection.disconnect();
             }
         } catch (Exception e) {
             // Failures are not thrown but returned as "Exception: " plus the message, so callers
