@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
+import android.view.View;
 import android.widget.DatePicker;
 
 import java.lang.reflect.Constructor;
@@ -27,14 +28,28 @@ public final class SpinnerDatePickerDialog extends DatePickerDialog {
 			// Only swap when the delegate is not already the spinner one; otherwise the dialog
 			// stays as the super constructor built it.
 			if (delegate.getClass() != spinnerDelegateClass) {
+				Constructor spinnerDelegateCtor = spinnerDelegateClass.getDeclaredConstructor(DatePicker.class, Context.class, AttributeSet.class, int.class, int.class);
+				spinnerDelegateCtor.setAccessible(true);
+				Object oldDelegate = delegate;
+				View[] oldViews = new View[mDatePicker.getChildCount()];
+				for (int i = 0; i < oldViews.length; i++) {
+					oldViews[i] = mDatePicker.getChildAt(i);
+				}
 				mDelegateField.set(mDatePicker, null); // drop the current delegate
 				// The old delegate's views are still children of the picker and must go before the
 				// new delegate adds its own.
 				mDatePicker.removeAllViews(); // remove the views of the current delegate
-				Constructor spinnerDelegateCtor = spinnerDelegateClass.getDeclaredConstructor(DatePicker.class, Context.class, AttributeSet.class, int.class, int.class);
-				spinnerDelegateCtor.setAccessible(true);
 				// Instantiate a DatePickerSpinnerDelegate
-				delegate = spinnerDelegateCtor.newInstance(mDatePicker, activity, null,  android.R.attr.datePickerStyle , 0);
+				try {
+					delegate = spinnerDelegateCtor.newInstance(mDatePicker, activity, null,  android.R.attr.datePickerStyle , 0);
+				} catch (Exception e) {
+					mDatePicker.removeAllViews();
+					for (View v : oldViews) {
+						mDatePicker.addView(v);
+					}
+					mDelegateField.set(mDatePicker, oldDelegate);
+					throw e;
+				}
 				mDelegateField.set(mDatePicker, delegate); // set the DatePicker.mDelegate to the spinner delegate.
 				// init runs again because the new delegate has none of the date or listener that
 				// super set up.
