@@ -72,6 +72,7 @@ class ResponseHandler : Callback, ResponseCallback {
             0 -> {
                 val b1 = target as MatchPdfLanding
                 if (!response.isSuccessful) {
+                    response.close()
                     throw IOException("Unexpected code $response")
                 }
                 val j0 = response.body!!.string()
@@ -112,6 +113,7 @@ class ResponseHandler : Callback, ResponseCallback {
             else -> {
                 val b1 = target as PdfLandingModify
                 if (!response.isSuccessful) {
+                    response.close()
                     throw IOException("Unexpected code $response")
                 }
                 val j0 = response.body!!.string()
@@ -149,6 +151,7 @@ class ResponseHandler : Callback, ResponseCallback {
             c_endp = cursor.getString(cursor.getColumnIndex("endp"))
             c_ins = cursor.getString(cursor.getColumnIndex("data"))
         }
+        cursor.close()
         sqLiteDatabase.close()
     }
 
