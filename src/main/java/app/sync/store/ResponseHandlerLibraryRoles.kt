@@ -26,7 +26,7 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.ServiceLoader
 
-class ResponseHandlerLibraryRoles {
+class ResponseHandlerLibraryRoles : OnApplyWindowInsetsListener, Continuation<Any?, Any?> {
     var target: Any? = null
     val kind: Int
     companion object {
