@@ -100,6 +100,7 @@ public class ProfileSyncDialogFragment extends ButtonFragment {
         SyncDatabase syncDatabase = new SyncDatabase(context2);
         // The database is opened readable but not kept in a field.
         syncDatabase.openReadable();
+        syncDatabase.close();
         searchField = view.findViewById(R.id.profile_search_field);
         doneButton = view.findViewById(R.id.btn_done);
         composeView = view.findViewById(R.id.compose_view);
