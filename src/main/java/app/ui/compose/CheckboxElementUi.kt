@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.R
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
 
@@ -60,7 +60,7 @@ fun CheckboxElementUi(
         modifier
             .semantics(mergeDescendants = false) {
                 this.testTag = testTag
-                contentDescription = semanticsLabel
+                stateDescription = semanticsLabel
             }
             .toggleable(
                 value = isChecked,
