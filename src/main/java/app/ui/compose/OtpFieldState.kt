@@ -49,7 +49,7 @@ class OtpFieldState {
         // Shorter input starts at index.
         val start = if (allDigits.length == 6) 0 else index
 
-        val count = min(6, allDigits.length)
+        val count = min(6 - start, allDigits.length)
         repeat(count) {
             digitStates[start + it].value = allDigits[it].toString()
         }
