@@ -2,6 +2,8 @@ package app.ui.flow;
 
 import android.content.Intent;
 
+import android.widget.Toast;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
@@ -11,6 +13,7 @@ import com.paypal.android.sdk.payments.PayPalConfiguration;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
+import com.sellara.calrolix.R;
 import com.sellara.calrolix.newFlow.new_sync_profile.model.GoogleLoginRequestBody;
 import com.sellara.calrolix.view.SignInDialogFragment;
 import com.sellara.calrolix.view.order.PaymentGateway;
@@ -87,6 +90,7 @@ public final class ResultHandler implements ActivityResultCallback {
                         return;
                     } catch (ApiException exception) {
                         exception.printStackTrace();
+                        Toast.makeText(signInDialogFragment.requireContext(), R.string.something_went_wrong_please_try_later, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
