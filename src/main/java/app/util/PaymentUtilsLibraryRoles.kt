@@ -63,6 +63,7 @@ import java.security.spec.EllipticCurve
 import kotlin.math.hypot
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
+import kotlin.reflect.KTypeProjection
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONArray
 import org.json.JSONObject
@@ -105,11 +106,12 @@ abstract class PaymentUtilsLibraryRoles : Contract {
             )
         }
 
-        // A task that is already complete is handed back as is.
+        // A task that is already complete yields its result at once, or throws its failure.
         @JvmStatic
         suspend fun awaitTask(task: Task<*>): Any? {
             if (task.isComplete()) {
-                return task
+                task.exception?.let { throw it }
+                return task.result
             }
             // Otherwise suspends until the task completes; the listener runs on
             // CallbackExecutor.INSTANCE and resumes the continuation.
@@ -353,10 +355,12 @@ abstract class PaymentUtilsLibraryRoles : Contract {
             val arguments = kotlinType.arguments
             val typeArguments = ArrayList<KType>(((arguments as Collection<*>).size))
             val iterator: Iterator<*> = arguments.iterator()
-            // Every type argument is rejected as a star projection.
-            if (iterator.hasNext()) {
-                iterator.next()
-                throw IllegalArgumentException("Star projections in type arguments are not allowed, but had null")
+            // Star projections among the type arguments are rejected.
+            while (iterator.hasNext()) {
+                val projection = iterator.next() as KTypeProjection
+                val argType = projection.type
+                    ?: throw IllegalArgumentException("Star projections in type arguments are not allowed, but had null")
+                typeArguments.add(argType)
             }
             if (typeArguments.isEmpty()) {
                 if (ClassChecks.isInterface(kClass)) {
