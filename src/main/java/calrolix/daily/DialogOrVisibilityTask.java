@@ -31,6 +31,9 @@ public final class DialogOrVisibilityTask implements Runnable {
             // The positive button gets DialogButtonListener mode 0 and the negative button mode 1.
             default:
                 BiorhythmFragment2 biorhythmFragment2 = (BiorhythmFragment2) this.owner.target;
+                if (biorhythmFragment2.activity == null) {
+                    return;
+                }
                 AlertDialog.Builder builder = new AlertDialog.Builder(((BiorhythmFragment2) this.owner.target).activity);
                 builder.setMessage(AnalyticsApplication.appContext.getResources().getString(R.string.calrolix_not_found));
                 builder.setCancelable(true);
