@@ -27,13 +27,16 @@ public final class LoadingDialogRunnable implements Runnable {
                 break;
             default:
                 DailyNakshatraFragment dailyNakshatraFragment2 = this.fragment;
+                if (dailyNakshatraFragment2.activity == null) {
+                    break;
+                }
                 AlertDialog.Builder builder = new AlertDialog.Builder(dailyNakshatraFragment2.getContext());
                 builder.setMessage(dailyNakshatraFragment2.activity.getResources().getString(R.string.please_share_calrolix));
                 builder.setCancelable(true);
                 builder.setPositiveButton(dailyNakshatraFragment2.activity.getResources().getString(R.string.action_share_dialog), new DialogClickListener(this, 0));
                 builder.setNegativeButton(dailyNakshatraFragment2.activity.getResources().getString(R.string.cancel_upper_case), new DialogClickListener(this, 1));
                 AlertDialog alertDialogCreate = builder.create();
-                // The dialog is always built but shown only while the activity exists, the
+                // The dialog is built only while the activity exists and shown only while the
                 // fragment isn't detached and the activity isn't finishing.
                 if (dailyNakshatraFragment2.activity != null && !dailyNakshatraFragment2.isDetached() && !dailyNakshatraFragment2.activity.isFinishing()) {
                     alertDialogCreate.show();
