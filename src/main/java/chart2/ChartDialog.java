@@ -352,17 +352,19 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
 
     public final CallbackDispatcher horoscopeCallback = new CallbackDispatcher(this,26);
     public ApiClient chartLoader;
+    private String chosenStyle = null;
 
     /**
      * planetHouses and planetSymbols must be filled before this runs; both start null. Hides the
-     * progress bar and adds a square view whose side equals the display width. Any value other
-     * than "South Style" in any case, including an unset preference, draws the north style. Each
+     * progress bar and adds a square view whose side equals the display width. The style of the
+     * last pressed style button is used; before any press, any preference value other than
+     * "South Style" in any case, including an unset preference, draws the north style. Each
      * call adds another view, so callers clear chartContainer first to keep a single chart.
      */
     public final void drawChart() {
         p.setVisibility(View.GONE);
 
-       if (prefs.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("South Style")) {
+       if ((chosenStyle != null ? chosenStyle : prefs.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "")).equalsIgnoreCase("South Style")) {
             final Display dis = getActivity().getWindowManager()
                     .getDefaultDisplay();
             ChartViewSouth view = new ChartViewSouth(getActivity(), dis.getWidth(),
@@ -383,8 +385,7 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        // Both style buttons only swap their highlighting. drawChart takes the style from the
-        // preference, not from the button pressed.
+        // Each style button swaps the highlighting and redraws the chart in its own style.
         switch (v.getId()) {
             case R.id.north:
                 leftBu.setTextColor(getResources().getColor(R.color.white));
@@ -397,6 +398,7 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
                         android.R.color.transparent));
                 rightBu.setBorderColor(getResources().getColor(
                         R.color.dark_gray));
+                chosenStyle = "North Style";
                 chartContainer.removeAllViewsInLayout();
                 drawChart();
                 break;
@@ -411,6 +413,7 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
                         android.R.color.transparent));
                 leftBu.setBorderColor(getResources().getColor(
                         R.color.dark_gray));
+                chosenStyle = "South Style";
                 chartContainer.removeAllViewsInLayout();
                 drawChart();
                 break;
