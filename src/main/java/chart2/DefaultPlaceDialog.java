@@ -79,7 +79,8 @@ public class DefaultPlaceDialog extends DialogFragment implements View.OnClickLi
 
                 // The host activity is tried first, then the parent fragment. Whichever is used
                 // must implement PlaceCallback, or the cast throws.
-                PlaceCallback defaultCallback = (PlaceCallback) getActivity();
+                PlaceCallback defaultCallback = getActivity() instanceof PlaceCallback
+                        ? (PlaceCallback) getActivity() : null;
 
                 if (defaultCallback == null) {
                     defaultCallback = (PlaceCallback) getParentFragment();
@@ -91,7 +92,8 @@ public class DefaultPlaceDialog extends DialogFragment implements View.OnClickLi
             case R.id.newConfirmation:
                 prefs.edit().putBoolean("DEFAULT_PLACE", true).apply();
 
-                PlaceCallback placeCallback = (PlaceCallback) getActivity();
+                PlaceCallback placeCallback = getActivity() instanceof PlaceCallback
+                        ? (PlaceCallback) getActivity() : null;
 
                 if (placeCallback == null) {
                     placeCallback = (PlaceCallback) getParentFragment();
