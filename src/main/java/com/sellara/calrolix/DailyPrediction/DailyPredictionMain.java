@@ -72,10 +72,10 @@ public class DailyPredictionMain extends AppCompatActivity implements ProfileSel
     private AvenirText titleView;
     public int startPage = 0;
     /**
-     * Starts at -1, which is also the default onResume reads. So if no active profile id has been
-     * stored yet, the pager is never built on resume.
+     * Starts at Integer.MIN_VALUE, which differs from the default -1 that onResume reads. So the
+     * pager is built on the first resume even if no active profile id has been stored yet.
      */
-    private int lastProfileId = -1;
+    private int lastProfileId = Integer.MIN_VALUE;
     private DispatchHelper storage;
 
     private TabLayout tabLayout;
@@ -299,8 +299,9 @@ public class DailyPredictionMain extends AppCompatActivity implements ProfileSel
 
     @Override
     public void onProfileSelected(Profile profile) {
-        // lastProfileId is not updated here, so the next onResume sees a different id and builds
-        // the pager again.
+        // lastProfileId is updated here, so the next onResume sees the same id and keeps the
+        // pager.
+        lastProfileId = profile.getId();
         SharedPreferences preferences = getSharedPreferences("CALROLIX_PREFERENCES", MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = preferences.edit();
         prefsEditor.putInt("ACTIVE_PROFILE_ID", profile.getId());
