@@ -63,13 +63,17 @@ public class AddMoneyActivity extends AppCompatActivity {
 
         // Here the theme is set after super.onCreate but still before setContentView, so the
         // layout inflates with it. The same first-match order applies.
-        if ("Large".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "Large".equalsIgnoreCase(preferences.getString("font_size_type", "Regular"))) {
+        String theme = getIntent().getStringExtra("Theme");
+        if (theme == null) {
+            theme = preferences.getString("font_size_type", "Regular");
+        }
+        if ("Large".equalsIgnoreCase(theme)) {
             setTheme(R.style.FontSizeLarge);
-        } else if ("Small".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "Small".equalsIgnoreCase(preferences.getString("font_size_type", "Regular"))) {
+        } else if ("Small".equalsIgnoreCase(theme)) {
             setTheme(R.style.FontSizeSmall);
-        } else if ("Regular".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "Regular".equalsIgnoreCase(preferences.getString("font_size_type", "Regular"))) {
+        } else if ("Regular".equalsIgnoreCase(theme)) {
             setTheme(R.style.FontSizeRegular);
-        } else if ("ExtraLarge".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "ExtraLarge".equalsIgnoreCase(preferences.getString("font_size_type", "Regular"))) {
+        } else if ("ExtraLarge".equalsIgnoreCase(theme)) {
             setTheme(R.style.FontSizeExLarge);
         }
         setContentView(R.layout.activity_add_money);
@@ -105,7 +109,8 @@ public class AddMoneyActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (isKeyboardVisible()) {
-            toggleKeyboard();
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(amountInput.getWindowToken(), 0);
         }
     }
 
@@ -124,7 +129,7 @@ public class AddMoneyActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Runs before onStop and onDestroy. Each of them rechecks visibility so a later toggle
+        // Runs before onStop and onDestroy. Each of them hides rather than toggles so a later call
         // cannot reopen the keyboard.
         if (isKeyboardVisible()) {
             toggleKeyboard();
@@ -136,7 +141,8 @@ public class AddMoneyActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         if (isKeyboardVisible()) {
-            toggleKeyboard();
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(amountInput.getWindowToken(), 0);
         }
     }
 
