@@ -174,8 +174,11 @@ class HomePage : AllInOneActivity(), ProfileSelectionCallback,
                 showFragment(DashboardFragOne())
                 applyLightStatusBar()
                 actionBar!!.hide()
-                val intent = Intent(this, AllScreenModify::class.java)
-                startActivity(intent)
+                if (savedInstanceState == null) {
+                    val intent = Intent(this, AllScreenModify::class.java)
+                    startActivity(intent)
+                    this.intent.putExtra("gotToAllScreen", 0)
+                }
 
             }else if (intent.extras!!.getInt("gotToAllScreen") == 2){
                 // Selecting the item fires navigationListener, which shows the settings fragment.
