@@ -274,7 +274,7 @@ public class NewSliderActivity extends AppCompatActivity implements FragmentCall
     @Override
     public final void loginProfileAvailable() {
         Intent intent = new Intent(this, HomePage.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
 
         finish();
