@@ -35,15 +35,17 @@ public class PanchangCommonActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        // The theme must be set before super.onCreate. The first matching size wins, and the
-        // stored font_size_type defaults to "Regular".
-        if ("Large".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "Large".equalsIgnoreCase(defaultPreferences.getString("font_size_type", "Regular"))) {
+        // The theme must be set before super.onCreate. A known size passed in the intent wins over
+        // the stored font_size_type, which defaults to "Regular".
+        String theme = getIntent().getStringExtra("Theme");
+        if (theme == null || !theme.matches("(?i)Large|Small|Regular|ExtraLarge")) theme = defaultPreferences.getString("font_size_type", "Regular");
+        if ("Large".equalsIgnoreCase(theme)) {
             setTheme(R.style.FontSizeLarge);
-        } else if ("Small".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "Small".equalsIgnoreCase(defaultPreferences.getString("font_size_type", "Regular"))) {
+        } else if ("Small".equalsIgnoreCase(theme)) {
             setTheme(R.style.FontSizeSmall);
-        } else if ("Regular".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "Regular".equalsIgnoreCase(defaultPreferences.getString("font_size_type", "Regular"))) {
+        } else if ("Regular".equalsIgnoreCase(theme)) {
             setTheme(R.style.FontSizeRegular);
-        } else if ("ExtraLarge".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "ExtraLarge".equalsIgnoreCase(defaultPreferences.getString("font_size_type", "Regular"))) {
+        } else if ("ExtraLarge".equalsIgnoreCase(theme)) {
             setTheme(R.style.FontSizeExLarge);
         }
         super.onCreate(savedInstanceState);
