@@ -109,6 +109,14 @@ public class ProfileList extends AbstractActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
 
