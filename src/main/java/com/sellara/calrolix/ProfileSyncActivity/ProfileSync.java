@@ -198,6 +198,14 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
     }
 
     @Override
+    public final void onDestroy() {
+        if (profileDatabase != null) {
+            profileDatabase.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the Google sign-in screen
@@ -218,9 +226,12 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
                     registerGoogleUser(account);
                 }
             } catch (ApiException e) {
-                // A failed sign-in only logs the status code; the progress dialog shown above
-                // stays visible.
+                // A failed sign-in logs the status code and closes the progress dialog shown
+                // above.
                 Log.w("MYACCOUNT", "signInResult:failed code=" + e.getStatusCode());
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
             }
         }
     }
@@ -252,7 +263,7 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Imports each server profile one at a time, then leaves this screen. If the response has no
-     * "profile" array, it returns without navigating and leaves the progress dialog open.
+     * "profile" array, it returns without navigating and closes the progress dialog.
      */
     public static void importProfiles(ProfileSync sync, JSONObject responseObject) {
         try {
@@ -326,6 +337,9 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (sync.progressDialog != null && sync.progressDialog.isShowing()) {
+                sync.progressDialog.dismiss();
+            }
             return;
         }
 
