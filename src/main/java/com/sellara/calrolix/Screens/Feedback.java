@@ -80,7 +80,7 @@ public class Feedback extends AbstractActivity implements View.OnClickListener {
                 if (!TextUtils.isEmpty(NameEditText.getText().toString().trim()) && !TextUtils.isEmpty(MailIdEditText.getText().toString().trim()) &&
 
                         !TextUtils.isEmpty(MessageEditText.getText().toString().trim())) {
-                    final boolean emailMatched = android.util.Patterns.EMAIL_ADDRESS.matcher(MailIdEditText.getText().toString()).matches();
+                    final boolean emailMatched = android.util.Patterns.EMAIL_ADDRESS.matcher(MailIdEditText.getText().toString().trim()).matches();
                     if (emailMatched) {
                         // The button is disabled before the request is sent, so repeated taps
                         // cannot enqueue duplicates. Nothing in this class enables it again.
