@@ -65,6 +65,8 @@ public class MatchProfiles extends AbstractActivity implements View.OnClickListe
 
     public GoogleSignInAccount googleAccount;
 
+    private ObjectAnimator scaleDown;
+
     @Override
     public void onClick(View v) {
         // Every branch that navigates away also finishes this activity, so Back does not return
@@ -325,7 +327,7 @@ public class MatchProfiles extends AbstractActivity implements View.OnClickListe
             // Each PropertyValuesHolder has a single value, so it animates from the current scale
             // to 1.2. REVERSE with INFINITE repeats makes it grow and shrink every 410 ms,
             // indefinitely.
-            ObjectAnimator scaleDown = ObjectAnimator.ofPropertyValuesHolder(pulseImageView,
+            scaleDown = ObjectAnimator.ofPropertyValuesHolder(pulseImageView,
                     PropertyValuesHolder.ofFloat("scaleX", 1.2f),
                     PropertyValuesHolder.ofFloat("scaleY", 1.2f));
             scaleDown.setDuration(410);
@@ -363,6 +365,15 @@ public class MatchProfiles extends AbstractActivity implements View.OnClickListe
             startActivity(intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scaleDown != null) {
+            scaleDown.cancel();
+            scaleDown = null;
+        }
+        super.onDestroy();
     }
 
     /**
