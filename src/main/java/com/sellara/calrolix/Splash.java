@@ -169,11 +169,12 @@ public class Splash extends AppCompatActivity {
                 if (profiles != null) {
                     profiles = dbManager.getProfiles();
                     int activeProfileId = calrolixPreferences.getInt("ACTIVE_PROFILE_ID", -1);
+                    String primaryProfileId = defaultPreferences.getString("primary_profile", "1");
                     for (int index = 0; index < profiles.size(); index++) {
                         if (activeProfileId == ((ItemProfile) profiles.get(index)).id) {
                             calrolixPreferences.edit().putInt("ACTIVE_PROFILE_ID", (index + 1)).apply();
                         }
-                        if (defaultPreferences.getString("primary_profile", "1").equalsIgnoreCase(String.valueOf(((ItemProfile) profiles.get(index)).id))) {
+                        if (primaryProfileId.equalsIgnoreCase(String.valueOf(((ItemProfile) profiles.get(index)).id))) {
                             defaultPreferences.edit().putString("primary_profile", String.valueOf((index + 1))).apply();
                         }
 
@@ -314,14 +315,16 @@ public class Splash extends AppCompatActivity {
                             }
                         }
 
+                        Intent intent = null;
                         if (type != null) {
-                            Intent intent = Utils.Companion.handleClick(this, type, tabIndex, (id != null) ? id : "", (url != null) ? url : "", (title != null) ? title : "");
-                            if (intent != null) {
-                                Log.d("DATASTRING_NOTI", "onCreate: 10 " + intent);
-                                startActivity(intent);
-                                finish();
-                            }
+                            intent = Utils.Companion.handleClick(this, type, tabIndex, (id != null) ? id : "", (url != null) ? url : "", (title != null) ? title : "");
                         }
+                        if (intent == null) {
+                            intent = new Intent(Splash.this, HomePage.class);
+                        }
+                        Log.d("DATASTRING_NOTI", "onCreate: 10 " + intent);
+                        startActivity(intent);
+                        finish();
                     }
                 } else if (isNotification) {
                     Log.d("NOTIFY_TYPE", "onCreate: isNotification: TRUE");
