@@ -127,9 +127,9 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
     }
 
     private final void showPreviousStory() {
-        releasePlayer();
         int i = this.currentIndex;
         if (i - 1 >= 0) {
+            releasePlayer();
             int i2 = i - 1;
             this.currentIndex = i2;
             if (isImageStory(this.storyItems.get(i2))) {
@@ -141,16 +141,16 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
     }
 
     /**
-     * Only action codes 11 and 12 are handled. Any other action returns false, so it is not
+     * Only ACTION_DOWN and ACTION_UP are handled. Any other action returns false, so it is not
      * consumed.
      */
     private static final boolean touchListener$lambda$8(StoryPlayerActivity this$0, View view, MotionEvent event) {
         switch (event.getAction()) {
-            case 11:
+            case MotionEvent.ACTION_DOWN:
                 this$0.lastTouchTime = System.currentTimeMillis();
                 this$0.getBinding().stories.pause();
                 break;
-            case 12:
+            case MotionEvent.ACTION_UP:
                 // Resumes progress on release, then reports the event consumed only for long
                 // holds. For example, 700 ms returns true and 300 ms returns false.
                 long duration = System.currentTimeMillis() - this$0.lastTouchTime;
@@ -288,6 +288,14 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
         // Stops video playback whenever the activity is no longer visible.
         super.onStop();
         releasePlayer();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!isImageStory(this.storyItems.get(this.currentIndex))) {
+            playVideo(this.storyItems.get(this.currentIndex).image);
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
