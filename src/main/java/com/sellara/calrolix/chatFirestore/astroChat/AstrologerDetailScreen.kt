@@ -394,7 +394,7 @@ class AstrologerDetailScreen: AllInOneActivity() {
                     },
                     viewModel,
                     SharedPreferencesManager(context).getString("USERNAME", ""),
-                    mutableStateOf(false)
+                    remember { mutableStateOf(false) }
                 )
 
             }
