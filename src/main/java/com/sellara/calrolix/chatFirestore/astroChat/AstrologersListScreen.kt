@@ -377,12 +377,12 @@ fun AstrologersListScreenContent(
             ?.filterType ?: ""
     }
 
-    // The dismiss request is ignored here. This sheet leaves composition only when
-    // isMatchMakingFlow turns false, either when a session starts or through whatever else sets
-    // the flag.
+    // Dismissing or closing the sheet ends the match-making flow. This sheet leaves composition
+    // when isMatchMakingFlow turns false, either on dismiss or close, when a session starts, or
+    // through whatever else sets the flag.
     if (isMatchMakingFlow.value) {
         ModalBottomSheet(
-            onDismissRequest = { },
+            onDismissRequest = { isMatchMakingFlow.value = false },
             content = {
                 MatchMakingProfileSelectionBottomSheet(
                     bottomSheetState = sheetStateMatchMakingProfiles,
@@ -395,7 +395,10 @@ fun AstrologersListScreenContent(
                         isSelectingFirstProfile.value = isFirst
                         showBottomSheet = true
                     },
-                    onFlowExit = { showBottomSheet = false },
+                    onFlowExit = {
+                        showBottomSheet = false
+                        isMatchMakingFlow.value = false
+                    },
                     viewModel = viewModel
                 )
             }
