@@ -49,20 +49,23 @@ internal fun startChatSession(
                 Log.d("SessionIntent", "UserName from SharedPreferences: $userName")
                 Log.d("chatSessionId", "UserName from SharedPreferences: $id")
 
+                var profileName = viewModel.selectedProfile?.name
                 if (isMatchMakingFlow.value) {
                     val firstName = firstProfileData.value?.name?.split(" ")?.firstOrNull() ?: ""
                     val secondName = secondProfileData.value?.name?.split(" ")?.firstOrNull() ?: ""
-                    if (firstName.isBlank() || secondName.isBlank()) {
-                        if (firstName.isBlank()) secondName.isBlank()
+                    profileName = if (firstName.isBlank() || secondName.isBlank()) {
+                        if (firstName.isBlank()) secondName else firstName
+                    } else {
+                        "$firstName & $secondName"
                     }
                 } else if (!isPrashnaCalrolixFlow.value) {
                     viewModel.selectedProfile?.name?.let {
                         if (it.isEmpty()) viewModel.selectedProfile?.name
                     }
                 }
-                Log.d("SessionIntent", "ProfileName set to: ${viewModel.selectedProfile?.name}")
+                Log.d("SessionIntent", "ProfileName set to: $profileName")
 
-                putExtra("SELECTED_PROFILE_NAME", viewModel.selectedProfile?.name)
+                putExtra("SELECTED_PROFILE_NAME", profileName)
                 putExtra("ASTROLOGER_NAME", viewModel.selectedAstrologerName.value ?: "")
                 putExtra("ASTROLOGER_TYPE", viewModel.selectedAstrologerType.value ?: "")
                 putExtra("CURRENT_PLACE", viewModel.selectedProfile?.birthPlace)
