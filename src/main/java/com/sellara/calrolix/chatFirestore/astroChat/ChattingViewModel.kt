@@ -76,6 +76,7 @@ class ChattingViewModel(private val apiService: RetroApiClient) : ViewModel() {
      */
     private fun getCurrentDateAndTime(): String {
         val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        isoFormat.timeZone = TimeZone.getTimeZone("UTC")
         return isoFormat.format(Date())
     }
 
@@ -126,9 +127,9 @@ class ChattingViewModel(private val apiService: RetroApiClient) : ViewModel() {
             _isLoading.value = true
             try {
                 Log.d("CHAT_LOG", "Loading chat for session ID: $chatSessionId, loadChatHistory: $loadChatHistory")
-                // Sends the stored paginateKey, which is null before the first load and holds the
-                // last page's key afterwards.
-                val response = apiService.chatBaseUrl.getChatMessages(chatSessionId, currentPaginateKey)
+                // A history load always requests the newest page; otherwise the stored paginateKey
+                // is sent.
+                val response = apiService.chatBaseUrl.getChatMessages(chatSessionId, if (loadChatHistory) null else currentPaginateKey)
                 Log.d("CHAT_LOG", "Raw API Response: ${response.raw()}")
                 if (response.isSuccessful) {
                     val body = response.body()
@@ -502,7 +503,15 @@ class ChattingViewModel(private val apiService: RetroApiClient) : ViewModel() {
                     }
 
                 } else {
-                    return@launch
+                    _messageHistory.value = _messageHistory.value.filter { it.messageRole != "BOT_PENDING" }
+                    Toast.makeText(context, "Something went wrong please try again later", Toast.LENGTH_SHORT).show()
+                    _chatMessages.value = ChatMessageResponse(
+                        status = response.code(),
+                        success = false,
+                        message = "Something went wrong, please try again later",
+                        response = null
+                    )
+                    _isLoading.value = false
                 }
 
             } catch (e: Exception) {
@@ -530,6 +539,12 @@ class ChattingViewModel(private val apiService: RetroApiClient) : ViewModel() {
     private fun getCurrentTime(): String {
         val sdf = SimpleDateFormat("hh:mm a", Locale.getDefault())
         return sdf.format(Date())
+    }
+
+    override fun onCleared() {
+        responseListener?.remove()
+        responseListener = null
+        super.onCleared()
     }
 
     /**
