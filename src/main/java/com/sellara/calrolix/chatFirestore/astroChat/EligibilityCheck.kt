@@ -40,7 +40,7 @@ internal class EligibilityCheck(
                 chatSessionId,
                 messageText.value,
                 screen.selectedProfileName.toString(),
-                selectedAstrologerType.toString(),
+                type,
                 screen.selectedAstrologerName.toString(),
                 selectedPlace,
                 selectedPlaceLat,
