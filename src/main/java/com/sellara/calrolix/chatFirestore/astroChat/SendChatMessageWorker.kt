@@ -80,7 +80,7 @@ class SendChatMessageWorker(
                         currentPlaceLat.toString(),
                         currentPlaceLon.toString(),
                         currentPlaceTzone.toString(),
-                        currentPlace.toString()
+                        currentPlace ?: ""
                     )
                 )
             )
