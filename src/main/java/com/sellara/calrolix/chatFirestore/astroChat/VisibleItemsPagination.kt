@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.first
 
 suspend fun paginateOnScrollNearTop(
     listState: LazyListState,
@@ -30,7 +31,7 @@ suspend fun paginateOnScrollNearTop(
 
                 // Keep the previously visible item in place once older messages are prepended
                 snapshotFlow { messageHistory.value.size }
-                    .collect { newSize ->
+                    .first { newSize ->
                         if (newSize > totalItems) {
                             // totalItems is the count taken before loading, so 20 before and 35
                             // after means 15 added, moving index 2 to 17.
@@ -45,6 +46,7 @@ suspend fun paginateOnScrollNearTop(
                             isPaginating.value = false
                             Log.d("SCROLL_LOG", "No new items added, pagination stopped")
                         }
+                        !isPaginating.value
                     }
             }
         }
