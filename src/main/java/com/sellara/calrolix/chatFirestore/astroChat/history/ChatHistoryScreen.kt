@@ -116,7 +116,6 @@ class ChatHistoryScreen : AllInOneActivity() {
         val allSession by historyViewModel.allSessions.collectAsState()
         val isLoading by historyViewModel.isLoading.collectAsState()
         val errorMessage by historyViewModel.errorMessage.collectAsState()
-        val paginateKey = historyViewModel.getPaginateKey()
         val context = LocalContext.current
         // Selection lives in remember, not rememberSaveable, so it is cleared when the activity is
         // recreated.
@@ -147,10 +146,10 @@ class ChatHistoryScreen : AllInOneActivity() {
                 // distinctUntilChanged means each new index triggers one check, not one per layout
                 // pass. With 20 items, a fetch is requested once the reported index reaches 19. An
                 // empty list yields null, so nothing is fetched.
-                snapshotFlow { allSessionListState.layoutInfo.visibleItemsInfo.firstOrNull()?.index }
+                snapshotFlow { allSessionListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
                     .distinctUntilChanged()
                     .collect { lastVisibleItemIndex ->
-                        if (paginateKey != null && !isLoading) {
+                        if (!historyViewModel.getPaginateKey().isNullOrEmpty() && !isLoading) {
                             val totalItems = allSessionListState.layoutInfo.totalItemsCount
                             if (lastVisibleItemIndex != null && lastVisibleItemIndex >= totalItems - 1) {
                                 historyViewModel.loadNextPage()
