@@ -63,7 +63,7 @@ class HistoryViewModel(
     }
 
     /**
-     * Fetches chat sessions from the server, replacing the current list with the returned sessions.
+     * Fetches chat sessions from the server; the first page replaces the current list and later pages are appended.
      */
     fun fetchChatSessions(paginateKey: String? = null) {
         viewModelScope.launch {
@@ -81,8 +81,8 @@ class HistoryViewModel(
                     val responseBody = response.body()
                     val sessions = responseBody?.response?.sessions
                     if (sessions != null) {
-                    // Always replace the entire list with the server response
-                        _allSessions.value = sessions
+                    // Replace the list for the first page, append for later pages
+                        _allSessions.value = if (paginateKey == null) sessions else _allSessions.value + sessions
                     }
                     else{
                     Log.d("CHAT_LOG", "No sessions in response")
@@ -138,7 +138,7 @@ class HistoryViewModel(
 
     fun loadNextPage() {
         Log.d("VIEWMODEL_LOG", "loadNextPage called with paginateKey: ${_paginateKey.value}")
-        // Each page replaces the whole list, so earlier pages are not kept.
+        // Each page is appended to the list, so earlier pages are kept.
         fetchChatSessions(_paginateKey.value)
     }
 }
