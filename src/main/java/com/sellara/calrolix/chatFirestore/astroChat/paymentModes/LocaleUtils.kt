@@ -11,7 +11,7 @@ object LocaleUtils {
         // This changes the process-wide default, so later locale-dependent formatting anywhere in
         // the app follows it.
         Locale.setDefault(locale)
-        val config = context.resources.configuration
+        val config = Configuration(context.resources.configuration)
         // Set both locale and layout direction so right-to-left languages also flip the layout.
         config.setLocale(locale)
         config.setLayoutDirection(locale)
