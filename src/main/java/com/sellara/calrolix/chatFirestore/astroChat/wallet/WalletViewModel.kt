@@ -135,9 +135,9 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
                 _walletId.postValue(response.body()!!.response.id)
             }
         } catch (e: Exception) {
-            // Only an exception shows "0"; an unsuccessful response posts nothing and keeps the
-            // old balance.
-            _walletBalance.postValue("0")
+            // An exception shows an error toast and keeps the old balance; an unsuccessful
+            // response posts nothing and keeps the old balance.
+            Toast.makeText(AnalyticsApplication.appContext, "Error fetching balance", Toast.LENGTH_SHORT).show()
         } finally {
             _isLoading.postValue(false)
         }
