@@ -55,6 +55,7 @@ public class SQLiteDBManager extends Service {
     public final ArrayList<ItemProfile> getProfiles() {
         Cursor cursor = this.database.rawQuery("SELECT * FROM profile", null);
         if (cursor.getCount() == 0) {
+            cursor.close();
             return null;
         }
         ArrayList<ItemProfile> lst = new ArrayList<>();
@@ -83,6 +84,7 @@ public class SQLiteDBManager extends Service {
                 lst.add(profile);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return lst;
     }
 
@@ -93,6 +95,7 @@ public class SQLiteDBManager extends Service {
         ArrayList<AskedQuestion> lst = new ArrayList<>();
         Cursor cursor = this.database.rawQuery("SELECT * FROM askastro", null);
         if (cursor.getCount() == 0) {
+            cursor.close();
             return null;
         }
         if (cursor.moveToFirst()) {
