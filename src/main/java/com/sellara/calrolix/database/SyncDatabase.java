@@ -78,6 +78,7 @@ public class SyncDatabase extends Service {
     public final ArrayList<ItemProfile> getNewProfiles() {
         Cursor cursor = this.database.rawQuery("SELECT * FROM profile_new", null);
         if (cursor.getCount() == 0) {
+            cursor.close();
             return null;
         }
         ArrayList<ItemProfile> lst = new ArrayList<>();
@@ -106,6 +107,7 @@ public class SyncDatabase extends Service {
                 lst.add(profile);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return lst;
     }
 
@@ -153,6 +155,7 @@ public class SyncDatabase extends Service {
         ArrayList<AskedQuestion> lst = new ArrayList<>();
         Cursor cursor = this.database.rawQuery("SELECT * FROM askastro_new", null);
         if (cursor.getCount() == 0) {
+            cursor.close();
             return null;
         }
         if (cursor.moveToFirst()) {
@@ -191,6 +194,7 @@ public class SyncDatabase extends Service {
         }
         Cursor cursor = this.database.rawQuery(sqlQuery, null);
         if (cursor.getCount() == 0) {
+            cursor.close();
             return null;
         }
         // This blank profile is returned only if the cursor cannot move to its first row despite a
@@ -221,6 +225,7 @@ public class SyncDatabase extends Service {
                 profile = profile2;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return profile;
     }
 
