@@ -20,6 +20,8 @@ import com.sellara.calrolix.service.AnalyticsApplication;
 import request.RequestBuilder;
 import request.RequestParams;
 
+import java.util.Locale;
+
 /**
  * Base for fragments that post the saved profile's birth data to an endpoint and get the result
  * back as a Handler message.
@@ -92,7 +94,7 @@ public abstract class BaseAstroFragment extends Fragment implements ApiCallback 
             builder.add("name",""+itemProfile.getName());
             // Defaults to LAHIRI. Spaces become underscores and the result is upper-cased, e.g.
             // "true chitra" becomes "TRUE_CHITRA".
-            builder.add("ayanamsha",""+spref.getString("PREF_ASTRO_AYANAMSHA_TYPE","LAHIRI").replaceAll(" ","_").toUpperCase());
+            builder.add("ayanamsha",""+spref.getString("PREF_ASTRO_AYANAMSHA_TYPE","LAHIRI").replaceAll(" ","_").toUpperCase(Locale.ROOT));
             requestBody = builder.build();
 
             apiController = new ApiClient();
