@@ -77,6 +77,7 @@ public final class PriceResponseCallback implements ResponseCallback, Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
         String body = response.body().string();
