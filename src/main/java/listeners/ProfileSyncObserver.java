@@ -144,13 +144,14 @@ public final class ProfileSyncObserver implements Observer {
                         case "DAILY_PREDICATION_MAIN":
                             cls = DailyPredictionMainModify.class;
                             break;
-                        // These two launch with FLAG_ACTIVITY_CLEAR_TASK alone, without CLEAR_TOP.
+                        // These two launch with FLAG_ACTIVITY_CLEAR_TASK, without CLEAR_TOP; HomePage adds
+                        // NEW_TASK, without which CLEAR_TASK is ignored.
                         case "INITIATE_PROFILE":
                             flags = 32768;
                             cls = AskAstro.class;
                             break;
                         case "CREATE_NEW_CALROLIX":
-                            flags = 32768;
+                            flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
                             cls = HomePage.class;
                             break;
                         case "EDIT_PROFILE_DILALOG":
@@ -165,7 +166,7 @@ public final class ProfileSyncObserver implements Observer {
                             return;
                     }
                     // Only reached through a break above, with cls set and flags holding either
-                    // the default or CLEAR_TASK alone.
+                    // the default or a CLEAR_TASK value set above.
                     UiHelpers.startActivityWithFlags(addProfileForm, cls, flags);
                     return;
                 }
@@ -268,7 +269,7 @@ public final class ProfileSyncObserver implements Observer {
                             cls2 = AskAstro.class;
                             break;
                         case "CREATE_NEW_CALROLIX":
-                            flags2 = 32768;
+                            flags2 = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
                             cls2 = HomePage.class;
                             break;
                         case "EDIT_PROFILE_DILALOG":
