@@ -67,6 +67,7 @@ public class PitraDoshaFragment
         int profileIndex = this.host.getSharedPreferences("CALROLIX_PREFERENCES", 0).getInt("ACTIVE_PROFILE_ID", -1);
         this.database.openReadable();
         this.database.findProfile("_id =" + profileIndex);
+        this.database.close();
         final FragmentActivity activity = this.getActivity();
         new AppDatabaseHelper(activity, "AstroDatabase", null, 17).owner = activity;
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this.host);
