@@ -90,6 +90,7 @@ public class PlanetDetailFragment extends Fragment {
         this.database = new SyncDatabase(this.hostActivity);
         this.hostActivity.getSharedPreferences("CALROLIX_PREFERENCES", 0).getInt("ACTIVE_PROFILE_ID", -1);
         this.database.openReadable();
+        this.database.close();
         this.report = new ProfileParams(this.hostActivity, CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext)).buildBirthParams();
         this.progressBar = (ProgressBar) inflate.findViewById(2131428837);
         this.container = (LinearLayout) inflate.findViewById(2131428018);
