@@ -61,6 +61,7 @@ public class MatchingFragment extends Fragment {
         SyncDatabase database = new SyncDatabase(hostActivity);
         database.openReadable();
         ArrayList<ItemProfile> saved = database.getNewProfiles();
+        database.close();
         if (saved != null) {
             profiles = saved;
         }
