@@ -90,6 +90,7 @@ public class SyncProfileDialog extends DialogFragment implements View.OnClickLis
         database = new SyncDatabase(getActivity());
         database.openReadable();
         profiles = database.getNewProfiles();
+        database.close();
 
         closeButton = view.findViewById(R.id.btn_close_storage);
         syncButton = view.findViewById(R.id.btn_sync_storage);
