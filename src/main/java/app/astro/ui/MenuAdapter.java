@@ -1,5 +1,6 @@
 package app.astro.ui;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -57,6 +58,8 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             if (i >= 8) {
                 textView2.setTextColor(Color.parseColor("#ffffff"));
                 menuItemViewHolder.container.setBackground(drawable);
+            } else {
+                restoreDefaults(menuItemViewHolder);
             }
         }
         if (viewHolder.getItemViewType() == 2) {
@@ -71,6 +74,8 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             if (i == 22) {
                 textView3.setTextColor(Color.parseColor("#ffffff"));
                 menuItemViewHolder2.container.setBackground(drawable2);
+            } else {
+                restoreDefaults(menuItemViewHolder2);
             }
         }
     }
@@ -86,12 +91,23 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             menuHeaderViewHolder.titleView = (TextView) inflate.findViewById(android.R.id.text1);
             return menuHeaderViewHolder;
         } else if (i == 1) {
-            return new MenuItemViewHolder(LayoutInflater.from(fragmentActivity).inflate(R.layout.all_screens_item_modify, viewGroup, false));
+            return rememberDefaults(new MenuItemViewHolder(LayoutInflater.from(fragmentActivity).inflate(R.layout.all_screens_item_modify, viewGroup, false)));
         } else {
             if (i != 2) {
                 return null;
             }
-            return new MenuItemViewHolder(LayoutInflater.from(fragmentActivity).inflate(R.layout.all_screens_item_modify, viewGroup, false));
+            return rememberDefaults(new MenuItemViewHolder(LayoutInflater.from(fragmentActivity).inflate(R.layout.all_screens_item_modify, viewGroup, false)));
         }
+    }
+
+    private static MenuItemViewHolder rememberDefaults(MenuItemViewHolder holder) {
+        holder.titleView.setTag(holder.titleView.getTextColors());
+        holder.container.setTag(holder.container.getBackground());
+        return holder;
+    }
+
+    private static void restoreDefaults(MenuItemViewHolder holder) {
+        holder.titleView.setTextColor((ColorStateList) holder.titleView.getTag());
+        holder.container.setBackground((Drawable) holder.container.getTag());
     }
 }
