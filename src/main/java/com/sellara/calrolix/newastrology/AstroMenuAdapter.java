@@ -1,5 +1,6 @@
 package com.sellara.calrolix.newastrology;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -71,6 +72,8 @@ public final class AstroMenuAdapter extends RecyclerView.Adapter {
             if (i >= 19){
                 textView2.setTextColor(Color.parseColor("#ffffff"));
                 astroItemViewHolder.container.setBackground(drawable);
+            } else {
+                restoreDefaults(astroItemViewHolder);
             }
 
         }
@@ -87,6 +90,8 @@ public final class AstroMenuAdapter extends RecyclerView.Adapter {
             if (i >= 19){
                 textView2.setTextColor(Color.parseColor("#ffffff"));
                 astroItemViewHolder.container.setBackground(drawable2);
+            } else {
+                restoreDefaults(astroItemViewHolder);
             }
 
         }
@@ -109,7 +114,7 @@ public final class AstroMenuAdapter extends RecyclerView.Adapter {
         if (i == 1) {
             View inflate2 = LayoutInflater.from(fragmentActivity)
                 .inflate(R.layout.row_menu_dates_item, viewGroup, false);
-            return new AstroItemViewHolder(inflate2);
+            return rememberDefaults(new AstroItemViewHolder(inflate2));
         }
         // Action rows reuse the menu item layout and holder.
         if (i != 2) {
@@ -118,10 +123,21 @@ public final class AstroMenuAdapter extends RecyclerView.Adapter {
 
         View inflate2 = LayoutInflater.from(fragmentActivity)
             .inflate(R.layout.row_menu_dates_item, viewGroup, false);
-        return new AstroItemViewHolder(inflate2);
+        return rememberDefaults(new AstroItemViewHolder(inflate2));
 
 
 
+    }
+
+    private static AstroItemViewHolder rememberDefaults(AstroItemViewHolder holder) {
+        holder.title.setTag(holder.title.getTextColors());
+        holder.container.setTag(holder.container.getBackground());
+        return holder;
+    }
+
+    private static void restoreDefaults(AstroItemViewHolder holder) {
+        holder.title.setTextColor((ColorStateList) holder.title.getTag());
+        holder.container.setBackground((Drawable) holder.container.getTag());
     }
 
 
