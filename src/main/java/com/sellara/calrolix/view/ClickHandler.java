@@ -93,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
                 BiorhythmFragment2 biorhythmFragment2 = (BiorhythmFragment2) this.target;
                 FragmentTransaction beginTransaction2 = biorhythmFragment2.getChildFragmentManager().beginTransaction();
                 // The biorhythm dialog is created once and cached on the fragment. Later clicks
-                // reuse it and show it only when it is not already visible, so repeated taps never
+                // reuse it and show it only when it is not already added, so repeated taps never
                 // stack copies.
                 Fragment fragment = biorhythmFragment2.biorhythmData;
                 if (fragment == null) {
@@ -106,8 +106,10 @@ public final class ClickHandler implements View.OnClickListener {
                     biorhythmData.setArguments(bundle);
                     biorhythmFragment2.biorhythmData = biorhythmData;
                     biorhythmData.show(beginTransaction2, "Tag");
-                } else if (!fragment.isVisible()) {
+                    biorhythmFragment2.getChildFragmentManager().executePendingTransactions();
+                } else if (!fragment.isAdded()) {
                     biorhythmFragment2.biorhythmData.show(beginTransaction2, "Tag");
+                    biorhythmFragment2.getChildFragmentManager().executePendingTransactions();
                 }
                 return;
             case 3:
