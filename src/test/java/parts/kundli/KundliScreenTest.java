@@ -17,6 +17,8 @@ import androidx.test.core.app.ApplicationProvider;
 import app.db.AppDatabaseHelper;
 import app.sollanix.AstroChartFragment;
 import app.sollanix.NakshatraDetailsFragment;
+import app.sollanix.ReportFragment;
+import app.biorhythm.BiorhythmData;
 
 import backend.BackendRule;
 import backend.Derive;
@@ -133,5 +135,21 @@ public class KundliScreenTest {
         menu.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, screen.binding.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aQuickDoubleTapOnTheReportCardOpensTheBiorhythmDialogOnce() throws Exception {
+        Kundli.activateProfile(app);
+        AllScreenModify screen = Robolectric.buildActivity(AllScreenModify.class,
+                Utils.Companion.handleClick(app, "calrolix", 15, "", null, null)).setup().get();
+        ReportFragment tab = page(screen, ReportFragment.class);
+        assertTrue(Kundli.await(() -> tab.binding != null));
+
+        // Both taps land before the first dialog transaction has run.
+        tab.binding.bottomView.performClick();
+        tab.binding.bottomView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab.helper.isAdded());
+        assertEquals(1, tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof BiorhythmData).count());
     }
 }
