@@ -64,6 +64,9 @@ public class PageListGridTest {
         ItemViewHolder screen = (ItemViewHolder) adapter.createViewHolder(parent, 1);
         adapter.bindViewHolder(screen, 9);
         assertEquals(Color.WHITE, screen.title.getCurrentTextColor());
+        // Scrolled back up, the screen tile's holder is reused for a page and loses the tile look.
+        adapter.bindViewHolder(screen, 2);
+        assertEquals(page.title.getCurrentTextColor(), screen.title.getCurrentTextColor());
     }
 
     @Test
