@@ -9,6 +9,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.callback2.CallbackRouter
 import app.rating.RatingDialogFragment
 import app.rating.ResultListener
 import android.app.AlertDialog
@@ -24,6 +25,7 @@ import com.sellara.calrolix.Screens.Contact
 import com.sellara.calrolix.Screens.Feedback
 import com.sellara.calrolix.VersionActivity.CheckUpdatedActivity
 import com.sellara.calrolix.service.VersionService
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -87,6 +89,15 @@ class SupportTest {
         feedback.submitButton1.performClick()
         Misc.await { feedback.isFinishing }
         assertTrue(JSONArray(Backend.docs("contact_messages", "")).getJSONObject(1).getString("message").startsWith("Lovely app <br> FEEDBACK"))
+    }
+
+    /** A feedback reply with an error status has no body: the screen stays open and says so. */
+    @Test fun aFailedFeedbackReplyKeepsTheFormOpen() {
+        val feedback = Robolectric.buildActivity(Feedback::class.java).setup().get()
+        CallbackRouter(feedback, 29).onResponse(null, retrofit2.Response.error<String>(500, "".toResponseBody(null)))
+        assertTrue(feedback.submitButton1.isEnabled)
+        assertFalse(feedback.isFinishing)
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast())
     }
 
     /** A host for the rating dialog, as the screens that show it are (ResultListener). */
