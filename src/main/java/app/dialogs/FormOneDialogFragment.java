@@ -135,8 +135,8 @@ public class FormOneDialogFragment extends DialogFragment {
                     ((TextView) binding.iconView).setText(jsonObject1.getString("dialog_title"));
 
                 // Color values must be strings Color.parseColor accepts, such as "#RRGGBB". Other
-                // text throws IllegalArgumentException, which the JSONException catch does not
-                // handle.
+                // text throws IllegalArgumentException, which the catch below logs like a
+                // JSONException.
                 if (jsonObject1.has("dialog_title_color"))
                     ((TextView) binding.iconView).setTextColor(Color.parseColor(jsonObject1.getString("dialog_title_color")));
 
@@ -171,7 +171,7 @@ public class FormOneDialogFragment extends DialogFragment {
                 dismiss();
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
