@@ -162,7 +162,7 @@ public class FormFourDialog extends DialogFragment {
                     }
                     ((TextView) binding.titleText).setOnClickListener(new DialogClickListener(FormFourDialog.this, jsonDialog, 6, contentJson));
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 // Errors are only logged. Anything set before the failure stays.
                 e.printStackTrace();
             }
