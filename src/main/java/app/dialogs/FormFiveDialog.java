@@ -150,7 +150,7 @@ public class FormFiveDialog extends DialogFragment {
                     toolbar.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(dialogButtonColor)));
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
