@@ -79,12 +79,12 @@ public class ElementActivity extends FeaturesCommonMenuActivity implements Profi
         binding.sectionTwo.setOnClickListener(this);
         binding.section.setOnClickListener(this);
 
-        // observeForever hands a held value to the new observer at once, so the binding and click
+        // A held value reaches the new observer once the activity starts, so the binding and click
         // listeners are set up before these lines. The second argument alone tells the three
         // observers apart.
-        viewModel.elementsLive.observeForever(new ElementObserver(this, 0));
-        viewModel.loadingLive.observeForever(new ElementObserver(this, 1));
-        viewModel.errorLive.observeForever(new ElementObserver(this, 2));
+        viewModel.elementsLive.observe(this, new ElementObserver(this, 0));
+        viewModel.loadingLive.observe(this, new ElementObserver(this, 1));
+        viewModel.errorLive.observe(this, new ElementObserver(this, 2));
     }
 
     @Override
