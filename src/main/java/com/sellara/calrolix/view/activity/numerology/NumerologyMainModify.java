@@ -81,14 +81,14 @@ public class NumerologyMainModify extends AstroParentActivityModify {
         //Check internet connection
         if (AnalyticsApplication.isNetworkConnected(this)) {
 
-            // observeForever is not tied to the activity lifecycle; these observers stay
-            // registered until removed.
-            viewModel.profileLive.observeForever(new ProfileObserver());
+            // These observers are tied to the activity lifecycle and are removed when it is
+            // destroyed.
+            viewModel.profileLive.observe(this, new ProfileObserver());
 
             // Every result emission fills profileDialog and rebuilds the whole pager (an error
             // result finishes the screen), including those triggered by loadResult in onResume
             // and onProfileSelected.
-            viewModel.resultLive.observeForever(new ResultObserver(this, 3));
+            viewModel.resultLive.observe(this, new ResultObserver(this, 3));
 
         } else {
             Intent ai = new Intent(getApplication(), InternetConnectionLost.class).setAction("numerology");
