@@ -127,13 +127,13 @@ public class VataPittaKaphaActivity extends FeaturesCommonMenuActivity implement
 
         detailsLayout = findViewById(R.id.sectionThree);
 
-        // observeForever hands any value a LiveData already holds to the new observer at once, so
+        // A value a LiveData already holds reaches the new observer once the activity starts, so
         // these registrations must stay after every view field above is assigned. The second
         // argument is all that tells the three observers apart; keep each number paired with its
         // LiveData.
-        viewModel.profileLive.observeForever(new ConstitutionObserver(this, 0));
-        viewModel.result.observeForever(new ConstitutionObserver(this, 1));
-        viewModel.finished.observeForever(new ConstitutionObserver(this, 2));
+        viewModel.profileLive.observe(this, new ConstitutionObserver(this, 0));
+        viewModel.result.observe(this, new ConstitutionObserver(this, 1));
+        viewModel.finished.observe(this, new ConstitutionObserver(this, 2));
     }
 
     /**
