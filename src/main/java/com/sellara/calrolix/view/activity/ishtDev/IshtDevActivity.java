@@ -143,9 +143,9 @@ public class IshtDevActivity extends FeaturesCommonMenuActivity implements Profi
 
                                                     // Each LiveData gets its own observer instance, told
                                                     // apart by index 0, 1 and 2.
-                                                    viewModel.result.observeForever(new IshtDevObserver(this, 0));
-                                                    viewModel.finished.observeForever(new IshtDevObserver(this, 1));
-                                                    viewModel.profileLiveData.observeForever(new IshtDevObserver(this, 2));
+                                                    viewModel.result.observe(this, new IshtDevObserver(this, 0));
+                                                    viewModel.finished.observe(this, new IshtDevObserver(this, 1));
+                                                    viewModel.profileLiveData.observe(this, new IshtDevObserver(this, 2));
                                                     return;
                                                 }
                                             }
