@@ -81,11 +81,11 @@ public class PersonalizedActivity extends FeaturesCommonMenuActivity implements 
         binding.headerContainer.setOnClickListener(new ClickHandler(PersonalizedActivity.this, 14));
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new InsetsListener(12));
 
-        // observeForever is not tied to the lifecycle, so updates reach these observers even while
-        // the activity is stopped.
-        viewModel.errorData.observeForever(new ChakraObserver(this, 0));
-        viewModel.loadingData.observeForever(new ChakraObserver(this, 1));
-        viewModel.resultData.observeForever(new ChakraObserver(this, 2));
+        // These observers are tied to the lifecycle: updates reach them while the activity is
+        // started, and they are removed when it is destroyed.
+        viewModel.errorData.observe(this, new ChakraObserver(this, 0));
+        viewModel.loadingData.observe(this, new ChakraObserver(this, 1));
+        viewModel.resultData.observe(this, new ChakraObserver(this, 2));
 
     }
 
