@@ -12,6 +12,7 @@ import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.dialogs.FormOneDialogFragment;
+import app.dialogs.FormThreeDialog;
 import app.dialogs.SliderDialog;
 import backend.Backend;
 import backend.BackendRule;
@@ -109,6 +110,24 @@ public class PromoDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(shows(dialog, "2 of 2") && shows(dialog, "Full moon on Friday"));
         assertEquals(1, ((SliderDialog) promo).currentPage);
+    }
+
+    @Test
+    public void aPromoWithAShortHexColourStillShows() throws Exception {
+        HomePage home = openWith("{\"dialog\":{\"dialog_show_id\":44},\"form3_dialog_content\":{"
+                + "\"dialog_title\":\"New moon offer\",\"dialog_title_color\":\"#fff\",\"dialog_img_url\":\"\"}}");
+        Fragment promo = home.getSupportFragmentManager().findFragmentByTag("form");
+        assertTrue(promo instanceof FormThreeDialog);
+        assertTrue(shows(((FormThreeDialog) promo).getDialog(), "New moon offer"));
+    }
+
+    @Test
+    public void aPromoWithNoImagesStillShows() throws Exception {
+        HomePage home = openWith("{\"dialog\":{\"dialog_show_id\":45},\"form7_dialog_content\":{"
+                + "\"dialog_layout_per_item_duration_to_slide\":4,\"viewpager_img\":[]}}");
+        Fragment promo = home.getSupportFragmentManager().findFragmentByTag("form");
+        assertTrue(promo instanceof SliderDialog);
+        assertTrue(((SliderDialog) promo).getDialog().isShowing());
     }
 
     @Test
