@@ -9,6 +9,7 @@ import com.sellara.calrolix.Screens.About
 import com.sellara.calrolix.service.AnalyticsApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * The dashboard's search card opens DashboardSearchView (no extras; HomeScreenTest follows that
@@ -64,5 +66,16 @@ class DashboardSearchTest {
         search.resultsRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(About::class.java.name, shadowOf(search).nextStartedActivity.component!!.className)
         assertTrue(search.isFinishing)
+    }
+
+    @Test fun theRateRowKeepsItsDialogOnTheSearchScreen() {
+        val search = Robolectric.buildActivity(DashboardSearchView::class.java).setup().also { opened += it }.get()
+        search.searchEditText.setText("rate the app")
+        search.resultsRecycler.measure(0, 0)
+        search.resultsRecycler.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        search.resultsRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        assertFalse(search.isFinishing)
     }
 }
