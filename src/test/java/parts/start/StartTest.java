@@ -63,6 +63,17 @@ public class StartTest {
     }
 
     @Test
+    public void aReturningUserWhoseProfilesCannotBeFetchedGoesOnToTheSlider() {
+        Context app = ApplicationProvider.getApplicationContext();
+        Push.returningUser(app, false);
+        // A guest the server no longer knows: the first profile list is refused.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_language", "en")
+                .putString("x-app-guest-user", "guest-1").commit();
+        Activity screen = new AppRun().start();
+        assertTrue("a failed profile list leaves Splash for the slider, not " + screen, screen instanceof NewSliderActivity);
+    }
+
+    @Test
     public void offlineTheStartShowsTheConnectionLostScreenAndRetryReturnsToSplash() {
         ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo[] online = cm.getAllNetworkInfo();
