@@ -169,6 +169,25 @@ public class PanchangJobTest {
         assertEquals("11 Mar", buttonText(advanced(panchang).nextDayButton));
     }
 
+    @Test
+    public void afterGoingBackToTodayTheNextAndPreviousDayBringBackTheTodayMark() throws Exception {
+        places().edit().putBoolean("DEFAULT_PLACE", true).commit();
+        NewPanchang panchang = open();
+        Calendar day = Calendar.getInstance();
+        shownAnswer(panchang, day);
+
+        panchang.findViewById(R.id.next_day_button).performClick();
+        idle();
+        panchang.findViewById(R.id.today_button).performClick();
+        idle();
+        panchang.findViewById(R.id.next_day_button).performClick();
+        idle();
+        panchang.findViewById(R.id.previous_day_button).performClick();
+        idle();
+        shownAnswer(panchang, day);
+        assertEquals(app.getString(R.string.current_day_tag), buttonText(advanced(panchang).todayButton));
+    }
+
     private static String buttonText(android.view.ViewGroup button) {
         return ((TextView) button.getChildAt(button.getChildCount() - 1)).getText().toString().trim().replaceAll("\\s+", " ");
     }
