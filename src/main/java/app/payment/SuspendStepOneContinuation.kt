@@ -27,6 +27,6 @@ class SuspendStepOneContinuation(
         val result0 = outer.query(null, null, this)
         // The suspend marker is passed up unchanged so the caller suspends too.
         if (result0 == COROUTINE_SUSPENDED) return result0
-        return Result.success(result0)
+        return result0
     }
 }
