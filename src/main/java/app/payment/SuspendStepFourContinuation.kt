@@ -27,6 +27,6 @@ class SuspendStepFourContinuation(
         val result0 = outer.register(null, null, null, null, null, this)
         // The suspend marker passes upward unchanged.
         if (result0 == COROUTINE_SUSPENDED) return result0
-        return Result.success(result0)
+        return result0
     }
 }
