@@ -27,6 +27,6 @@ class SuspendStepFiveContinuation(
         val result0 = outer.attach(null, null, this)
         // The unchanged marker makes the caller suspend too.
         if (result0 == COROUTINE_SUSPENDED) return result0
-        return Result.success(result0)
+        return result0
     }
 }
