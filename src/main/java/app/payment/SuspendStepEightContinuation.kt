@@ -27,6 +27,6 @@ class SuspendStepEightContinuation(
         val result0 = outer.lookup(null, false, this)
         // Returning the marker unchanged keeps the caller suspended.
         if (result0 == COROUTINE_SUSPENDED) return result0
-        return Result.success(result0)
+        return result0
     }
 }
