@@ -27,6 +27,6 @@ class SuspendStepNineContinuation(
         val result0 = outer.share(null, null, null, this)
         // The marker goes up unchanged so callers suspend as well.
         if (result0 == COROUTINE_SUSPENDED) return result0
-        return Result.success(result0)
+        return result0
     }
 }
