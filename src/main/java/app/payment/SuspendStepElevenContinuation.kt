@@ -27,6 +27,6 @@ class SuspendStepElevenContinuation(
         val result0 = outer.start(null, null, null, null, null, null, null, this)
         // Passing the marker up unchanged suspends the whole call chain.
         if (result0 == COROUTINE_SUSPENDED) return result0
-        return Result.success(result0)
+        return result0
     }
 }
