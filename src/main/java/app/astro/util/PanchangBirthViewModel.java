@@ -41,6 +41,7 @@ public class PanchangBirthViewModel extends AndroidViewModel {
     profilePrefs = application.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE);
     repository = new ResponseHandler(application);
     database.openReadable();
+    database.close();
   }
 
 
