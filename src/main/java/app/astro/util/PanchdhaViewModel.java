@@ -38,6 +38,7 @@ public class PanchdhaViewModel extends AndroidViewModel {
     profilePrefs = application.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE);
     repository = new ResponseHandler(application);
     database.openReadable();
+    database.close();
   }
 
 
