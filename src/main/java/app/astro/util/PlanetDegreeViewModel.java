@@ -43,6 +43,7 @@ public class PlanetDegreeViewModel extends AndroidViewModel {
     profilePrefs = application.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE);
     repository = new ResponseHandler(application);
     database.openReadable();
+    database.close();
 
   }
 
