@@ -39,6 +39,7 @@ public class SollanixViewModel extends AndroidViewModel {
         profilePrefs = application.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE);
         repository = new ResponseHandler(application);
         database.openReadable();
+        database.close();
     }
 
 
