@@ -39,6 +39,7 @@ public class ChakraLoadViewModel extends AndroidViewModel {
         // Mode 0 is Context.MODE_PRIVATE.
         this.sharedPreferences = application.getSharedPreferences("CALROLIX_PREFERENCES", 0);
         syncDatabase.openReadable();
+        syncDatabase.close();
     }
 
     /**
