@@ -309,7 +309,9 @@ public class Calculators extends FeaturesCommonMenuActivity implements ProfileSe
             if (grid != null) {
                 binding = new GroupBinding(rootLayout, toolbar, grid, 1);
                 setContentView(rootLayout);
-                new SyncDatabase(this).openReadable();
+                SyncDatabase database = new SyncDatabase(this);
+                database.openReadable();
+                database.close();
 
                 getSharedPreferences("CALROLIX_PREFERENCES", MODE_PRIVATE);
 
