@@ -241,6 +241,7 @@ public final class ApiResponseHandler implements ResponseCallback, SortSelection
                                     // Duration 1 is Toast.LENGTH_LONG.
                                     Toast.makeText(context, context.getResources().getString(R.string.sp_error_save_login), 1).show();
                                 }
+                                syncDatabase.close();
                             }
                         }
                     }
