@@ -56,6 +56,7 @@ public final class SyncCompleteListener implements OnCompleteListener {
                 arrayList.add(itemProfile);
                 // Updates the stored row by the original profile's local id.
                 syncDatabase.updateProfile(itemProfile, ((ItemProfile) settingsFragment.profiles.get(i)).id);
+                syncDatabase.close();
                 i++;
             } else {
                 // Runs only after every profile is written: restores the title, clears syncing and
