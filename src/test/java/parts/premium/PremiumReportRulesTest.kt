@@ -2,6 +2,9 @@ package parts.premium
 
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import app.pdfreport.components.DrawIconCard
 import backend.Backend
 import backend.BackendRule
 import com.sellara.calrolix.chatFirestore.astroChat.Profile
@@ -11,6 +14,7 @@ import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentReportUn
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaytmPG
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.RazorpayPG
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.coupon.PaymentCoupon
+import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.Detail
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumDetailsDataItem
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumPdfUserReportData
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumReportResponse
@@ -81,6 +85,16 @@ class PremiumReportRulesTest {
         click("Continue")
         assertEquals("Please enter a valid email address", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(form).nextStartedActivity)
+    }
+
+    /** An icon card's detail sent without its colour is drawn in the default white, and the page with it. */
+    @Test
+    fun anIconCardDetailWithoutAColourIsStillDrawn() {
+        val page = PremiumUi.start(ComponentActivity::class.java, Intent(context, ComponentActivity::class.java)).get()
+        page.setContent {
+            DrawIconCard("What the report covers", "", "", "", "", listOf(Detail("", "Career and money", "")))
+        }
+        waitUntil("the card") { shows("What the report covers") && shows("Career and money") }
     }
 
     private fun paymentPage(report: String = "premium_kundli_report", requestType: String = "CALROLIX", price: Int = 499,
