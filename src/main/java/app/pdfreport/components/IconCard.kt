@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -54,6 +55,7 @@ fun DrawIconCard(title: String,
             horizontalAlignment = Alignment.Start
         ) {
             details.forEachIndexed { _, item ->
+                key(item) {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically,
@@ -69,6 +71,7 @@ fun DrawIconCard(title: String,
                             fontSize = 16.sp
                         )
                     )
+                }
                 }
             }
         }
