@@ -488,6 +488,9 @@ import org.json.JSONObject;
 
                     for (int m = startIndex; m < chartData.length(); m++) {
                         JSONArray planet_small = chartData.getJSONObject(m).getJSONArray("planet_small");
+                        if (m == 0) {
+                            planet_small.put(activity.getResources().getString(R.string.lagna_caps));
+                        }
                         planetsInSign.add(planet_small);
                     }
                     for (int m = 0; m < startIndex; m++) {
