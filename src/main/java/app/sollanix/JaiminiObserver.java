@@ -117,11 +117,13 @@ public final class JaiminiObserver implements Observer {
                                 row.addView(fragment.createCell(2, karakaObject.getString("sign"), "grbk", padding, padding, padding, padding, textSize));
                                 // Reduce the full degree to the degree within its sign
                                 double degrees = karakaObject.getDouble("full_degree");
-                                // Subtracts whole signs while the value is above 30; for example,
-                                // 75.5 becomes 15.5. Values of 30 or less, including negatives,
-                                // are left as they are.
-                                while (degrees > 30) {
+                                // Brings the value into [0, 30): 75.5 becomes 15.5, an exact 60
+                                // becomes 0, and -5 becomes 25.
+                                while (degrees >= 30) {
                                     degrees -= 30;
+                                }
+                                while (degrees < 0) {
+                                    degrees += 30;
                                 }
                                 row.addView(fragment.createCell(3, CalrolixAppHelper.formatDegrees(degrees), "grbk", padding, padding, padding, padding, textSize));
                                 tableLayout.addView(row);
