@@ -237,8 +237,11 @@ public class GoCharChart extends View {
     private double wrapTo30(double deg) {
         double normalizedDeg = deg;
 
-        while (normalizedDeg > 30) {
+        while (normalizedDeg >= 30) {
             normalizedDeg -= 30;
+        }
+        while (normalizedDeg < 0) {
+            normalizedDeg += 30;
         }
 
         return normalizedDeg;
