@@ -244,9 +244,9 @@ public class SignInDialogFragment extends BottomSheetDialogFragment implements V
         ((CardView) binding.toolbar).setOnClickListener(this);
         ((Button) binding.title).setOnClickListener(this);
 
-        // The activity is the owner here, so this observer follows the activity's lifecycle rather
-        // than the dialog's.
-        authViewModel.currency.observe((LifecycleOwner) activity, new ResultObserver(this, 1));
+        // The dialog is the owner here, as for the observers below, so this observer goes with the
+        // dialog rather than staying on the activity.
+        authViewModel.currency.observe(this, new ResultObserver(this, 1));
 
         /** guest login response */
         profileSyncViewModel.getDataAddGuestUser().observe(this, new ProfileSyncObserver(this,0));
