@@ -10,15 +10,20 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Spinner;
+import android.widget.TableRow;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.api.ApiResult;
 import app.db.AppDatabaseHelper;
 import app.sollanix.AstroChartFragment;
 import app.sollanix.NakshatraDetailsFragment;
 import app.sollanix.ReportFragment;
 import app.biorhythm.BiorhythmData;
+import app.sollanix.PlanetTableFragment;
 
 import backend.BackendRule;
 import backend.Derive;
@@ -33,6 +38,8 @@ import com.sellara.calrolix.view.activity.vedicCalrolix.AllScreenModify;
 
 import java.util.Arrays;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +107,50 @@ public class KundliScreenTest {
             }
             assertTrue(stored, stored.contains("horo_chart/D1") && stored.contains("horo_chart/D9"));
         }
+    }
+
+    /** The caption spinner redraws the chart from a sign or a planet; the first house keeps its lagna label. */
+    @Test
+    public void chartStartedFromTheFirstHousesSignOrPlanetKeepsTheLagnaLabel() throws Exception {
+        Kundli.activateProfile(app);
+        AllScreenModify screen = Robolectric.buildActivity(AllScreenModify.class,
+                Utils.Companion.handleClick(app, "calrolix", 2, "", null, null)).setup().get();
+        AstroChartFragment tab = page(screen, AstroChartFragment.class);
+        assertTrue(Kundli.await(() -> chart(tab) instanceof ChartView));
+        String lagna = app.getString(R.string.lagna_caps);
+
+        ((Spinner) tab.classNames.caption).setSelection(((ChartView) chart(tab)).signs[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((ChartView) chart(tab)).planets[0], ((ChartView) chart(tab)).planets[0].contains(lagna));
+
+        // With the switch on, the spinner lists planets; pick one that sits in the first house.
+        ((SwitchCompat) tab.classNames.footerText).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        String planet = new JSONArray(tab.chartJson).getJSONObject(0).getJSONArray("planet").getString(0);
+        int position = Arrays.asList(app.getResources().getStringArray(R.array.whereallarray)).indexOf(planet);
+        assertTrue(planet, position > 0);
+        ((Spinner) tab.classNames.caption).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((ChartView) chart(tab)).planets[0], ((ChartView) chart(tab)).planets[0].contains(lagna));
+    }
+
+    /** The upagraha table shows each degree within its sign: a full 60 degrees is 0 degrees of the third sign. */
+    @Test
+    public void planetTableShowsAnExactSignBoundaryAsZeroDegrees() throws Exception {
+        Kundli.activateProfile(app);
+        AllScreenModify screen = Robolectric.buildActivity(AllScreenModify.class,
+                Utils.Companion.handleClick(app, "calrolix", 4, "", null, null)).setup().get();
+        PlanetTableFragment tab = page(screen, PlanetTableFragment.class);
+        assertTrue(Kundli.await(() -> tab.binding.tableLayout.getChildCount() == 7));
+
+        JSONObject reply = new JSONObject();
+        for (String key : new String[]{"dhoom", "vyatipat", "parivesh", "indrachap", "upketu", "gulik", "pranpad"}) {
+            reply.put(key, new JSONObject().put("name", key).put("sign", "Gemini").put("degree", 60.0).put("house", 3));
+        }
+        tab.viewModel.data.setValue(new ApiResult(reply.toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        TableRow first = (TableRow) tab.binding.tableLayout.getChildAt(0);
+        assertEquals("00°00′00″", ((TextView) first.getChildAt(2)).getText().toString());
     }
 
     @Test
