@@ -29,8 +29,9 @@ public final class PaymentRequestTask extends AsyncTask<JSONObject, Void, String
 
     @Override
     protected String doInBackground(JSONObject... requests) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("https://api.example/php/admin/createorder.php").openConnection();
+            connection = (HttpURLConnection) new URL("https://api.example/php/admin/createorder.php").openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
@@ -47,6 +48,10 @@ public final class PaymentRequestTask extends AsyncTask<JSONObject, Void, String
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
