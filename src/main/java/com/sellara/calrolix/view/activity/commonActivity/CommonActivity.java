@@ -116,6 +116,7 @@ public class CommonActivity extends AppCompatActivity implements ViewPager.OnPag
 
         SyncDatabase syncDatabase = new SyncDatabase(CommonActivity.this);
         syncDatabase.openReadable();
+        syncDatabase.close();
 
         SharedPreferences preferences = getSharedPreferences("CALROLIX_PREFERENCES", MODE_PRIVATE);
 
@@ -322,6 +323,7 @@ public class CommonActivity extends AppCompatActivity implements ViewPager.OnPag
 
             SyncDatabase syncDatabase = new SyncDatabase(CommonActivity.this);
             syncDatabase.openReadable();
+            syncDatabase.close();
             // This may be null, so the title is set only when a profile came back.
             activeProfile = CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext);
             ((ViewPager) binding.title).setAdapter(null);
