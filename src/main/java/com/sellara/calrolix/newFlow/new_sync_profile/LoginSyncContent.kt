@@ -2,6 +2,7 @@ package com.sellara.calrolix.newFlow.new_sync_profile
 
 import android.app.Activity
 import android.util.Log
+import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
@@ -20,6 +21,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
+import com.sellara.calrolix.R
 import com.sellara.calrolix.newFlow.new_sync_profile.model.GoogleLoginRequestBody
 import com.sellara.calrolix.newFlow.new_sync_profile.utils.CommonFunction
 import android.content.Intent
@@ -153,6 +155,7 @@ class LoginSyncContent(private val loginSync: LoginSync, alreadyLoggedAccount: G
                 }
             } catch (e: ApiException) {
                 Log.e("SYNC", "Google sign in failed", e)
+                Toast.makeText(loginSync, R.string.something_went_wrong_please_try_later, Toast.LENGTH_SHORT).show()
             }
         }
     }
