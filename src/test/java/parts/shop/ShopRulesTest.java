@@ -89,4 +89,39 @@ public class ShopRulesTest {
         assertEquals(0, ProductDatabase.getInstance(checkout).getCartDao().getAllAddresses().size());
         assertNull(checkout.deliveryAddress);
     }
+
+    @Test
+    public void anAddressSavedAgainFromItsEditFormKeepsItsSecondLine() {
+        ShopCheckout checkout = Robolectric.buildActivity(ShopCheckout.class).setup().get();
+        AddressFormFragment form = AddressFormFragment.newInstance(0, false, false);
+        form.show(checkout.getSupportFragmentManager(), ".TAG");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShopJobTest.fill(form, R.id.inputLayout6, "Asha Rao");
+        ShopJobTest.fill(form, R.id.inputLayout5, "asha@mail.example");
+        ShopJobTest.fill(form, R.id.inputLayout7, "9876543210");
+        ShopJobTest.fill(form, R.id.inputLayout1, "12 Temple Road");
+        ShopJobTest.fill(form, R.id.inputLayout2, "Near Shiv Mandir");
+        ShopJobTest.fill(form, R.id.inputLayout3, "Pune");
+        ShopJobTest.fill(form, R.id.inputLayout9, "411001");
+        ShopJobTest.fill(form, R.id.inputLayout4, "India");
+        ShopJobTest.fill(form, R.id.inputLayout8, "Maharashtra");
+        form.getView().findViewById(R.id.submitButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView shown = checkout.findViewById(R.id.deliveryAddressText);
+        String saved = shown.getText().toString();
+
+        // Opened for editing and saved unchanged, twice.
+        long id = ProductDatabase.getInstance(checkout).getCartDao().getAllAddresses().get(0).getId();
+        for (int i = 0; i < 2; i++) {
+            AddressFormFragment edit = AddressFormFragment.newInstance(id, false, true);
+            edit.show(checkout.getSupportFragmentManager(), ".EDIT");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Near Shiv Mandir", ((TextInputLayout) edit.getView().findViewById(R.id.inputLayout2)).getEditText().getText().toString());
+            edit.getView().findViewById(R.id.submitButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(saved, shown.getText().toString());
+        assertEquals(1, ProductDatabase.getInstance(checkout).getCartDao().getAllAddresses().size());
+    }
 }
