@@ -15,8 +15,10 @@ import app.shop.address.AddressFormFragment;
 import app.shop.address.CartSummaryBottomSheet;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.database.roomDatabase.ProductDatabase;
+import com.sellara.calrolix.models.shop.ProductsItem;
 import com.sellara.calrolix.view.activity.shop.shopCheckout.ShopCheckout;
 import com.sellara.calrolix.view.bottomSheetDialog.shop.ProductDetailsActivity;
 
@@ -27,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The shop's rules: free shipping from 1000, the address form's checks. */
+/** The shop's rules: free shipping from 1000, the address form's checks, sold-out sizes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ShopRulesTest {
@@ -123,5 +125,19 @@ public class ShopRulesTest {
 
         assertEquals(saved, shown.getText().toString());
         assertEquals(1, ProductDatabase.getInstance(checkout).getCartDao().getAllAddresses().size());
+    }
+
+    @Test
+    public void aMalaWhoseFirstSizeIsSoldOutIsNotAddedToTheCart() {
+        Context context = ApplicationProvider.getApplicationContext();
+        ProductsItem mala = new Gson().fromJson(ShopFixtures.product("P2", 9002, "Tulsi Mala", 300, 400)
+                .replaceFirst("\"instock\":true", "\"instock\":false"), ProductsItem.class);
+        Intent intent = new Intent(context, ProductDetailsActivity.class).putExtra("model", mala);
+        ProductDetailsActivity page = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+        // The sheet adds a mala at once, in the size it starts on.
+        page.binding.p1.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, ProductDatabase.getInstance(context).getAddressDao().queryProducts().size());
     }
 }
