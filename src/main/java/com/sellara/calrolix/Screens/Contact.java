@@ -111,7 +111,7 @@ public class Contact extends AbstractActivity implements View.OnClickListener {
                 // The checks run in order: all four fields, then the email pattern, then the phone
                 // length. Only the first failure is reported by a toast.
                 if ((!TextUtils.isEmpty(nameInput.getText().toString().trim()) && (!TextUtils.isEmpty(emailInput.getText().toString().trim())) && !TextUtils.isEmpty(messageInput.getText().toString().trim()) && (!TextUtils.isEmpty(mobileInput.getText().toString().trim())))) {
-                    if (Patterns.EMAIL_ADDRESS.matcher(emailInput.getText().toString()).matches()) {
+                    if (Patterns.EMAIL_ADDRESS.matcher(emailInput.getText().toString().trim()).matches()) {
                         // The number must be exactly 10 characters and is not checked for digits.
                         // For example, "+919876543210" has 13 characters and is rejected.
                         if (!TextUtils.isEmpty(mobileInput.getText().toString().trim()) && !EditTextUtils.textEquals(mobileInput, "") && mobileInput.getText().toString().length() == 10) {
