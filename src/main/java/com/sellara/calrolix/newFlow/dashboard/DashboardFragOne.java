@@ -174,6 +174,9 @@ public class DashboardFragOne extends Fragment implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
+        if (animator != null) {
+            animator.cancel();
+        }
         super.onDestroy();
     }
 
