@@ -375,6 +375,14 @@ public class PaymentGateway extends AppCompatActivity implements PaymentResultLi
     }
 
     @Override
+    public final void onDestroy() {
+        if (syncDatabase != null) {
+            syncDatabase.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
