@@ -86,8 +86,9 @@ public class DailyPredictionMainModify extends AstroParentActivityModify {
     @Override
     public final void onProfileSelected(Profile profile) {
         setItemProfileFromProfileListDialog(profile);
-        // lastProfileId is not updated here, so a later onResume rebuilds again if this profile's
-        // id differs from the last one built there.
+        // lastProfileId is updated here, so a later onResume keeps the pager built for this
+        // profile.
+        lastProfileId = profile.getId();
         setupViewPager();
     }
 
