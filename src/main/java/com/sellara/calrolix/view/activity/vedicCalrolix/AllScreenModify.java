@@ -146,9 +146,10 @@ public class AllScreenModify extends AstroParentActivityModify implements Naviga
 
     @Override
     public final void onProfileSelected(Profile selected_profile) {
-        // The pager is rebuilt right away. lastProfileId is left unchanged here, so the next
-        // onResume compares against the old id.
+        // The pager is rebuilt right away. lastProfileId is updated here, so the next onResume
+        // keeps it.
         setItemProfileFromProfileListDialog(selected_profile);
+        lastProfileId = selected_profile.getId();
         setupPager();
     }
 
