@@ -69,6 +69,7 @@ public class KpMainModify extends AstroParentActivityModify {
     @Override
     public final void onProfileSelected(Profile selectedProfile){
         setItemProfileFromProfileListDialog(selectedProfile);
+        lastProfileId = selectedProfile.getId();
         setFragmentsAndTitles();
     }
 
