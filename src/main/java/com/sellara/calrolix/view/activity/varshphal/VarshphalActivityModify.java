@@ -128,6 +128,7 @@ public class VarshphalActivityModify extends AstroParentActivityModify implement
     public final void onProfileSelected(Profile selected_profile) {
 
         setItemProfileFromProfileListDialog(selected_profile);
+        lastProfileId = selected_profile.getId();
         SharedPreferences sharedPreferences = getSharedPreferences("PREFERENCE_NAME", MODE_PRIVATE);
         SharedPreferences.Editor edito = sharedPreferences.edit();
         int month_in_int = selected_profile.getBirthMonth();
