@@ -66,6 +66,7 @@ public class ReportsActivityModify extends AstroParentActivityModify {
     @Override
     public final void onProfileSelected(Profile selectedProfile) {
         setItemProfileFromProfileListDialog(selectedProfile);
+        lastProfileId = selectedProfile.getId();
         setupViewPager();
     }
 
