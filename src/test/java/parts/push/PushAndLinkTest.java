@@ -153,8 +153,8 @@ public class PushAndLinkTest {
     }
 
     @Test
-    public void aLinkWithoutATypeLeavesTheUserOnSplash() {
-        assertNull(Push.splashOpens(Push.link(app, "calrolix://open?tab=2")));
+    public void aLinkWithoutATypeOpensHome() {
+        assertEquals(HomePage.class.getName(), Push.splashOpens(Push.link(app, "calrolix://open?tab=2")).getComponent().getClassName());
     }
 
     @Test
