@@ -2,6 +2,7 @@ package parts.misc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import app.stories.UserData;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -65,5 +68,20 @@ public class StoriesTest {
         // The last item's next closes the player.
         player.findViewById(R.id.story_next_area).performClick();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void aVideoStoryPlaysAgainWhenTheUserComesBackToIt() {
+        ArrayList<UserData> items = new ArrayList<>();
+        items.add(new UserData("https://stories.example/app/m3u8/rashifal.mp4", "video"));
+        Intent play = new Intent(ApplicationProvider.getApplicationContext(), StoryPlayerActivity.class).putParcelableArrayListExtra("IMAGEURLS", items);
+        ActivityController<StoryPlayerActivity> player = Robolectric.buildActivity(StoryPlayerActivity.class, play).setup();
+
+        // The user leaves the app during the video and comes back.
+        player.pause().stop().restart().resume();
+        Player exo = ((StyledPlayerView) player.get().findViewById(R.id.story_player_view)).getPlayer();
+        assertNotNull(exo.getCurrentMediaItem());
+        assertEquals("https://stories.example/app/m3u8/rashifal.mp4", exo.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(exo.getPlayWhenReady());
     }
 }
