@@ -1,6 +1,7 @@
 package parts.profiles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,5 +62,15 @@ public class ProfileSyncTest {
         assertEquals(41, stored.get(0).serverId);
         assertEquals(stored.get(0).id, a.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE).getInt("ACTIVE_PROFILE_ID", -1));
         assertEquals(String.valueOf(stored.get(0).id), PreferenceManager.getDefaultSharedPreferences(a).getString("primary_profile", ""));
+    }
+
+    @Test
+    public void aFailedSignInClosesTheLoadingDialog() {
+        ProfileSync a = Robolectric.buildActivity(ProfileSync.class).setup().get();
+        a.findViewById(R.id.sign_in_button).performClick();
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        // The sign-in screen returns without an account: the result task fails with an ApiException.
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        assertFalse(a.progressDialog.isShowing());
     }
 }
