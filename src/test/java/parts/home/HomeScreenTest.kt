@@ -30,6 +30,7 @@ import com.sellara.calrolix.DeleteAccountWebViewActivity
 import com.sellara.calrolix.Screens.About
 import com.sellara.calrolix.view.AppSettings
 import com.sellara.calrolix.view.activity.kp.KpMainModify
+import com.sellara.calrolix.view.activity.vedicCalrolix.AllScreenModify
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -139,6 +140,16 @@ class HomeScreenTest {
             // The dashboard's headings come from the backend, asked in that language.
             waitUntil { heading in texts(home.findViewById<View>(R.id.composeView)!!) }
         }
+    }
+
+    @Test fun theKundliOpenedOverHomeIsNotOpenedAgainWhenHomeRestartsForALanguageChange() {
+        val home = Robolectric.buildActivity(HomePage::class.java, Intent(ApplicationProvider.getApplicationContext(), HomePage::class.java)
+            .putExtra("gotToAllScreen", 1)).setup().also { opened += it }.get()
+        assertEquals(AllScreenModify::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        // A language change finishes HomePage and starts it again with its own Intent.
+        val restarted = Robolectric.buildActivity(HomePage::class.java, home.intent).setup().also { opened += it }.get()
+        val started = generateSequence { shadowOf(restarted).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+        assertFalse(AllScreenModify::class.java.name in started)
     }
 
     @Test fun theAccountTabOpensSettingsSharesTheAppAndDeletesTheAccountOnlyWhenConfirmed() {
