@@ -3,6 +3,7 @@ package parts.chat
 import android.content.Intent
 import backend.Backend
 import backend.BackendRule
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.sellara.calrolix.R
@@ -54,6 +55,26 @@ class ChatHistoryAndReviewTest {
         Ui.click(history.getString(R.string.common_delete))
         Ui.waitFor("deleted") { ChatTestSupport.docs("chat_sessions", owner).length() == 1 }
         Ui.waitFor("list") { !Ui.has("Ravi career") && Ui.has("Meera health") }
+    }
+
+    /** Scrolls the screen's list by y pixels, as far as it goes. */
+    private fun scrollBy(y: Float) {
+        Ui.nodes().first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            .config[SemanticsActions.ScrollBy].action!!.invoke(0f, y)
+        Ui.idle()
+    }
+
+    @Test
+    fun scrollingToTheEndAddsTheOlderSessionsBelowTheNewest() {
+        val owner = ChatTestSupport.signIn(walletCredit = 0)
+        for (i in 1..15) session(owner, "S$i", "Topic $i x")
+        ChatTestSupport.open(Robolectric.buildActivity(ChatHistoryScreen::class.java)).setup()
+        Ui.waitFor("first page") { Ui.has("Topic 15 x") }
+        Ui.waitFor("the oldest session") { scrollBy(100_000f); Ui.has("Topic 1 x") }
+        Ui.idle(1000)
+        scrollBy(-100_000f)
+        assertTrue(Ui.has("Topic 15 x"))
+        assertEquals(2, ChatTestSupport.requests("realtime-chat-session/history").size)
     }
 
     @Test
