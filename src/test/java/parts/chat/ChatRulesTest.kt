@@ -69,6 +69,22 @@ class ChatRulesTest {
             (0 until replies.length()).map { replies.getJSONObject(it).getJSONObject("data").getString("query") })
     }
 
+    /** The server refuses the question (the session is gone): the user is told and may ask again. */
+    @Test
+    fun aRefusedQuestionIsReportedAndTheInputFreed() {
+        ChatTestSupport.signIn(walletCredit = 100)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChattingScreen::class.java)
+            .putExtra("chatSessionId", "S404").putExtra("ASTROLOGER_TYPE", "PRINCIPAL_ASTROLOGER")
+        ChatTestSupport.open(Robolectric.buildActivity(ChattingScreen::class.java, intent)).setup()
+        Ui.waitFor("chat screen") { Ui.has("Type a message") }
+        Ui.type("When will I marry?")
+        Ui.click("Send")
+        Ui.waitFor("the error") { ShadowToast.getTextOfLatestToast() == "Something went wrong please try again later" }
+        Ui.type("Is June good for a move?")
+        Ui.idle()
+        assertTrue(Ui.has("Is June good for a move?"))
+    }
+
     @Test
     fun anEmptyMessageIsNotSent() {
         val chat = openChat(ChatTestSupport.signIn(walletCredit = 100), withHistory = false)
