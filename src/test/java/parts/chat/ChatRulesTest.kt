@@ -3,6 +3,8 @@ package parts.chat
 import android.content.Intent
 import backend.Backend
 import backend.BackendRule
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import com.sellara.calrolix.R
 import com.sellara.calrolix.chatFirestore.astroChat.ChattingScreen
 import com.sellara.calrolix.chatFirestore.astroChat.wallet.Wallet
@@ -83,6 +85,22 @@ class ChatRulesTest {
         Ui.type("Is June good for a move?")
         Ui.idle()
         assertTrue(Ui.has("Is June good for a move?"))
+    }
+
+    /** Scrolling up to the top again and again brings in each older page of a long session. */
+    @Test
+    fun everyOlderPageOfALongSessionLoads() {
+        val owner = ChatTestSupport.signIn(walletCredit = 100)
+        for (i in 1..25) Backend.put("chat_messages", owner, "M$i", """{"message_id":"M$i","session_id":"S1",
+            "query":"Question $i?","response":"Answer $i.","created_at":"2025-03-13T02:30:00.000Z","token_count":640,"rating":null}""")
+        openChat(owner, withHistory = true)
+        Ui.waitFor("newest page") { Ui.has("Question 25?") }
+        Ui.waitFor("the oldest question", seconds = 30) {
+            Ui.nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                .config[SemanticsActions.ScrollToIndex].action!!.invoke(0)
+            Ui.idle()
+            Ui.has("Question 1?")
+        }
     }
 
     @Test
