@@ -287,7 +287,7 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
 
                 // Spaces become underscores and letters become upper case, so "ab cd" is sent as
                 // "AB_CD". An unset preference sends "LAHIRI".
-                paramBuilder.add("ayanamsha", "" + prefs.getString("PREF_ASTRO_AYANAMSHA_TYPE", "LAHIRI").replaceAll(" ", "_").toUpperCase());
+                paramBuilder.add("ayanamsha", "" + prefs.getString("PREF_ASTRO_AYANAMSHA_TYPE", "LAHIRI").replaceAll(" ", "_").toUpperCase(Locale.ROOT));
 
                 chartParams = paramBuilder.build();
 
@@ -321,7 +321,7 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
 
             paramBuilder.add("name", "" + profile.getName());
 
-            paramBuilder.add("ayanamsha", "" + prefs.getString("PREF_ASTRO_AYANAMSHA_TYPE", "LAHIRI").replaceAll(" ", "_").toUpperCase());
+            paramBuilder.add("ayanamsha", "" + prefs.getString("PREF_ASTRO_AYANAMSHA_TYPE", "LAHIRI").replaceAll(" ", "_").toUpperCase(Locale.ROOT));
 
             chartParams = paramBuilder.build();
 
