@@ -536,8 +536,10 @@ public class BirthDetailsFragment extends Fragment implements View.OnClickListen
                     hourValid = validateTimezoneHour(hourInput, hourValid, hourError);
                     minuteValid = validateTimezoneMinute(minuteInput, minuteValid, minuteError);
                     longValid = validateMinuteOfDegree(longMinuteInput, longValid, longError);
-                    latDegreeValid = validateLatitude(latDegreeInput, latDegreeValid, latDegreeError);
-                    longDegreeValid = validateLongitude(longDegreeInput, longDegreeValid, longDegreeError);
+                    latDegreeValid = validateLatitude(latDegreeInput, latDegreeValid, latDegreeError)
+                            && (Integer.parseInt(latDegreeInput.getText().toString()) < 90 || Double.valueOf(latMinuteInput.getText().toString()) == 0);
+                    longDegreeValid = validateLongitude(longDegreeInput, longDegreeValid, longDegreeError)
+                            && (Integer.parseInt(longDegreeInput.getText().toString()) < 180 || Double.valueOf(longMinuteInput.getText().toString()) == 0);
 
                 // Empty fields were ruled out above, so all six flags here come from the current
                 // text rather than a stale copy.
