@@ -668,6 +668,8 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                             // In this branch backgroundRes is drawn as the image content, not as
                             // the view background.
                             holder.shareIcon.setImageResource(backgroundRes);
+                            holder.iconView.clearColorFilter();
+                            holder.shareIcon.clearColorFilter();
                             GradientDrawable shape;
                             if(itemId == 13) {
                                 // Both gradient stops are the same color, so the shape is a flat
@@ -803,6 +805,8 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                             holder.shareIcon.setVisibility(0);
                             holder.thumbImage.setImageResource(iconRes);
                             holder.shareIcon.setImageResource(backgroundRes);
+                            holder.thumbImage.clearColorFilter();
+                            holder.shareIcon.clearColorFilter();
                             GradientDrawable shape;
                             // Type 6 adds id 28. Its colors for ids 14 and 16 differ from type 3,
                             // and id 14 sets no color filter here.
