@@ -340,6 +340,7 @@ public class MatchProfiles extends AbstractActivity implements View.OnClickListe
             scaleDown.start();
 
             db.openReadable();
+            db.close();
 
             // Clicks
             btnMatch.setOnClickListener(this);
