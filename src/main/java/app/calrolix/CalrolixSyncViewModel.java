@@ -36,6 +36,7 @@ public class CalrolixSyncViewModel extends AndroidViewModel {
         // Mode 0 is MODE_PRIVATE.
         prefs = application.getSharedPreferences("CALROLIX_PREFERENCES", 0);
         databaseAdapter.openReadable();
+        databaseAdapter.close();
     }
 
     public final void loadElements() {
