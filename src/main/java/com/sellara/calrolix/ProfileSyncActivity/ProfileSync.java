@@ -21,6 +21,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
@@ -226,9 +227,10 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
                     registerGoogleUser(account);
                 }
             } catch (ApiException e) {
-                // A failed sign-in logs the status code and closes the progress dialog shown
-                // above.
+                // A failed sign-in logs the status code, tells the user and closes the progress
+                // dialog shown above.
                 Log.w("MYACCOUNT", "signInResult:failed code=" + e.getStatusCode());
+                Toast.makeText(this, R.string.something_went_wrong_please_try_later, Toast.LENGTH_SHORT).show();
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
