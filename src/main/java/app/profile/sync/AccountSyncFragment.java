@@ -138,6 +138,7 @@ public class AccountSyncFragment extends DialogFragment {
                 } catch (ApiException e) {
                     // Google Sign In failed
                     Log.w("MYACCOUNT", "signInResult:failed code=" + e.getStatusCode());
+                    Toast.makeText(activity, R.string.something_went_wrong_please_try_later, Toast.LENGTH_SHORT).show();
                 }
 
             } else {
