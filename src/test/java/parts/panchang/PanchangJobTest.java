@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -20,17 +22,24 @@ import androidx.preference.PreferenceManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import app.hora.AdvancedPanchangFragment;
+import app.hora.CalrolixInputFragment;
 
 import backend.Backend;
 import backend.BackendRule;
 import backend.Store;
 
+import chart2.ChartDialog;
+
 import com.sellara.calrolix.R;
+import com.sellara.calrolix.Screens.ChartView;
+import com.sellara.calrolix.Screens.ChartViewSouth;
 import com.sellara.calrolix.newFlow.Utils;
 import com.sellara.calrolix.newpanchang.NewPanchang;
 import com.sellara.calrolix.service.AnalyticsApplication;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Credentials;
@@ -186,6 +195,38 @@ public class PanchangJobTest {
         idle();
         shownAnswer(panchang, day);
         assertEquals(app.getString(R.string.current_day_tag), buttonText(advanced(panchang).todayButton));
+    }
+
+    @Test
+    public void theKundliTabDrawsItsChartAndTheStyleButtonsSwitchIt() throws Exception {
+        places().edit().putBoolean("DEFAULT_PLACE", true).commit();
+        NewPanchang panchang = open();
+        panchang.viewPager.setCurrentItem(4);
+        idle();
+        CalrolixInputFragment input = (CalrolixInputFragment) panchang.fragments.get(4);
+        input.requireView().findViewById(R.id.new_calrolix_button).performClick();
+        idle();
+        ChartDialog dialog = (ChartDialog) input.getChildFragmentManager().findFragmentByTag("planetary");
+        View root = dialog.requireView();
+        LinearLayout planets = root.findViewById(R.id.planets_container);
+        waitUntil("the chart and its planets", () -> !charts(dialog.chartContainer).isEmpty() && planets.getChildCount() > 0);
+        assertEquals(List.of(ChartView.class), charts(dialog.chartContainer));
+        assertEquals(View.GONE, root.findViewById(R.id.p).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.first_01dc).getVisibility());
+        assertEquals("Sun", ((TextView) ((ViewGroup) planets.getChildAt(0)).getChildAt(0)).getText().toString());
+
+        root.findViewById(R.id.south).performClick();
+        idle();
+        assertEquals(List.of(ChartViewSouth.class), charts(dialog.chartContainer));
+    }
+
+    /** The classes of the chart views a container holds, in order. */
+    private static List<Class<?>> charts(ViewGroup container) {
+        List<Class<?>> out = new ArrayList<>();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof ChartView) out.add(container.getChildAt(i).getClass());
+        }
+        return out;
     }
 
     private static String buttonText(android.view.ViewGroup button) {
