@@ -331,6 +331,7 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
                         // The profile is kept in profile_new and its row becomes the active
                         // profile, as the sign-in import does.
                         long localId = profileDatabase.insertProfiles(allProfile);
+                        profileDatabase.close();
                         if (localId > 0) {
                             getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE).edit()
                                     .putInt("ACTIVE_PROFILE_ID", (int) localId).apply();
