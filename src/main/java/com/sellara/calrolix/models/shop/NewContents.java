@@ -61,7 +61,7 @@ public class NewContents implements Parcelable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         NewContents contents = (NewContents) o;
-        return features.equals(contents.features) && benefit.equals(contents.benefit) && wear.equals(contents.wear) && specification.equals(contents.specification);
+        return features.equals(contents.features) && Objects.equals(benefit, contents.benefit) && Objects.equals(wear, contents.wear) && specification.equals(contents.specification);
     }
 
     public Benefit getBenefit() {
