@@ -66,7 +66,7 @@ public class ProductDeliveryAddress {
         ProductDeliveryAddress that = (ProductDeliveryAddress) o;
         // Compares id and all nine text fields. Two entries with identical text but different ids
         // are unequal, and an unsaved address with id 0 never equals its stored row.
-        return id == that.id && userName.equals(that.userName) && user_email_id.equals(that.user_email_id) && user_mobile_number.equals(that.user_mobile_number) && user_address_line_1.equals(that.user_address_line_1) && user_address_line_2.equals(that.user_address_line_2) && user_city.equals(that.user_city) && user_zipcode.equals(that.user_zipcode) && user_country.equals(that.user_country) && user_state.equals(that.user_state);
+        return id == that.id && Objects.equals(userName, that.userName) && Objects.equals(user_email_id, that.user_email_id) && Objects.equals(user_mobile_number, that.user_mobile_number) && Objects.equals(user_address_line_1, that.user_address_line_1) && Objects.equals(user_address_line_2, that.user_address_line_2) && Objects.equals(user_city, that.user_city) && Objects.equals(user_zipcode, that.user_zipcode) && Objects.equals(user_country, that.user_country) && Objects.equals(user_state, that.user_state);
     }
 
     public long getId() {
