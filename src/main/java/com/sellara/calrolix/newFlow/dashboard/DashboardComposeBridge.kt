@@ -396,9 +396,9 @@ fun DashboardComposableScreen(context: Context){
                                         initialPage = 0,
                                         initialPageOffsetFraction = 0f
                                     ) {
-                                        // The pager shows one page per entry in featuresList. A
+                                        // The pager shows one page per entry in bannerList. A
                                         // null list gives zero pages.
-                                        item.featuresList?.size ?: 0
+                                        item.bannerList?.size ?: 0
                                     }
                                     // This scope is tied to this section's composition, so
                                     // coroutines launched from the effect are cancelled together
