@@ -133,7 +133,7 @@ fun ProductCardItem(
                         // A null prices or amount shows 0 as the number.
                         Text(
                             modifier = Modifier.padding(start = 12.dp),
-                            text = "${item.prices?.currencySymbol} ${item.prices?.amount ?: 0}",
+                            text = "${item.prices?.currencySymbol ?: ""} ${item.prices?.strikeAmount ?: 0}",
                             fontSize = 15.sp,
                             color = Color(0xff777777),
                             textDecoration = TextDecoration.LineThrough,
@@ -142,7 +142,7 @@ fun ProductCardItem(
                         Text(
                             modifier = Modifier
                                 .padding(start = 12.dp, bottom = 12.dp),
-                            text = "${item.prices?.currencySymbol} ${item.prices?.strikeAmount ?: 0}",
+                            text = "${item.prices?.currencySymbol ?: ""} ${item.prices?.amount ?: 0}",
                             fontSize = 18.sp,
                             color = Color(0xff000000),
                             maxLines = 1
