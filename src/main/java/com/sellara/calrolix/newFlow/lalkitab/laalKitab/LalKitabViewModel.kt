@@ -9,7 +9,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class LalKitabViewModel(
@@ -42,6 +44,8 @@ class LalKitabViewModel(
     // ---------------------- State ----------------------
     private var _laalkitabRequest: VarshaphalRequest? = null
     val laalkitabRequest get() = _laalkitabRequest
+
+    private var remediesJob: Job? = null
 
 
     /**
@@ -152,7 +156,8 @@ class LalKitabViewModel(
         // Checks the stored request, not the one passed in, so calls made before
         // setLalKitabRequest do nothing and post no state.
         if (_laalkitabRequest !== null) { // Ensure the request is set
-            viewModelScope.launch(Dispatchers.IO) {
+            remediesJob?.cancel()
+            remediesJob = viewModelScope.launch(Dispatchers.IO) {
                 _remediesData.postValue(LoadingState(null, null)) // Set loading state
                 try {
                     val data = repository.fetchLalkitabRemediesData(request, planet)// Use the repository method
@@ -162,6 +167,7 @@ class LalKitabViewModel(
                         _remediesData.postValue(FetchFailureState("Failed to fetch data: "))
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Log.d("CRASH_DATA", "fetchData: $e")
                     _remediesData.postValue(FetchFailureState("Failed to fetch data: ${e.message}"))
                 }
