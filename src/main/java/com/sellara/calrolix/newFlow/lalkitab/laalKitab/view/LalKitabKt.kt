@@ -202,7 +202,7 @@ fun LaalKitabScreen(
 
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
-                        text = "selectedProfile.ifEmpty { stringResource(R.string.select_profile) }",
+                        text = stringResource(R.string.select_profile),
                         style = TextStyle(
                             color = colors.primaryText,
                             fontSize = 20.sp,
