@@ -237,7 +237,7 @@ fun LalKitabPlanetContent(
                     }
                 } else {
                     Text(
-                        text = "stringResource(id = R.string.no_data_available)",
+                        text = stringResource(id = R.string.no_data_available),
                         modifier = Modifier.fillMaxWidth(),
                         color = dynamicColors.primaryColor,
                         fontSize = 16.sp,
