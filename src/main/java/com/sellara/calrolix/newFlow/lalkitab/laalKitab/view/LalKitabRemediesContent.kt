@@ -195,7 +195,7 @@ fun LalKitabRemediesContent(viewModel: LalKitabViewModel, dynamicColors: Dynamic
             // An unmatched or null planet gives -1, so the row keeps its current scroll position
             // instead of scrolling.
             val index = planets.indexOf(rawPlanet)
-            if (index != -1) listState.animateScrollToItem(index)
+            if (index != -1) listState.animateScrollToItem(index + 1)
         }
 
         LazyRow(
