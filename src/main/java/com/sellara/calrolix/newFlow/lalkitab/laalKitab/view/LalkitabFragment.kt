@@ -132,4 +132,9 @@ class LalkitabFragment : BaseAstroFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
 }
