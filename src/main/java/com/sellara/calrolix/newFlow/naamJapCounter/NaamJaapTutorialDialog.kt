@@ -20,6 +20,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -35,12 +36,14 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.sellara.calrolix.R
 import theme.LocalDynamicColors
+import kotlinx.coroutines.launch
 
 @Composable
 fun TutorialContent(steps: List<TutorialStep>, onGotItClick: () -> Unit) {
     // The page count is read from the lambda, so an empty list gives zero pages and steps[page] is
     // never reached.
     val pagerState = rememberPagerState(pageCount = { steps.size })
+    val scope = rememberCoroutineScope()
     val colors = LocalDynamicColors.current
     Column(
         modifier = Modifier.padding(24.dp),
@@ -102,9 +105,15 @@ fun TutorialContent(steps: List<TutorialStep>, onGotItClick: () -> Unit) {
                 }
             }
             Spacer(Modifier.height(16.dp))
-            TextButton(onClick = onGotItClick, modifier = Modifier.align(Alignment.End)) {
+            TextButton(onClick = {
+                if (pagerState.currentPage < steps.size - 1) {
+                    scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) }
+                } else {
+                    onGotItClick()
+                }
+            }, modifier = Modifier.align(Alignment.End)) {
                 // The label is "continue" on every page but the last. With a single step, "got it"
-                // shows at once. The click always calls onGotItClick and never turns the page.
+                // shows at once. The click turns to the next page, and on the last page calls onGotItClick.
                 val textToShow = if (pagerState.currentPage != steps.size - 1) stringResource(id = R.string.continue_) else stringResource(id = R.string.got_it)
                 Text(
                     text = textToShow,
