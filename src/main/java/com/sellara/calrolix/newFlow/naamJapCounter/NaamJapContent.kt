@@ -333,8 +333,8 @@ class NaamJapScreenContent(private val jap: NaamJap) {
                 updateWidget(
                     context,
                     coroutineScope,
-                    todayCount.value,
-                    totalCount.value,
+                    (todayCount.value + 1) % countPerJaap,
+                    totalCount.value + 1,
                     selectedJaap.value?.name ?: ""
                 )
 
