@@ -18,7 +18,7 @@ abstract class JaapDatabase : RoomDatabase() {
         fun getDatabase(context: Context): JaapDatabase {
             return INSTANCE ?: synchronized(this) {
                 // applicationContext keeps the singleton from holding an Activity.
-                Room.databaseBuilder(context.applicationContext, JaapDatabase::class.java, "jaap_database")  .build()
+                INSTANCE ?: Room.databaseBuilder(context.applicationContext, JaapDatabase::class.java, "jaap_database")  .build()
                     .also { INSTANCE = it }
             }
         }
