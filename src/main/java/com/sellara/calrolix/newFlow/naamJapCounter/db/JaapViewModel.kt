@@ -31,6 +31,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @RequiresApi(Build.VERSION_CODES.O)
 class JaapViewModel(
@@ -242,8 +244,11 @@ class JaapViewModel(
             }
         }
 
+    private val incrementMutex = Mutex()
+
     @RequiresApi(Build.VERSION_CODES.O)
     fun incrementJaapCount() = viewModelScope.launch {
+        incrementMutex.withLock {
         _selectedJaapInfo.value?.let { currentJaapInfo ->
             val today = LocalDate.now().toEpochDay()
             val latestHistoryLast = repository.getHistoryByJaapLastEntry(currentJaapInfo.id)
@@ -273,6 +278,7 @@ class JaapViewModel(
             updateCounts(currentJaapInfo.id)
 
             syncWidget(AnalyticsApplication.appContext)
+        }
         }
     }
 
