@@ -49,7 +49,8 @@ class LoginSync : ComponentActivity() {
             dbHelper.openReadable()
             // A null list from the database counts as empty, so having no profiles at all also
             // saves the sync status as true.
-            val profiles = (dbHelper.newProfiles ?: emptyList()).filter { it.sync == 0 }
+            val newProfiles = try { dbHelper.newProfiles } finally { dbHelper.close() }
+            val profiles = (newProfiles ?: emptyList()).filter { it.sync == 0 }
 
             Log.d("PROFILE_DATA", "onCreate: $profiles")
 
@@ -74,7 +75,8 @@ class LoginSync : ComponentActivity() {
             dbHelper.openReadable()
 
             // A null list ends the sync without touching the saved resume index.
-            val allProfiles = dbHelper.newProfiles?.filter { it.sync == 0 } ?: return@withContext
+            val newProfiles = try { dbHelper.newProfiles } finally { dbHelper.close() }
+            val allProfiles = newProfiles?.filter { it.sync == 0 } ?: return@withContext
 
             Log.d("LOGIN_PROFILE_SYNC", "startSyncProcess:profiles $allProfiles")
             val total = allProfiles.size
