@@ -289,8 +289,8 @@ internal class LoginSyncScaffold(
                                 .clickable {
                                     // Already signed in: log in with the stored Google account; otherwise start the sign-in flow
                                     if (alreadyLoggedAccount != null) {
-                                        val account = GoogleSignIn.getLastSignedInAccount(loginSync)!!
-                                        val name = account.displayName!!
+                                        val account = GoogleSignIn.getLastSignedInAccount(loginSync) ?: return@clickable
+                                        val name = account.displayName ?: ""
                                         val email = account.email.toString()
                                         val fcmToken = loginSync.sharedPreferences.getString("FCM_TOKEN", "")
                                         val googleLoginRequest = GoogleLoginRequestBody(name, email, fcmToken)
