@@ -262,10 +262,14 @@ fun ProfileListScreen(
                                             },
                                             onEdit = { listener.onEditClick(it) },
                                             onDelete = {
-                                                listener.onDeleteClick(it)
+                                                if (canDeleteProfiles) {
+                                                    listener.onDeleteClick(it)
+                                                }
                                             },
                                             onLongClick = {
-                                                toggleSelection(it.id.toString())
+                                                if (canDeleteProfiles) {
+                                                    toggleSelection(it.id.toString())
+                                                }
                                             }
                                         )
                                     }
