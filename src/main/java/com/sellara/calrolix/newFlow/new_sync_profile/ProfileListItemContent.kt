@@ -63,7 +63,10 @@ class ProfileListItemContent(
             },
             onEditClick = { listener.onEditClick(profile) },
             onDeleteClick = { listener.onDeleteClick(profile) },
-            onLongClick = { toggleSelection(selectedIds, profile.id.toString()) },
+            onLongClick = {
+                val savedProfile = CommonFunction.getProfileFromPrefs(AnalyticsApplication.getContext())
+                if (savedProfile?.id != profile.id && profile.isPrimary != 1) toggleSelection(selectedIds, profile.id.toString())
+            },
             removeEditDeleteButton = removeEditDeleteButton,
             isSearchResult = false
         )
