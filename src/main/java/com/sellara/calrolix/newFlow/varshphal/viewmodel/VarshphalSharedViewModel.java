@@ -50,6 +50,15 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
     private MutableLiveData<ApiResult> varshphalMonthResponseData = new MutableLiveData<>();
     private MutableLiveData<ApiResult> varshphalPlanetResponseData = new MutableLiveData<>();
 
+    // --- Latest request of each kind ---
+    private Call<String> varshphalDetailsCall;
+    private Call<String> varshphalYearCall;
+    private Call<String> sahamPointCall;
+    private Call<String> harshaBalaCall;
+    private Call<String> panchvargiyaBalaCall;
+    private Call<String> varshphalMonthCall;
+    private Call<String> varshphalPlanetCall;
+
     // --- Other fields ---
     private SharedPreferences SP;
 
@@ -129,6 +138,11 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
 
     // --- Private Helper Methods ---
 
+    private Call<String> replaceCall(Call<String> previous, Call<String> next) {
+        if (previous != null) previous.cancel();
+        return next;
+    }
+
     private YearSelectionData buildYearSelection(Profile profile) {
         if (profile == null) return null; // No profile yet
 
@@ -177,18 +191,22 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
                 varshphalYearResponseData.postValue(new ApiResult(new Throwable()));
                 isDataLoad.postValue(true);
             } catch(Exception ignored){}
+            return;
         }
 
         AstroApi apiService = ApiClients.createAuthenticatedService();
         SharedPreferences Shared = android.preference.PreferenceManager.getDefaultSharedPreferences(AnalyticsApplication.appContext);
         // enqueue runs the request asynchronously, so this method returns before any result or
         // flag change from the callbacks is posted.
-        apiService.getVarshaphalYearChart(RequestBodies.buildVarshaphalBody(profile, selectedyear)).enqueue(new Callback<String>() {
+        (varshphalYearCall = replaceCall(varshphalYearCall, apiService.getVarshaphalYearChart(RequestBodies.buildVarshaphalBody(profile, selectedyear)))).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
                     ApiResult resultTest=new ApiResult(response.body());
                     varshphalYearResponseData.postValue(resultTest);
+                    isDataLoad.postValue(true);
+                } else {
+                    varshphalYearResponseData.postValue(new ApiResult(new Throwable("HTTP " + response.code())));
                     isDataLoad.postValue(true);
                 }
             }
@@ -197,6 +215,7 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
             // arrive in onResponse with isSuccessful() false.
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (call.isCanceled()) return;
                 varshphalYearResponseData.postValue(new ApiResult(t));
                 isDataLoad.postValue(true);
             }
@@ -209,17 +228,21 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
         AstroApi apiService = ApiClients.createAuthenticatedService();
         SharedPreferences Shared = android.preference.PreferenceManager.getDefaultSharedPreferences(AnalyticsApplication.appContext);
 
-        apiService.getVarshaphalHarshaBala(RequestBodies.buildVarshaphalBody(profile, year)).enqueue(new Callback<String>() {
+        (harshaBalaCall = replaceCall(harshaBalaCall, apiService.getVarshaphalHarshaBala(RequestBodies.buildVarshaphalBody(profile, year)))).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()){
                     harshaBalaResponseData.postValue(new ApiResult(response.body()));
+                    isDataLoad.postValue(true);
+                } else {
+                    harshaBalaResponseData.postValue(new ApiResult(new Throwable("HTTP " + response.code())));
                     isDataLoad.postValue(true);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (call.isCanceled()) return;
                 harshaBalaResponseData.postValue(new ApiResult(t));
                 isDataLoad.postValue(true);
             }
@@ -232,17 +255,21 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
         AstroApi apiService = ApiClients.createAuthenticatedService();
         SharedPreferences Shared = android.preference.PreferenceManager.getDefaultSharedPreferences(AnalyticsApplication.appContext);
 
-        apiService.getPanchavargeeyaBala(RequestBodies.buildVarshaphalBody(profile, year)).enqueue(new Callback<String>() {
+        (panchvargiyaBalaCall = replaceCall(panchvargiyaBalaCall, apiService.getPanchavargeeyaBala(RequestBodies.buildVarshaphalBody(profile, year)))).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()){
                     panchvargiyaBalaResponseData.postValue(new ApiResult(response.body()));
+                    isDataLoad.postValue(true);
+                } else {
+                    panchvargiyaBalaResponseData.postValue(new ApiResult(new Throwable("HTTP " + response.code())));
                     isDataLoad.postValue(true);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (call.isCanceled()) return;
                 panchvargiyaBalaResponseData.postValue(new ApiResult(t));
                 isDataLoad.postValue(true);
             }
@@ -256,17 +283,21 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
         AstroApi apiService = ApiClients.createAuthenticatedService();
         SharedPreferences Shared = android.preference.PreferenceManager.getDefaultSharedPreferences(AnalyticsApplication.appContext);
 
-        apiService.getVarshaphalSahamBala(RequestBodies.buildVarshaphalBody(profile, year)).enqueue(new Callback<String>() {
+        (sahamPointCall = replaceCall(sahamPointCall, apiService.getVarshaphalSahamBala(RequestBodies.buildVarshaphalBody(profile, year)))).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()){
                     sahamPointResponseData.postValue(new ApiResult(response.body()));
+                    isDataLoad.postValue(true);
+                } else {
+                    sahamPointResponseData.postValue(new ApiResult(new Throwable("HTTP " + response.code())));
                     isDataLoad.postValue(true);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (call.isCanceled()) return;
                 sahamPointResponseData.postValue(new ApiResult(t));
                 isDataLoad.postValue(true);
             }
@@ -288,18 +319,22 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
         AstroApi apiService = ApiClients.createAuthenticatedService();
         SharedPreferences Shared = android.preference.PreferenceManager.getDefaultSharedPreferences(AnalyticsApplication.appContext);
 
-        apiService.getVarshaphalDetails(RequestBodies.buildVarshaphalBody(profile, year)).enqueue(new Callback<String>() {
+        (varshphalDetailsCall = replaceCall(varshphalDetailsCall, apiService.getVarshaphalDetails(RequestBodies.buildVarshaphalBody(profile, year)))).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
                     ApiResult resultTest = new ApiResult(response.body());
                     varshphalDetailsresponseData.postValue(resultTest);
                     isDataLoad.postValue(true);
+                } else {
+                    varshphalDetailsresponseData.postValue(new ApiResult(new Throwable("HTTP " + response.code())));
+                    isDataLoad.postValue(true);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (call.isCanceled()) return;
                 varshphalDetailsresponseData.postValue(new ApiResult(t));
                 isDataLoad.postValue(true);
             }
@@ -312,18 +347,22 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
         AstroApi apiService = ApiClients.createAuthenticatedService();
         SharedPreferences Shared = android.preference.PreferenceManager.getDefaultSharedPreferences(AnalyticsApplication.appContext);
 
-        apiService.getVarshaphalMonthChart(RequestBodies.buildVarshaphalBody(profile, year)).enqueue(new Callback<String>() {
+        (varshphalMonthCall = replaceCall(varshphalMonthCall, apiService.getVarshaphalMonthChart(RequestBodies.buildVarshaphalBody(profile, year)))).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()){
                     ApiResult resultTest=new ApiResult(response.body());
                     varshphalMonthResponseData.postValue(resultTest);
                     isDataLoad.postValue(true);
+                } else {
+                    varshphalMonthResponseData.postValue(new ApiResult(new Throwable("HTTP " + response.code())));
+                    isDataLoad.postValue(true);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (call.isCanceled()) return;
                 varshphalMonthResponseData.postValue(new ApiResult(t));
                 isDataLoad.postValue(true);
             }
@@ -337,17 +376,21 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
         AstroApi apiService = ApiClients.createAuthenticatedService();
         SharedPreferences Shared = android.preference.PreferenceManager.getDefaultSharedPreferences(AnalyticsApplication.appContext);
 
-        apiService.getVarshaphalPlanetDetails(RequestBodies.buildVarshaphalBody(profile, year)).enqueue(new Callback<String>() {
+        (varshphalPlanetCall = replaceCall(varshphalPlanetCall, apiService.getVarshaphalPlanetDetails(RequestBodies.buildVarshaphalBody(profile, year)))).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
                     varshphalPlanetResponseData.postValue(new ApiResult(response.body()));
+                    isDataLoad.postValue(true);
+                } else {
+                    varshphalPlanetResponseData.postValue(new ApiResult(new Throwable("HTTP " + response.code())));
                     isDataLoad.postValue(true);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (call.isCanceled()) return;
                 varshphalPlanetResponseData.postValue(new ApiResult(t));
                 isDataLoad.postValue(true);
             }
