@@ -53,15 +53,18 @@ public abstract class AstroParentActivity extends AppCompatActivity implements P
     @Override
     public void onCreate(Bundle savedInstanceState) {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        // The theme must be set before super.onCreate. The first matching size wins, and the
-        // stored font_size_type defaults to "Regular".
-        if ("Large".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "Large".equalsIgnoreCase(preferences.getString("font_size_type", "Regular"))) {
+        // The theme must be set before super.onCreate. A known size in the Theme extra wins over
+        // the stored font_size_type, which defaults to "Regular".
+        String themeExtra = getIntent().getStringExtra("Theme");
+        String fontSize = themeExtra != null && themeExtra.matches("(?i)Large|Small|Regular|ExtraLarge")
+                ? themeExtra : preferences.getString("font_size_type", "Regular");
+        if ("Large".equalsIgnoreCase(fontSize)) {
             setTheme(R.style.FontSizeLarge);
-        } else if ("Small".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "Small".equalsIgnoreCase(preferences.getString("font_size_type", "Regular"))) {
+        } else if ("Small".equalsIgnoreCase(fontSize)) {
             setTheme(R.style.FontSizeSmall);
-        } else if ("Regular".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "Regular".equalsIgnoreCase(preferences.getString("font_size_type", "Regular"))) {
+        } else if ("Regular".equalsIgnoreCase(fontSize)) {
             setTheme(R.style.FontSizeRegular);
-        } else if ("ExtraLarge".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "ExtraLarge".equalsIgnoreCase(preferences.getString("font_size_type", "Regular"))) {
+        } else if ("ExtraLarge".equalsIgnoreCase(fontSize)) {
             setTheme(R.style.FontSizeExLarge);
         }
         super.onCreate(savedInstanceState);
