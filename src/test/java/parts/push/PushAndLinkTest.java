@@ -3,7 +3,6 @@ package parts.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,13 +180,13 @@ public class PushAndLinkTest {
     }
 
     @Test
-    public void aDataOnlyPushHasNoNotificationPartAndShowsNothing() {
-        // The service builds every notification from the message's notification part; a data-only
-        // message has none, so onMessageReceived stops (NullPointerException) before posting.
+    public void aDataOnlyPushIsShownAndItsTapOpensTheScreenOfItsType() {
+        // A data-only message has no notification part; the service still posts a notification.
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         RemoteMessage dataOnly = new RemoteMessage(Push.push(app, null, "type", "KP").getExtras());
         assertEquals("KP", dataOnly.getData().get("type"));
-        assertThrows(NullPointerException.class, () -> service.onMessageReceived(dataOnly));
-        assertEquals(0, shadowOf(notifications).size());
+        service.onMessageReceived(dataOnly);
+        assertEquals(1, shadowOf(notifications).size());
+        assertEquals(KpMainModify.class.getName(), tapOf(shadowOf(notifications).getNotification(0)).getComponent().getClassName());
     }
 }

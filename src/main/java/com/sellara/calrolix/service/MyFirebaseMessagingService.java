@@ -56,9 +56,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.d("NOTIFY_TYPE", "handleNotification: "+NOTIFY_TYPE );
 
-        // A payload without "type" leaves NOTIFY_TYPE null, and switching on a null String throws
-        // NullPointerException. Any other unlisted type falls through to the home screen.
-        switch (NOTIFY_TYPE){
+        // A payload without "type" leaves NOTIFY_TYPE null and is treated as an empty type. Any
+        // unlisted type falls through to the home screen.
+        switch (NOTIFY_TYPE == null ? "" : NOTIFY_TYPE){
             case "HOME":
                 intent = new Intent(this, HomePage.class);
                 break;
@@ -222,8 +222,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(2131231435)
                         .setColor(getColor(2131101179));
-        builder.setContentTitle(message.getNotification().getTitle());
-        builder.setContentText(message.getNotification().getBody())
+        RemoteMessage.Notification notification = message.getNotification();
+        builder.setContentTitle(notification != null ? notification.getTitle() : (String)message.getData().get("title"));
+        builder.setContentText(notification != null ? notification.getBody() : null)
                         .setAutoCancel(true)
                         .setContentIntent(pendingIntent);
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
