@@ -43,7 +43,8 @@ public class AvenirText extends AppCompatTextView{
     public AvenirText(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.AvenirText);
-        applyFontStyle(values.getString(0));
+        String code = values.getString(0);
+        applyFontStyle(code == null ? "grbk" : code);
         // The TypedArray must not be touched after recycle().
         values.recycle();
     }
