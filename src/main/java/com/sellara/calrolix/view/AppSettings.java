@@ -134,6 +134,7 @@ public class AppSettings extends AppCompatActivity {
                 SyncDatabase syncDatabase = new SyncDatabase(context);
                 syncDatabase.openReadable();
                 ArrayList stored = syncDatabase.getNewProfiles();
+                syncDatabase.close();
                 profiles = stored != null ? stored : new ArrayList();
                 syncing = true;
                 if (actionBar != null) {
