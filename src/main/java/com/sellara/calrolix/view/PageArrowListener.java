@@ -26,14 +26,14 @@ public final class PageArrowListener implements ViewPager.OnPageChangeListener {
             this.fragment.binding.previousButton.setVisibility(View.INVISIBLE);
         }
 
-        // On page 3 only the next arrow is hidden; the previous arrow keeps its current
+        // On page 4 only the next arrow is hidden; the previous arrow keeps its current
         // visibility.
-        if (position == 3) {
+        if (position == 4) {
             this.fragment.binding.nextButton.setVisibility(View.INVISIBLE);
         }
 
-        // Pages 1 and 2 show both arrows; all other positions return early.
-        if (position <= 0 || position >= 3) {
+        // Pages 1 to 3 show both arrows; all other positions return early.
+        if (position <= 0 || position >= 4) {
             return;
         }
         PdfOrderFragment pdfOrderFragment = this.fragment;
