@@ -485,7 +485,7 @@ class TaskDispatcherLibraryRoles {
                             // milliseconds. For example, an interval of 3600 and a stored time of
                             // T give a target of T + 3,600,000 ms. A refresh is queued only once
                             // the clock is past that target.
-                            val previousTimeLong = previousTime.toLong()
+                            val previousTimeLong = previousTime.toLongOrNull() ?: 0L
                             val targetTime = config.optLong("conf_refresh_time_interval", 0L) * 1000L + previousTimeLong
                             if (System.currentTimeMillis() > targetTime) {
                                 val refreshManager = m5.l.b()
