@@ -1,5 +1,6 @@
 package com.sellara.calrolix.view;
 
+import android.app.Activity;
 import android.util.Log;
 
 import org.json.JSONException;
@@ -34,7 +35,11 @@ public final class TimezoneCallback implements ApiCallback {
             Log.d("MySettingsFragment", "onActivityResult: " + apiResponse.message);
             // The reply message must be JSON with a numeric timezone, and saving is posted to the
             // UI thread. A parse error is only logged.
-            this.settings.getActivity().runOnUiThread(new TimezoneUpdater(this, new JSONObject(apiResponse.message).getDouble("timezone")));
+            Activity activity = this.settings.getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new TimezoneUpdater(this, new JSONObject(apiResponse.message).getDouble("timezone")));
         } catch (JSONException e) {
             e.printStackTrace();
         }
