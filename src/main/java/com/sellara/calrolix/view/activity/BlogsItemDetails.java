@@ -258,6 +258,8 @@ public class BlogsItemDetails extends AppCompatActivity implements ResultCallbac
                     // post text appended above is kept.
                     try {
                         ArrayList<ReportItem> items = new ArrayList<>();
+                        binding.list.setAdapter(null);
+                        binding.title.setVisibility(View.GONE);
                         JSONObject root = new JSONObject(content);
                         JSONArray blockItems = root.getJSONArray("next");
                         // An empty "next" array hides the list title; otherwise the title is shown
