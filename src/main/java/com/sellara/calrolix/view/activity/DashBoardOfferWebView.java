@@ -73,7 +73,7 @@ public class DashBoardOfferWebView extends AppCompatActivity {
                                 Window w = getWindow(); // in Activity's onCreate() for instance
                                 w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                                 w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                                w.setStatusBarColor(ContextCompat.getColor(this, -14211286));
+                                w.setStatusBarColor(-14211286);
                             } catch (Exception ignored) {
                             }
 
