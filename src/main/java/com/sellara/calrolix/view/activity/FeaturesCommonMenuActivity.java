@@ -50,13 +50,17 @@ public class FeaturesCommonMenuActivity extends AllInOneActivity implements Resu
 
         SP = PreferenceManager.getDefaultSharedPreferences(this);
         //Setting Theme Form Intent Data
-        if("Large".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "Large".equalsIgnoreCase(SP.getString("font_size_type","Regular"))){
+        String themeType = getIntent().getStringExtra("Theme");
+        if(!"Large".equalsIgnoreCase(themeType) && !"Small".equalsIgnoreCase(themeType) && !"Regular".equalsIgnoreCase(themeType) && !"ExtraLarge".equalsIgnoreCase(themeType)){
+            themeType = SP.getString("font_size_type","Regular");
+        }
+        if("Large".equalsIgnoreCase(themeType)){
             setTheme(R.style.LargeStyle);
-        } else if("Small".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "Small".equalsIgnoreCase(SP.getString("font_size_type","Regular"))){
+        } else if("Small".equalsIgnoreCase(themeType)){
             setTheme(R.style.SmallStyle);
-        }else if("Regular".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "Regular".equalsIgnoreCase(SP.getString("font_size_type","Regular"))){
+        }else if("Regular".equalsIgnoreCase(themeType)){
             setTheme(R.style.RegularStyle);
-        }else if("ExtraLarge".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "ExtraLarge".equalsIgnoreCase(SP.getString("font_size_type","Regular"))){
+        }else if("ExtraLarge".equalsIgnoreCase(themeType)){
             setTheme(R.style.ExtraLargeStyle);
         }
         super.onCreate(savedInstanceState);
