@@ -390,10 +390,10 @@ public class ProfileListFragment extends Fragment implements View.OnClickListene
         ((FancyButton) binding.firstActionView).setOnClickListener(this);
         ((ImageView) binding.badgeView).setOnClickListener(this);
         binding.footerText.setOnClickListener(this);
-        // Observed with the activity as lifecycle owner. This observer therefore lasts until the
-        // activity is destroyed, while the delete observers below stop with the fragment's view.
+        // Observed with the view lifecycle owner. This observer therefore stops with the
+        // fragment's view, like the delete observers below.
         authViewModel.imageResult.observe(
-                (LifecycleOwner) activity, new LandingPageObserver(this, 3));
+                getViewLifecycleOwner(), new LandingPageObserver(this, 3));
         ((EditText) binding.inputText).addTextChangedListener(new ProfileSearchWatcher(this));
 
         binding.rowView.setVisibility(View.VISIBLE);
