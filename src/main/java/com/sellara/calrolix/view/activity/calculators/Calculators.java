@@ -8,6 +8,7 @@ import listeners.ActionClickListener;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -347,10 +348,10 @@ public class Calculators extends FeaturesCommonMenuActivity implements ProfileSe
                 String strPlaceName = profile.getBirthPlace();
                 String strMin = String.valueOf(profile.getBirthMin());
 
-                // The values are joined as given. For example:
+                // Name and place are URL-encoded; the other values are joined as given. For example:
                 // lat=28.6&lon=77.2&name=Asha&place=Delhi&day=7&month=3&hour=9&tzone=5.5&year=1990&min=5&from=appcalculator.
                 // Unlike birth_date, month and day are not padded here.
-                String params = "lat=" + strLat2 + "&lon=" + strLon2 + "&name=" + profileName + "&place=" + strPlaceName + "&day=" + strDay + "&month=" + strMonth + "&hour=" + strHour + "&tzone=" +
+                String params = "lat=" + strLat2 + "&lon=" + strLon2 + "&name=" + Uri.encode(profileName) + "&place=" + Uri.encode(strPlaceName) + "&day=" + strDay + "&month=" + strMonth + "&hour=" + strHour + "&tzone=" +
                         strTzone + "&year=" + strYear + "&min=" + strMin + "&from=appcalculator";
                 queryParams = params;
 
@@ -465,7 +466,7 @@ public class Calculators extends FeaturesCommonMenuActivity implements ProfileSe
         String strPlaceName = profile.getBirthPlace();
         String strMin = String.valueOf(profile.getBirthMin());
 
-        String params = "lat=" + strLat2 + "&lon=" + strLon2 + "&name=" + profileName + "&place=" + strPlaceName + "&day=" + strDay + "&month=" + strMonth + "&hour=" + strHour + "&tzone=" +
+        String params = "lat=" + strLat2 + "&lon=" + strLon2 + "&name=" + Uri.encode(profileName) + "&place=" + Uri.encode(strPlaceName) + "&day=" + strDay + "&month=" + strMonth + "&hour=" + strHour + "&tzone=" +
                 strTzone + "&year=" + strYear + "&min=" + strMin + "&from=appcalculator";
         queryParams = params;
         nameView.setText(profileName);
