@@ -32,17 +32,17 @@ public class PdfInfoPage extends AppCompatActivity {
                 .getDefaultSharedPreferences(getBaseContext());
 
         // Theme as per selected Settings
-        if ("Large".equalsIgnoreCase(getIntent().getStringExtra("Theme")) ||
-                "Large".equalsIgnoreCase(preferences.getString("font_size_type", "Regular"))) {
+        String theme = getIntent().getStringExtra("Theme");
+        if (theme == null || !theme.matches("(?i)Large|Small|Regular|ExtraLarge")) {
+            theme = preferences.getString("font_size_type", "Regular");
+        }
+        if ("Large".equalsIgnoreCase(theme)) {
             setTheme(2132084065);
-        } else if ("Small".equalsIgnoreCase(getIntent().getStringExtra("Theme")) ||
-                "Small".equalsIgnoreCase(preferences.getString("font_size_type", "Regular"))) {
+        } else if ("Small".equalsIgnoreCase(theme)) {
             setTheme(2132084067);
-        } else if ("Regular".equalsIgnoreCase(getIntent().getStringExtra("Theme")) ||
-                "Regular".equalsIgnoreCase(preferences.getString("font_size_type", "Regular"))) {
+        } else if ("Regular".equalsIgnoreCase(theme)) {
             setTheme(2132084066);
-        } else if ("ExtraLarge".equalsIgnoreCase(getIntent().getStringExtra("Theme")) ||
-                "ExtraLarge".equalsIgnoreCase(preferences.getString("font_size_type", "Regular"))) {
+        } else if ("ExtraLarge".equalsIgnoreCase(theme)) {
             setTheme(2132084064);
         }
 
