@@ -149,7 +149,7 @@ public class VarshphalActivityModify extends AstroParentActivityModify implement
         super.onResume();
         // Rebuilds only when the profile differs from the last one built, so returning to the
         // screen keeps the existing tabs.
-        if (lastProfileId != getItemProfile().getId()) {
+        if (getItemProfile().getId() != null && lastProfileId != getItemProfile().getId()) {
             setListFrag(new MenuDialogFragment());
             lastProfileId = getItemProfile().getId();
             setupPager();
