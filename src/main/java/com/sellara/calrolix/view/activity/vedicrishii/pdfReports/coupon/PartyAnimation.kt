@@ -58,12 +58,14 @@ fun ConfettiAnimation(
 
         // Horizontal drift is within 50 px either side of the start, and Reverse makes it sway
         // back and forth.
+        val xDrift = remember { Random.nextFloat() * 100f - 50f }
+        val xDuration = remember { Random.nextInt(1000, 2000) }
         val xAnimation = infiniteTransition.animateFloat(
             initialValue = particle.x,
-            targetValue = particle.x + (Random.nextFloat() * 100f - 50f),
+            targetValue = particle.x + xDrift,
             animationSpec = infiniteRepeatable(
                 animation = tween(
-                    durationMillis = Random.nextInt(1000, 2000),
+                    durationMillis = xDuration,
                     easing = LinearEasing
                 ),
                 repeatMode = RepeatMode.Reverse
