@@ -573,12 +573,14 @@ class PaymentModes :AllInOneActivity() {
                     Constants.Extras.EXTRA_COUPON_DATA
                 )
 
-                val minus = res.data?.getIntExtra(
+                val minus = res.data?.getDoubleExtra(
                     Constants.Extras.EXTRA_COUPON_MINUS,
-                    0
-                ) ?: 0
-                // If already have a minus, just keep the max
-                minusValue.value = maxOf(minusValue.value, minus)
+                    0.0
+                )?.toInt() ?: 0
+                // A result that carries a minus replaces the earlier one
+                if (res.data?.hasExtra(Constants.Extras.EXTRA_COUPON_MINUS) == true) {
+                    minusValue.value = minus
+                }
 
             }
         )
@@ -705,7 +707,7 @@ class PaymentModes :AllInOneActivity() {
                     }
                     ReportCard(
                         c = c,
-                        price = data?.dicountedPrice.toString() ?: "",
+                        price = data?.dicountedPrice?.toString() ?: "",
                         name = displayName ?: "",
                         currency = currency,
                         strikePrice = data?.strikePrice ?: 0,
