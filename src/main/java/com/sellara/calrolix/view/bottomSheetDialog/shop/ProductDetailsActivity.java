@@ -158,16 +158,16 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         binding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         binding.toolbar.setNavigationOnClickListener(new ActionClickListener(this, 0));
 
-        // Section order: features 0 and 1, benefit as id 2, ids 3 to n+1, then wear as id n+2,
-        // where n is the feature count. Example: with n = 4, ids 0 to 6 are added and wear is id
-        // 6. Ids 0 and 1 need at least two features.
+        // Section order: features 0 and 1, benefit as id 2, ids 4 to n+1, then wear as id n+2,
+        // where n is the feature count. Example: with n = 4, ids 0, 1, 2, 4, 5 and 6 are added and
+        // wear is id 6. Ids 0 and 1 need at least two features.
         for (int i1 = 0; i1 < 2; i1++) {
             addSection(i1);
         }
 
         addSection(2);// benefits
 
-        for (int i1 = 3; i1 <= product.getNewContents().getFeatures().size() + 1; i1++) {
+        for (int i1 = 4; i1 <= product.getNewContents().getFeatures().size() + 1; i1++) {
             addSection(i1);
         }
 
