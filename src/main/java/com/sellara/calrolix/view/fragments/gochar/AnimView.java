@@ -274,7 +274,7 @@ public class AnimView extends View {
         drawProgressArc(canvas, 25, 15, 1, false, 0, "#ff0000");
         drawProgressArc(canvas, 15, 20, 2, true, 0, "#000000");
         drawProgressArc(canvas, 20, 5, 3, false, 0, "#ff0000");
-        drawProgressArc(canvas, 5, 25, 4, true, 30, "#000000");
+        drawProgressArc(canvas, 5, 30, 4, true, 30, "#000000");
 
 
     }
