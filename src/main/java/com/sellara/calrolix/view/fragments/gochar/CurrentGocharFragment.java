@@ -22,6 +22,7 @@ import com.teltator.vedicrishigochar.model.ChartSign;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import app.astro.api.ApiCallback;
 import app.astro.api.ApiClient;
@@ -53,7 +54,8 @@ public class CurrentGocharFragment extends Fragment implements ApiCallback {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Profile profile = CommonFunction.Companion.getProfileFromPrefs(requireActivity());
-        Calendar now = Calendar.getInstance();
+        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        now.add(Calendar.MINUTE, (int) Math.round(Double.parseDouble("" + profile.getBirthTimezone()) * 60));
         RequestBuilder params = new RequestBuilder()
                 .add("day", "" + now.get(Calendar.DAY_OF_MONTH))
                 .add("month", "" + (now.get(Calendar.MONTH) + 1))
