@@ -114,6 +114,7 @@ public class GoCharChart extends View {
         this.innerRadius = ((((chartWidth / 2) - dpToPx(context, (chartWidth / 88)))) / 2) / 2 / 2;
 
         scaleRect = new RectF(left, top, right, bottom);
+        bounds = new Rect(0, 0, realWidth, realWidth);
 
         /**Scale gesture detector:*/
         scaleDetector = new ScaleGestureDetector(context, scaleListener);
@@ -520,7 +521,7 @@ public class GoCharChart extends View {
     @Override
     public  boolean onTouchEvent(MotionEvent event) {
         boolean result = scaleDetector.onTouchEvent(event);
-        if ((scaleDetector.onTouchEvent(event)) || result){
+        if (result){
             return true;
         }
         return super.onTouchEvent(event);
