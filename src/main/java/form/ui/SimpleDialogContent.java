@@ -77,7 +77,7 @@ public final class SimpleDialogContent implements Function2 {
             ComposableLambda messageLambda = ComposableLambdaKt.rememberComposableLambda(-1917414198, true, new TextContent(this.$message, 3), composer, 54);
             // Mask 960 sets bits 6 to 9, so the trailing null and 0L arguments are replaced by
             // defaults.
-            AndroidAlertDialog_androidKt.AlertDialog_6oU6zVQ(onDismiss, confirmButton, testTag, dismissButton, messageLambda, titleLambda, null, 0L, 0L, null, composer, 28080, 960);
+            AndroidAlertDialog_androidKt.AlertDialog_6oU6zVQ(onDismiss, confirmButton, testTag, dismissButton, titleLambda, messageLambda, null, 0L, 0L, null, composer, 200112, 960);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
