@@ -13,11 +13,11 @@ public final class ShopProductDetailsDiffCallback extends DiffUtil.ItemCallback 
     public final boolean areContentsTheSame(Object obj, Object obj1) {
         ShopProductDetailsApi shopProductDetailsApi = (ShopProductDetailsApi) obj;
         ShopProductDetailsApi shopProductDetailsApi1 = (ShopProductDetailsApi) obj1;
-        return shopProductDetailsApi.getId() == shopProductDetailsApi1.getId();
+        return shopProductDetailsApi.equals(shopProductDetailsApi1);
     }
 
     @Override
     public final boolean areItemsTheSame(Object obj, Object obj1) {
-        return ((ShopProductDetailsApi) obj).equals((ShopProductDetailsApi) obj1);
+        return ((ShopProductDetailsApi) obj).getId() == ((ShopProductDetailsApi) obj1).getId();
     }
 }
