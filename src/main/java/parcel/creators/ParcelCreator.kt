@@ -438,7 +438,7 @@ class ParcelCreator<T>(
                 // elsewhere, any other value reads nothing more.
                 if (hasState == 1) {
                     val _unparcel_value = source.readParcelable<Parcelable?>(
-                        Any::class.java.classLoader
+                        FloatHolder::class.java.classLoader
                     )
                     holder.state = _unparcel_value
                 }
