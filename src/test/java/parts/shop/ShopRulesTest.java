@@ -22,6 +22,10 @@ import com.sellara.calrolix.models.shop.ProductsItem;
 import com.sellara.calrolix.view.activity.shop.shopCheckout.ShopCheckout;
 import com.sellara.calrolix.view.bottomSheetDialog.shop.ProductDetailsActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,6 +129,20 @@ public class ShopRulesTest {
 
         assertEquals(saved, shown.getText().toString());
         assertEquals(1, ProductDatabase.getInstance(checkout).getCartDao().getAllAddresses().size());
+    }
+
+    @Test
+    public void theProductPageShowsEachFeatureOnce() {
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(context, ProductDetailsActivity.class)
+                .putExtra("model", ShopFixtures.shopReply().getResponse().getProducts().get(0));
+        ProductDetailsActivity page = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < page.binding.featuresContainer.getChildCount(); i++) {
+            titles.add(((TextView) page.binding.featuresContainer.getChildAt(i).findViewById(R.id.feSpec)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Origin", "Size", "Benefits", "How to wear"), titles);
     }
 
     @Test
