@@ -16,6 +16,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
@@ -34,6 +36,7 @@ import com.sellara.calrolix.view.activity.vedicCalrolix.AllScreenModify
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -102,6 +105,20 @@ class HomeScreenTest {
         // The search card opens the feature search.
         home.findViewById<View>(R.id.card3)!!.performClick()
         assertEquals(DashboardSearchView::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test fun theShopCardStrikesThroughTheOldPriceNotTheCurrentOne() {
+        val dashboard = home().findViewById<View>(R.id.composeView)!!
+        // The stand-in's Rudraksha costs 499, struck from 699.
+        waitUntil { "\u20b9 499" in texts(dashboard) }
+        assertEquals(TextDecoration.LineThrough, decoration(dashboard, "\u20b9 699"))
+        assertNotEquals(TextDecoration.LineThrough, decoration(dashboard, "\u20b9 499"))
+    }
+
+    private fun decoration(view: View, text: String): TextDecoration? {
+        val layouts = mutableListOf<TextLayoutResult>()
+        all(root(view)!!).first { textOf(it) == text }.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        return layouts.single().layoutInput.style.textDecoration
     }
 
     @Test fun theAccountTabKeepsTheFontSizeAndTheLanguage() {
