@@ -17,8 +17,14 @@ import com.sellara.calrolix.service.AnalyticsApplication
 import com.sellara.calrolix.service.retrofit.chat.RetroApiClient
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class IncrementActionCallback : ActionCallback {
+    companion object {
+        private val incrementMutex = Mutex()
+    }
+
     @RequiresApi(Build.VERSION_CODES.O)
     override suspend fun onAction(
         context: Context,
@@ -50,6 +56,7 @@ class IncrementActionCallback : ActionCallback {
 
         // Read before today's row can be inserted, so on the first tap its counts are the ones
         // carried forward.
+        incrementMutex.withLock {
         val lastEntry = repository.getHistoryByJaapLastEntry(activeInfo.id)
         val existingToday = repository.getHistoryByJaapAndDate(activeInfo.id, todayEpochDay)
 
@@ -73,6 +80,7 @@ class IncrementActionCallback : ActionCallback {
         } else {
             // Case B: Subsequent taps of the day.
             repository.incrementHistoryCount(activeInfo.id, todayEpochDay)
+        }
         }
 
         // 3. Update Widget State for Display
