@@ -67,6 +67,27 @@ class NaamJapRulesTest {
     }
 
     @Test
+    fun quickTapsOnANewDayAreCountedInTodaysOneRow() {
+        val yesterday = LocalDate.now().minusDays(1).toEpochDay()
+        runBlocking {
+            dao.insertJaapInfo(JaapInfoEntity(name = "Ram"))
+            val ram = dao.getAllJaapInfo().first().single()
+            dao.insertHistory(JaapHistoryEntity(jaapInfoId = ram.id, date = yesterday, latestSessionCount = 50, dailyTotalCount = 50, lifetimeTotalCount = 500))
+        }
+        context.getSharedPreferences("jaap_prefs", Context.MODE_PRIVATE).edit().putString("selected_jaap_name", "Ram").commit()
+
+        openCounter()
+        waitUntil("yesterday's counts") { texts().containsAll(listOf("Ram", "50 / 108", "500")) }
+        // The later taps come before the first one's row for today is stored.
+        NaamJapTestSupport.quickTaps(3)
+        waitUntil("the taps") { texts().contains("53 / 108") || runBlocking { dao.getAllJaapHistory() }.size > 2 }
+
+        val today = runBlocking { dao.getAllJaapHistory() }.filter { it.date == LocalDate.now().toEpochDay() }
+        assertEquals(listOf(listOf(53, 3, 503)), today.map { listOf(it.latestSessionCount, it.dailyTotalCount, it.lifetimeTotalCount) })
+        waitUntil("the counts on screen") { texts().containsAll(listOf("53 / 108", "503")) }
+    }
+
+    @Test
     fun aBlankChantNameIsRejectedAndAnExistingNameAddsNothing() {
         openCounter()
         val stored = runBlocking { dao.getAllJaapInfo().first() }.size

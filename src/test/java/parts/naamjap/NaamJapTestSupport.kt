@@ -136,6 +136,20 @@ object NaamJapTestSupport {
         frame()
     }
 
+    /** [count] taps on the counter ring, one right after the other, with no frame between them. */
+    fun quickTaps(count: Int) {
+        val ring = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.endsWith(" / 108") } == true }
+        val view = roots().first().view
+        val x = ring.boundsInRoot.center.x
+        val y = ring.boundsInRoot.center.y
+        val t = SystemClock.uptimeMillis()
+        repeat(count) { i ->
+            view.dispatchTouchEvent(MotionEvent.obtain(t + i * 60L, t + i * 60L, MotionEvent.ACTION_DOWN, x, y, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(t + i * 60L, t + i * 60L + 30, MotionEvent.ACTION_UP, x, y, 0))
+        }
+        frame()
+    }
+
     /** A finger down and up on the counter ring, which counts one chant. */
     fun tapCounter() {
         val ring = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.endsWith(" / 108") } == true }
