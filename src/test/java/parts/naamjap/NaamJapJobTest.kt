@@ -123,6 +123,20 @@ class NaamJapJobTest {
         waitUntil("the next tap") { texts().containsAll(listOf("4 / 108", "4")) }
     }
 
+    @Test
+    fun theWidgetTutorialTurnsItsPagesBeforeItCloses() {
+        openCounter()
+        // Top row: back, widget info, history, full screen.
+        NaamJapTestSupport.topRowButtons()[1].config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        waitUntil("the tutorial") { texts().containsAll(listOf("Tutorial step 1", "Continue")) }
+        NaamJapTestSupport.click("Continue")
+        waitUntil("the second step") { texts().contains("Tutorial step 2") && "Tutorial step 1" !in texts() }
+        NaamJapTestSupport.click("Continue")
+        waitUntil("the last step") { texts().containsAll(listOf("Tutorial step 3", "Got it")) && "Tutorial step 2" !in texts() }
+        NaamJapTestSupport.click("Got it")
+        waitUntil("the tutorial closed") { texts().none { it.startsWith("Tutorial step") } }
+    }
+
     /** A view and the views under it that are shown. */
     private fun shown(view: View?): List<View> =
         if (view == null || view.visibility != View.VISIBLE) emptyList()

@@ -125,6 +125,8 @@ object NaamJapTestSupport {
 
     /** The clickable nodes of the screen's top row, left to right. */
     fun topRowButtons(): List<SemanticsNode> {
+        // Lays the screen out first: before its first touch it may not have been.
+        roots().forEach { it.measureAndLayoutForTest() }
         val clickable = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && !it.boundsInRoot.isEmpty }
         val top = clickable.minOf { it.boundsInRoot.top }
         return clickable.filter { it.boundsInRoot.top == top }.sortedBy { it.boundsInRoot.left }
