@@ -15,6 +15,8 @@ import app.profile.ItemProfile
 import backend.Backend
 import backend.BackendRule
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.internal.zbn
 import com.sellara.calrolix.R
 import com.sellara.calrolix.database.SyncDatabase
 import com.sellara.calrolix.newFlow.new_sync_profile.LoginSync
@@ -92,6 +94,26 @@ class LoginSyncTest {
         assertTrue(CommonFunction.getUserToken().isNotEmpty())
         val server = Backend.all("profiles")
         assertTrue(server.contains("Kiran Das") && server.contains("Leela Nair"))
+    }
+
+    @Test
+    fun aSignedInAccountWithoutADisplayNameStillSyncs() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val db = SyncDatabase(context)
+        db.openWritable()
+        db.insertProfiles(arrayListOf(local("Kiran Das")))
+        // Already signed in with Google, with an account that has no display name
+        val account = GoogleSignInAccount.zaa("g-2", null, "kiran@mail.example", null, null, null, null,
+            4102444800L, "g-2", HashSet<com.google.android.gms.common.api.Scope>())
+        zbn.zba(context).zbc(GoogleSignInOptions.DEFAULT_SIGN_IN, account)
+        screen = Robolectric.buildActivity(LoginSync::class.java).setup()
+        val a = screen!!.get()
+        val signIn = a.getString(R.string.sync_with_signed_in_account)
+        settle(a) { nodes(a).any { text(it) == signIn } }
+        nodes(a).first { text(it) == signIn }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        settle(a) { CommonFunction.getProfileSyncStatus() && nodes(a).any { text(it) == a.getString(R.string.profiles_synced_successfully) } }
+        assertTrue(Backend.all("profiles").contains("Kiran Das"))
     }
 
     private fun local(name: String) = ItemProfile().apply {
