@@ -147,7 +147,7 @@ class LoginSyncContent(private val loginSync: LoginSync, alreadyLoggedAccount: G
                     val fcmToken = loginSync.sharedPreferences.getString("FCM_TOKEN", "")
 
                     val loginRequestBody = GoogleLoginRequestBody(
-                        idToken!!,
+                        idToken ?: "",
                         serverAuthCode,
                         fcmToken
                     )
