@@ -40,6 +40,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile
 import com.sellara.calrolix.newFlow.new_sync_profile.model.SearchProfileListApiResponse
+import com.sellara.calrolix.newFlow.new_sync_profile.utils.CommonFunction
 import com.sellara.calrolix.newFlow.new_sync_profile.viewmodel.ProfileSyncViewModel
 import app.pdfreport.components.RotatingLoader
 import app.chatflow.FetchFailureState
@@ -113,6 +114,7 @@ fun ProfileListScreen(
     // new set rather than mutating one, which is what lets Compose see the change and recompose.
     val selectedProfileIdsState = rememberSaveable { mutableStateOf<Set<String>>(emptySet()) }
     var selectedProfileIds by selectedProfileIdsState
+    val context = LocalContext.current
 
     // Handle profile selection/deselection
     fun toggleSelection(profileId: String) {
@@ -185,9 +187,10 @@ fun ProfileListScreen(
                                         listener.onDeleteClick(it)
                                     }
                                 },
-                                // Long-press selects only where profiles may be deleted.
+                                // Long-press selects only where profiles may be deleted, and
+                                // never the primary or the current profile.
                                 onLongClick = {
-                                    if (canDeleteProfiles) {
+                                    if (canDeleteProfiles && it.isPrimary != 1 && CommonFunction.getProfileFromPrefs(context)?.id != it.id) {
                                         toggleSelection(it.id.toString())
                                     }
                                 }
@@ -267,7 +270,7 @@ fun ProfileListScreen(
                                                 }
                                             },
                                             onLongClick = {
-                                                if (canDeleteProfiles) {
+                                                if (canDeleteProfiles && it.isPrimary != 1 && CommonFunction.getProfileFromPrefs(context)?.id != it.id) {
                                                     toggleSelection(it.id.toString())
                                                 }
                                             }
