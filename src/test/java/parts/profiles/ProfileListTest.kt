@@ -161,6 +161,24 @@ class ProfileListTest {
     }
 
     @Test
+    fun aLongPressDoesNotSelectThePrimaryProfileForDeletion() {
+        home = Robolectric.buildActivity(HomePage::class.java).setup()
+        val host = home!!.get()
+        host.binding.footerView.selectedItemId = R.id.navigation_account
+        shadowOf(Looper.getMainLooper()).idle()
+        val account = host.supportFragmentManager.findFragmentById(R.id.main_container) as NavigationFragment
+        account.binding.profileCard.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = account.childFragmentManager.findFragmentById(R.id.flContent) as ProfileListFragment
+        this.tab = tab
+        settle { names(tab).containsAll(people) }
+
+        row(tab, "Asha Rao").config[SemanticsActions.OnLongClick].action!!.invoke()    // the primary profile
+        row(tab, "Ravi Kumar").config[SemanticsActions.OnLongClick].action!!.invoke()
+        settle { nodes(tab).any { text(it) == host.getString(R.string.profile_selected, 1) } }
+    }
+
+    @Test
     fun anAddedProfileAndASortChoiceShowWithoutLeavingTheTab() {
         home = Robolectric.buildActivity(HomePage::class.java).setup()
         val host = home!!.get()
