@@ -98,7 +98,7 @@ public class DailyPredictionMainModify extends AstroParentActivityModify {
         Profile itemProfile = getItemProfile();
         // The pager is rebuilt only when the profile id changes, so returning with the same
         // profile keeps the current pages.
-        if (itemProfile != null && lastProfileId != itemProfile.getId()) {
+        if (itemProfile != null && itemProfile.getId() != null && lastProfileId != itemProfile.getId()) {
             lastProfileId = itemProfile.getId();
             setupViewPager();
         }
