@@ -153,7 +153,7 @@ public class LalKitabMainModify extends AstroParentActivityModify implements Ful
         super.onResume();
         // profileIdSelected starts at -1, so the first resume always builds. Later resumes rebuild
         // the list dialog and the pages only when the profile id has changed.
-        if(  profileIdSelected!= getItemProfile().getId() ){
+        if(  getItemProfile().getId() != null && profileIdSelected!= getItemProfile().getId() ){
             profileIdSelected = getItemProfile().getId();
             setListFrag( new FullLalKitabListDialog() );
             setFragmentsAndTitles();
