@@ -144,6 +144,11 @@ public class PushAndLinkTest {
     }
 
     @Test
+    public void aPushWithoutATypeOpensHome() {
+        assertEquals(HomePage.class.getName(), tapOf(deliver("t")).getComponent().getClassName());
+    }
+
+    @Test
     public void aTabThatIsNoNumberCountsAsTabZero() {
         Intent opened = Push.splashOpens(Push.link(app, "calrolix://open?type=CHAT&tab=two"));
         assertEquals(HomePage.class.getName(), opened.getComponent().getClassName());
