@@ -10,6 +10,7 @@ import static parts.askpdf.AskPdfFixtures.statusDialog;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -111,6 +112,24 @@ public class PdfReportJobTest {
         OrderStatusDialog status = statusDialog(gateway);
         assertEquals("failure", status.orderData.getString("pstatus"));
         assertEquals("PREMIUM_PDF", status.orderData.getString("orderfor"));
+    }
+
+    @Test
+    public void theNextArrowLeadsThroughEverySamplePageToTheLast() throws Exception {
+        CommonPdfLandingModifyActivity landing = Robolectric.buildActivity(CommonPdfLandingModifyActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), CommonPdfLandingModifyActivity.class)
+                        .putExtra("LANDING_FOR", "PHPDF")).setup().get();
+        PdfOrderFragment order = (PdfOrderFragment) landing.getSupportFragmentManager().getFragments().get(0);
+        await(() -> order.pdfEnabled && order.binding.ratingBar.getRating() > 0);
+        int last = order.binding.samplePager.getAdapter().getCount() - 1;
+        for (int page = 1; page < last; page++) {
+            order.binding.nextButton.performClick();
+            assertEquals(page, order.binding.samplePager.getCurrentItem());
+            assertEquals(View.VISIBLE, order.binding.nextButton.getVisibility());
+        }
+        order.binding.nextButton.performClick();
+        assertEquals(last, order.binding.samplePager.getCurrentItem());
+        assertEquals(View.INVISIBLE, order.binding.nextButton.getVisibility());
     }
 
     @Test
