@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.sellara.calrolix.Screens.MatchPdfLanding;
 
 /**
- * Assumes four pages, numbered 0 to 3: Previous is hidden on the first page and Next on the last.
+ * Assumes five pages, numbered 0 to 4: Previous is hidden on the first page and Next on the last.
  */
 public final class MatchPdfPageListener implements ViewPager.OnPageChangeListener {
     public final MatchPdfLanding landing;
@@ -29,11 +29,11 @@ public final class MatchPdfPageListener implements ViewPager.OnPageChangeListene
         if (position == 0) {
             this.landing.previousButton.setVisibility(View.INVISIBLE);
         }
-        // 3 is the last page index; change it if the page count changes.
-        if (position == 3) {
+        // 4 is the last page index; change it if the page count changes.
+        if (position == 4) {
             this.landing.nextButton.setVisibility(View.INVISIBLE);
         }
-        if (position > 0 && position < 3) {
+        if (position > 0 && position < 4) {
             this.landing.nextButton.setVisibility(View.VISIBLE);
             this.landing.previousButton.setVisibility(View.VISIBLE);
         }
