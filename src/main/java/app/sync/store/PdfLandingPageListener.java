@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.sellara.calrolix.Screens.PdfLandingModify;
 
 /**
- * Same four-page rule as MatchPdfPageListener, applied to the buttons in the binding.
+ * Same five-page rule as MatchPdfPageListener, applied to the buttons in the binding.
  */
 public final class PdfLandingPageListener implements ViewPager.OnPageChangeListener {
     public PdfLandingPageListener(PdfLandingModify landing) {
@@ -31,11 +31,11 @@ public final class PdfLandingPageListener implements ViewPager.OnPageChangeListe
         if (position == 0) {
             ((ImageView) pdfLandingModify.binding.previousButton).setVisibility(View.INVISIBLE);
         }
-        // 3 is the last page index. A larger page count would need this bound changed.
-        if (position == 3) {
+        // 4 is the last page index. A larger page count would need this bound changed.
+        if (position == 4) {
             ((ImageView) landing.binding.nextButton).setVisibility(View.INVISIBLE);
         }
-        if (position > 0 && position < 3) {
+        if (position > 0 && position < 4) {
             ((ImageView) pdfLandingModify.binding.nextButton).setVisibility(View.VISIBLE);
             ((ImageView) landing.binding.previousButton).setVisibility(View.VISIBLE);
         }
