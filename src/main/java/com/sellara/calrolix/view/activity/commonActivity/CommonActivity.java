@@ -105,14 +105,6 @@ public class CommonActivity extends AppCompatActivity implements ViewPager.OnPag
 
         SharedPreferences app_preferences = getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE);
 
-        // Without an action bar from the theme this returns null. The catch lets onCreate carry
-        // on.
-        try {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        }catch (Exception e){
-            e.printStackTrace();
-        }
-
 
         SyncDatabase syncDatabase = new SyncDatabase(CommonActivity.this);
         syncDatabase.openReadable();
@@ -154,6 +146,13 @@ public class CommonActivity extends AppCompatActivity implements ViewPager.OnPag
 
         setSupportActionBar((Toolbar) binding.toolbar);
         binding.toolbar.setOnClickListener(new ClickHandler(CommonActivity.this, 16));
+
+        // The toolbar is the action bar by now. The catch lets onCreate carry on.
+        try {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
 
 
         if (!app_preferences.getBoolean("RATING_DONE", false)) {
