@@ -1,6 +1,8 @@
 package parts.misc
 
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.webkit.WebView
 import android.widget.GridLayout
 import android.widget.TextView
@@ -41,6 +43,18 @@ class CalculatorsTest {
 
         grid.getChildAt(1).performClick()
         assertEquals("https://calculators.example/calrolix//gemstone-suggestion?" + Misc.BIRTH_QUERY, sheetUrl())
+    }
+
+    @Test fun aBirthPlaceWithAnAmpersandReachesThePageWhole() {
+        context.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putString("ACTIVE_PROFIL", """{"id":7,"name":"Asha","gender":"female","birth_date":14,"birth_month":8,"birth_year":1990,"birth_hour":6,"birth_min":30,"birth_lat":"20.41","birth_lon":"72.83","birth_place":"Daman, Daman & Diu","birth_tzone":"5.5"}""")
+            .commit()
+        val calculators = Robolectric.buildActivity(Calculators::class.java,
+            Utils.handleClick(context, "all_calculators", 0, "", "", "")).setup().get()
+        calculators.findViewById<GridLayout>(R.id.grid_04de)!!.getChildAt(1).performClick()
+
+        val page = Uri.parse(sheetUrl())
+        assertEquals("Daman, Daman & Diu", page.getQueryParameter("place"))
     }
 
     @Test fun aCalculatorLinkOpensItsSheetAndAForeignLinkOpensNone() {
