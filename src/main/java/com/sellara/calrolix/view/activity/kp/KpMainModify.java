@@ -59,7 +59,7 @@ public class KpMainModify extends AstroParentActivityModify {
         super.onResume();
         // Tabs are rebuilt only when the profile id changed, so returning from another screen
         // keeps the pager as it was.
-        if (lastProfileId != getItemProfile().getId()) {
+        if (getItemProfile().getId() != null && lastProfileId != getItemProfile().getId()) {
             lastProfileId = getItemProfile().getId();
             setListFrag(new MenuDialogFragment());
             setFragmentsAndTitles();
