@@ -57,7 +57,7 @@ public class ReportsActivityModify extends AstroParentActivityModify {
         super.onResume();
         // Pages are rebuilt only when the profile id differs from the last one built, so a plain
         // resume keeps the current pager. -1 forces the first build.
-        if (lastProfileId != getItemProfile().getId()) {
+        if (getItemProfile().getId() != null && lastProfileId != getItemProfile().getId()) {
             lastProfileId = getItemProfile().getId();
             setupViewPager();
         }
