@@ -9,7 +9,11 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import backend.Backend;
 import backend.BackendRule;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import com.sellara.calrolix.model.ChartDataEvent;
 import com.sellara.calrolix.view.activity.gochar.GoChar;
@@ -18,6 +22,8 @@ import com.sellara.calrolix.view.fragments.gochar.CurrentGocharFragment;
 import com.teltator.vedicrishigochar.model.ChartSign;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,5 +71,43 @@ public class GoCharTest {
         assertEquals("Su", signs.get(4).getEntries().get(0).getLabel());
         assertEquals(1, signs.get(11).getEntries().size());
         assertEquals(0, signs.get(0).getEntries().size());
+    }
+
+    @Test
+    public void theBodiesOfNowAreAskedAtTheProfilesClockWhenTheDeviceIsInAnotherZone() throws Exception {
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            KpVarsh.activateProfile(app);
+            String before = profileClock();
+            GoChar screen = Robolectric.buildActivity(GoChar.class, new Intent(app, GoChar.class)).setup().get();
+            CurrentGocharFragment current = KpVarsh.page(screen, CurrentGocharFragment.class);
+            assertTrue(KpVarsh.await(() -> current.chart != null));
+            String after = profileClock();
+
+            String body = null;
+            for (JsonElement r : JsonParser.parseString(Backend.requests()).getAsJsonArray()) {
+                if (r.getAsJsonObject().get("path").getAsString().endsWith("planets")) {
+                    body = "&" + r.getAsJsonObject().get("body").getAsString() + "&";
+                }
+            }
+            String sent = field(body, "day") + "-" + field(body, "month") + "-" + field(body, "year") + " "
+                    + field(body, "hour") + ":" + field(body, "min");
+            assertTrue(sent + " is not " + before, sent.equals(before) || sent.equals(after));
+        } finally {
+            TimeZone.setDefault(device);
+        }
+    }
+
+    private static String field(String form, String name) {
+        int at = form.indexOf("&" + name + "=") + name.length() + 2;
+        return form.substring(at, form.indexOf('&', at));
+    }
+
+    /** Now on the clock of the profile's zone (5.5), as day-month-year hour:min. */
+    private static String profileClock() {
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
+        return c.get(Calendar.DAY_OF_MONTH) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.YEAR) + " "
+                + c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE);
     }
 }
