@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -109,5 +111,39 @@ public class GoCharTest {
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+05:30"));
         return c.get(Calendar.DAY_OF_MONTH) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.YEAR) + " "
                 + c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE);
+    }
+
+    @Test
+    public void twoFingersSpreadOnTheTransitChartDoNotCrashIt() throws Exception {
+        KpVarsh.activateProfile(app);
+        GoChar screen = Robolectric.buildActivity(GoChar.class, new Intent(app, GoChar.class)).setup().get();
+        CurrentGocharFragment current = KpVarsh.page(screen, CurrentGocharFragment.class);
+        assertTrue(KpVarsh.await(() -> current.chart != null));
+
+        long down = SystemClock.uptimeMillis();
+        current.chart.dispatchTouchEvent(pinch(down, MotionEvent.ACTION_DOWN, 1, 300));
+        current.chart.dispatchTouchEvent(pinch(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 300));
+        for (int i = 1; i <= 5; i++) {
+            assertTrue(current.chart.dispatchTouchEvent(pinch(down, MotionEvent.ACTION_MOVE, 2, 300 + i * 60)));
+        }
+        KpVarsh.idle();
+        assertEquals(current.container, current.chart.getParent());
+    }
+
+    /** A touch of one or two fingers on a horizontal line through the chart's centre, span apart. */
+    private static MotionEvent pinch(long down, int action, int fingers, float span) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            ids[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = 400 + (i == 0 ? -span : span) / 2;
+            at[i].y = 400;
+            at[i].pressure = 1;
+            at[i].size = 1;
+        }
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fingers, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 }
