@@ -1,5 +1,5 @@
 /*
- * Stand-in backend (test side): the new premium-report purchase (job 22), as the app REST backend
+ * Stand-in backend (test side): the new premium-report purchase, as the app REST backend
  * (https://app-api.example/api/, RetroApiClient) and the payment API answer it.
  *  - GET reports/{report_type}: the report's page, i.e. its product and request type and the items
  *    PremiumPdfDetails draws by component_type (heading, paragraph, report image, testimonials,

@@ -1,5 +1,5 @@
 /*
- * Stand-in backend (test side): the shop (job 24). Its products (GET app/shop of the app's REST
+ * Stand-in backend (test side): the shop. Its products (GET app/shop of the app's REST
  * backend, RetrofitApiInterface.getShopData: banner, categories, products) and shop-order/, which
  * the app posts form fields to in three ways through PostRequestTask: a new order
  * (PaymentGateway.submitShopOrder: orderfor SHOP, name, email, price, order_data ...), the

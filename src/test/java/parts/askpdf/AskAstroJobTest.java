@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 19: a paid question. AskAstro (as the menu and ProfileSyncObserver start it) loads the prices
+ * A paid question. AskAstro (as the menu and ProfileSyncObserver start it) loads the prices
  * from price.php; the ask dialog takes the language, the plan dialog the questions, ConfirmNCoupon
  * the contact, then PaymentMode and PaymentGateway (orderfor ASK_ASTRO, Paytm in India). The
  * stand-in Paytm answers cancelled, so the question is kept unpaid in askastro_new, listed, and

@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 23 through the English landing (CalrolixAppHelper.openLandingPage starts LandingPageOne when
+ * The older PDF reports through the English landing (CalrolixAppHelper.openLandingPage starts LandingPageOne when
  * the language is "en"): the varshphal report's price, the profile chosen in the profile list (as
  * ProfileClickListener hands it on), its year range, chart style and language, then the order form,
  * the payment modes and Paytm, which answers unpaid. The matching report (LandingPageOne's buy

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 23: the older PDF reports. The landing (CommonPdfLandingModifyActivity, as CalrolixAppHelper
+ * The older PDF reports. The landing (CommonPdfLandingModifyActivity, as CalrolixAppHelper
  * starts it for a non-English language) shows the price from price.php and the rating from
  * ratings.php; the order's details (PdfScreenModify, with what the landing's dialogs gathered) go
  * to PaymentMode and PaymentGateway (PREMIUM_PDF, PayPal outside India). PayPal comes back

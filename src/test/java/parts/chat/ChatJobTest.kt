@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 20: the chat tab's astrologer list -> an astrologer's page -> a prashna chat for the place
+ * The chat tab's astrologer list -> an astrologer's page -> a prashna chat for the place
  * the user picks -> the question reaches the backend, the wallet pays, and the astrologer's reply
  * arrives through the Firestore listener and shows as Markdown.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import ui.callbacks.ResultObserver;
 
 /**
- * Job 23's card payment: PaymentGateway starts CreditCardDetails with the order ("data"); once the
+ * The card payment: PaymentGateway starts CreditCardDetails with the order ("data"); once the
  * backend's client secret is in paymentKey, ResultObserver posts ActionRunnable kind 6, which
  * confirms the card with Stripe and hands PaymentGateway RESULT_OK with the PaymentIntent id, or
  * RESULT_CANCELED. The Stripe stand-in answers unpaid unless the test says paid.

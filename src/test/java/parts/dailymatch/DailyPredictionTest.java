@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 12: the daily prediction, panch pakshi and biorhythm of the active profile, as Home's menu
+ * The daily prediction, panch pakshi and biorhythm of the active profile, as Home's menu
  * (HomeMenuDialog, SeeAllAdapter, MenuAdapter) opens DailyPredictionMainModify.
  */
 @RunWith(RobolectricTestRunner.class)

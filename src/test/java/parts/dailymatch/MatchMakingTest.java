@@ -35,7 +35,7 @@ import profile.dialogs.ProfileListListener;
 import profile.dialogs.ProfileSyncDialog;
 
 /**
- * Job 14: a boy's and a girl's profile picked on MatchProfiles (AbstractActivity's menu and Home's
+ * A boy's and a girl's profile picked on MatchProfiles (AbstractActivity's menu and Home's
  * cards open it), then MatchingMain's tabs for the pair.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 26: a row of
+ * A row of
  * the blog service's list (MenuAdapter type 10) shows the post's tag in capitals and its title, and
  * a tap hands the post's id to BlogsForYou, which opens it in BlogsItemDetails.
  */

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
 /**
- * Job 4 as Splash hands over to it: HomePage (started by Splash/SplashObserver with no extras)
+ * The home screen as Splash hands over to it: HomePage (started by Splash/SplashObserver with no extras)
  * opens on the dashboard built from the stand-in's app/dashboard reply, a card opens its screen,
  * the update check finds nothing and the screen goes on; the account tab keeps the font size and
  * language, and HomePage's own texts follow the language chosen there; the notification

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30: the promo dialog the services_keys.php reply brings, on the home screen. */
+/** The promo dialog the services_keys.php reply brings, on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoDialogTest {
     @Rule

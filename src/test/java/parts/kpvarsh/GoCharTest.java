@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15: the transit screen. No menu, card or link of the app opens GoChar, so it is started
+ * The transit screen. No menu, card or link of the app opens GoChar, so it is started
  * directly here.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the KP screen of the active profile, as HomeMenuDialog and the see-all lists open it. */
+/** The KP screen of the active profile, as HomeMenuDialog and the see-all lists open it. */
 @RunWith(RobolectricTestRunner.class)
 public class KpScreenTest {
     @Rule public final BackendRule backend = new BackendRule();

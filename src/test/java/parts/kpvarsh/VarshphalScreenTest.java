@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the varshphal of the active profile for a chosen year, as HomeMenuDialog opens it. */
+/** The varshphal of the active profile for a chosen year, as HomeMenuDialog opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class VarshphalScreenTest {
     @Rule public final BackendRule backend = new BackendRule();

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the vedic kundli of the active profile, as the home dashboard's cards and the home menu open it. */
+/** The vedic kundli of the active profile, as the home dashboard's cards and the home menu open it. */
 @RunWith(RobolectricTestRunner.class)
 public class KundliScreenTest {
     @Rule public final BackendRule backend = new BackendRule();

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the kundli text reports of the active profile, as HomeMenuDialog opens them. */
+/** The kundli text reports of the active profile, as HomeMenuDialog opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsScreenTest {
     @Rule public final BackendRule backend = new BackendRule();

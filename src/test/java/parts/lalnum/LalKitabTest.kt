@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * Job 10: the lal kitab screen, as the home menu (MenuAdapter id 29) and the LALKITAB deep link open it.
+ * The lal kitab screen, as the home menu (MenuAdapter id 29) and the LALKITAB deep link open it.
  * The screen is tall enough for every card of a list to be composed.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import reports.DebtsContentRecompose
 import reports.NumerologyData
 import ui.callbacks.ResultObserver
 
-/** Job 11: numerology of the active profile, as the home menu (HomeMenuDialog) and the NUMERO deep link open it. */
+/** Numerology of the active profile, as the home menu (HomeMenuDialog) and the NUMERO deep link open it. */
 @RunWith(RobolectricTestRunner::class)
 class NumerologyTest {
     @get:Rule val backend = BackendRule()

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 16: Calculators, opened the way the dashboard's calculator tiles open
+ * Calculators, opened the way the dashboard's calculator tiles open
  * it (Utils.handleClick "CALCULATOR"), shows each calculator's page in its bottom sheet with the
  * active profile's birth details appended.
  */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 17: the four insight screens, opened as HomeMenuDialog
+ * The four insight screens, opened as HomeMenuDialog
  * opens them (action "HOME"), show what the astrology API answers for the active profile.
  */
 @RunWith(RobolectricTestRunner::class)

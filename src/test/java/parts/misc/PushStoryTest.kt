@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 27: a pushed story (the extras MyFirebaseMessagingService puts)
+ * A pushed story (the extras MyFirebaseMessagingService puts)
  * shows its title and lines; its button opens what LANDING_FOR names, the card closes it.
  */
 @RunWith(RobolectricTestRunner::class)

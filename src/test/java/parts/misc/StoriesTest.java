@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 27: StoryActivity lists the stories of raw/story_data; tapping one hands its items to
+ * StoryActivity lists the stories of raw/story_data; tapping one hands its items to
  * StoryPlayerActivity, which shows the pictures first and prepares the video on ExoPlayer.
  */
 @RunWith(RobolectricTestRunner.class)

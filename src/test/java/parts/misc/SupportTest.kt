@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 28: about (from its link, through Splash), contact (with
+ * About (from its link, through Splash), contact (with
  * its field checks), feedback, the rating dialog, the update check and the version service, each
  * against the stand-in services.
  */

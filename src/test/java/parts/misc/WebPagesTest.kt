@@ -35,8 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 18 and 26 (and the live stream of 27, the privacy page
- * of 28): each web screen, opened the way its caller opens it, hands its WebView the address it
+ * The web pages (and the live stream, and the privacy page
+ * of the settings): each web screen, opened the way its caller opens it, hands its WebView the address it
  * builds from the user's data; the blogs come from the blog service.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -42,7 +42,7 @@ import parts.naamjap.NaamJapTestSupport.texts
 import parts.naamjap.NaamJapTestSupport.waitUntil
 import java.time.LocalDate
 
-/** Job 25: the naam jap counter, its history, and its widget. */
+/** The naam jap counter, its history, and its widget. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp")
 class NaamJapJobTest {

@@ -62,7 +62,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5: today's panchang for the chosen place and date (NewPanchang, started by the home
+ * Today's panchang for the chosen place and date (NewPanchang, started by the home
  * dashboard's "Panchang" card through Utils.handleClick).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import java.time.Duration
 import java.util.Calendar
 
 /**
- * Job 6: the panchang home-screen widget. Placed, its receiver starts PanchangWorker, which asks
+ * The panchang home-screen widget. Placed, its receiver starts PanchangWorker, which asks
  * for the widget's date at the place kept in APP_PREFERENCES and keeps the reply in the widget's
  * Glance state, which the widget draws; its arrows (UpdateDateAction, run by Glance's click
  * receiver) move that date a day and ask again.

@@ -31,7 +31,7 @@ import parts.premium.PremiumUi.waitUntil
 import java.util.TimeZone
 
 /**
- * Job 22: from the dashboard's premium card (PremiumPdfDetails with the card's report_id), the
+ * From the dashboard's premium card (PremiumPdfDetails with the card's report_id), the
  * report page (reports/{type}) shows its testimonials and price; its buy button opens the form,
  * which takes the stored profile, language, email, phone and chart style; the payment page takes a
  * coupon the backend validates (the price drops by its discount) and pays through the chosen

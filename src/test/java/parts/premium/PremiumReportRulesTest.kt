@@ -42,7 +42,7 @@ import parts.premium.PremiumUi.type
 import parts.premium.PremiumUi.waitUntil
 import java.util.TimeZone
 
-/** The rules job 22 rests on: coupon validation, the form's checks, and the wallet-or-gateway choice. */
+/** The rules the premium report purchase rests on: coupon validation, the form's checks, and the wallet-or-gateway choice. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class PremiumReportRulesTest {

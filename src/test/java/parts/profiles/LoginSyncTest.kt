@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 3, Google login sync: profiles kept only on the phone (sync 0) go up to the user's account
+ * Google login sync: profiles kept only on the phone (sync 0) go up to the user's account
  * when the user signs in on LoginSync (the drawer opens it), and the sync is then marked done.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1: after the language screen (ClickHandler 19 starts NewSliderActivity with a plain intent)
+ * After the language screen (ClickHandler 19 starts NewSliderActivity with a plain intent)
  * the user continues as a guest on the sign-in sheet, then gives gender, name, birth date, time
  * and place, and lands on HomePage with the profile sent and kept as the active one.
  */

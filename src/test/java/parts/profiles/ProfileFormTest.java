@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: the profile form as the profiles tab opens it (action PROFILEFRAG), with the place picked
+ * The profile form as the profiles tab opens it (action PROFILEFRAG), with the place picked
  * through the birth place search; the profile goes to profile_new, to POST profile, and becomes
  * the active profile.
  */

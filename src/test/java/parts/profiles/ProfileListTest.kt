@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Job 3: the profile list (HomePage's account tab, then its profiles card) lists the user's
+ * The profile list (HomePage's account tab, then its profiles card) lists the user's
  * profiles page by page, searches them, and deletes one or several; the primary profile cannot be
  * deleted; its add button opens the profile form.
  */

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 3, the older Google sync screen: signing in registers the account with account_sync.php
+ * The older Google sync screen: signing in registers the account with account_sync.php
  * (CREATE_USER), the profiles kept there come into profile_new, the first becomes the active and
  * primary profile, and home opens.
  */

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.AppRun;
 
 /**
- * Job 29: a push reaches MyFirebaseMessagingService, which posts it on the
+ * A push reaches MyFirebaseMessagingService, which posts it on the
  * "Default" channel with a tap that opens the screen its type names; FCM's own notification (app
  * in the background) opens Splash with the data as extras, and Splash's switch opens the screen; a
  * calrolix:// link opens Splash, which hands type/tab/id/url/title to Utils.handleClick.

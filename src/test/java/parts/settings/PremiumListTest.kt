@@ -22,7 +22,7 @@ import parts.premium.PremiumUi.waitUntil
 import java.util.TimeZone
 
 /**
- * Job 22's report list, opened the way newFlow.Utils opens a premium_reports link with no report
+ * The report list, opened the way newFlow.Utils opens a premium_reports link with no report
  * id: the reports of app/premium-reports, and a tap on one opens PremiumPdfDetails with its id
  * (or, with no profile yet, the profile form).
  */

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * Job 28's settings screen, opened the way the account tab's "settings" entry opens it
+ * The settings screen, opened the way the account tab's "settings" entry opens it
  * (NavigationFragment: an Intent for AppSettings, no extras): it shows the primary profile, and a
  * list choice is stored only once the user confirms it in the dialog its change listener shows; a
  * place picked in the place search becomes the default place, with the timezone the astrology API

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 
 import backend.BackendRule;
 
-/** Job 24: the shop's products, the cart kept in product_db, the checkout handing a SHOP order on. */
+/** The shop's products, the cart kept in product_db, the checkout handing a SHOP order on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ShopJobTest {

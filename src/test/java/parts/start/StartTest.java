@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 2: the program's start, from its launcher, on a first run. */
+/** The program's start, from its launcher, on a first run. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule

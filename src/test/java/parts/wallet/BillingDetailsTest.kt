@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 21, billing details (opened from the checkout's billing sheet, "add new"): addresses are
+ * Billing details (opened from the checkout's billing sheet, "add new"): addresses are
  * created, listed and one is made the default; a form with an empty field is refused.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.TimeZone
 
 /**
- * Job 21: the wallet (opened from the chat with its session id) shows the balance and the top-up
+ * The wallet (opened from the chat with its session id) shows the balance and the top-up
  * offers; a top-up goes through the payment screen to the gateway the user picks, which answers
  * unpaid, and ends on the unsuccessful screen with the order left unpaid.
  */
