@@ -1,6 +1,6 @@
 package request;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.ChartDialogHandler;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,16 +13,16 @@ import org.json.JSONException;
 
 /**
  * Fills ChartDialog's planet table from the "planets" reply (a JSON array, one object a planet):
- * one row a planet, built by a_2.a, every second row shaded. Posted on the UI thread by the
- * dialog's handler (a_2, message 100).
+ * one row a planet, built by ChartDialogHandler.a, every second row shaded. Posted on the UI thread by the
+ * dialog's handler (ChartDialogHandler, message 100).
  */
 public final class RequestSerializer implements Runnable {
-    public final a_2 handler;
+    public final ChartDialogHandler handler;
     public final View view;
     public final JSONArray planets;
     public final ChartDialog dialog;
 
-    public RequestSerializer(a_2 handler, View view, JSONArray planets, ChartDialog dialog) {
+    public RequestSerializer(ChartDialogHandler handler, View view, JSONArray planets, ChartDialog dialog) {
         this.handler = handler;
         this.view = view;
         this.planets = planets;
@@ -35,7 +35,7 @@ public final class RequestSerializer implements Runnable {
         table.removeAllViews();
         try {
             for (int i = 0; i < planets.length(); i++) {
-                table.addView(a_2.a(handler, dialog.getActivity(), planets.getJSONObject(i), i % 2 == 1));
+                table.addView(ChartDialogHandler.a(handler, dialog.getActivity(), planets.getJSONObject(i), i % 2 == 1));
             }
         } catch (JSONException e) {
             e.printStackTrace();

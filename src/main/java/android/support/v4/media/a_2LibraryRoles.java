@@ -3,7 +3,7 @@ package android.support.v4.media;
 // Roles of a_2 that only library internals or screens no file holds create: the media browser
 // service messenger (role 0, androidx.media's MediaBrowserCompat; the served library keeps its own)
 // and the TalkToAstrologer order responses (role 2; no file holds those screens and no job reaches
-// them). Only the ChartDialog role stays in a_2; these stay out of the build
+// them). Only the ChartDialog role stays in ChartDialogHandler; these stay out of the build
 // (build/excluded.txt).
 
 import androidx.compose.material.J_2;

@@ -30,7 +30,7 @@ import request.RequestSerializer;
  * One Handler with three roles, chosen by a. Role 1 fills a ChartDialog; roles 0 (media browser)
  * and 2 (order responses) are in a_2LibraryRoles. b always holds the owner weakly.
  */
-public final class a_2 extends Handler {
+public final class ChartDialogHandler extends Handler {
     public final int a;
     public final WeakReference b;
     public Object c_2;
@@ -71,7 +71,7 @@ public final class a_2 extends Handler {
         }
     }
 
-    public a_2(ChartDialog chartDialog) {
+    public ChartDialogHandler(ChartDialog chartDialog) {
         this.a = 1;
         this.b = new WeakReference(chartDialog);
     }
@@ -81,7 +81,7 @@ public final class a_2 extends Handler {
      * isRetro. Each width is 0, so the weights 0.7, 1, 1, 1 and 0.5 share the row. If any key is
      * missing or has the wrong type, the row is returned with no children.
      */
-    public static LinearLayout a(a_2 handler, FragmentActivity fragmentActivity, JSONObject jSONObject, boolean shaded) {
+    public static LinearLayout a(ChartDialogHandler handler, FragmentActivity fragmentActivity, JSONObject jSONObject, boolean shaded) {
         LinearLayout linearLayout = new LinearLayout(fragmentActivity);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
         ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
