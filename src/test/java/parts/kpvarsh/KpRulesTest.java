@@ -11,7 +11,7 @@ import android.net.NetworkInfo;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.astro.handlers.KpHoroscopeFragment2;
+import app.astro.handlers.KpSignificatorsFragment;
 import app.astro.handlers.KpInfoFragment;
 
 import com.sellara.calrolix.forms.AddProfileForm;
@@ -35,18 +35,18 @@ public class KpRulesTest {
     @Test
     public void levelsJoinInOrderWithoutRepeatsAndTheReducedFormKeepsLevelsTwoAndFour() throws Exception {
         JSONObject levels = new JSONObject("{\"level1\":2,\"level2\":2,\"level3\":[5,7],\"level4\":[7,11]}");
-        assertEquals("2, 5, 7, 11", KpHoroscopeFragment2.formatLevels(levels));
-        assertEquals("2, 7, 11", KpHoroscopeFragment2.formatSimplifiedLevels(levels));
+        assertEquals("2, 5, 7, 11", KpSignificatorsFragment.formatLevels(levels));
+        assertEquals("2, 7, 11", KpSignificatorsFragment.formatSimplifiedLevels(levels));
         // A reply without a level gives an empty text, not a partial one.
-        assertEquals("", KpHoroscopeFragment2.formatLevels(new JSONObject("{\"level1\":3}")));
+        assertEquals("", KpSignificatorsFragment.formatLevels(new JSONObject("{\"level1\":3}")));
     }
 
     @Test
     public void planetsIndexTheSignificatorsInEveryLanguageAndUnknownNamesFallToTheSun() {
-        assertEquals(1, KpHoroscopeFragment2.planetIndex("Moon"));
-        assertEquals(4, KpHoroscopeFragment2.planetIndex("\u0917\u0941\u0930\u0941"));
-        assertEquals(11, KpHoroscopeFragment2.planetIndex("Pluto"));
-        assertEquals(0, KpHoroscopeFragment2.planetIndex("Moon "));
+        assertEquals(1, KpSignificatorsFragment.planetIndex("Moon"));
+        assertEquals(4, KpSignificatorsFragment.planetIndex("\u0917\u0941\u0930\u0941"));
+        assertEquals(11, KpSignificatorsFragment.planetIndex("Pluto"));
+        assertEquals(0, KpSignificatorsFragment.planetIndex("Moon "));
         assertEquals("07", KpInfoFragment.padTwoDigits(7));
         assertEquals("12", KpInfoFragment.padTwoDigits(12));
     }

@@ -15,7 +15,7 @@ import app.astro.handlers.ChartSelectionFragment;
 import app.astro.handlers.KpCombineParticularUserModel;
 import app.astro.handlers.KpCombineParticularUserModelSimplify;
 import app.astro.handlers.KpDetailFragment;
-import app.astro.handlers.KpHoroscopeFragment2;
+import app.astro.handlers.KpSignificatorsFragment;
 import app.astro.handlers.KpInfoFragment;
 
 import backend.Backend;
@@ -82,7 +82,7 @@ public class KpScreenTest {
         KpVarsh.activateProfile(app);
         KpMainModify screen = Robolectric.buildActivity(KpMainModify.class,
                 new Intent(app, KpMainModify.class).putExtra("page", 4)).setup().get();
-        KpHoroscopeFragment2 page = KpVarsh.page(screen, KpHoroscopeFragment2.class);
+        KpSignificatorsFragment page = KpVarsh.page(screen, KpSignificatorsFragment.class);
         RecyclerView list = (RecyclerView) page.binding.secondView;
 
         KpInfoFragment houses = KpVarsh.page(screen, KpInfoFragment.class);

@@ -11,23 +11,23 @@ import com.sellara.calrolix.NewHomeActivity.HomePage;
  */
 public final class HomeOrRetryClickListener implements DialogInterface.OnClickListener {
     public final int type;
-    public final KpHoroscopeFragment2 horoscopeFragment;
+    public final KpSignificatorsFragment horoscopeFragment;
 
-    public HomeOrRetryClickListener(KpHoroscopeFragment2 kpHoroscopeFragment2, int i) {
+    public HomeOrRetryClickListener(KpSignificatorsFragment significatorsFragment, int i) {
         this.type = i;
-        this.horoscopeFragment = kpHoroscopeFragment2;
+        this.horoscopeFragment = significatorsFragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        KpHoroscopeFragment2 kpHoroscopeFragment2 = this.horoscopeFragment;
+        KpSignificatorsFragment significatorsFragment = this.horoscopeFragment;
         switch (this.type) {
             case 0:
-                kpHoroscopeFragment2.startActivity(new Intent(kpHoroscopeFragment2.getActivity(), HomePage.class).setFlags(67108864));
+                significatorsFragment.startActivity(new Intent(significatorsFragment.getActivity(), HomePage.class).setFlags(67108864));
                 dialogInterface.cancel();
                 break;
             default:
-                kpHoroscopeFragment2.callAPI("kp_horoscope", kpHoroscopeFragment2.responseHandler, kpHoroscopeFragment2.request);
+                significatorsFragment.callAPI("kp_horoscope", significatorsFragment.responseHandler, significatorsFragment.request);
                 dialogInterface.cancel();
                 break;
         }

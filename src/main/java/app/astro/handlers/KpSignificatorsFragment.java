@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * table. Both are built from the same kp_horoscope response, and showSignificators selects the
  * mode.
  */
-public class KpHoroscopeFragment2 extends BaseAstroFragment {
+public class KpSignificatorsFragment extends BaseAstroFragment {
     public VariantRootBinding binding;
     public final ArrayList planetRows = new ArrayList<>();
     public final ArrayList significatorRows = new ArrayList<>();
@@ -122,7 +122,7 @@ public class KpHoroscopeFragment2 extends BaseAstroFragment {
      * layout manager and adapter and clears the reused row list, so calling it again does not
      * duplicate rows. On a JSONException nothing is submitted in that call.
      */
-    public static void populate(KpHoroscopeFragment2 fragment, String response) {
+    public static void populate(KpSignificatorsFragment fragment, String response) {
         ArrayList planets = fragment.planetRows;
         ArrayList significators = fragment.significatorRows;
         if (!fragment.showSignificators) {

@@ -1449,28 +1449,28 @@ public final class ResultHandler extends Handler {
             case 0: {
                 // Kind 0. Code 0 hides the progress bar and shows a two-button dialog, and code 1
                 // rebuilds the table. Other codes are ignored.
-                KpHoroscopeFragment2 kpHoroscopeFragment = (KpHoroscopeFragment2) this.target.get();
-                if (kpHoroscopeFragment != null && kpHoroscopeFragment.getView() != null) {
+                KpSignificatorsFragment significatorsFragment = (KpSignificatorsFragment) this.target.get();
+                if (significatorsFragment != null && significatorsFragment.getView() != null) {
                     int what = message.what;
                     if (what != 0) {
                         if (what == 1) {
-                            ((ProgressBar) kpHoroscopeFragment.binding.firstView).setVisibility(8);
+                            ((ProgressBar) significatorsFragment.binding.firstView).setVisibility(8);
                             // Rows are cleared before populate, so a second response does not add
                             // to the first. The response is stored in lastResponse before it is
                             // passed on.
-                            kpHoroscopeFragment.planetRows.clear();
-                            KpHoroscopeFragment2.populate(kpHoroscopeFragment, kpHoroscopeFragment.lastResponse = (String) message.obj);
+                            significatorsFragment.planetRows.clear();
+                            KpSignificatorsFragment.populate(significatorsFragment, significatorsFragment.lastResponse = (String) message.obj);
                         }
                     } else {
-                        ((ProgressBar) kpHoroscopeFragment.binding.firstView).setVisibility(8);
-                        Context context = kpHoroscopeFragment.getContext();
+                        ((ProgressBar) significatorsFragment.binding.firstView).setVisibility(8);
+                        Context context = significatorsFragment.getContext();
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.setMessage(kpHoroscopeFragment.activity.getResources().getString(2132017651));
+                        builder.setMessage(significatorsFragment.activity.getResources().getString(2132017651));
                         builder.setCancelable(true);
                         // Both buttons use one listener class and differ only in the index, 0 or
                         // 1. Every error dialog in this class follows that pattern.
-                        builder.setPositiveButton(kpHoroscopeFragment.activity.getResources().getString(2132017835), new HomeOrRetryClickListener(kpHoroscopeFragment, 0));
-                        builder.setNegativeButton(kpHoroscopeFragment.activity.getResources().getString(2132018720), new HomeOrRetryClickListener(kpHoroscopeFragment, 1));
+                        builder.setPositiveButton(significatorsFragment.activity.getResources().getString(2132017835), new HomeOrRetryClickListener(significatorsFragment, 0));
+                        builder.setNegativeButton(significatorsFragment.activity.getResources().getString(2132018720), new HomeOrRetryClickListener(significatorsFragment, 1));
                         builder.create().show();
                     }
                 }

@@ -10,7 +10,7 @@ import app.shop.address.ProductBottomSheet;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * One listener class serves two screens: type 0 expects a KpHoroscopeFragment2, any other type a
+ * One listener class serves two screens: type 0 expects a KpSignificatorsFragment, any other type a
  * ProductBottomSheet, and the wrong fragment makes the cast throw.
  */
 public final class ToggleCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -27,12 +27,12 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
         Fragment fragment = this.fragment;
         switch (this.type) {
             case 0:
-                KpHoroscopeFragment2 kpHoroscopeFragment2 = (KpHoroscopeFragment2) fragment;
-                kpHoroscopeFragment2.showSignificators = z;
+                KpSignificatorsFragment significatorsFragment = (KpSignificatorsFragment) fragment;
+                significatorsFragment.showSignificators = z;
                 // Redraws from the cached response without a new request; before any response
                 // arrives, only the flag is stored.
-                if (kpHoroscopeFragment2.lastResponse != null) {
-                    KpHoroscopeFragment2.populate(kpHoroscopeFragment2, kpHoroscopeFragment2.lastResponse);
+                if (significatorsFragment.lastResponse != null) {
+                    KpSignificatorsFragment.populate(significatorsFragment, significatorsFragment.lastResponse);
                 }
                 break;
             default:

@@ -8,7 +8,7 @@ import app.astro.handlers.KpCompactFragment;
 import app.astro.handlers.KpDetailFragment;
 import app.astro.handlers.MenuDialogFragment;
 import app.astro.handlers.ChartSelectionFragment;
-import app.astro.handlers.KpHoroscopeFragment2;
+import app.astro.handlers.KpSignificatorsFragment;
 import app.astro.handlers.KpResultFragment;
 import app.astro.handlers.KpInfoFragment;
 
@@ -83,7 +83,7 @@ public class KpMainModify extends AstroParentActivityModify {
         fragments.add(new PlanetsFragment());
         fragments.add(new ChartSelectionFragment());
         fragments.add(new KpInfoFragment());
-        fragments.add(new KpHoroscopeFragment2());
+        fragments.add(new KpSignificatorsFragment());
         fragments.add(new KpDetailFragment());
         fragments.add(new KpHoroscopeFragment());
         fragments.add(new KpCompactFragment());
