@@ -415,7 +415,7 @@ public final class ResultHandler extends Handler {
         AstroDetailsFragment astroDetailsFragment = (AstroDetailsFragment) this.target.get();
         if (astroDetailsFragment != null && astroDetailsFragment.getView() != null) {
             ViewGroup container = (LinearLayout) astroDetailsFragment.getView().findViewById(2131430025);
-            astroDetailsFragment.progressBar.setVisibility(8);
+            astroDetailsFragment.progressBar.setVisibility(View.GONE);
             container.removeAllViews();
             Resources resources = astroDetailsFragment.getResources();
             if (message.what == 105) {
@@ -682,7 +682,7 @@ public final class ResultHandler extends Handler {
                     try {
                         // The progress bar is hidden before parsing, so it disappears even when
                         // the response is bad.
-                        fragment.progressBar.setVisibility(8);
+                        fragment.progressBar.setVisibility(View.GONE);
                         JSONArray jsonArray = new JSONObject((String) message.obj).getJSONArray("houseSignificator");
                         JSONArray significators = new JSONArray(jsonArray.toString());
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
@@ -823,7 +823,7 @@ public final class ResultHandler extends Handler {
                         JSONArray jsonArray = new JSONObject(aspects.toString()).getJSONArray("planet_aspects");
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
                         LinearLayout.LayoutParams orbParams = new LinearLayout.LayoutParams(0, -2, 0.5F);
-                        fragment.progressBar.setVisibility(8);
+                        fragment.progressBar.setVisibility(View.GONE);
                         fragment.container.removeAllViews();
                         for (int index = 0; index < jsonArray.length(); index++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(index);
@@ -917,7 +917,7 @@ public final class ResultHandler extends Handler {
             if (what != 0) {
                 if (what == 1) {
                     try {
-                        kpInfoFragment.pb.setVisibility(8);
+                        kpInfoFragment.pb.setVisibility(View.GONE);
                         JSONArray houses = new JSONObject((String) message.obj).getJSONArray("houses");
                         // The houses array is re-parsed from its own text, so the fragment keeps a
                         // separate JSONArray rather than the one inside the response object.
@@ -1033,15 +1033,15 @@ public final class ResultHandler extends Handler {
                         try {
                             // The result area is shown before parsing, so a failed parse leaves it
                             // visible with its earlier content.
-                            resultLayout.setVisibility(0);
+                            resultLayout.setVisibility(View.VISIBLE);
                             JSONObject jsonObject = new JSONObject((String) message.obj);
                             Log.d("PitraDoshaFrag", "handleMessage: " + jsonObject.toString());
                             reportText.setText(jsonObject.getString("conclusion"));
                             // Only a present dosha rebuilds the rule list. The count shown is the
                             // number of rules_matched entries.
                             if (jsonObject.getBoolean("is_pitri_dosha_present")) {
-                                progressBar.setVisibility(8);
-                                rulesLayout.setVisibility(0);
+                                progressBar.setVisibility(View.GONE);
+                                rulesLayout.setVisibility(View.VISIBLE);
                                 JSONArray rules = jsonObject.getJSONArray("rules_matched");
                                 presentText.setText(pitraDoshaFragment.host.getResources().getString(2132019635));
                                 rulesCountText.setText("" + rules.length());
@@ -1070,13 +1070,13 @@ public final class ResultHandler extends Handler {
                                 reportText.setBackgroundColor(Color.parseColor("#ffd6cc"));
                                 return;
                             }
-                            rulesLayout.setVisibility(8);
-                            progressBar.setVisibility(8);
-                            possibilitiesTitle.setVisibility(8);
+                            rulesLayout.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
+                            possibilitiesTitle.setVisibility(View.GONE);
                             presentText.setText(pitraDoshaFragment.host.getResources().getString(2132018317));
                             // Absence always shows a count of 0, whatever rules_matched holds.
                             rulesCountText.setText("0");
-                            rulesContainer.setVisibility(8);
+                            rulesContainer.setVisibility(View.GONE);
                             statusImage.setImageResource(2131231644);
                             reportText.setBackgroundColor(Color.parseColor("#d6f5d6"));
                             return;
@@ -1087,13 +1087,13 @@ public final class ResultHandler extends Handler {
                     }
                     if (what == 3) {
                         try {
-                            resultLayout.setVisibility(0);
+                            resultLayout.setVisibility(View.VISIBLE);
                             JSONObject jsonObject = new JSONObject((String) message.obj);
                             Log.d("PitraDoshaFrag", "handleMessage: " + jsonObject.toString());
                             reportText.setText(jsonObject.getString("conclusion"));
                             if (jsonObject.getBoolean("is_pitri_dosha_present")) {
-                                progressBar.setVisibility(8);
-                                rulesLayout.setVisibility(0);
+                                progressBar.setVisibility(View.GONE);
+                                rulesLayout.setVisibility(View.VISIBLE);
                                 JSONArray rules = jsonObject.getJSONArray("rules_matched");
                                 presentText.setText(pitraDoshaFragment.host.getResources().getString(2132019635));
                                 rulesCountText.setText("" + rules.length());
@@ -1120,12 +1120,12 @@ public final class ResultHandler extends Handler {
                                 reportText.setBackgroundColor(Color.parseColor("#ffd6cc"));
                                 return;
                             }
-                            rulesLayout.setVisibility(8);
-                            progressBar.setVisibility(8);
-                            possibilitiesTitle.setVisibility(8);
+                            rulesLayout.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
+                            possibilitiesTitle.setVisibility(View.GONE);
                             presentText.setText(pitraDoshaFragment.host.getResources().getString(2132018317));
                             rulesCountText.setText("0");
-                            rulesContainer.setVisibility(8);
+                            rulesContainer.setVisibility(View.GONE);
                             statusImage.setImageResource(2131231644);
                             reportText.setBackgroundColor(Color.parseColor("#d6f5d6"));
                             return;
@@ -1169,8 +1169,8 @@ public final class ResultHandler extends Handler {
                     if (what != 1) {
                         if (what == 3) {
                             try {
-                                progressBar.setVisibility(8);
-                                resultLayout.setVisibility(0);
+                                progressBar.setVisibility(View.GONE);
+                                resultLayout.setVisibility(View.VISIBLE);
                                 String response = (String) message.obj;
                                 JSONObject jsonObject = new JSONObject(response);
                                 Log.d("SadheSatiFrag", "handleMessage: " + jsonObject);
@@ -1197,8 +1197,8 @@ public final class ResultHandler extends Handler {
                         }
                     } else {
                         try {
-                            progressBar.setVisibility(8);
-                            resultLayout.setVisibility(0);
+                            progressBar.setVisibility(View.GONE);
+                            resultLayout.setVisibility(View.VISIBLE);
                             String response = (String) message.obj;
                             JSONObject jsonObject = new JSONObject(response);
                             Log.d("SadheSatiFrag", "handleMessage: " + jsonObject);
@@ -1254,8 +1254,8 @@ public final class ResultHandler extends Handler {
                 ImageView statusImage = (ImageView) view.findViewById(2131428443);
                 // Titles are hidden and both lists emptied on every message. Each response starts
                 // blank, and a title appears only when its list has entries.
-                aspectTitle.setVisibility(8);
-                houseTitle.setVisibility(8);
+                aspectTitle.setVisibility(View.GONE);
+                houseTitle.setVisibility(View.GONE);
                 View progressBar = (ProgressBar) view.findViewById(2131428837);
                 ViewGroup aspectContainer = (LinearLayout) view.findViewById(2131427581);
                 ViewGroup houseContainer = (LinearLayout) view.findViewById(2131428635);
@@ -1268,8 +1268,8 @@ public final class ResultHandler extends Handler {
                 if (what != 0) {
                     if (what == 1) {
                         try {
-                            resultLayout.setVisibility(0);
-                            progressBar.setVisibility(8);
+                            resultLayout.setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.GONE);
                             JSONObject jsonObject = new JSONObject((String) message.obj);
                             boolean present = jsonObject.getBoolean("is_present");
                             // The percentage keeps the response's own text: 25 gives "25%", and
@@ -1287,7 +1287,7 @@ public final class ResultHandler extends Handler {
                                 // An empty based_on_aspect array leaves its title hidden. The same
                                 // holds for based_on_house below.
                                 if (basedOnAspect.length() > 0) {
-                                    aspectTitle.setVisibility(0);
+                                    aspectTitle.setVisibility(View.VISIBLE);
                                     for (int index = 0; index < basedOnAspect.length(); index++) {
                                         AvenirText ruleText = new AvenirText(manglikFragment.getContext());
                                         ruleText.setText(basedOnAspect.getString(index));
@@ -1309,7 +1309,7 @@ public final class ResultHandler extends Handler {
                                     }
                                 }
                                 if (basedOnHouse.length() > 0) {
-                                    houseTitle.setVisibility(0);
+                                    houseTitle.setVisibility(View.VISIBLE);
                                     for (int index = 0; index < basedOnHouse.length(); index++) {
                                         AvenirText ruleText = new AvenirText(manglikFragment.getContext());
                                         ruleText.setText(basedOnHouse.getString(index));
@@ -1335,8 +1335,8 @@ public final class ResultHandler extends Handler {
                             }
                             // When no dosha is present, the no-dosha layout is shown and the rule
                             // lists stay empty.
-                            progressBar.setVisibility(8);
-                            noDoshaLayout.setVisibility(0);
+                            progressBar.setVisibility(View.GONE);
+                            noDoshaLayout.setVisibility(View.VISIBLE);
                             statusImage.setImageResource(2131231644);
                             reportText.setBackgroundColor(Color.parseColor("#d6f5d6"));
                             return;
@@ -1348,8 +1348,8 @@ public final class ResultHandler extends Handler {
                     // Code 3 repeats code 1 exactly, so any change to one has to be made to both.
                     if (what == 3) {
                         try {
-                            resultLayout.setVisibility(0);
-                            progressBar.setVisibility(8);
+                            resultLayout.setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.GONE);
                             JSONObject jsonObject = new JSONObject((String) message.obj);
                             boolean present = jsonObject.getBoolean("is_present");
                             String percentage = jsonObject.getString("percentage_manglik_after_cancellation") + "%";
@@ -1363,7 +1363,7 @@ public final class ResultHandler extends Handler {
                                 JSONArray basedOnAspect = presentRule.getJSONArray("based_on_aspect");
                                 JSONArray basedOnHouse = presentRule.getJSONArray("based_on_house");
                                 if (basedOnAspect.length() > 0) {
-                                    aspectTitle.setVisibility(0);
+                                    aspectTitle.setVisibility(View.VISIBLE);
                                     for (int index = 0; index < basedOnAspect.length(); index++) {
                                         AvenirText ruleText = new AvenirText(manglikFragment.getContext());
                                         ruleText.setText(basedOnAspect.getString(index));
@@ -1385,7 +1385,7 @@ public final class ResultHandler extends Handler {
                                     }
                                 }
                                 if (basedOnHouse.length() > 0) {
-                                    houseTitle.setVisibility(0);
+                                    houseTitle.setVisibility(View.VISIBLE);
                                     for (int index = 0; index < basedOnHouse.length(); index++) {
                                         AvenirText ruleText = new AvenirText(manglikFragment.getContext());
                                         ruleText.setText(basedOnHouse.getString(index));
@@ -1409,8 +1409,8 @@ public final class ResultHandler extends Handler {
                                 reportText.setBackgroundColor(Color.parseColor("#ffd6cc"));
                                 return;
                             }
-                            progressBar.setVisibility(8);
-                            noDoshaLayout.setVisibility(0);
+                            progressBar.setVisibility(View.GONE);
+                            noDoshaLayout.setVisibility(View.VISIBLE);
                             statusImage.setImageResource(2131231644);
                             reportText.setBackgroundColor(Color.parseColor("#d6f5d6"));
                             return;
@@ -1454,7 +1454,7 @@ public final class ResultHandler extends Handler {
                     int what = message.what;
                     if (what != 0) {
                         if (what == 1) {
-                            ((ProgressBar) significatorsFragment.binding.firstView).setVisibility(8);
+                            ((ProgressBar) significatorsFragment.binding.firstView).setVisibility(View.GONE);
                             // Rows are cleared before populate, so a second response does not add
                             // to the first. The response is stored in lastResponse before it is
                             // passed on.
@@ -1462,7 +1462,7 @@ public final class ResultHandler extends Handler {
                             KpSignificatorsFragment.populate(significatorsFragment, significatorsFragment.lastResponse = (String) message.obj);
                         }
                     } else {
-                        ((ProgressBar) significatorsFragment.binding.firstView).setVisibility(8);
+                        ((ProgressBar) significatorsFragment.binding.firstView).setVisibility(View.GONE);
                         Context context = significatorsFragment.getContext();
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setMessage(significatorsFragment.activity.getResources().getString(2132017651));
@@ -1483,7 +1483,7 @@ public final class ResultHandler extends Handler {
                     if (what != 0) {
                         if (what == 1) {
                             try {
-                                houseAspectsFragment.pb.setVisibility(8);
+                                houseAspectsFragment.pb.setVisibility(View.GONE);
                                 String response = (String) message.obj;
                                 // A response without aspects or house_aspects fails before the old
                                 // rows are removed. The progress bar is already hidden by then.
@@ -1604,7 +1604,7 @@ public final class ResultHandler extends Handler {
                     if (what != 0) {
                         if (what == 1) {
                             try {
-                                fragment.progressBar.setVisibility(8);
+                                fragment.progressBar.setVisibility(View.GONE);
                                 JSONArray jsonArray = new JSONObject((String) message.obj).getJSONArray("planetSignificator");
                                 JSONArray significators = new JSONArray(jsonArray.toString());
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
