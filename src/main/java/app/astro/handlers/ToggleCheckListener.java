@@ -1,5 +1,6 @@
 package app.astro.handlers;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -40,13 +41,13 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 // When checked, the entered first and last names are cleared, and unchecking does
                 // not restore them.
                 if (z) {
-                    ((ConstraintLayout) productBottomSheet.binding.firstActionView).setVisibility(8);
+                    ((ConstraintLayout) productBottomSheet.binding.firstActionView).setVisibility(View.GONE);
                     ((TextInputLayout) productBottomSheet.binding.secondActionView).getEditText().setText("");
                     ((TextInputLayout) productBottomSheet.binding.bodyView).getEditText().setText("");
                     productBottomSheet.skipNameCheck = true;
                 } else {
-                    ((ConstraintLayout) productBottomSheet.binding.firstActionView).setVisibility(0);
-                    ((TextInputLayout) productBottomSheet.binding.bodyView).setVisibility(0);
+                    ((ConstraintLayout) productBottomSheet.binding.firstActionView).setVisibility(View.VISIBLE);
+                    ((TextInputLayout) productBottomSheet.binding.bodyView).setVisibility(View.VISIBLE);
                     productBottomSheet.skipNameCheck = false;
                 }
                 break;
