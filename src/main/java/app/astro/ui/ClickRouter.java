@@ -154,14 +154,13 @@ public final class ClickRouter implements View.OnClickListener {
                 }
             case 13:
                 PlanetDegreeViewHolder planetDegreeViewHolder = (PlanetDegreeViewHolder) target;
-                // 8 is View.GONE and 0 is View.VISIBLE. The arrow icon turns 180° while the
-                // details are open.
-                if (planetDegreeViewHolder.detailsLayout.getVisibility() == 8) {
-                    planetDegreeViewHolder.detailsLayout.setVisibility(0);
+                // The arrow icon turns 180° while the details are open.
+                if (planetDegreeViewHolder.detailsLayout.getVisibility() == View.GONE) {
+                    planetDegreeViewHolder.detailsLayout.setVisibility(View.VISIBLE);
                     planetDegreeViewHolder.iconImage.setRotation(180.0f);
                     return;
                 }
-                planetDegreeViewHolder.detailsLayout.setVisibility(8);
+                planetDegreeViewHolder.detailsLayout.setVisibility(View.GONE);
                 planetDegreeViewHolder.iconImage.setRotation(0.0f);
                 return;
             case 14:
