@@ -2,6 +2,7 @@ package app.astrology.ui;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -123,15 +124,14 @@ public final class PanchangObserver implements Observer {
             }
             default: {
                 // true shows the content and hides the progress bar; false does the reverse.
-                // Visibility 0 is VISIBLE, 8 is GONE.
                 boolean loaded = (Boolean) obj;
                 if (loaded) {
-                    panchangFragment.contentLayout.setVisibility(0);
-                    panchangFragment.progressBar.setVisibility(8);
+                    panchangFragment.contentLayout.setVisibility(View.VISIBLE);
+                    panchangFragment.progressBar.setVisibility(View.GONE);
                     return;
                 }
-                panchangFragment.contentLayout.setVisibility(8);
-                panchangFragment.progressBar.setVisibility(0);
+                panchangFragment.contentLayout.setVisibility(View.GONE);
+                panchangFragment.progressBar.setVisibility(View.VISIBLE);
                 return;
             }
         }
