@@ -122,13 +122,13 @@ public final class PlanetsObserver implements Observer {
                 return;
             }
             default: {
-                // true hides the progress bar (8) and false shows it (0). The row list stays
+                // true hides the progress bar and false shows it. The row list stays
                 // visible either way.
                 boolean loaded = (Boolean) obj;
                 if (loaded) {
-                    planetsFragment.progressBar.setVisibility(8);
+                    planetsFragment.progressBar.setVisibility(View.GONE);
                 } else {
-                    planetsFragment.progressBar.setVisibility(0);
+                    planetsFragment.progressBar.setVisibility(View.VISIBLE);
                 }
                 return;
             }
