@@ -2,6 +2,7 @@ package app.astrology.ui;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.compose.runtime.MutableState;
@@ -159,15 +160,15 @@ public final class ScreenObserver implements Observer {
                 BirthDetailsFragment birthDetailsFragment = (BirthDetailsFragment) target;
                 if (profileResource instanceof LoadingState) {
                     Log.d("NEW_PROFILE_SYNC", "Loading...");
-                    // While the request runs, rootLayout is shown (0) and both next controls are
+                    // While the request runs, rootLayout is shown and both next controls are
                     // disabled, so the next action cannot be triggered again. Success and failure
                     // both undo this.
-                    birthDetailsFragment.rootLayout.setVisibility(0);
+                    birthDetailsFragment.rootLayout.setVisibility(View.VISIBLE);
                     birthDetailsFragment.nextText.setEnabled(false);
                     birthDetailsFragment.nextButton.setEnabled(false);
                     return;
                 } else if (profileResource instanceof SuccessState) {
-                    birthDetailsFragment.rootLayout.setVisibility(8);
+                    birthDetailsFragment.rootLayout.setVisibility(View.GONE);
                     birthDetailsFragment.nextText.setEnabled(true);
                     birthDetailsFragment.nextButton.setEnabled(true);
                     // The returned profile is stored before navigating away.
@@ -186,7 +187,7 @@ public final class ScreenObserver implements Observer {
                 } else if (profileResource instanceof FetchFailureState) {
                     birthDetailsFragment.nextText.setEnabled(true);
                     birthDetailsFragment.nextButton.setEnabled(true);
-                    birthDetailsFragment.rootLayout.setVisibility(8);
+                    birthDetailsFragment.rootLayout.setVisibility(View.GONE);
                     Log.d("NEW_PROFILE_SYNC", new StringBuilder("Error: ").append(profileResource.message).toString());
                     return;
                 } else {
