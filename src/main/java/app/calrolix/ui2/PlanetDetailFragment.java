@@ -168,8 +168,8 @@ public class PlanetDetailFragment extends Fragment {
             TextStyler.setText(this.hostActivity, 2132018674, bodyText);
             this.cardView.setCardBackgroundColor(Color.parseColor("#424242"));
             this.secondaryPresenter.getGeneralHouseReport(this.planetName, this.report, this.reportListener);
-            // 8 is View.GONE, so the layout frees its space; nothing here makes it visible again.
-            this.hideableLayout.setVisibility(8);
+            // GONE frees the layout's space; nothing here makes it visible again.
+            this.hideableLayout.setVisibility(View.GONE);
         }
         if (this.planetName.equals("ketu")) {
             this.bodyView.setTextColor(Color.parseColor("#444444"));
@@ -177,7 +177,7 @@ public class PlanetDetailFragment extends Fragment {
             TextStyler.setText(this.hostActivity, 2132017950, bodyText);
             this.cardView.setCardBackgroundColor(Color.parseColor("#eeca98"));
             this.secondaryPresenter.getGeneralHouseReport(this.planetName, this.report, this.reportListener);
-            this.hideableLayout.setVisibility(8);
+            this.hideableLayout.setVisibility(View.GONE);
         }
     }
 }
