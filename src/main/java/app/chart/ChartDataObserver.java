@@ -95,16 +95,16 @@ public final class ChartDataObserver implements Observer {
                 return;
             }
             default: {
-                // A null flag throws on unboxing. 8 is View.GONE and 0 is View.VISIBLE, so the
+                // A null flag throws on unboxing, and the
                 // progress bar and the container are always in opposite states.
                 boolean loaded = (Boolean) object;
                 VarshphalFragment2 fragment = this.fragment;
                 if (loaded) {
-                    fragment.progressBar.setVisibility(8);
-                    fragment.chartContainer.setVisibility(0);
+                    fragment.progressBar.setVisibility(View.GONE);
+                    fragment.chartContainer.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.progressBar.setVisibility(0);
-                    fragment.chartContainer.setVisibility(8);
+                    fragment.progressBar.setVisibility(View.VISIBLE);
+                    fragment.chartContainer.setVisibility(View.GONE);
                 }
                 return;
             }
