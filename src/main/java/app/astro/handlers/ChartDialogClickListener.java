@@ -28,7 +28,7 @@ public final class ChartDialogClickListener implements DialogInterface.OnClickLi
             case 0:
                 ActionRunnable actionRunnable = this.owner;
                 CallbackHub callbackHub = (CallbackHub) actionRunnable.target;
-                ((ChartSelectionFragment) callbackHub.target).startActivity(new Intent(((ChartSelectionFragment) ((CallbackHub) actionRunnable.target).target).getActivity(), HomePage.class).setFlags(67108864));
+                ((ChartSelectionFragment) callbackHub.target).startActivity(new Intent(((ChartSelectionFragment) ((CallbackHub) actionRunnable.target).target).getActivity(), HomePage.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 dialogInterface.cancel();
                 break;
             // Any type but 0 re-sends chartRequest for the selected code, e.g. "horo_chart/D9".
