@@ -23,7 +23,7 @@ public final class HomeOrRetryClickListener implements DialogInterface.OnClickLi
         KpSignificatorsFragment significatorsFragment = this.horoscopeFragment;
         switch (this.type) {
             case 0:
-                significatorsFragment.startActivity(new Intent(significatorsFragment.getActivity(), HomePage.class).setFlags(67108864));
+                significatorsFragment.startActivity(new Intent(significatorsFragment.getActivity(), HomePage.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 dialogInterface.cancel();
                 break;
             default:
