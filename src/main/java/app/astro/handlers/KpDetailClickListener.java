@@ -23,7 +23,7 @@ public final class KpDetailClickListener implements DialogInterface.OnClickListe
       // Function 0 leaves for HomePage. Any other value resends the stored kp_horoscope request.
       case 0:
          owner = this.owner;
-         owner.startActivity((new Intent(owner.activity, HomePage.class)).setFlags(67108864));
+         owner.startActivity((new Intent(owner.activity, HomePage.class)).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
          di.cancel();
          break;
       default:
