@@ -24,7 +24,7 @@ public final class KpFragmentClickListener implements DialogInterface.OnClickLis
       // the same handler.
       case 0:
          final KpHoroscopeFragment owner = this.owner;
-         owner.startActivity((new Intent(owner.getActivity(), HomePage.class)).setFlags(67108864));
+         owner.startActivity((new Intent(owner.getActivity(), HomePage.class)).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
          di.cancel();
          break;
       default:
