@@ -20,9 +20,9 @@ public final class ManglikDialogListener implements DialogInterface.OnClickListe
         switch (kind) {
             case 0: {
                 FragmentActivity activity = this.owner.getActivity();
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing HomePage is reused and the
+                // With FLAG_ACTIVITY_CLEAR_TOP an existing HomePage is reused and the
                 // activities above it are closed.
-                this.owner.startActivity(new Intent(activity, HomePage.class).setFlags(67108864));
+                this.owner.startActivity(new Intent(activity, HomePage.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 dialog.cancel();
                 break;
             }
