@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.sellara.calrolix.NewHomeActivity.HomePage;
 
 /**
- * Kind 0 returns home with FLAG_ACTIVITY_CLEAR_TOP (67108864), and any other kind repeats the
+ * Kind 0 returns home with FLAG_ACTIVITY_CLEAR_TOP, and any other kind repeats the
  * "pitra_dosha_report" request. The dialog is cancelled either way.
  */
 public final class PitraDoshaDialogListener implements DialogInterface.OnClickListener {
@@ -20,7 +20,7 @@ public final class PitraDoshaDialogListener implements DialogInterface.OnClickLi
         switch (kind) {
             case 0: {
                 FragmentActivity activity = this.owner.getActivity();
-                this.owner.startActivity(new Intent(activity, HomePage.class).setFlags(67108864));
+                this.owner.startActivity(new Intent(activity, HomePage.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 dialog.cancel();
                 break;
             }
