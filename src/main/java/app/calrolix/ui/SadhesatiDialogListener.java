@@ -21,7 +21,7 @@ public final class SadhesatiDialogListener implements DialogInterface.OnClickLis
                 // Uses the fragment's host field rather than getActivity(). It is null unless the
                 // fragment was attached to an Activity.
                 Activity host = this.owner.host;
-                this.owner.startActivity(new Intent(host, HomePage.class).setFlags(67108864));
+                this.owner.startActivity(new Intent(host, HomePage.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 dialog.cancel();
                 break;
             }
