@@ -19,9 +19,9 @@ public final class HomeNavigationListener implements DialogInterface.OnClickList
         switch (this.mode) {
             case 0:
                 ChartDetailFragment chartDetailFragment = this.fragment;
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: an existing home page is brought forward
+                // FLAG_ACTIVITY_CLEAR_TOP: an existing home page is brought forward
                 // with the activities above it closed.
-                chartDetailFragment.startActivity(new Intent(chartDetailFragment.hostActivity, HomePage.class).setFlags(67108864));
+                chartDetailFragment.startActivity(new Intent(chartDetailFragment.hostActivity, HomePage.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 dialogInterface.cancel();
                 break;
             default:
