@@ -26,7 +26,7 @@ public final class RetryDialogListener implements DialogInterface.OnClickListene
         switch (this.mode) {
             case 0:
                 ActionRunnable actionRunnable = this.holder;
-                ((PlanetDetailFragment) ((CallbackRouter) actionRunnable.target).target).startActivity(new Intent(((PlanetDetailFragment) ((CallbackRouter) actionRunnable.target).target).hostActivity, HomePage.class).setFlags(67108864));
+                ((PlanetDetailFragment) ((CallbackRouter) actionRunnable.target).target).startActivity(new Intent(((PlanetDetailFragment) ((CallbackRouter) actionRunnable.target).target).hostActivity, HomePage.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 dialogInterface.cancel();
                 break;
             default:
