@@ -211,7 +211,7 @@ public class CalrolixAppHelper implements ResponseCallback {
         Context context2 = (Context) nav.context;
         // Mode 0 is a private preferences file named "app_rater". The single editor is shared by
         // all three button listeners.
-        SharedPreferences prefs = context2.getSharedPreferences("app_rater", 0);
+        SharedPreferences prefs = context2.getSharedPreferences("app_rater", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // The current time in milliseconds is handed to the "Later" listener.
         double firstLaunch = System.currentTimeMillis();
