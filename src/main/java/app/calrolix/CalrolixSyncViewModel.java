@@ -1,6 +1,7 @@
 package app.calrolix;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
@@ -33,8 +34,7 @@ public class CalrolixSyncViewModel extends AndroidViewModel {
         super(application);
         SharedPreferences sharePref = PreferenceManager.getDefaultSharedPreferences(application);
         SyncDatabase databaseAdapter = new SyncDatabase(application);
-        // Mode 0 is MODE_PRIVATE.
-        prefs = application.getSharedPreferences("CALROLIX_PREFERENCES", 0);
+        prefs = application.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE);
         databaseAdapter.openReadable();
         databaseAdapter.close();
     }
