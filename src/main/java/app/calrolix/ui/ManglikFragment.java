@@ -60,7 +60,7 @@ public class ManglikFragment
         this.database = new SyncDatabase(getContext());
         // host is set only when the attached context is an Activity, and otherwise this line
         // throws. With no active profile the lookup becomes "_id =-1".
-        int profileIndex = this.host.getSharedPreferences("CALROLIX_PREFERENCES", 0).getInt("ACTIVE_PROFILE_ID", -1);
+        int profileIndex = this.host.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE).getInt("ACTIVE_PROFILE_ID", -1);
         this.database.openReadable();
         this.database.findProfile("_id =" + profileIndex);
         this.database.close();
