@@ -64,7 +64,7 @@ public class PitraDoshaFragment
         this.database = new SyncDatabase(getContext());
         // Needs host from onAttach with an Activity context. A missing profile gives -1, so the
         // query reads "_id =-1".
-        int profileIndex = this.host.getSharedPreferences("CALROLIX_PREFERENCES", 0).getInt("ACTIVE_PROFILE_ID", -1);
+        int profileIndex = this.host.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE).getInt("ACTIVE_PROFILE_ID", -1);
         this.database.openReadable();
         this.database.findProfile("_id =" + profileIndex);
         this.database.close();
