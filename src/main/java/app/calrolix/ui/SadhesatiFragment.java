@@ -47,7 +47,7 @@ public class SadhesatiFragment
         SyncDatabase database = new SyncDatabase(getContext());
 
         // host must have been set by onAttach with an Activity context, or this throws.
-        int profileIndex = this.host.getSharedPreferences("CALROLIX_PREFERENCES", 0).getInt("ACTIVE_PROFILE_ID", -1);
+        int profileIndex = this.host.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE).getInt("ACTIVE_PROFILE_ID", -1);
         database.openReadable();
         database.close();
 
