@@ -56,7 +56,7 @@ public class AscendantReportFragment extends Fragment {
             SettingsStore.instance = new SettingsStore();
         }
         this.database = new SyncDatabase(getActivity());
-        getActivity().getSharedPreferences("CALROLIX_PREFERENCES", 0).getInt("ACTIVE_PROFILE_ID", -1);
+        getActivity().getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE).getInt("ACTIVE_PROFILE_ID", -1);
         this.database.openReadable();
         // report must be built before the request below and before any retry, which reuses it.
         this.report = new ProfileParams(getActivity(), CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext)).buildBirthParams();
