@@ -88,7 +88,7 @@ public class PlanetDetailFragment extends Fragment {
         // Needs hostActivity, so the fragment must be attached to an Activity before its view is
         // created.
         this.database = new SyncDatabase(this.hostActivity);
-        this.hostActivity.getSharedPreferences("CALROLIX_PREFERENCES", 0).getInt("ACTIVE_PROFILE_ID", -1);
+        this.hostActivity.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE).getInt("ACTIVE_PROFILE_ID", -1);
         this.database.openReadable();
         this.database.close();
         this.report = new ProfileParams(this.hostActivity, CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext)).buildBirthParams();
