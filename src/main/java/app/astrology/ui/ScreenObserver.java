@@ -138,7 +138,7 @@ public final class ScreenObserver implements Observer {
                 } else if (resource instanceof SuccessState) {
                     settingsFragment.primaryProfilePreference.setSummary(((ChangePrimaryProfileResponse) resource.data).getData().getName());
                     settingsFragment.sharedPreferences.edit().putString("PRIMARY_PROFILE_NAME", ((ChangePrimaryProfileResponse) resource.data).getData().getName()).apply();
-                    Toast.makeText(settingsFragment.getActivity(), "Primary Profile Changed", 0).show();
+                    Toast.makeText(settingsFragment.getActivity(), "Primary Profile Changed", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (resource instanceof FetchFailureState) {
                     Log.d("NEW_PROFILE_SYNC", "Error: " + resource.message);
