@@ -112,21 +112,21 @@ public final class CallbackRouter
 					profileSync.startActivity(new Intent(profileSync.getApplicationContext(),
 							NewSliderActivity.class));
 				}
-				Toast.makeText(profileSync, 2132019674, 1).show();
+				Toast.makeText(profileSync, 2132019674, Toast.LENGTH_LONG).show();
 				return;
 			}
 			Dialog progressDialog2 = profileSync.progressDialog;
 			if (progressDialog2 != null && progressDialog2.isShowing()) {
 				profileSync.progressDialog.dismiss();
 			}
-			Toast.makeText(profileSync, 2132018864, 1).show();
+			Toast.makeText(profileSync, 2132018864, Toast.LENGTH_LONG).show();
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Dialog progressDialog3 = profileSync.progressDialog;
 			if (progressDialog3 != null && progressDialog3.isShowing()) {
 				profileSync.progressDialog.dismiss();
 			}
-			Toast.makeText(profileSync, 2132018864, 1).show();
+			Toast.makeText(profileSync, 2132018864, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -537,16 +537,16 @@ public final class CallbackRouter
 		// failure.
 		feedback.submitButton1.setEnabled(true);
 		if (response.body() == null) {
-			Toast.makeText(feedback, "Something went wrong", 1).show();
+			Toast.makeText(feedback, "Something went wrong", Toast.LENGTH_LONG).show();
 			return;
 		}
 		try {
 			// The body is cast to String, so this call must be typed to return plain text.
 			if (new JSONObject((String) response.body()).getBoolean("status")) {
 				feedback.finish();
-				Toast.makeText(feedback, 2132019401, 1).show();
+				Toast.makeText(feedback, 2132019401, Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(feedback, "Something went wrong", 1).show();
+				Toast.makeText(feedback, "Something went wrong", Toast.LENGTH_LONG).show();
 			}
 			return;
 		} catch (JSONException e) {
