@@ -1816,12 +1816,12 @@ public final class ResultHandler extends Handler {
                             // A bad prediction shows the same toast as code 111 but does not post
                             // the runnable with 1. Fields set before the failing key keep their
                             // new text.
-                            Toast.makeText(dailyNakshatraFragment.getActivity(), dailyNakshatraFragment.getResources().getString(2132018860), 0).show();
+                            Toast.makeText(dailyNakshatraFragment.getActivity(), dailyNakshatraFragment.getResources().getString(2132018860), Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
                 } else {
-                    Toast.makeText(dailyNakshatraFragment.getActivity(), dailyNakshatraFragment.getResources().getString(2132018860), 0).show();
+                    Toast.makeText(dailyNakshatraFragment.getActivity(), dailyNakshatraFragment.getResources().getString(2132018860), Toast.LENGTH_SHORT).show();
                     dailyNakshatraFragment.getActivity().runOnUiThread(new LoadingDialogRunnable(dailyNakshatraFragment, 1));
                 }
             }
