@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,7 +177,7 @@ public final class ResultHandler extends Handler {
                         // ActionRunnable immediately, before the rows below are built.
                         dashakootFragment.getActivity().runOnUiThread(new ActionRunnable(dashakootFragment, 11));
                         JSONObject jsonObject = new JSONObject(response);
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
                         // The row count 11, the labels array, the gunaNames order and the
                         // highlighted index 10 must change together. labels[i] captions the entry
                         // read under gunaNames[i].
@@ -184,11 +186,11 @@ public final class ResultHandler extends Handler {
                             String totalPoints = jsonObject.getJSONObject(gunaNames[index]).getString("total_points");
                             String receivedPoints = jsonObject.getJSONObject(gunaNames[index]).getString("received_points");
                             LinearLayout row = new LinearLayout(dashakootFragment.getActivity());
-                            row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                            row.setOrientation(0);
+                            row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                            row.setOrientation(LinearLayout.HORIZONTAL);
                             AvenirText labelText = new AvenirText(dashakootFragment.getActivity());
                             labelText.setFontPath("grm");
-                            labelText.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.3F));
+                            labelText.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.3F));
                             // The font preference is compared case-insensitively. "Large", "Small"
                             // and "Regular" give 17, 13 and 15 sp, and a missing preference counts
                             // as "Regular". Any other stored value leaves the view's default size.
@@ -205,7 +207,7 @@ public final class ResultHandler extends Handler {
                             AvenirText totalText = new AvenirText(dashakootFragment.getActivity());
                             totalText.setFontPath("grbk");
                             totalText.setLayoutParams(layoutParams);
-                            totalText.setGravity(17);
+                            totalText.setGravity(Gravity.CENTER);
                             int totalPadding = DashakootFragment.itemPadding;
                             totalText.setPadding(totalPadding, totalPadding, totalPadding, totalPadding);
                             if ("Large".equalsIgnoreCase(dashakootFragment.prefs.getString("font_size_type", "Regular"))) {
@@ -219,7 +221,7 @@ public final class ResultHandler extends Handler {
                             AvenirText receivedText = new AvenirText(dashakootFragment.getActivity());
                             receivedText.setFontPath("grbk");
                             receivedText.setLayoutParams(layoutParams);
-                            receivedText.setGravity(17);
+                            receivedText.setGravity(Gravity.CENTER);
                             int receivedPadding = DashakootFragment.itemPadding;
                             receivedText.setPadding(receivedPadding, receivedPadding, receivedPadding, receivedPadding);
                             if ("Large".equalsIgnoreCase(dashakootFragment.prefs.getString("font_size_type", "Regular"))) {
@@ -231,9 +233,9 @@ public final class ResultHandler extends Handler {
                             }
                             receivedText.setText(receivedPoints);
                             ImageView imageView = new ImageView(dashakootFragment.getActivity());
-                            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2,
+                            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                     (int) CalrolixAppHelper.dpToPx(24.0F, dashakootFragment.getActivity()), 1.0F);
-                            iconParams.gravity = 17;
+                            iconParams.gravity = Gravity.CENTER;
                             imageView.setLayoutParams(iconParams);
                             // For example, a total of 10 needs 5 received, because 10 / 2 = 5. A
                             // total of 1 gets the second icon even with 0 received, because 1 / 2
@@ -252,9 +254,9 @@ public final class ResultHandler extends Handler {
                                 row.setPadding(0, (int) CalrolixAppHelper.dpToPx(10.0F, dashakootFragment.getActivity()), 0,
                                         (int) CalrolixAppHelper.dpToPx(12.0F, dashakootFragment.getActivity()));
                                 totalText.setTypeface(null, 1);
-                                totalText.setTextSize(2, 16.0F);
+                                totalText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                                 receivedText.setTypeface(null, 1);
-                                receivedText.setTextSize(2, 16.0F);
+                                receivedText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                             }
                             row.addView(labelText);
                             row.addView(totalText);
@@ -262,7 +264,7 @@ public final class ResultHandler extends Handler {
                             row.addView(imageView);
                             // A one-pixel divider follows every row, the last one included.
                             View divider = new View(dashakootFragment.getActivity());
-                            divider.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+                            divider.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
                             divider.setBackgroundColor(Color.parseColor("#cccccc"));
                             container.addView(row);
                             container.addView(divider);
@@ -307,7 +309,7 @@ public final class ResultHandler extends Handler {
                     if (ashtakootFragment.getActivity() != null) {
                         ashtakootFragment.getActivity().runOnUiThread(new ActionRunnable(ashtakootFragment, 10));
                         JSONObject jsonObject = new JSONObject(response);
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
                         // The loop count 9, the labels array, the ASHTAKOOT_NAMES order and the
                         // highlighted index 8 must change together.
                         for (int index = 0; index < 9; index++) {
@@ -315,11 +317,11 @@ public final class ResultHandler extends Handler {
                             String totalPoints = jsonObject.getJSONObject(names[index]).getString("total_points");
                             String receivedPoints = jsonObject.getJSONObject(names[index]).getString("received_points");
                             LinearLayout row = new LinearLayout(ashtakootFragment.getActivity());
-                            row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                            row.setOrientation(0);
+                            row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                            row.setOrientation(LinearLayout.HORIZONTAL);
                             AvenirText labelText = new AvenirText(ashtakootFragment.getActivity());
                             labelText.setFontPath("grm");
-                            labelText.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.3F));
+                            labelText.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.3F));
                             if ("Large".equalsIgnoreCase(ashtakootFragment.prefs.getString("font_size_type", "Regular"))) {
                                 labelText.setTextSize(17.0F);
                             } else if ("Small".equalsIgnoreCase(ashtakootFragment.prefs.getString("font_size_type", "Regular"))) {
@@ -336,7 +338,7 @@ public final class ResultHandler extends Handler {
                             // below overrides the style's size.
                             totalText.setTextAppearance(ashtakootFragment.getActivity(), 2132084089);
                             totalText.setLayoutParams(layoutParams);
-                            totalText.setGravity(17);
+                            totalText.setGravity(Gravity.CENTER);
                             int totalPadding = AshtakootFragment.itemPadding;
                             totalText.setPadding(totalPadding, totalPadding, totalPadding, totalPadding);
                             if ("Large".equalsIgnoreCase(ashtakootFragment.prefs.getString("font_size_type", "Regular"))) {
@@ -351,7 +353,7 @@ public final class ResultHandler extends Handler {
                             receivedText.setFontPath("grbk");
                             receivedText.setTextAppearance(ashtakootFragment.getActivity(), 2132084089);
                             receivedText.setLayoutParams(layoutParams);
-                            receivedText.setGravity(17);
+                            receivedText.setGravity(Gravity.CENTER);
                             int receivedPadding = AshtakootFragment.itemPadding;
                             receivedText.setPadding(receivedPadding, receivedPadding, receivedPadding, receivedPadding);
                             if ("Large".equalsIgnoreCase(ashtakootFragment.prefs.getString("font_size_type", "Regular"))) {
@@ -363,9 +365,9 @@ public final class ResultHandler extends Handler {
                             }
                             receivedText.setText(receivedPoints);
                             ImageView imageView = new ImageView(ashtakootFragment.getActivity());
-                            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2,
+                            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                     (int) CalrolixAppHelper.dpToPx(24.0F, ashtakootFragment.getActivity()), 1.0F);
-                            iconParams.gravity = 17;
+                            iconParams.gravity = Gravity.CENTER;
                             imageView.setLayoutParams(iconParams);
                             // Points arrive as text and may be decimal. parseDouble followed by
                             // the int cast truncates, so "1.5" counts as 1. The halving is integer
@@ -384,16 +386,16 @@ public final class ResultHandler extends Handler {
                                 row.setPadding(0, (int) CalrolixAppHelper.dpToPx(10.0F, ashtakootFragment.getActivity()), 0,
                                         (int) CalrolixAppHelper.dpToPx(12.0F, ashtakootFragment.getActivity()));
                                 totalText.setTypeface(null, 1);
-                                totalText.setTextSize(2, 16.0F);
+                                totalText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                                 receivedText.setTypeface(null, 1);
-                                receivedText.setTextSize(2, 16.0F);
+                                receivedText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                             }
                             row.addView(labelText);
                             row.addView(totalText);
                             row.addView(receivedText);
                             row.addView(imageView);
                             View divider = new View(ashtakootFragment.getActivity());
-                            divider.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+                            divider.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
                             divider.setBackgroundColor(Color.parseColor("#cccccc"));
                             container.addView(row);
                             container.addView(divider);
@@ -439,11 +441,11 @@ public final class ResultHandler extends Handler {
                     // missing, the table stays empty.
                     JSONObject maleDetails = jsonObject.getJSONObject("male_astro_details");
                     JSONObject femaleDetails = jsonObject.getJSONObject("female_astro_details");
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
                     for (int index = 0; index < 16; index++) {
                         LinearLayout row = new LinearLayout(astroDetailsFragment.getActivity());
-                        row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                        row.setOrientation(0);
+                        row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        row.setOrientation(LinearLayout.HORIZONTAL);
                         // Odd rows get a grey with alpha 0x80, about half opacity.
                         if (index % 2 != 0) {
                             row.setBackgroundColor(Color.parseColor("#80e5e5e5"));
@@ -453,9 +455,8 @@ public final class ResultHandler extends Handler {
                         maleText.setLayoutParams(layoutParams);
                         int malePadding = AstroDetailsFragment.paddingPx;
                         maleText.setPadding(malePadding, malePadding, malePadding, malePadding);
-                        // 8388613 is Gravity.END and 8388611 is Gravity.START, so the two value
-                        // columns sit against the centre label.
-                        maleText.setGravity(8388613);
+                        // The two value columns sit against the centre label.
+                        maleText.setGravity(Gravity.END);
                         if ("Large".equalsIgnoreCase(astroDetailsFragment.preferences.getString("font_size_type", "Regular"))) {
                             maleText.setTextSize(17.0F);
                         } else if ("Small".equalsIgnoreCase(astroDetailsFragment.preferences.getString("font_size_type", "Regular"))) {
@@ -466,12 +467,12 @@ public final class ResultHandler extends Handler {
                         maleText.setTextColor(resources.getColor(2131100093));
                         maleText.setText(maleDetails.getString(keys[index]));
                         AvenirText labelText = new AvenirText(astroDetailsFragment.getActivity());
-                        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, -2, 1.2F);
+                        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.2F);
                         labelText.setFontPath("grm");
                         labelText.setLayoutParams(labelParams);
                         int labelPadding = AstroDetailsFragment.paddingPx;
                         labelText.setPadding(labelPadding, labelPadding, labelPadding, labelPadding);
-                        labelText.setGravity(17);
+                        labelText.setGravity(Gravity.CENTER);
                         labelText.setTextColor(resources.getColor(2131099694));
                         if ("Large".equalsIgnoreCase(astroDetailsFragment.preferences.getString("font_size_type", "Regular"))) {
                             labelText.setTextSize(17.0F);
@@ -486,7 +487,7 @@ public final class ResultHandler extends Handler {
                         femaleText.setLayoutParams(layoutParams);
                         int femalePadding = AstroDetailsFragment.paddingPx;
                         femaleText.setPadding(femalePadding, femalePadding, femalePadding, femalePadding);
-                        femaleText.setGravity(8388611);
+                        femaleText.setGravity(Gravity.START);
                         femaleText.setTextColor(resources.getColor(2131100093));
                         if ("Large".equalsIgnoreCase(astroDetailsFragment.preferences.getString("font_size_type", "Regular"))) {
                             femaleText.setTextSize(17.0F);
@@ -599,7 +600,7 @@ public final class ResultHandler extends Handler {
             ImageView manglikImage = (ImageView) view.findViewById(2131428906);
             ImageView rajjuImage = (ImageView) view.findViewById(2131429629);
             ImageView vedhaImage = (ImageView) view.findViewById(2131430319);
-            new LinearLayout.LayoutParams(-2, (int) CalrolixAppHelper.dpToPx(24.0F, matchingLoadingFragment.getActivity())).gravity = 17;
+            new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) CalrolixAppHelper.dpToPx(24.0F, matchingLoadingFragment.getActivity())).gravity = Gravity.CENTER;
             if (message.what == 105) {
                 try {
                     matchingLoadingFragment.getActivity().runOnUiThread(new ActionRunnable(matchingLoadingFragment, 12));
@@ -685,8 +686,8 @@ public final class ResultHandler extends Handler {
                         fragment.progressBar.setVisibility(View.GONE);
                         JSONArray jsonArray = new JSONObject((String) message.obj).getJSONArray("houseSignificator");
                         JSONArray significators = new JSONArray(jsonArray.toString());
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
-                        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, -2, 1.3F);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
+                        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.3F);
                         // The column headers get new click listeners on every successful response.
                         // Each header passes its own index, 0 to 3.
                         fragment.detailText1.setOnClickListener(new LevelHelpClickListener(fragment, 0));
@@ -705,11 +706,11 @@ public final class ResultHandler extends Handler {
                             AvenirText level3Text = new AvenirText(fragment.getActivity());
                             JSONObject jsonObject = significators.getJSONObject(index);
                             LinearLayout row = new LinearLayout(fragment.getActivity());
-                            row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                            row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             int smallSpacing = fragment.smallSpacing;
                             int topSpacing = fragment.topSpacing;
                             row.setPadding(smallSpacing, topSpacing, smallSpacing, topSpacing);
-                            row.setOrientation(0);
+                            row.setOrientation(LinearLayout.HORIZONTAL);
                             if (index % 2 == 1) {
                                 row.setBackgroundColor(Color.parseColor("#f3f3f3"));
                             }
@@ -717,11 +718,11 @@ public final class ResultHandler extends Handler {
                             houseText.setLayoutParams(labelParams);
                             houseText.setTextColor(Color.parseColor("#2d2d2d"));
                             if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                houseText.setTextSize(2, 16.0F);
+                                houseText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                             } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                houseText.setTextSize(2, 12.0F);
+                                houseText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                             } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                houseText.setTextSize(2, 14.0F);
+                                houseText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                             }
                             // The index is advanced before the label is written, so houses read 1,
                             // 2, 3 and so on.
@@ -734,11 +735,11 @@ public final class ResultHandler extends Handler {
                             // shows "-". Any quote character inside a value is removed as well.
                             String level1Value = level1.length() > 0 ? level1.join("\n").replace("\"", "") : "-";
                             if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                level1Text.setTextSize(2, 16.0F);
+                                level1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                             } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                level1Text.setTextSize(2, 12.0F);
+                                level1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                             } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                level1Text.setTextSize(2, 14.0F);
+                                level1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                             }
                             level1Text.setFontPath("grbk");
                             level1Text.setLayoutParams(layoutParams);
@@ -747,11 +748,11 @@ public final class ResultHandler extends Handler {
                             JSONArray level2 = jsonObject.getJSONArray("level2");
                             String level2Value = level2.length() > 0 ? level2.join("\n").replace("\"", "") : "-";
                             if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                level2Text.setTextSize(2, 16.0F);
+                                level2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                             } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                level2Text.setTextSize(2, 12.0F);
+                                level2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                             } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                level2Text.setTextSize(2, 14.0F);
+                                level2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                             }
                             level2Text.setFontPath("grbk");
                             level2Text.setLayoutParams(layoutParams);
@@ -760,11 +761,11 @@ public final class ResultHandler extends Handler {
                             JSONArray level3 = jsonObject.getJSONArray("level3");
                             String level3Value = level3.length() > 0 ? level3.join("\n").replace("\"", "") : "-";
                             if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                level3Text.setTextSize(2, 16.0F);
+                                level3Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                             } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                level3Text.setTextSize(2, 12.0F);
+                                level3Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                             } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                level3Text.setTextSize(2, 14.0F);
+                                level3Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                             }
                             level3Text.setFontPath("grbk");
                             level3Text.setLayoutParams(layoutParams);
@@ -773,11 +774,11 @@ public final class ResultHandler extends Handler {
                             JSONArray level4 = jsonObject.getJSONArray("level4");
                             String level4Value = level4.length() > 0 ? level4.join("\n").replace("\"", "") : "-";
                             if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                level4Text.setTextSize(2, 16.0F);
+                                level4Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                             } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                level4Text.setTextSize(2, 12.0F);
+                                level4Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                             } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                level4Text.setTextSize(2, 14.0F);
+                                level4Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                             }
                             level4Text.setFontPath("grbk");
                             level4Text.setLayoutParams(layoutParams);
@@ -821,8 +822,8 @@ public final class ResultHandler extends Handler {
                         // aspects is re-parsed from its text before planet_aspects is read. A
                         // missing key fails before the old rows are cleared.
                         JSONArray jsonArray = new JSONObject(aspects.toString()).getJSONArray("planet_aspects");
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
-                        LinearLayout.LayoutParams orbParams = new LinearLayout.LayoutParams(0, -2, 0.5F);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
+                        LinearLayout.LayoutParams orbParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.5F);
                         fragment.progressBar.setVisibility(View.GONE);
                         fragment.container.removeAllViews();
                         for (int index = 0; index < jsonArray.length(); index++) {
@@ -832,11 +833,11 @@ public final class ResultHandler extends Handler {
                             AvenirText aspectedText = new AvenirText(fragment.activity);
                             AvenirText orbText = new AvenirText(fragment.activity);
                             LinearLayout row = new LinearLayout(fragment.activity);
-                            row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                            row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             int smallSpacing = fragment.smallSpacing;
                             int topSpacing = fragment.topSpacing;
                             row.setPadding(smallSpacing, topSpacing, smallSpacing, topSpacing);
-                            row.setOrientation(0);
+                            row.setOrientation(LinearLayout.HORIZONTAL);
                             if (index % 2 == 1) {
                                 row.setBackgroundColor(Color.parseColor("#f3f3f3"));
                             }
@@ -844,41 +845,41 @@ public final class ResultHandler extends Handler {
                             aspectingText.setLayoutParams(layoutParams);
                             aspectingText.setTextColor(Color.parseColor("#2d2d2d"));
                             if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                aspectingText.setTextSize(2, 16.0F);
+                                aspectingText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                             } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                aspectingText.setTextSize(2, 12.0F);
+                                aspectingText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                             } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                aspectingText.setTextSize(2, 14.0F);
+                                aspectingText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                             }
                             typeText.setFontPath("grbk");
                             typeText.setLayoutParams(layoutParams);
                             typeText.setTextColor(Color.parseColor("#2d2d2d"));
                             if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                typeText.setTextSize(2, 16.0F);
+                                typeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                             } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                typeText.setTextSize(2, 12.0F);
+                                typeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                             } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                typeText.setTextSize(2, 14.0F);
+                                typeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                             }
                             aspectedText.setFontPath("grbk");
                             aspectedText.setLayoutParams(layoutParams);
                             aspectedText.setTextColor(Color.parseColor("#2d2d2d"));
                             if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                aspectedText.setTextSize(2, 16.0F);
+                                aspectedText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                             } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                aspectedText.setTextSize(2, 12.0F);
+                                aspectedText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                             } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                aspectedText.setTextSize(2, 14.0F);
+                                aspectedText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                             }
                             orbText.setFontPath("grbk");
                             orbText.setLayoutParams(orbParams);
                             orbText.setTextColor(Color.parseColor("#2d2d2d"));
                             if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                orbText.setTextSize(2, 16.0F);
+                                orbText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                             } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                orbText.setTextSize(2, 12.0F);
+                                orbText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                             } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                orbText.setTextSize(2, 14.0F);
+                                orbText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                             }
                             aspectingText.setText(jsonObject.getString("aspecting_planet"));
                             row.addView(aspectingText);
@@ -1053,11 +1054,11 @@ public final class ResultHandler extends Handler {
                                     ruleText.setTextColor(Color.parseColor("#2d2d2d"));
                                     ruleText.setLineSpacing(lineSpacing, 1.5F);
                                     if ("Large".equalsIgnoreCase(pitraDoshaFragment.prefs.getString("font_size_type", "Regular"))) {
-                                        ruleText.setTextSize(2, 18.0F);
+                                        ruleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
                                     } else if ("Small".equalsIgnoreCase(pitraDoshaFragment.prefs.getString("font_size_type", "Regular"))) {
-                                        ruleText.setTextSize(2, 14.0F);
+                                        ruleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                                     } else if ("Regular".equalsIgnoreCase(pitraDoshaFragment.prefs.getString("font_size_type", "Regular"))) {
-                                        ruleText.setTextSize(2, 16.0F);
+                                        ruleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                                     }
                                     // Even-indexed rules are shaded, so the first rule is shaded,
                                     // unlike the tables that shade odd rows.
@@ -1105,11 +1106,11 @@ public final class ResultHandler extends Handler {
                                     ruleText.setTextColor(Color.parseColor("#2d2d2d"));
                                     ruleText.setLineSpacing(lineSpacing, 1.5F);
                                     if ("Large".equalsIgnoreCase(pitraDoshaFragment.prefs.getString("font_size_type", "Regular"))) {
-                                        ruleText.setTextSize(2, 18.0F);
+                                        ruleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
                                     } else if ("Small".equalsIgnoreCase(pitraDoshaFragment.prefs.getString("font_size_type", "Regular"))) {
-                                        ruleText.setTextSize(2, 14.0F);
+                                        ruleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                                     } else if ("Regular".equalsIgnoreCase(pitraDoshaFragment.prefs.getString("font_size_type", "Regular"))) {
-                                        ruleText.setTextSize(2, 16.0F);
+                                        ruleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                                     }
                                     if (index % 2 == 0) {
                                         ruleText.setBackgroundColor(Color.parseColor("#f3f3f3"));
@@ -1295,11 +1296,11 @@ public final class ResultHandler extends Handler {
                                         ruleText.setTextColor(Color.parseColor("#2d2d2d"));
                                         ruleText.setLineSpacing(lineSpacing, 1.5F);
                                         if ("Large".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
-                                            ruleText.setTextSize(2, 18.0F);
+                                            ruleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
                                         } else if ("Small".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
-                                            ruleText.setTextSize(2, 14.0F);
+                                            ruleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                                         } else if ("Regular".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
-                                            ruleText.setTextSize(2, 16.0F);
+                                            ruleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                                         }
                                         if (index % 2 == 0) {
                                             ruleText.setBackgroundColor(Color.parseColor("#f3f3f3"));
@@ -1317,11 +1318,11 @@ public final class ResultHandler extends Handler {
                                         ruleText.setTextColor(Color.parseColor("#2d2d2d"));
                                         ruleText.setLineSpacing(lineSpacing, 1.5F);
                                         if ("Large".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
-                                            ruleText.setTextSize(2, 18.0F);
+                                            ruleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
                                         } else if ("Small".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
-                                            ruleText.setTextSize(2, 14.0F);
+                                            ruleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                                         } else if ("Regular".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
-                                            ruleText.setTextSize(2, 16.0F);
+                                            ruleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                                         }
                                         if (index % 2 == 0) {
                                             ruleText.setBackgroundColor(Color.parseColor("#f3f3f3"));
@@ -1371,11 +1372,11 @@ public final class ResultHandler extends Handler {
                                         ruleText.setTextColor(Color.parseColor("#2d2d2d"));
                                         ruleText.setLineSpacing(lineSpacing, 1.5F);
                                         if ("Large".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
-                                            ruleText.setTextSize(2, 18.0F);
+                                            ruleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
                                         } else if ("Small".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
-                                            ruleText.setTextSize(2, 14.0F);
+                                            ruleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                                         } else if ("Regular".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
-                                            ruleText.setTextSize(2, 16.0F);
+                                            ruleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                                         }
                                         if (index % 2 == 0) {
                                             ruleText.setBackgroundColor(Color.parseColor("#f3f3f3"));
@@ -1393,11 +1394,11 @@ public final class ResultHandler extends Handler {
                                         ruleText.setTextColor(Color.parseColor("#2d2d2d"));
                                         ruleText.setLineSpacing(lineSpacing, 1.5F);
                                         if ("Large".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
-                                            ruleText.setTextSize(2, 18.0F);
+                                            ruleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
                                         } else if ("Small".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
-                                            ruleText.setTextSize(2, 14.0F);
+                                            ruleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                                         } else if ("Regular".equalsIgnoreCase(manglikFragment.prefs.getString("font_size_type", "Regular"))) {
-                                            ruleText.setTextSize(2, 16.0F);
+                                            ruleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                                         }
                                         if (index % 2 == 0) {
                                             ruleText.setBackgroundColor(Color.parseColor("#f3f3f3"));
@@ -1489,11 +1490,11 @@ public final class ResultHandler extends Handler {
                                 // rows are removed. The progress bar is already hidden by then.
                                 JSONArray jsonArray = new JSONObject(response).getJSONObject("aspects")
                                         .getJSONArray("house_aspects");
-                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
                                 // The orb column gets half the weight of the other three. That is
                                 // 0.5 of a total weight of 3.5, about one seventh of the row
                                 // width.
-                                LinearLayout.LayoutParams orbParams = new LinearLayout.LayoutParams(0, -2, 0.5F);
+                                LinearLayout.LayoutParams orbParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.5F);
                                 houseAspectsFragment.container.removeAllViews();
                                 for (int index = 0; index < jsonArray.length(); index++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(index);
@@ -1503,11 +1504,11 @@ public final class ResultHandler extends Handler {
                                     AvenirText typeText = new AvenirText(houseAspectsFragment.getActivity());
                                     AvenirText houseText = new AvenirText(houseAspectsFragment.getActivity());
                                     AvenirText orbText = new AvenirText(houseAspectsFragment.getActivity());
-                                    row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                                    row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                     int paddingSmall = houseAspectsFragment.paddingSmall;
                                     int paddingLarge = houseAspectsFragment.paddingLarge;
                                     row.setPadding(paddingSmall, paddingLarge, paddingSmall, paddingLarge);
-                                    row.setOrientation(0);
+                                    row.setOrientation(LinearLayout.HORIZONTAL);
                                     if (index % 2 == 1) {
                                         row.setBackgroundColor(Color.parseColor("#f3f3f3"));
                                     }
@@ -1515,21 +1516,21 @@ public final class ResultHandler extends Handler {
                                     planetText.setLayoutParams(layoutParams);
                                     planetText.setTextColor(Color.parseColor("#2d2d2d"));
                                     if ("Large".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
-                                        planetText.setTextSize(2, 16.0F);
+                                        planetText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                                     } else if ("Small".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
-                                        planetText.setTextSize(2, 12.0F);
+                                        planetText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                                     } else if ("Regular".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
-                                        planetText.setTextSize(2, 14.0F);
+                                        planetText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                                     }
                                     typeText.setFontPath("grbk");
                                     typeText.setLayoutParams(layoutParams);
                                     typeText.setTextColor(Color.parseColor("#2d2d2d"));
                                     if ("Large".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
-                                        typeText.setTextSize(2, 16.0F);
+                                        typeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                                     } else if ("Small".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
-                                        typeText.setTextSize(2, 12.0F);
+                                        typeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                                     } else if ("Regular".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
-                                        typeText.setTextSize(2, 14.0F);
+                                        typeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                                     }
                                     // natal_house_id is shown one-based, so an id of 0 appears as
                                     // "(1)" after the house name. A missing id is caught by the
@@ -1539,21 +1540,21 @@ public final class ResultHandler extends Handler {
                                     houseText.setLayoutParams(layoutParams);
                                     houseText.setTextColor(Color.parseColor("#2d2d2d"));
                                     if ("Large".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
-                                        houseText.setTextSize(2, 16.0F);
+                                        houseText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                                     } else if ("Small".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
-                                        houseText.setTextSize(2, 12.0F);
+                                        houseText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                                     } else if ("Regular".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
-                                        houseText.setTextSize(2, 14.0F);
+                                        houseText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                                     }
                                     orbText.setFontPath("grbk");
                                     orbText.setLayoutParams(orbParams);
                                     orbText.setTextColor(Color.parseColor("#2d2d2d"));
                                     if ("Large".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
-                                        orbText.setTextSize(2, 16.0F);
+                                        orbText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                                     } else if ("Small".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
-                                        orbText.setTextSize(2, 12.0F);
+                                        orbText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                                     } else if ("Regular".equalsIgnoreCase(houseAspectsFragment.preferences.getString("font_size_type", "Regular"))) {
-                                        orbText.setTextSize(2, 14.0F);
+                                        orbText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                                     }
                                     // A missing field here skips only this row. The row is never
                                     // added, views already placed in it are discarded with it, and
@@ -1607,8 +1608,8 @@ public final class ResultHandler extends Handler {
                                 fragment.progressBar.setVisibility(View.GONE);
                                 JSONArray jsonArray = new JSONObject((String) message.obj).getJSONArray("planetSignificator");
                                 JSONArray significators = new JSONArray(jsonArray.toString());
-                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
-                                LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, -2, 1.3F);
+                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
+                                LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.3F);
                                 fragment.detailText1.setOnClickListener(new HelpClickListener(fragment, 0));
                                 fragment.detailText2.setOnClickListener(new HelpClickListener(fragment, 1));
                                 fragment.detailText3.setOnClickListener(new HelpClickListener(fragment, 2));
@@ -1627,22 +1628,22 @@ public final class ResultHandler extends Handler {
                                 for (int index = 0; index < significators.length(); index++) {
                                     JSONObject jsonObject = significators.getJSONObject(index);
                                     LinearLayout row = new LinearLayout(fragment.getActivity());
-                                    row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                                    row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                     int smallSpacing = fragment.smallSpacing;
                                     int topSpacing = fragment.topSpacing;
                                     row.setPadding(smallSpacing, topSpacing, smallSpacing, topSpacing);
-                                    row.setOrientation(0);
+                                    row.setOrientation(LinearLayout.HORIZONTAL);
                                     if (index % 2 == 1) {
                                         row.setBackgroundColor(Color.parseColor("#f3f3f3"));
                                     }
                                     AvenirText planetText = new AvenirText(fragment.getActivity());
                                     planetText.setFontPath("grbk");
                                     if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                        planetText.setTextSize(2, 16.0F);
+                                        planetText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                                     } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                        planetText.setTextSize(2, 12.0F);
+                                        planetText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                                     } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                        planetText.setTextSize(2, 14.0F);
+                                        planetText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                                     }
                                     planetText.setLayoutParams(labelParams);
                                     planetText.setTextColor(Color.parseColor("#2d2d2d"));
@@ -1655,11 +1656,11 @@ public final class ResultHandler extends Handler {
                                     AvenirText level1Text = new AvenirText(fragment.getActivity());
                                     level1Text.setFontPath("grbk");
                                     if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                        level1Text.setTextSize(2, 16.0F);
+                                        level1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                                     } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                        level1Text.setTextSize(2, 12.0F);
+                                        level1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                                     } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                        level1Text.setTextSize(2, 14.0F);
+                                        level1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                                     }
                                     level1Text.setLayoutParams(layoutParams);
                                     level1Text.setTextColor(Color.parseColor("#2d2d2d"));
@@ -1667,11 +1668,11 @@ public final class ResultHandler extends Handler {
                                     AvenirText level2Text = new AvenirText(fragment.getActivity());
                                     level2Text.setFontPath("grbk");
                                     if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                        level2Text.setTextSize(2, 16.0F);
+                                        level2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                                     } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                        level2Text.setTextSize(2, 12.0F);
+                                        level2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                                     } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                        level2Text.setTextSize(2, 14.0F);
+                                        level2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                                     }
                                     level2Text.setLayoutParams(layoutParams);
                                     level2Text.setTextColor(Color.parseColor("#2d2d2d"));
@@ -1684,11 +1685,11 @@ public final class ResultHandler extends Handler {
                                     level3Text.setFontPath("grbk");
                                     View level2View = level2Text;
                                     if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                        level3Text.setTextSize(2, 16.0F);
+                                        level3Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                                     } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                        level3Text.setTextSize(2, 12.0F);
+                                        level3Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                                     } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                        level3Text.setTextSize(2, 14.0F);
+                                        level3Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                                     }
                                     level3Text.setLayoutParams(layoutParams);
                                     level3Text.setTextColor(Color.parseColor("#2d2d2d"));
@@ -1698,11 +1699,11 @@ public final class ResultHandler extends Handler {
                                     AvenirText level4Text = new AvenirText(fragment.getActivity());
                                     level4Text.setFontPath("grbk");
                                     if ("Large".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                        level4Text.setTextSize(2, 16.0F);
+                                        level4Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                                     } else if ("Small".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                        level4Text.setTextSize(2, 12.0F);
+                                        level4Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                                     } else if ("Regular".equalsIgnoreCase(fragment.preferences.getString("font_size_type", "Regular"))) {
-                                        level4Text.setTextSize(2, 14.0F);
+                                        level4Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                                     }
                                     level4Text.setLayoutParams(layoutParams);
                                     level4Text.setTextColor(Color.parseColor("#2d2d2d"));
@@ -1904,15 +1905,15 @@ public final class ResultHandler extends Handler {
         int spacingTiny = (int) CalrolixAppHelper.dpToPx(4.0F, activity);
         CalrolixAppHelper.dpToPx(8.0F, activity);
         int paddingLarge = (int) CalrolixAppHelper.dpToPx(10.0F, activity);
-        LinearLayout.LayoutParams equalWeightParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
-        LinearLayout.LayoutParams panchangWeightParams = new LinearLayout.LayoutParams(0, -2, 1.2F);
-        ViewGroup.MarginLayoutParams imageParams = new LinearLayout.LayoutParams(-1, 0, 1.0F);
+        LinearLayout.LayoutParams equalWeightParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
+        LinearLayout.LayoutParams panchangWeightParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.2F);
+        ViewGroup.MarginLayoutParams imageParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(45, 45, 0.3F);
-        iconParams.gravity = 16;
+        iconParams.gravity = Gravity.CENTER_VERTICAL;
         imageParams.setMargins(spacingTiny, spacingTiny, spacingTiny, spacingTiny);
-        new LinearLayout.LayoutParams(-2, -2);
-        LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(-1, -2);
-        ViewGroup.MarginLayoutParams subLayoutTextviewParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+        new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.MarginLayoutParams subLayoutTextviewParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
         subLayoutTextviewParams.setMargins(0, spacingTiny, spacingTiny, spacingTiny);
         int what = message.what;
         if (what != 1) {
@@ -1928,20 +1929,20 @@ public final class ResultHandler extends Handler {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     LinearLayout mainLayout = new LinearLayout(activity);
-                    mainLayout.setOrientation(0);
-                    mainLayout.setGravity(16);
+                    mainLayout.setOrientation(LinearLayout.HORIZONTAL);
+                    mainLayout.setGravity(Gravity.CENTER_VERTICAL);
                     mainLayout.setLayoutParams(textViewParams);
                     mainLayout.setPadding(spacingTiny, paddingLarge, spacingSmall, paddingLarge);
                     mainLayout.removeAllViews();
                     LinearLayout mainSubLayout = new LinearLayout(activity);
-                    mainSubLayout.setOrientation(1);
+                    mainSubLayout.setOrientation(LinearLayout.VERTICAL);
                     mainSubLayout.setLayoutParams(panchangWeightParams);
                     mainSubLayout.setPadding(spacingTiny, spacingTiny, spacingTiny, spacingTiny);
                     LinearLayout subLayoutLagnaType = new LinearLayout(activity);
-                    subLayoutLagnaType.setOrientation(0);
+                    subLayoutLagnaType.setOrientation(LinearLayout.HORIZONTAL);
                     subLayoutLagnaType.setLayoutParams(textViewParams);
                     LinearLayout subLayoutLagna = new LinearLayout(activity);
-                    subLayoutLagna.setOrientation(0);
+                    subLayoutLagna.setOrientation(LinearLayout.HORIZONTAL);
                     subLayoutLagna.setLayoutParams(textViewParams);
                     if (i % 2 == 1) {
                         mainLayout.setBackgroundColor(Color.parseColor("#f3f3f3"));
@@ -1953,11 +1954,11 @@ public final class ResultHandler extends Handler {
                     txtPanchang_Lagna.setText(jSONObject.getString("lagna"));
                     txtPanchang_Lagna.setFontPath("grm");
                     if ("Large".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
-                        txtPanchang_Lagna.setTextSize(2, 18.0F);
+                        txtPanchang_Lagna.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
                     } else if ("Small".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
-                        txtPanchang_Lagna.setTextSize(2, 14.0F);
+                        txtPanchang_Lagna.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                     } else if ("Regular".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
-                        txtPanchang_Lagna.setTextSize(2, 16.0F);
+                        txtPanchang_Lagna.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                     }
                     txtPanchang_Lagna.setLayoutParams(subLayoutTextviewParams);
                     txtPanchang_Lagna.setTextColor(Color.parseColor("#2d2d2d"));
@@ -1969,26 +1970,26 @@ public final class ResultHandler extends Handler {
                     AvenirText txtPanchangLagnaType = new AvenirText(activity);
                     txtPanchangLagnaType.setAllCaps(true);
                     txtPanchangLagnaType.setFontPath("grbk");
-                    txtPanchangLagnaType.setGravity(17);
+                    txtPanchangLagnaType.setGravity(Gravity.CENTER);
                     txtPanchangLagnaType.setLayoutParams(subLayoutTextviewParams);
                     if ("Large".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
-                        txtPanchangLagnaType.setTextSize(2, 15.0F);
+                        txtPanchangLagnaType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
                     } else if ("Small".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
-                        txtPanchangLagnaType.setTextSize(2, 11.0F);
+                        txtPanchangLagnaType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0F);
                     } else if ("Regular".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
-                        txtPanchangLagnaType.setTextSize(2, 13.0F);
+                        txtPanchangLagnaType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
                     }
                     txtPanchangLagnaType.setTextColor(Color.parseColor("#FFFFFF"));
                     txtPanchangLagnaType.setPadding(spacingTiny, spacingTiny, spacingTiny, spacingTiny);
                     AvenirText lagnaTypeTextView = new AvenirText(activity);
                     lagnaTypeTextView.setFontPath("grbk");
-                    lagnaTypeTextView.setGravity(17);
+                    lagnaTypeTextView.setGravity(Gravity.CENTER);
                     if ("Large".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
-                        lagnaTypeTextView.setTextSize(2, 15.0F);
+                        lagnaTypeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
                     } else if ("Small".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
-                        lagnaTypeTextView.setTextSize(2, 11.0F);
+                        lagnaTypeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0F);
                     } else if ("Regular".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
-                        lagnaTypeTextView.setTextSize(2, 13.0F);
+                        lagnaTypeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
                     }
                     lagnaTypeTextView.setTextColor(ContextCompat.getColor(activity, 2131101309));
                     lagnaTypeTextView.setPadding(spacingTiny, spacingTiny, spacingTiny, spacingTiny);
@@ -2085,11 +2086,11 @@ public final class ResultHandler extends Handler {
                     mainLayout.addView(mainSubLayout);
                     AvenirText txtPanchang_StartTime = new AvenirText(activity);
                     if ("Large".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
-                        txtPanchang_StartTime.setTextSize(2, 16.0F);
+                        txtPanchang_StartTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                     } else if ("Small".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
-                        txtPanchang_StartTime.setTextSize(2, 12.0F);
+                        txtPanchang_StartTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                     } else if ("Regular".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
-                        txtPanchang_StartTime.setTextSize(2, 14.0F);
+                        txtPanchang_StartTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                     }
                     txtPanchang_StartTime.setText(timeArray[0] + "\n" + timeArray[1]);
                     txtPanchang_StartTime.setFontPath("grbk");
@@ -2101,11 +2102,11 @@ public final class ResultHandler extends Handler {
                     endTimeTextView.setText(endtimeArray[0] + "\n" + endtimeArray[1]);
                     endTimeTextView.setFontPath("grbk");
                     if ("Large".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
-                        endTimeTextView.setTextSize(2, 16.0F);
+                        endTimeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                     } else if ("Small".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
-                        endTimeTextView.setTextSize(2, 12.0F);
+                        endTimeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                     } else if ("Regular".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
-                        endTimeTextView.setTextSize(2, 14.0F);
+                        endTimeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                     }
                     endTimeTextView.setLayoutParams(equalWeightParams);
                     endTimeTextView.setLineSpacing(1.3F, 1.3F);
