@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -83,28 +85,27 @@ public final class ChartDialogHandler extends Handler {
      */
     public static LinearLayout a(ChartDialogHandler handler, FragmentActivity fragmentActivity, JSONObject jSONObject, boolean shaded) {
         LinearLayout linearLayout = new LinearLayout(fragmentActivity);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 8, 0, 4);
         linearLayout.setLayoutParams(layoutParams);
         linearLayout.setBaselineAligned(false);
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setPadding(0, 8, 0, 8);
         if (shaded) {
             linearLayout.setBackgroundColor(Color.parseColor("#f9f9f9"));
         }
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -2, 0.7f);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, -2, 1.0f);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(0, -2, 0.5f);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.7f);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.5f);
         TextView textView = new TextView(fragmentActivity);
         // The font size preference is read again for each view. Large gives 16sp, Small 12sp and
         // Regular 14sp; any other stored value leaves the TextView default size.
         if ("Large".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
-            textView.setTextSize(2, 16.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         } else if ("Small".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
-            textView.setTextSize(2, 12.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         } else if ("Regular".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
-            textView.setTextSize(2, 14.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         }
         textView.setPadding(3, 3, 3, 3);
         textView.setSingleLine(true);
@@ -113,11 +114,11 @@ public final class ChartDialogHandler extends Handler {
         textView.setLayoutParams(layoutParams2);
         TextView textView2 = new TextView(fragmentActivity);
         if ("Large".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
-            textView2.setTextSize(2, 16.0f);
+            textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         } else if ("Small".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
-            textView2.setTextSize(2, 12.0f);
+            textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         } else if ("Regular".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
-            textView2.setTextSize(2, 14.0f);
+            textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         }
         textView2.setPadding(3, 3, 3, 3);
         textView2.setSingleLine(true);
@@ -125,11 +126,11 @@ public final class ChartDialogHandler extends Handler {
         textView2.setLayoutParams(layoutParams3);
         TextView textView3 = new TextView(fragmentActivity);
         if ("Large".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
-            textView3.setTextSize(2, 16.0f);
+            textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         } else if ("Small".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
-            textView3.setTextSize(2, 12.0f);
+            textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         } else if ("Regular".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
-            textView3.setTextSize(2, 14.0f);
+            textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         }
         textView3.setPadding(3, 3, 3, 3);
         textView3.setSingleLine(true);
@@ -139,11 +140,11 @@ public final class ChartDialogHandler extends Handler {
         textView3.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
         TextView textView4 = new TextView(fragmentActivity);
         if ("Large".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
-            textView4.setTextSize(2, 16.0f);
+            textView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         } else if ("Small".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
-            textView4.setTextSize(2, 12.0f);
+            textView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         } else if ("Regular".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
-            textView4.setTextSize(2, 14.0f);
+            textView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         }
         textView4.setPadding(3, 3, 3, 3);
         textView4.setSingleLine(true);
@@ -151,14 +152,13 @@ public final class ChartDialogHandler extends Handler {
         textView4.setLayoutParams(layoutParams3);
         TextView textView5 = new TextView(fragmentActivity);
         if ("Large".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
-            textView5.setTextSize(2, 16.0f);
+            textView5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         } else if ("Small".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
-            textView5.setTextSize(2, 12.0f);
+            textView5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         } else if ("Regular".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
-            textView5.setTextSize(2, 14.0f);
+            textView5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         }
-        // 17 is Gravity.CENTER.
-        textView5.setGravity(17);
+        textView5.setGravity(Gravity.CENTER);
         textView5.setPadding(3, 3, 3, 3);
         textView5.setSingleLine(true);
         textView5.setEllipsize(truncateAt);
