@@ -1,8 +1,10 @@
 package app.astro.ui;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,12 +105,11 @@ public class MenuDialogFragment extends DialogFragment {
         // Runs on every resume, so the dialog width follows the current display width.
         Window window = getDialog().getWindow();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
-        // -2 is WRAP_CONTENT: full screen width, with height fitted to the content.
-        window.setLayout(displayMetrics.widthPixels, -2);
-        // 17 is Gravity.CENTER.
-        window.setGravity(17);
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard opens.
-        window.setSoftInputMode(16);
+        ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
+        // Full screen width, with height fitted to the content.
+        window.setLayout(displayMetrics.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.CENTER);
+        // The window resizes when the keyboard opens.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 }
