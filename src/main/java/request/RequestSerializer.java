@@ -13,7 +13,7 @@ import org.json.JSONException;
 
 /**
  * Fills ChartDialog's planet table from the "planets" reply (a JSON array, one object a planet):
- * one row a planet, built by ChartDialogHandler.a, every second row shaded. Posted on the UI thread by the
+ * one row a planet, built by ChartDialogHandler.buildPlanetRow, every second row shaded. Posted on the UI thread by the
  * dialog's handler (ChartDialogHandler, message 100).
  */
 public final class RequestSerializer implements Runnable {
@@ -35,7 +35,7 @@ public final class RequestSerializer implements Runnable {
         table.removeAllViews();
         try {
             for (int i = 0; i < planets.length(); i++) {
-                table.addView(ChartDialogHandler.a(handler, dialog.getActivity(), planets.getJSONObject(i), i % 2 == 1));
+                table.addView(ChartDialogHandler.buildPlanetRow(handler, dialog.getActivity(), planets.getJSONObject(i), i % 2 == 1));
             }
         } catch (JSONException e) {
             e.printStackTrace();

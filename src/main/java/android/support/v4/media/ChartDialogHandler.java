@@ -29,22 +29,22 @@ import request.RequestSerializer;
 
 
 /**
- * One Handler with three roles, chosen by a. Role 1 fills a ChartDialog; roles 0 (media browser)
- * and 2 (order responses) are in a_2LibraryRoles. b always holds the owner weakly.
+ * One Handler with three roles, chosen by role. Role 1 fills a ChartDialog; roles 0 (media browser)
+ * and 2 (order responses) are in a_2LibraryRoles. owner always holds the dialog weakly.
  */
 public final class ChartDialogHandler extends Handler {
-    public final int a;
-    public final WeakReference b;
-    public Object c_2;
+    public final int role;
+    public final WeakReference owner;
+    public Object dialog;
 
     @Override // android.os.Handler
     public final void handleMessage(Message message) {
-        switch (this.a) {
+        switch (this.role) {
             case 1:
-                WeakReference weakReference3 = this.b;
-                // Role 1 stores the fragment in c_2 on every message. The static a() casts c_2 to
-                // ChartDialog, so a() needs at least one message handled first.
-                this.c_2 = (ChartDialog) weakReference3.get();
+                WeakReference weakReference3 = this.owner;
+                // Role 1 stores the fragment in dialog on every message. buildPlanetRow() casts dialog to
+                // ChartDialog, so it needs at least one message handled first.
+                this.dialog = (ChartDialog) weakReference3.get();
                 ChartDialog fragment = (ChartDialog) weakReference3.get();
                 // If the fragment is gone or its view is destroyed, the message is dropped.
                 if (fragment == null) {
@@ -74,8 +74,8 @@ public final class ChartDialogHandler extends Handler {
     }
 
     public ChartDialogHandler(ChartDialog chartDialog) {
-        this.a = 1;
-        this.b = new WeakReference(chartDialog);
+        this.role = 1;
+        this.owner = new WeakReference(chartDialog);
     }
 
     /**
@@ -83,7 +83,7 @@ public final class ChartDialogHandler extends Handler {
      * isRetro. Each width is 0, so the weights 0.7, 1, 1, 1 and 0.5 share the row. If any key is
      * missing or has the wrong type, the row is returned with no children.
      */
-    public static LinearLayout a(ChartDialogHandler handler, FragmentActivity fragmentActivity, JSONObject jSONObject, boolean shaded) {
+    public static LinearLayout buildPlanetRow(ChartDialogHandler handler, FragmentActivity fragmentActivity, JSONObject jSONObject, boolean shaded) {
         LinearLayout linearLayout = new LinearLayout(fragmentActivity);
         ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 8, 0, 4);
@@ -100,11 +100,11 @@ public final class ChartDialogHandler extends Handler {
         TextView textView = new TextView(fragmentActivity);
         // The font size preference is read again for each view. Large gives 16sp, Small 12sp and
         // Regular 14sp; any other stored value leaves the TextView default size.
-        if ("Large".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
+        if ("Large".equalsIgnoreCase(((ChartDialog) handler.dialog).prefs.getString("font_size_type", "Regular"))) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
-        } else if ("Small".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
+        } else if ("Small".equalsIgnoreCase(((ChartDialog) handler.dialog).prefs.getString("font_size_type", "Regular"))) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
-        } else if ("Regular".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
+        } else if ("Regular".equalsIgnoreCase(((ChartDialog) handler.dialog).prefs.getString("font_size_type", "Regular"))) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         }
         textView.setPadding(3, 3, 3, 3);
@@ -113,11 +113,11 @@ public final class ChartDialogHandler extends Handler {
         textView.setEllipsize(truncateAt);
         textView.setLayoutParams(layoutParams2);
         TextView textView2 = new TextView(fragmentActivity);
-        if ("Large".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
+        if ("Large".equalsIgnoreCase(((ChartDialog) handler.dialog).prefs.getString("font_size_type", "Regular"))) {
             textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
-        } else if ("Small".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
+        } else if ("Small".equalsIgnoreCase(((ChartDialog) handler.dialog).prefs.getString("font_size_type", "Regular"))) {
             textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
-        } else if ("Regular".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
+        } else if ("Regular".equalsIgnoreCase(((ChartDialog) handler.dialog).prefs.getString("font_size_type", "Regular"))) {
             textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         }
         textView2.setPadding(3, 3, 3, 3);
@@ -125,11 +125,11 @@ public final class ChartDialogHandler extends Handler {
         textView2.setEllipsize(truncateAt);
         textView2.setLayoutParams(layoutParams3);
         TextView textView3 = new TextView(fragmentActivity);
-        if ("Large".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
+        if ("Large".equalsIgnoreCase(((ChartDialog) handler.dialog).prefs.getString("font_size_type", "Regular"))) {
             textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
-        } else if ("Small".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
+        } else if ("Small".equalsIgnoreCase(((ChartDialog) handler.dialog).prefs.getString("font_size_type", "Regular"))) {
             textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
-        } else if ("Regular".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
+        } else if ("Regular".equalsIgnoreCase(((ChartDialog) handler.dialog).prefs.getString("font_size_type", "Regular"))) {
             textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         }
         textView3.setPadding(3, 3, 3, 3);
@@ -139,11 +139,11 @@ public final class ChartDialogHandler extends Handler {
         // TextView applies input filters in setText, so the degree text is cut to 12 characters.
         textView3.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
         TextView textView4 = new TextView(fragmentActivity);
-        if ("Large".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
+        if ("Large".equalsIgnoreCase(((ChartDialog) handler.dialog).prefs.getString("font_size_type", "Regular"))) {
             textView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
-        } else if ("Small".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
+        } else if ("Small".equalsIgnoreCase(((ChartDialog) handler.dialog).prefs.getString("font_size_type", "Regular"))) {
             textView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
-        } else if ("Regular".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
+        } else if ("Regular".equalsIgnoreCase(((ChartDialog) handler.dialog).prefs.getString("font_size_type", "Regular"))) {
             textView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         }
         textView4.setPadding(3, 3, 3, 3);
@@ -151,11 +151,11 @@ public final class ChartDialogHandler extends Handler {
         textView4.setEllipsize(truncateAt);
         textView4.setLayoutParams(layoutParams3);
         TextView textView5 = new TextView(fragmentActivity);
-        if ("Large".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
+        if ("Large".equalsIgnoreCase(((ChartDialog) handler.dialog).prefs.getString("font_size_type", "Regular"))) {
             textView5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
-        } else if ("Small".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
+        } else if ("Small".equalsIgnoreCase(((ChartDialog) handler.dialog).prefs.getString("font_size_type", "Regular"))) {
             textView5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
-        } else if ("Regular".equalsIgnoreCase(((ChartDialog) handler.c_2).prefs.getString("font_size_type", "Regular"))) {
+        } else if ("Regular".equalsIgnoreCase(((ChartDialog) handler.dialog).prefs.getString("font_size_type", "Regular"))) {
             textView5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         }
         textView5.setGravity(Gravity.CENTER);
@@ -182,7 +182,7 @@ public final class ChartDialogHandler extends Handler {
             textView4.setText(string3);
             // A retrograde entry shows a resource string; otherwise the column shows a dash.
             if (isRetro) {
-                textView5.setText(((ChartDialog) handler.c_2).getResources().getString(2132018717));
+                textView5.setText(((ChartDialog) handler.dialog).getResources().getString(2132018717));
             } else {
                 textView5.setText("-");
             }
