@@ -12,27 +12,27 @@ import com.sellara.calrolix.NewHomeActivity.HomePage;
  */
 public final class HoroscopeDialogClickListener implements DialogInterface.OnClickListener {
     public final int action;
-    public final KpInfoFragment f;
+    public final KpInfoFragment fragment;
 
-    public HoroscopeDialogClickListener(KpInfoFragment f, int action) {
+    public HoroscopeDialogClickListener(KpInfoFragment fragment, int action) {
         this.action = action;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0: {
-                Activity activity = f.activity;
+                Activity activity = fragment.activity;
                 Intent intent_new_profile = new Intent(activity, HomePage.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                f.startActivity(intent_new_profile);
+                fragment.startActivity(intent_new_profile);
                 dialog.cancel();
                 return;
             }
             default: {
                 // Retry the request
-                f.callAPI("kp_horoscope", f.responseHandler, f.request);
+                fragment.callAPI("kp_horoscope", fragment.responseHandler, fragment.request);
                 dialog.cancel();
                 return;
             }
