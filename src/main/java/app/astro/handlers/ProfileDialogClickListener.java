@@ -13,29 +13,29 @@ import com.sellara.calrolix.NewHomeActivity.HomePage;
  */
 public final class ProfileDialogClickListener implements DialogInterface.OnClickListener {
     public final int action;
-    public final KpResultFragment f;
+    public final KpResultFragment fragment;
 
-    public ProfileDialogClickListener(KpResultFragment f, int action) {
+    public ProfileDialogClickListener(KpResultFragment fragment, int action) {
         this.action = action;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0: {
-                Activity activity = f.activity;
+                Activity activity = fragment.activity;
                 // CLEAR_TOP removes activities above an existing HomePage instead of stacking a
                 // new copy on top.
                 Intent intent_new_profile = new Intent(activity, HomePage.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                f.startActivity(intent_new_profile);
+                fragment.startActivity(intent_new_profile);
                 dialog.cancel();
                 return;
             }
             default: {
                 // Retry the request
-                f.callAPI("kp_horoscope", f.responseHandler, f.request);
+                fragment.callAPI("kp_horoscope", fragment.responseHandler, fragment.request);
                 dialog.cancel();
                 return;
             }
