@@ -33,10 +33,10 @@ public final class AnalyticsDbHelper extends SQLiteOpenHelper {
   }
 
   /**
-   * i is the schema version; raising it triggers onUpgrade.
+   * version is the schema version; raising it triggers onUpgrade.
    */
-  public AnalyticsDbHelper(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory, int i) {
-    super(context, str, cursorFactory, i);
+  public AnalyticsDbHelper(Context context, String name, SQLiteDatabase.CursorFactory cursorFactory, int version) {
+    super(context, name, cursorFactory, version);
   }
 
 }
