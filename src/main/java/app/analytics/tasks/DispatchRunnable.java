@@ -56,10 +56,10 @@ public final class DispatchRunnable
      * Order here is type, payload, target. The four-argument constructor takes target before
      * payload.
      */
-    public DispatchRunnable(int i, Object obj, Object obj1) {
-        type = i;
-        payload = obj;
-        target = obj1;
+    public DispatchRunnable(int type, Object payload, Object target) {
+        this.type = type;
+        this.payload = payload;
+        this.target = target;
     }
 
     @Override
@@ -74,14 +74,14 @@ public final class DispatchRunnable
                 return;
 
             case 4: {
-                ChartSelectionFragment _el = (ChartSelectionFragment) ((CallbackHub) target).target;
-                _el.chartContainer.removeAllViews();
-                _el.progressBar.setVisibility(View.GONE);
+                ChartSelectionFragment fragment = (ChartSelectionFragment) ((CallbackHub) target).target;
+                fragment.chartContainer.removeAllViews();
+                fragment.progressBar.setVisibility(View.GONE);
                 // The preference compare ignores case. A missing preference counts as the non-East
                 // style.
-                if (_el.preferences.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style")) {
-                    Display display = _el.mActivity.getWindowManager().getDefaultDisplay();
-                    Activity activity = _el.mActivity;
+                if (fragment.preferences.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style")) {
+                    Display display = fragment.mActivity.getWindowManager().getDefaultDisplay();
+                    Activity activity = fragment.mActivity;
                     int width = display.getWidth();
                     String xml_content = (String) payload;
                     final List<Integer> ischart = new ArrayList<Integer>();
@@ -97,7 +97,7 @@ public final class DispatchRunnable
                     }
                     View chart = new ChartViewEast(activity, width, xml_content, ischart, false);
                     chart.setLayoutParams(new ActionBar.LayoutParams(display.getWidth(), display.getWidth()));
-                    _el.chartContainer.addView(chart);
+                    fragment.chartContainer.addView(chart);
                 } else {
                     String xml = (String) payload;
                     try {
@@ -111,12 +111,12 @@ public final class DispatchRunnable
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        _el.planetSmallNames = ChartSelectionFragment.getPlanetSmall(jsonArray);
-                        _el.selectedIndexes = ischart;
-                        _el.progressBar.setVisibility(View.GONE);
+                        fragment.planetSmallNames = ChartSelectionFragment.getPlanetSmall(jsonArray);
+                        fragment.selectedIndexes = ischart;
+                        fragment.progressBar.setVisibility(View.GONE);
                         // The redraw is posted only while the fragment is attached.
-                        if (_el.getActivity() != null) {
-                            _el.mActivity.runOnUiThread(new ActionRunnable(_el, 5));
+                        if (fragment.getActivity() != null) {
+                            fragment.mActivity.runOnUiThread(new ActionRunnable(fragment, 5));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -127,12 +127,12 @@ public final class DispatchRunnable
 
             case 5: {
                 JSONArray chartData = (JSONArray) payload;
-                ChartSelectionFragment _el = (ChartSelectionFragment) ((TaggedDelegate) target).target;
-                _el.chartContainer.removeAllViews();
-                _el.progressBar.setVisibility(View.GONE);
-                if (_el.preferences.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style")) {
-                    Display display = _el.mActivity.getWindowManager().getDefaultDisplay();
-                    Activity activity = _el.mActivity;
+                ChartSelectionFragment fragment = (ChartSelectionFragment) ((TaggedDelegate) target).target;
+                fragment.chartContainer.removeAllViews();
+                fragment.progressBar.setVisibility(View.GONE);
+                if (fragment.preferences.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style")) {
+                    Display display = fragment.mActivity.getWindowManager().getDefaultDisplay();
+                    Activity activity = fragment.mActivity;
                     int width = display.getWidth();
                     String xml_content = chartData.toString();
                     String data = chartData.toString();
@@ -149,7 +149,7 @@ public final class DispatchRunnable
                     }
                     View chart = new ChartViewEast(activity, width, xml_content, ischart, true);
                     chart.setLayoutParams(new ActionBar.LayoutParams(display.getWidth(), display.getWidth()));
-                    _el.chartContainer.addView(chart);
+                    fragment.chartContainer.addView(chart);
                 } else {
                     String xml = chartData.toString();
                     try {
@@ -173,11 +173,11 @@ public final class DispatchRunnable
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        _el.planetSmallNames = ChartSelectionFragment.getPlanetsSmall(json);
-                        _el.selectedIndexes = ischartint;
-                        _el.progressBar.setVisibility(View.GONE);
-                        if (_el.getActivity() != null) {
-                            _el.mActivity.runOnUiThread(new ActionRunnable(_el, 5));
+                        fragment.planetSmallNames = ChartSelectionFragment.getPlanetsSmall(json);
+                        fragment.selectedIndexes = ischartint;
+                        fragment.progressBar.setVisibility(View.GONE);
+                        if (fragment.getActivity() != null) {
+                            fragment.mActivity.runOnUiThread(new ActionRunnable(fragment, 5));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -214,42 +214,42 @@ public final class DispatchRunnable
             }
 
             case 11: {
-                app.daltetix.ChartFragment fragment_resposnse = (app.daltetix.ChartFragment) payload;
-                fragment_resposnse.progressBar.setVisibility(View.GONE);
-                fragment_resposnse.chartContainer.removeAllViews();
-                if (fragment_resposnse.prefs.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style")) {
-                    Display display = fragment_resposnse.activity.getWindowManager().getDefaultDisplay();
-                    FragmentActivity activity = fragment_resposnse.getActivity();
+                app.daltetix.ChartFragment fragment = (app.daltetix.ChartFragment) payload;
+                fragment.progressBar.setVisibility(View.GONE);
+                fragment.chartContainer.removeAllViews();
+                if (fragment.prefs.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style")) {
+                    Display display = fragment.activity.getWindowManager().getDefaultDisplay();
+                    FragmentActivity activity = fragment.getActivity();
                     int width = display.getWidth();
-                    String job_1 = (String) target;
+                    String chartJson = (String) target;
                     final ArrayList<Integer> ischart = new ArrayList<Integer>();
                     try {
-                        JSONArray json = new JSONArray(job_1);
+                        JSONArray json = new JSONArray(chartJson);
                         for (int i = 0; i < json.length(); i++) {
                             ischart.add(Integer.valueOf(json.getJSONObject(i).getInt("sign")));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    View chart = new ChartViewEast(activity, width, job_1, ischart, false);
+                    View chart = new ChartViewEast(activity, width, chartJson, ischart, false);
                     chart.setLayoutParams(new ActionBar.LayoutParams(display.getWidth(), display.getWidth()));
-                    fragment_resposnse.chartContainer.addView(chart);
+                    fragment.chartContainer.addView(chart);
                 } else {
-                    String j = (String) target;
+                    String chartJson = (String) target;
                     try {
-                        JSONArray job_1 = new JSONArray(j);
+                        JSONArray jsonArray = new JSONArray(chartJson);
                         // Fixed at 12 slots. Signs not parsed stay 0.
                         int[] ischart = new int[12];
                         try {
-                            for (int i = 0; i < job_1.length(); ++i) {
-                                ischart[i] = Integer.parseInt(job_1.getJSONObject(i).getString("sign"));
+                            for (int i = 0; i < jsonArray.length(); ++i) {
+                                ischart[i] = Integer.parseInt(jsonArray.getJSONObject(i).getString("sign"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        fragment_resposnse.planets = app.daltetix.ChartFragment.parsePlanetLabels(job_1);
-                        fragment_resposnse.planetSign = ischart;
-                        fragment_resposnse.drawChart();
+                        fragment.planets = app.daltetix.ChartFragment.parsePlanetLabels(jsonArray);
+                        fragment.planetSign = ischart;
+                        fragment.drawChart();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -275,7 +275,6 @@ public final class DispatchRunnable
             default:
                 try {
                     FragmentActivity fragmentactivity = (ComActivity) target;
-                    int i = ComActivity.counter;
                     FragmentManager fragmentmanager = fragmentactivity.getSupportFragmentManager();
                     RatingDialogFragment ratingdialogfragment = new RatingDialogFragment();
                     ratingdialogfragment.show(fragmentmanager, "fragment_edit_name");
@@ -290,10 +289,10 @@ public final class DispatchRunnable
         }
     }
 
-    public DispatchRunnable(int i, Object obj, boolean flag, Object obj1) {
-        type = i;
-        target = obj;
-        payload = obj1;
+    public DispatchRunnable(int type, Object target, boolean flag, Object payload) {
+        this.type = type;
+        this.target = target;
+        this.payload = payload;
     }
 
 }
