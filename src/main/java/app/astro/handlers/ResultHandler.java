@@ -1922,12 +1922,12 @@ public final class ResultHandler extends Handler {
             }
         } else {
             try {
-                JSONArray jSONArray = new JSONArray((String) message.obj);
+                JSONArray lagnaRows = new JSONArray((String) message.obj);
                 // Old rows are removed only after the array parses. A failure inside a later row
                 // leaves the rows built so far on screen.
                 panchangIndexLayout.removeAllViews();
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                for (int i = 0; i < lagnaRows.length(); i++) {
+                    JSONObject lagnaRow = lagnaRows.getJSONObject(i);
                     LinearLayout mainLayout = new LinearLayout(activity);
                     mainLayout.setOrientation(LinearLayout.HORIZONTAL);
                     mainLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -1951,7 +1951,7 @@ public final class ResultHandler extends Handler {
                         ((ViewGroup) mainSubLayout.getParent()).removeView(mainSubLayout);
                     }
                     AvenirText txtPanchang_Lagna = new AvenirText(activity);
-                    txtPanchang_Lagna.setText(jSONObject.getString("lagna"));
+                    txtPanchang_Lagna.setText(lagnaRow.getString("lagna"));
                     txtPanchang_Lagna.setFontPath("grm");
                     if ("Large".equalsIgnoreCase(lagnaTableFragment.preferences.getString("font_size_type", "Regular"))) {
                         txtPanchang_Lagna.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
@@ -2000,62 +2000,62 @@ public final class ResultHandler extends Handler {
                     // texts and backgrounds. A name that matches none leaves both badges without
                     // text or background. Two of the comparisons trim the name first, and the rest
                     // need an exact match.
-                    if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132018445))) {
+                    if (lagnaRow.getString("lagna").equals(activity.getResources().getString(2132018445))) {
                         txtPanchangLagnaType.setText(activity.getResources().getString(2132019586));
                         txtPanchangLagnaType.setBackgroundResource(2131231908);
                         lagnaTypeTextView.setText(activity.getResources().getString(2132018265));
                         lagnaTypeTextView.setBackgroundResource(2131231503);
-                    } else if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132017290))) {
+                    } else if (lagnaRow.getString("lagna").equals(activity.getResources().getString(2132017290))) {
                         txtPanchangLagnaType.setText(activity.getResources().getString(2132017760));
                         txtPanchangLagnaType.setBackgroundResource(2131231139);
                         lagnaTypeTextView.setText(activity.getResources().getString(2132017423));
                         lagnaTypeTextView.setBackgroundResource(2131231415);
-                    } else if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132019394))) {
+                    } else if (lagnaRow.getString("lagna").equals(activity.getResources().getString(2132019394))) {
                         txtPanchangLagnaType.setText(activity.getResources().getString(2132017599));
                         txtPanchangLagnaType.setBackgroundResource(2131231042);
                         lagnaTypeTextView.setText(activity.getResources().getString(2132017769));
                         lagnaTypeTextView.setBackgroundResource(2131231140);
-                    } else if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132017797))) {
+                    } else if (lagnaRow.getString("lagna").equals(activity.getResources().getString(2132017797))) {
                         txtPanchangLagnaType.setText(activity.getResources().getString(2132017258));
                         txtPanchangLagnaType.setBackgroundResource(2131230906);
                         lagnaTypeTextView.setText(activity.getResources().getString(2132018265));
                         lagnaTypeTextView.setBackgroundResource(2131231503);
-                    } else if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132017419))) {
+                    } else if (lagnaRow.getString("lagna").equals(activity.getResources().getString(2132017419))) {
                         txtPanchangLagnaType.setText(activity.getResources().getString(2132019586));
                         txtPanchangLagnaType.setBackgroundResource(2131231908);
                         lagnaTypeTextView.setText(activity.getResources().getString(2132017423));
                         lagnaTypeTextView.setBackgroundResource(2131231415);
-                    } else if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132017999))) {
+                    } else if (lagnaRow.getString("lagna").equals(activity.getResources().getString(2132017999))) {
                         txtPanchangLagnaType.setText(activity.getResources().getString(2132017760));
                         txtPanchangLagnaType.setBackgroundResource(2131231139);
                         lagnaTypeTextView.setText(activity.getResources().getString(2132017769));
                         lagnaTypeTextView.setBackgroundResource(2131231140);
-                    } else if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132019567))) {
+                    } else if (lagnaRow.getString("lagna").equals(activity.getResources().getString(2132019567))) {
                         txtPanchangLagnaType.setText(activity.getResources().getString(2132017599));
                         txtPanchangLagnaType.setBackgroundResource(2131231042);
                         lagnaTypeTextView.setText(activity.getResources().getString(2132018265));
                         lagnaTypeTextView.setBackgroundResource(2131231503);
-                    } else if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132018000))) {
+                    } else if (lagnaRow.getString("lagna").equals(activity.getResources().getString(2132018000))) {
                         txtPanchangLagnaType.setText(activity.getResources().getString(2132017258));
                         txtPanchangLagnaType.setBackgroundResource(2131230906);
                         lagnaTypeTextView.setText(activity.getResources().getString(2132017423));
                         lagnaTypeTextView.setBackgroundResource(2131231415);
-                    } else if (jSONObject.getString("lagna").trim().equals(activity.getResources().getString(2132018774))) {
+                    } else if (lagnaRow.getString("lagna").trim().equals(activity.getResources().getString(2132018774))) {
                         txtPanchangLagnaType.setText(activity.getResources().getString(2132019586));
                         txtPanchangLagnaType.setBackgroundResource(2131231908);
                         lagnaTypeTextView.setText(activity.getResources().getString(2132017769));
                         lagnaTypeTextView.setBackgroundResource(2131231140);
-                    } else if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132018756))) {
+                    } else if (lagnaRow.getString("lagna").equals(activity.getResources().getString(2132018756))) {
                         txtPanchangLagnaType.setText(activity.getResources().getString(2132017760));
                         txtPanchangLagnaType.setBackgroundResource(2131231139);
                         lagnaTypeTextView.setText(activity.getResources().getString(2132018265));
                         lagnaTypeTextView.setBackgroundResource(2131231503);
-                    } else if (jSONObject.getString("lagna").equals(activity.getResources().getString(2132017421))) {
+                    } else if (lagnaRow.getString("lagna").equals(activity.getResources().getString(2132017421))) {
                         txtPanchangLagnaType.setText(activity.getResources().getString(2132017599));
                         txtPanchangLagnaType.setBackgroundResource(2131231042);
                         lagnaTypeTextView.setText(activity.getResources().getString(2132017423));
                         lagnaTypeTextView.setBackgroundResource(2131231415);
-                    } else if (jSONObject.getString("lagna").trim().equals(activity.getResources().getString(2132017286))) {
+                    } else if (lagnaRow.getString("lagna").trim().equals(activity.getResources().getString(2132017286))) {
                         txtPanchangLagnaType.setText(activity.getResources().getString(2132017258));
                         txtPanchangLagnaType.setBackgroundResource(2131230906);
                         lagnaTypeTextView.setText(activity.getResources().getString(2132017769));
@@ -2067,18 +2067,18 @@ public final class ResultHandler extends Handler {
                     // parts are used, both for the comparison and for the two-line display. A
                     // value without a space throws ArrayIndexOutOfBoundsException, which is not
                     // caught.
-                    String[] timeArray = jSONObject.getString("start_time").split(" ");
-                    String[] endtimeArray = jSONObject.getString("end_time").split(" ");
+                    String[] timeArray = lagnaRow.getString("start_time").split(" ");
+                    String[] endtimeArray = lagnaRow.getString("end_time").split(" ");
                     // The time for the test below is built from the calendar fields without zero
                     // padding, so 9:05:03 becomes "9:5:3".
                     subLayoutLagna.addView(txtPanchang_Lagna);
                     // the lagna running right now gets the arrow and opens its details
                     if (!LagnaTableFragment.isTimeBefore(lagnaTableFragment, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE) + ":" + calendar.get(Calendar.SECOND), timeArray[0] + " " + timeArray[1])
                             && LagnaTableFragment.isTimeBefore(lagnaTableFragment, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE) + ":" + calendar.get(Calendar.SECOND), endtimeArray[0] + " " + endtimeArray[1])) {
-                        String str = jSONObject.getString("lagna");
+                        String lagna = lagnaRow.getString("lagna");
                         // Only the row found current is clickable and gets the arrow. The listener
                         // receives the lagna name as the response gave it.
-                        mainLayout.setOnClickListener(new MultiClickListener(1, lagnaTableFragment, str));
+                        mainLayout.setOnClickListener(new MultiClickListener(1, lagnaTableFragment, lagna));
                         subLayoutLagna.addView(imgNextArrow);
                     }
                     mainSubLayout.addView(subLayoutLagna);
@@ -2164,32 +2164,32 @@ public final class ResultHandler extends Handler {
     }
 
     /**
-     * str.getClass() throws NullPointerException for null before the switch is reached. Matching
+     * ritu.getClass() throws NullPointerException for null before the switch is reached. Matching
      * is case-sensitive. The roman names get an English season in parentheses, the escaped names
      * all get one shared escaped suffix, and anything else returns an empty string.
      */
-    public static String seasonLabel(ResultHandler handler, String str) {
-        str.getClass();
-        switch (str) {
+    public static String seasonLabel(ResultHandler handler, String ritu) {
+        ritu.getClass();
+        switch (ritu) {
             case "Hemant":
-                return str.concat(" (Fall)");
+                return ritu.concat(" (Fall)");
             case "\u0935\u0930\u094d\u0937\u093e":
             case "\u0936\u093f\u0936\u093f\u0930":
             case "\u0939\u0947\u092e\u0902\u0924":
             case "\u0936\u0930\u0926":
             case "\u0935\u0938\u0902\u0924":
             case "\u0917\u094d\u0930\u0940\u0937\u094d\u092e":
-                return str.concat(" \u090b\u0924\u0941");
+                return ritu.concat(" \u090b\u0924\u0941");
             case "Sharad":
-                return str.concat(" (Autumn)");
+                return ritu.concat(" (Autumn)");
             case "Varsha":
-                return str.concat(" (Monsoon)");
+                return ritu.concat(" (Monsoon)");
             case "Vasant":
-                return str.concat(" (Spring)");
+                return ritu.concat(" (Spring)");
             case "Shishir":
-                return str.concat(" (Winter)");
+                return ritu.concat(" (Winter)");
             case "Grishm":
-                return str.concat(" (Summer)");
+                return ritu.concat(" (Summer)");
             default:
                 return "";
         }
@@ -2199,9 +2199,9 @@ public final class ResultHandler extends Handler {
      * Only JSONException is caught. A non-integer hour, minute or second throws
      * NumberFormatException out of this method instead of returning "".
      */
-    public static String formatTime(ResultHandler handler, JSONObject jSONObject) {
+    public static String formatTime(ResultHandler handler, JSONObject time) {
         try {
-            return String.format("%1$s:%2$s:%3$s", new Object[]{padTwoDigits(jSONObject.getString("hour")), padTwoDigits(jSONObject.getString("minute")), padTwoDigits(jSONObject.getString("second"))});
+            return String.format("%1$s:%2$s:%3$s", new Object[]{padTwoDigits(time.getString("hour")), padTwoDigits(time.getString("minute")), padTwoDigits(time.getString("second"))});
         } catch (JSONException e) {
             e.printStackTrace();
             return "";
@@ -2209,20 +2209,20 @@ public final class ResultHandler extends Handler {
     }
 
     /**
-     * An i of 0 reads the amanta name, and every other value reads purnimanta. With adhik_status
+     * A scheme of 0 reads the amanta name, and every other value reads purnimanta. With adhik_status
      * true the name becomes "<name> (Adhik)". A missing key returns an empty string.
      */
-    public static String formatMonthName(ResultHandler handler, JSONObject jSONObject, int i) {
-        String str;
+    public static String formatMonthName(ResultHandler handler, JSONObject hinduMonth, int scheme) {
+        String key;
         try {
-            boolean z = jSONObject.getBoolean("adhik_status");
-            if (i == 0) {
-                str = "amanta";
+            boolean adhik = hinduMonth.getBoolean("adhik_status");
+            if (scheme == 0) {
+                key = "amanta";
             } else {
-                str = "purnimanta";
+                key = "purnimanta";
             }
-            String string = jSONObject.getString(str);
-            if (z) {
+            String string = hinduMonth.getString(key);
+            if (adhik) {
                 return String.format("%1$s (Adhik)", string);
             }
             return string;
@@ -2236,8 +2236,8 @@ public final class ResultHandler extends Handler {
      * Values 1 to 29 pick the image with the same number. Anything else, including 0, negatives
      * and values of 30 or more, gets image 30.
      */
-    public static String moonImageUrl(ResultHandler handler, int i) {
-        switch (i) {
+    public static String moonImageUrl(ResultHandler handler, int tithiNumber) {
+        switch (tithiNumber) {
             case 1:
                 return "https://images.example/img/app-images/moon_1.png";
             case 2:
@@ -2303,10 +2303,10 @@ public final class ResultHandler extends Handler {
 
     /**
      * target must hold a live AdvancedPanchangFragment. A cleared reference or any other type
-     * throws. The resource string has to take two arguments, filled in order with str and str2.
+     * throws. The resource string has to take two arguments, filled in order with name and endTime.
      */
-    public static String formatWithResource(ResultHandler handler, String str, String str2) {
-        return String.format(((AdvancedPanchangFragment) handler.target.get()).activity.getResources().getString(2132019495), new Object[]{str, str2});
+    public static String formatWithResource(ResultHandler handler, String name, String endTime) {
+        return String.format(((AdvancedPanchangFragment) handler.target.get()).activity.getResources().getString(2132019495), new Object[]{name, endTime});
     }
 
 }
