@@ -70,7 +70,7 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
     public String planetSymbols[] = null;
     public TextView date;
     public ProgressBar p;
-    public android.support.v4.media.ChartDialogHandler mImpressionLogger;
+    public android.support.v4.media.ChartDialogHandler planetTableHandler;
     public Spinner chartSpinner;
     public String selectedChart = "D1";
     public String[] signNames;
@@ -212,7 +212,7 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
         View v = inflater.inflate(R.layout.fragment_chart_dialog, container,
                 false);
 
-        mImpressionLogger = new android.support.v4.media.ChartDialogHandler(this);
+        planetTableHandler = new android.support.v4.media.ChartDialogHandler(this);
         prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         leftBu = (FancyButton) v.findViewById(R.id.north);
         rightBu = (FancyButton) v.findViewById(R.id.south);

@@ -155,7 +155,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
                 val message = Message.obtain()
                 message.what = 99
                 message.obj = body
-                (target as ChartDialog).mImpressionLogger.handleMessage(message)
+                (target as ChartDialog).planetTableHandler.handleMessage(message)
             }
         }
     }

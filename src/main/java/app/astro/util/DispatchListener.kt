@@ -250,7 +250,7 @@ class DispatchListener(
                 val message = Message.obtain()
                 message.what = 100
                 message.obj = pdfText
-                (target as ChartDialog).mImpressionLogger.handleMessage(message)
+                (target as ChartDialog).planetTableHandler.handleMessage(message)
             }
 
             28 -> {
