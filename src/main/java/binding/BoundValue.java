@@ -46,7 +46,7 @@ public final class BoundValue implements Callback<String>, ApiCallback {
         if (response.isSuccessful()) {
             viewModel.repository.insertAstroRow(String.valueOf(viewModel.profile.getId()), "horo_chart/" + text,
                     response.body(), viewModel.defaultPrefs.getString("pref_language", "en"));
-            viewModel.unusedResult.postValue(new ApiResult(response.body()));
+            viewModel.result.postValue(new ApiResult(response.body()));
             viewModel.loading.postValue(true);
         }
     }
@@ -54,7 +54,7 @@ public final class BoundValue implements Callback<String>, ApiCallback {
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         GrahaChartViewModel viewModel = (GrahaChartViewModel) owner;
-        viewModel.unusedResult.postValue(new ApiResult(t));
+        viewModel.result.postValue(new ApiResult(t));
         viewModel.loading.postValue(true);
     }
 

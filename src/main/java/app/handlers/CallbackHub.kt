@@ -111,7 +111,7 @@ class CallbackHub(@JvmField var target: Any?, @JvmField val kind: Int) :
 
             26 -> {
                 with(target as BeneficGemViewModel) {
-                    unusedResult.postValue(ApiResult(t))
+                    result.postValue(ApiResult(t))
                     loading.postValue(true)
                 }
             }
@@ -125,14 +125,14 @@ class CallbackHub(@JvmField var target: Any?, @JvmField val kind: Int) :
 
             28 -> {
                 with(target as FavPointViewModel) {
-                    unusedResult.postValue(ApiResult(t))
+                    result.postValue(ApiResult(t))
                     loading.postValue(true)
                 }
             }
 
             else -> {
                 with(target as JaiminiViewModel) {
-                    unusedResult.postValue(ApiResult(t))
+                    result.postValue(ApiResult(t))
                     loading.postValue(true)
                 }
             }
@@ -165,7 +165,7 @@ class CallbackHub(@JvmField var target: Any?, @JvmField val kind: Int) :
                             profile.id.toString(), "basic_gem_suggestion", response.body(),
                             defaultPrefs.getString("pref_language", "en")
                         )
-                        this.unusedResult.postValue(ApiResult(response.body()))
+                        this.result.postValue(ApiResult(response.body()))
                         loading.postValue(true)
                     }
                 }
@@ -191,7 +191,7 @@ class CallbackHub(@JvmField var target: Any?, @JvmField val kind: Int) :
                             profile.id.toString(), "numero_table", response.body(),
                             defaultPrefs.getString("pref_language", "en")
                         )
-                        this.unusedResult.postValue(ApiResult(response.body()))
+                        this.result.postValue(ApiResult(response.body()))
                         loading.postValue(true)
                     }
                 }
@@ -204,7 +204,7 @@ class CallbackHub(@JvmField var target: Any?, @JvmField val kind: Int) :
                             profile.id.toString(), "jaimini_details", response.body(),
                             defaultPrefs.getString("pref_language", "en")
                         )
-                        this.unusedResult.postValue(ApiResult(response.body()))
+                        this.result.postValue(ApiResult(response.body()))
                         loading.postValue(true)
                     }
                 }

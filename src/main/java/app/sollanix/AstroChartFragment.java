@@ -315,9 +315,9 @@ import org.json.JSONObject;
 
 
         // Observe result that Fragment needed
-         viewModel.unusedResult.observe(getViewLifecycleOwner(), new ChartObserver(this, 0));
+         viewModel.result.observe(getViewLifecycleOwner(), new ChartObserver(this, 0));
 
-        viewModel.unusedResultD.observe(getViewLifecycleOwner(), new ChartObserver(this, 1));
+        viewModel.grahaResult.observe(getViewLifecycleOwner(), new ChartObserver(this, 1));
 
         viewModel.loading.observe(getViewLifecycleOwner(), new ChartObserver(this, 2));
 

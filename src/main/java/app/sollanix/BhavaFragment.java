@@ -114,7 +114,7 @@ public class BhavaFragment extends BaseAstroFragment {
         // fragment's view.
         viewModel = ViewModelProviders.of((FragmentActivity) activity).get(HouseCuspViewModel.class);
         viewModel.fetchHouseCuspDetails();
-        viewModel.unusedResult.observe(getViewLifecycleOwner(), new BhavaObserver(this, 0));
+        viewModel.result.observe(getViewLifecycleOwner(), new BhavaObserver(this, 0));
         viewModel.loading.observe(getViewLifecycleOwner(), new BhavaObserver(this, 1));
     }
 }

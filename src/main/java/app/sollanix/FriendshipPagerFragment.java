@@ -125,7 +125,7 @@ public class FriendshipPagerFragment extends BaseAstroFragment {
         viewModel.loadData();
         // Observers are bound to the view's lifecycle. They are removed when this fragment's view
         // is destroyed.
-        viewModel.unusedResult.observe(getViewLifecycleOwner(), new SarvashtakObserver(this, 0));
+        viewModel.result.observe(getViewLifecycleOwner(), new SarvashtakObserver(this, 0));
         viewModel.loading.observe(getViewLifecycleOwner(), new SarvashtakObserver(this, 1));
         ((RadioGroup) binding.titleText).setOnCheckedChangeListener(new TabCheckListener(this, 2));
     }

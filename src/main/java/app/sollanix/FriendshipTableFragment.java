@@ -132,7 +132,7 @@ public class FriendshipTableFragment extends BaseAstroFragment {
         // once they do.
         viewModel.fetchPanchdhaDetails();
 
-        viewModel.unusedResult.observe(getViewLifecycleOwner(), new FriendshipDataObserver(this, 0));
+        viewModel.result.observe(getViewLifecycleOwner(), new FriendshipDataObserver(this, 0));
         viewModel.loading.observe(getViewLifecycleOwner(), new FriendshipDataObserver(this, 1));
     }
 

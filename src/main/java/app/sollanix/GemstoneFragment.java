@@ -256,7 +256,7 @@ public class GemstoneFragment extends BaseAstroFragment {
         this.viewModel.fetchBeneficGemDetails();
         // The observers are tied to this fragment's view lifecycle. They stop receiving values
         // when the view is destroyed.
-        this.viewModel.unusedResult.observe(getViewLifecycleOwner(), new GemObserver(this, 0));
+        this.viewModel.result.observe(getViewLifecycleOwner(), new GemObserver(this, 0));
         this.viewModel.loading.observe(getViewLifecycleOwner(), new GemObserver(this, 1));
     }
 

@@ -113,7 +113,7 @@ public class JaiminiFragment extends BaseAstroFragment {
         preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         lagnaText = (AvenirText) view.findViewById(R.id.value);
         viewModel.fetchJaiminiDetails();
-        viewModel.unusedResult.observe(getViewLifecycleOwner(), new JaiminiObserver(this, 0));
+        viewModel.result.observe(getViewLifecycleOwner(), new JaiminiObserver(this, 0));
         viewModel.loading.observe(getViewLifecycleOwner(), new JaiminiObserver(this, 1));
     }
 

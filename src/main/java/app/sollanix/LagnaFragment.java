@@ -179,7 +179,7 @@ public class LagnaFragment extends BaseAstroFragment {
         viewModel.fetchFavPointDetails();
         // Kind 0 handles the result and kind 1 the loading flag. Both are tied to the view
         // lifecycle, so they are removed when the view is destroyed.
-        viewModel.unusedResult.observe(getViewLifecycleOwner(), new NumerologyObserver(this, 0));
+        viewModel.result.observe(getViewLifecycleOwner(), new NumerologyObserver(this, 0));
         viewModel.loading.observe(getViewLifecycleOwner(), new NumerologyObserver(this, 1));
     }
 }

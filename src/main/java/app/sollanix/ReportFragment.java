@@ -116,7 +116,7 @@ public class ReportFragment extends BaseAstroFragment {
         ((CardView) this.binding.bottomView).setOnClickListener(new ClickRouter(this, 12));
         this.viewModel.fetchKaalSarpDoshaDetails();
         // Both observers are bound to this fragment's view lifecycle.
-        this.viewModel.unusedResult.observe(getViewLifecycleOwner(), new ReportObserver(this, 0));
+        this.viewModel.result.observe(getViewLifecycleOwner(), new ReportObserver(this, 0));
         // Kind 1 sends the loading flag to the spinner and content toggle.
         this.viewModel.loading.observe(getViewLifecycleOwner(), new ReportObserver(this, 1));
     }

@@ -103,7 +103,7 @@ public class RudrakshaListFragment extends BaseAstroFragment {
         viewModel.fetchPlanetDegreeDetails();
         // Observer type 0 handles the result and type 1 handles the loading flag. Both follow this
         // fragment's view lifecycle, so they are removed when the view is destroyed.
-        viewModel.unusedResult.observe(getViewLifecycleOwner(), new PlanetDegreeObserver(this, 0));
+        viewModel.result.observe(getViewLifecycleOwner(), new PlanetDegreeObserver(this, 0));
         viewModel.loading.observe(getViewLifecycleOwner(), new PlanetDegreeObserver(this, 1));
     }
 

@@ -28,7 +28,7 @@ public class BeneficGemViewModel extends AndroidViewModel {
   public final SharedPreferences defaultPrefs;
   public Profile profile;
   public final SharedPreferences profilePrefs;
-  public final MutableLiveData unusedResult = new MutableLiveData<>();
+  public final MutableLiveData result = new MutableLiveData<>();
   public final MutableLiveData loading = new MutableLiveData<>();
 
   public BeneficGemViewModel(@NonNull Application application) {

@@ -237,30 +237,30 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
         when (type) {
             0 -> {
                 val viewModel = target as GrahaChartViewModel
-                viewModel.unusedResultD.postValue(ApiResult(t))
+                viewModel.grahaResult.postValue(ApiResult(t))
                 // postValue works from the network thread. Loaded is set on failure too, so the UI
                 // can stop waiting.
                 viewModel.loading.postValue(true)
             }
             1 -> {
                 val viewModel = target as HouseCuspViewModel
-                viewModel.unusedResult.postValue(ApiResult(t))
+                viewModel.result.postValue(ApiResult(t))
                 viewModel.loading.postValue(true)
             }
             2 -> {
                 val viewModel = target as KaalSarpDoshaViewModel
-                viewModel.unusedResult.postValue(ApiResult(t))
+                viewModel.result.postValue(ApiResult(t))
                 viewModel.loading.postValue(true)
             }
             3 -> {
                 val viewModel = target as PlanetDegreeViewModel
-                viewModel.unusedResult.postValue(ApiResult(t))
+                viewModel.result.postValue(ApiResult(t))
                 viewModel.loading.postValue(true)
             }
             else -> {
                 // Any type other than 0 to 3 is treated as this view model.
                 val viewModel = target as SarvashtakViewModel
-                viewModel.unusedResult.postValue(ApiResult(t))
+                viewModel.result.postValue(ApiResult(t))
                 viewModel.loading.postValue(true)
             }
         }
@@ -278,7 +278,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
                         viewModel.profile.id.toString(), "upgraha", response.body(),
                         viewModel.defaultPrefs.getString("pref_language", "en")
                     )
-                    viewModel.unusedResultD.postValue(ApiResult(response.body()))
+                    viewModel.grahaResult.postValue(ApiResult(response.body()))
                     viewModel.loading.postValue(true)
                 }
             }
@@ -289,7 +289,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
                         viewModel.profile.id.toString(), "bhav_madhya", response.body(),
                         viewModel.defaultPrefs.getString("pref_language", "en")
                     )
-                    viewModel.unusedResult.postValue(ApiResult(response.body()))
+                    viewModel.result.postValue(ApiResult(response.body()))
                     viewModel.loading.postValue(true)
                 }
             }
@@ -300,7 +300,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
                         viewModel.profile.id.toString(), "kalsarpa_details", response.body(),
                         viewModel.defaultPrefs.getString("pref_language", "en")
                     )
-                    viewModel.unusedResult.postValue(ApiResult(response.body()))
+                    viewModel.result.postValue(ApiResult(response.body()))
                     viewModel.loading.postValue(true)
                 }
             }
@@ -313,7 +313,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
                         viewModel.profile.id.toString(), "planets", response.body(),
                         viewModel.defaultPrefs.getString("pref_language", "en")
                     )
-                    viewModel.unusedResult.postValue(ApiResult(response.body()))
+                    viewModel.result.postValue(ApiResult(response.body()))
                     viewModel.loading.postValue(true)
                 }
             }
@@ -324,7 +324,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
                         viewModel.profile.id.toString(), "sarvashtak", response.body(),
                         viewModel.defaultPrefs.getString("pref_language", "en")
                     )
-                    viewModel.unusedResult.postValue(ApiResult(response.body()))
+                    viewModel.result.postValue(ApiResult(response.body()))
                     viewModel.loading.postValue(true)
                 }
             }

@@ -140,7 +140,7 @@ class DispatchListener(
         when (kind) {
             0 -> {
                 val fragmentManager = target as PanchdhaViewModel
-                fragmentManager.unusedResult.postValue(ApiResult(th))
+                fragmentManager.result.postValue(ApiResult(th))
                 fragmentManager.loading.postValue(true)
             }
             1 -> {
@@ -172,7 +172,7 @@ class DispatchListener(
                         body1,
                         roomRepository.defaultPrefs.getString("pref_language", "en")
                     )
-                    roomRepository.unusedResult.postValue(ApiResult(body1))
+                    roomRepository.result.postValue(ApiResult(body1))
                     roomRepository.loading.postValue(true)
                 }
             }

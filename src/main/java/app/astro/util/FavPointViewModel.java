@@ -27,7 +27,7 @@ public class FavPointViewModel extends AndroidViewModel {
     public final ResponseHandler repository;
     public final SharedPreferences defaultPrefs;
     public Profile profile;
-    public final MutableLiveData unusedResult = new MutableLiveData<>();
+    public final MutableLiveData result = new MutableLiveData<>();
     public final MutableLiveData loading = new MutableLiveData<>();
 
     /**

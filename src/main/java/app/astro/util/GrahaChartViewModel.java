@@ -25,8 +25,8 @@ import retrofit2.Call;
 
 public class GrahaChartViewModel extends AndroidViewModel {
 
-    public final MutableLiveData unusedResult = new MutableLiveData<>();
-    public final MutableLiveData unusedResultD = new MutableLiveData<>();
+    public final MutableLiveData result = new MutableLiveData<>();
+    public final MutableLiveData grahaResult = new MutableLiveData<>();
 
     public final MutableLiveData loading = new MutableLiveData<>();
     public final ResponseHandler repository;

@@ -27,7 +27,7 @@ public class PanchdhaViewModel extends AndroidViewModel {
   public final SharedPreferences defaultPrefs;
   public Profile profile;
   public final SharedPreferences profilePrefs;
-  public final MutableLiveData unusedResult = new MutableLiveData<>();
+  public final MutableLiveData result = new MutableLiveData<>();
   public final MutableLiveData loading = new MutableLiveData<>();
 
   public PanchdhaViewModel(@NonNull Application application) {

@@ -32,7 +32,7 @@ public class PlanetDegreeViewModel extends AndroidViewModel {
   public final SharedPreferences defaultPrefs;
   public Profile profile;
   public final SharedPreferences profilePrefs;
-  public final MutableLiveData unusedResult = new MutableLiveData<>();
+  public final MutableLiveData result = new MutableLiveData<>();
   public final MutableLiveData loading = new MutableLiveData<>();
 
   public PlanetDegreeViewModel(@NonNull Application application) {

@@ -18,7 +18,7 @@ import com.sellara.calrolix.service.AnalyticsApplication;
 
 /**
  * The sarvashtakavarga of the active profile for FriendshipPagerFragment: points per sign and
- * planet, posted to unusedResult (CallbackDispatcher's other kinds, which also cache the reply as
+ * planet, posted to result (CallbackDispatcher's other kinds, which also cache the reply as
  * "sarvashtak").
  */
 public class SarvashtakViewModel extends AndroidViewModel {
@@ -26,7 +26,7 @@ public class SarvashtakViewModel extends AndroidViewModel {
     public final ResponseHandler repository;
     public final SharedPreferences defaultPrefs;
     public Profile profile;
-    public final MutableLiveData unusedResult = new MutableLiveData<>();
+    public final MutableLiveData result = new MutableLiveData<>();
     public final MutableLiveData loading = new MutableLiveData<>();
 
     public SarvashtakViewModel(@NonNull Application application) {
