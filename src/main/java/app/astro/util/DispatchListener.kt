@@ -7,7 +7,6 @@ import android.os.Message
 import android.util.Log
 import android.text.Html
 import android.view.MenuItem
-import android.widget.LinearLayout
 
 import androidx.fragment.app.Fragment
 
@@ -62,61 +61,61 @@ class DispatchListener(
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (kind) {
             25 -> {
-                val menuItemClick: Activity = target as AstroParentActivity
-                var z = false
+                val activity: Activity = target as AstroParentActivity
+                var handled = false
                 // A non-checkable item does not stay shown as selected when this returns true.
                 item.isCheckable = false
                 when (item.itemId) {
                     2131428621 -> {
                         // The tab is recorded before the activity finishes.
                         CallbackRouter.getInstance().selectTab(0)
-                        menuItemClick.finish()
+                        activity.finish()
                     }
                     2131429185 -> {
                         CallbackRouter.getInstance().selectTab(4)
-                        menuItemClick.finish()
+                        activity.finish()
                         NotificationWebFragment()
                     }
                     2131429563 -> {
                         CallbackRouter.getInstance().selectTab(1)
-                        menuItemClick.finish()
+                        activity.finish()
                         ProfileListFragment()
                     }
                     2131429814 -> {
                         CallbackRouter.getInstance().selectTab(3)
-                        menuItemClick.finish()
+                        activity.finish()
                         NavigationFragment()
                     }
-                    else -> return z
+                    else -> return handled
                 }
-                z = true
-                return z
+                handled = true
+                return handled
             }
             else -> {
-                val bottomNavDailyPrediction: Activity = target as DailyPredictionMain
-                var z = false
+                val activity: Activity = target as DailyPredictionMain
+                var handled = false
                 item.isCheckable = false
                 when (item.itemId) {
                     2131428621 -> {
                         CallbackRouter.getInstance().selectTab(0)
-                        bottomNavDailyPrediction.finish()
+                        activity.finish()
                     }
                     2131429185 -> {
                         CallbackRouter.getInstance().selectTab(4)
-                        bottomNavDailyPrediction.finish()
+                        activity.finish()
                     }
                     2131429563 -> {
                         CallbackRouter.getInstance().selectTab(1)
-                        bottomNavDailyPrediction.finish()
+                        activity.finish()
                     }
                     2131429814 -> {
                         CallbackRouter.getInstance().selectTab(3)
-                        bottomNavDailyPrediction.finish()
+                        activity.finish()
                     }
-                    else -> return z
+                    else -> return handled
                 }
-                z = true
-                return z
+                handled = true
+                return handled
             }
         }
     }
@@ -126,10 +125,10 @@ class DispatchListener(
             else -> {
                 // A failed token request is ignored, so any stored FCM_TOKEN is kept.
                 if (task.isSuccessful) {
-                    val str = task.result as String?
-                    Log.d("token", "onComplete: " + str)
+                    val token = task.result as String?
+                    Log.d("token", "onComplete: " + token)
                     val splash = target as Splash
-                    splash.appPreferences.edit().putString("FCM_TOKEN", str).apply()
+                    splash.appPreferences.edit().putString("FCM_TOKEN", token).apply()
                 }
             }
 
@@ -139,19 +138,19 @@ class DispatchListener(
     override fun onFailure(call: Call<Any?>, th: Throwable) {
         when (kind) {
             0 -> {
-                val fragmentManager = target as PanchdhaViewModel
-                fragmentManager.result.postValue(ApiResult(th))
-                fragmentManager.loading.postValue(true)
+                val viewModel = target as PanchdhaViewModel
+                viewModel.result.postValue(ApiResult(th))
+                viewModel.loading.postValue(true)
             }
             1 -> {
-                val mediaHelper = target as RudrakshaDetailViewModel
-                mediaHelper.result.postValue(ApiResult(th))
-                mediaHelper.loading.postValue(true)
+                val viewModel = target as RudrakshaDetailViewModel
+                viewModel.result.postValue(ApiResult(th))
+                viewModel.loading.postValue(true)
             }
             else -> {
-                val presenter = target as PlanetViewModel
-                presenter.data.postValue(ApiResult(th))
-                presenter.loading.postValue(true)
+                val viewModel = target as PlanetViewModel
+                viewModel.data.postValue(ApiResult(th))
+                viewModel.loading.postValue(true)
             }
         }
     }
@@ -159,49 +158,49 @@ class DispatchListener(
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when(kind){
             0->{
-                val roomRepository = target as PanchdhaViewModel
+                val viewModel = target as PanchdhaViewModel
                 // Only successful responses are cached and published. An error response leaves
                 // result and loading untouched.
                 if (response.isSuccessful) {
                     // The cache entry is keyed by profile id, endpoint name and language, with
                     // "en" used when no language is stored.
-                    val body1 = response.body() as String?
-                    roomRepository.repository.insertAstroRow(
-                        roomRepository.profile.id.toString(),
+                    val body = response.body() as String?
+                    viewModel.repository.insertAstroRow(
+                        viewModel.profile.id.toString(),
                         "panchadha_maitri",
-                        body1,
-                        roomRepository.defaultPrefs.getString("pref_language", "en")
+                        body,
+                        viewModel.defaultPrefs.getString("pref_language", "en")
                     )
-                    roomRepository.result.postValue(ApiResult(body1))
-                    roomRepository.loading.postValue(true)
+                    viewModel.result.postValue(ApiResult(body))
+                    viewModel.loading.postValue(true)
                 }
             }
             1->{
-                val analyticsWebViewClient = target as RudrakshaDetailViewModel
+                val viewModel = target as RudrakshaDetailViewModel
                 if (response.isSuccessful) {
-                    val body2 = response.body() as String?
-                    analyticsWebViewClient.repository.insertAstroRow(
-                        analyticsWebViewClient.profile.id.toString(),
+                    val body = response.body() as String?
+                    viewModel.repository.insertAstroRow(
+                        viewModel.profile.id.toString(),
                         "rudraksha_suggestion",
-                        body2,
-                        analyticsWebViewClient.preferences.getString("pref_language", "en")
+                        body,
+                        viewModel.preferences.getString("pref_language", "en")
                     )
-                    analyticsWebViewClient.result.postValue(ApiResult(body2))
-                    analyticsWebViewClient.loading.postValue(true)
+                    viewModel.result.postValue(ApiResult(body))
+                    viewModel.loading.postValue(true)
                 }
             }
             else->{
-                val repository = target as PlanetViewModel
+                val viewModel = target as PlanetViewModel
                 if (response.isSuccessful) {
-                    val body3 = response.body() as String?
-                    repository.repository.insertAstroRow(
-                        repository.profile.id.toString(),
+                    val body = response.body() as String?
+                    viewModel.repository.insertAstroRow(
+                        viewModel.profile.id.toString(),
                         "upgraha",
-                        body3,
-                        repository.preferences.getString("pref_language", "en")
+                        body,
+                        viewModel.preferences.getString("pref_language", "en")
                     )
-                    repository.data.postValue(ApiResult(body3))
-                    repository.loading.postValue(true)
+                    viewModel.data.postValue(ApiResult(body))
+                    viewModel.loading.postValue(true)
                 }
             }
         }
@@ -254,10 +253,10 @@ class DispatchListener(
             }
 
             28 -> {
-                val repository = target as DailyNakshatraFragment
+                val fragment = target as DailyNakshatraFragment
                 // A fragment with no activity ignores the result entirely.
-                if (repository.activity != null) {
-                    repository.activity!!.runOnUiThread(
+                if (fragment.activity != null) {
+                    fragment.activity!!.runOnUiThread(
                         ActionRunnable(
                             this,
                             25
@@ -269,13 +268,12 @@ class DispatchListener(
                     val message2 = Message.obtain()
                     message2.what = 999
                     message2.obj = stringNoCDATA
-                    repository.presenter.sendMessage(message2)
+                    fragment.presenter.sendMessage(message2)
                 }
             }
 
             else -> {
                 val advancedPanchangFragment: Fragment = target as AdvancedPanchangFragment
-                val denSelectorCardView = LinearLayout.LayoutParams(0, -2, 1.0f)
                 try {
                     val jsonObject = JSONObject(apiResponse.message)
                     // A true status carries a festivals array. A false status carries festivals as
@@ -343,12 +341,12 @@ class DispatchListener(
             }
 
             28 -> {
-                val repository = target as DailyNakshatraFragment
+                val fragment = target as DailyNakshatraFragment
                 // Kind 28 reports with message 111 only when the code is not 200.
                 if (apiResponse.code != 200) {
                     val message = Message.obtain()
                     message.what = 111
-                    repository.presenter.sendMessage(message)
+                    fragment.presenter.sendMessage(message)
                 }
             }
 
