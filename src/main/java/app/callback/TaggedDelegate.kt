@@ -106,30 +106,30 @@ class TaggedDelegate : ApiCallback, Callback<Any> {
                 }
             }
             21 -> {
-                val holder = target as ConstitutionViewModel
+                val viewModel = target as ConstitutionViewModel
                 if (response.isSuccessful) {
-                    holder.result.postValue(ApiResult(response.body() as String?))
-                    holder.finished.postValue(true)
+                    viewModel.result.postValue(ApiResult(response.body() as String?))
+                    viewModel.finished.postValue(true)
                 }
             }
             22 -> {
-                val holder = target as IshtDevViewModel
+                val viewModel = target as IshtDevViewModel
                 if (response.isSuccessful) {
-                    holder.result.postValue(ApiResult(response.body() as String?))
-                    holder.finished.postValue(true)
+                    viewModel.result.postValue(ApiResult(response.body() as String?))
+                    viewModel.finished.postValue(true)
                 }
             }
             26 -> {
-                val action = target as DashboardFragViewModel
+                val viewModel = target as DashboardFragViewModel
                 // Unlike the other kinds, this one uses setValue, so observers see finished as
                 // true before result is set. The call also runs when the response is unsuccessful.
-                action.finished.setValue(true)
+                viewModel.finished.setValue(true)
                 if (response.isSuccessful) {
                     val body = response.body() as com.sellara.calrolix.models.shop.Response?
                     val result = DashboardFragResult()
                     result.response = body
                     result.error = null
-                    action.result.setValue(result)
+                    viewModel.result.setValue(result)
                 }
             }
             28 -> {
@@ -168,43 +168,43 @@ class TaggedDelegate : ApiCallback, Callback<Any> {
     override fun onFailure(call: Call<Any>, error: Throwable) {
         when (kind) {
             19 -> {
-                val f = target as DashboardViewModel
-                f.dashboardData.postValue(ApiResult(error))
-                f.isLoading.postValue(true)
+                val viewModel = target as DashboardViewModel
+                viewModel.dashboardData.postValue(ApiResult(error))
+                viewModel.isLoading.postValue(true)
             }
             20 -> {
-                val f = target as ChakraLoadViewModel
-                f.errorData.postValue(ApiResult(error))
-                f.loadingData.postValue(true)
+                val viewModel = target as ChakraLoadViewModel
+                viewModel.errorData.postValue(ApiResult(error))
+                viewModel.loadingData.postValue(true)
             }
             21 -> {
-                val f = target as ConstitutionViewModel
-                f.result.postValue(ApiResult(error))
-                f.finished.postValue(true)
+                val viewModel = target as ConstitutionViewModel
+                viewModel.result.postValue(ApiResult(error))
+                viewModel.finished.postValue(true)
             }
             22 -> {
-                val f = target as IshtDevViewModel
-                f.result.postValue(ApiResult(error))
-                f.finished.postValue(true)
+                val viewModel = target as IshtDevViewModel
+                viewModel.result.postValue(ApiResult(error))
+                viewModel.finished.postValue(true)
             }
             26 -> {
-                val f = target as DashboardFragViewModel
+                val viewModel = target as DashboardFragViewModel
                 // Kind 26 sets finished before the error result, matching its success path.
-                f.finished.setValue(true)
+                viewModel.finished.setValue(true)
                 val result = DashboardFragResult()
                 result.error = error
                 result.response = null
-                f.result.setValue(result)
+                viewModel.result.setValue(result)
             }
             28 -> {
-                val f = target as AstroDetailsViewModel
-                f.data.postValue(ApiResult(error))
-                f.loading.postValue(true)
+                val viewModel = target as AstroDetailsViewModel
+                viewModel.data.postValue(ApiResult(error))
+                viewModel.loading.postValue(true)
             }
             else -> {
-                val f = target as PanchangBirthViewModel
-                f.panchangResult.postValue(ApiResult(error))
-                f.loading.postValue(true)
+                val viewModel = target as PanchangBirthViewModel
+                viewModel.panchangResult.postValue(ApiResult(error))
+                viewModel.loading.postValue(true)
             }
         }
     }
