@@ -29,33 +29,33 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        Object obj = this.items.get(i);
+    public final int getItemViewType(int position) {
+        Object obj = this.items.get(position);
         // Any other class gives -1, and onCreateViewHolder returns null for it. So items may hold
         // only the three menu classes.
         return obj instanceof MenuScreenItem ? 1 : obj instanceof MenuActionItem ? 2 : obj instanceof MenuHeaderItem ? 0 : -1;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ArrayList arrayList = this.items;
         if (viewHolder.getItemViewType() == 0) {
-            MenuHeaderItem menuHeaderItem = (MenuHeaderItem) arrayList.get(i);
+            MenuHeaderItem menuHeaderItem = (MenuHeaderItem) arrayList.get(position);
             TextView textView = ((MenuHeaderViewHolder) viewHolder).titleView;
             textView.setText(menuHeaderItem.text);
             textView.setAllCaps(true);
         }
         if (viewHolder.getItemViewType() == 1) {
-            MenuScreenItem menuScreenItem = (MenuScreenItem) arrayList.get(i);
+            MenuScreenItem menuScreenItem = (MenuScreenItem) arrayList.get(position);
             MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) viewHolder;
             TextView textView2 = menuItemViewHolder.titleView;
-            String str = menuScreenItem.title;
+            String title = menuScreenItem.title;
             Drawable drawable = menuScreenItem.icon;
-            textView2.setText(str);
+            textView2.setText(title);
             menuItemViewHolder.iconView.setImageDrawable(drawable);
             // Screen rows from position 9 on (position 8 is a header) use the icon as the whole
             // tile background, with white text.
-            if (i >= 8) {
+            if (position >= 8) {
                 textView2.setTextColor(Color.parseColor("#ffffff"));
                 menuItemViewHolder.container.setBackground(drawable);
             } else {
@@ -63,15 +63,15 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             }
         }
         if (viewHolder.getItemViewType() == 2) {
-            MenuActionItem menuActionItem = (MenuActionItem) arrayList.get(i);
+            MenuActionItem menuActionItem = (MenuActionItem) arrayList.get(position);
             MenuItemViewHolder menuItemViewHolder2 = (MenuItemViewHolder) viewHolder;
             TextView textView3 = menuItemViewHolder2.titleView;
-            String str2 = menuActionItem.title;
+            String title = menuActionItem.title;
             Drawable drawable2 = menuActionItem.icon;
-            textView3.setText(str2);
+            textView3.setText(title);
             menuItemViewHolder2.iconView.setImageDrawable(drawable2);
             // Position 22 is the single action item and gets the same tile styling.
-            if (i == 22) {
+            if (position == 22) {
                 textView3.setTextColor(Color.parseColor("#ffffff"));
                 menuItemViewHolder2.container.setBackground(drawable2);
             } else {
@@ -81,19 +81,19 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         FragmentActivity fragmentActivity = this.activity;
-        if (i == 0) {
+        if (viewType == 0) {
             // Headers reuse the platform one-line dropdown layout, whose TextView has the id
             // text1.
             View inflate = LayoutInflater.from(fragmentActivity).inflate(android.R.layout.simple_dropdown_item_1line, viewGroup, false);
             MenuHeaderViewHolder menuHeaderViewHolder = new MenuHeaderViewHolder(inflate);
             menuHeaderViewHolder.titleView = (TextView) inflate.findViewById(android.R.id.text1);
             return menuHeaderViewHolder;
-        } else if (i == 1) {
+        } else if (viewType == 1) {
             return rememberDefaults(new MenuItemViewHolder(LayoutInflater.from(fragmentActivity).inflate(R.layout.all_screens_item_modify, viewGroup, false)));
         } else {
-            if (i != 2) {
+            if (viewType != 2) {
                 return null;
             }
             return rememberDefaults(new MenuItemViewHolder(LayoutInflater.from(fragmentActivity).inflate(R.layout.all_screens_item_modify, viewGroup, false)));
