@@ -168,9 +168,9 @@ public class ChartSelectionFragment extends BaseAstroFragment {
 
         signNamesShort = getResources().getStringArray(R.array.sign_names_short);
         signNames      = getResources().getStringArray(R.array.sign_names);
-        StringPairAdapter StringPairAdapter =
+        StringPairAdapter chartAdapter =
                 new StringPairAdapter(getActivity(), signNamesShort, signNames, chartNames);
-        chartSpinner.setAdapter(StringPairAdapter);
+        chartSpinner.setAdapter(chartAdapter);
         chartSpinner.setSelection(0, true); // SelectedChart = chartCodes[0]
         chartSpinner.setOnItemSelectedListener(spinnerListener);
 
@@ -191,36 +191,36 @@ public class ChartSelectionFragment extends BaseAstroFragment {
         mProfile.getBirthTimezone();
         progressBar = rootView.findViewById(R.id.progressBar);
         SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(mContext.getBaseContext());
-        RequestBuilder ds = new RequestBuilder();
+        RequestBuilder params = new RequestBuilder();
         StringBuilder sb = new StringBuilder();
         // Every value is sent as text: "" + value turns numbers into strings, e.g. a latitude of
         // 28.61 becomes "28.61", and a null place becomes "null".
         sb.append("" + mProfile.getBirthDate());
-        ds.add("day", sb.toString());
-        ds.add("month", "" + mProfile.getBirthMonth());
-        ds.add("year", "" + mProfile.getBirthYear());
-        ds.add("hour", "" + mProfile.getBirthHour());
-        ds.add("min", "" + mProfile.getBirthMin());
-        ds.add("lat", "" + mProfile.getBirthLat());
-        ds.add("lon", "" + mProfile.getBirthLon());
-        ds.add("tzone", "" + mProfile.getBirthTimezone());
-        ds.add("place", "" + mProfile.getBirthPlace());
-        StringBuilder sb9 = new StringBuilder();
+        params.add("day", sb.toString());
+        params.add("month", "" + mProfile.getBirthMonth());
+        params.add("year", "" + mProfile.getBirthYear());
+        params.add("hour", "" + mProfile.getBirthHour());
+        params.add("min", "" + mProfile.getBirthMin());
+        params.add("lat", "" + mProfile.getBirthLat());
+        params.add("lon", "" + mProfile.getBirthLon());
+        params.add("tzone", "" + mProfile.getBirthTimezone());
+        params.add("place", "" + mProfile.getBirthPlace());
+        StringBuilder year = new StringBuilder();
         // Falls back to "2019" when no VARSHPHALYEAR preference exists; the value is sent as
         // varshaphal_year.
-        sb9.append(mPreferences.getString("VARSHPHALYEAR", "2019"));
-        ds.add("varshaphal_year", sb9.toString());
-        this.chartRequest = ds.build();
+        year.append(mPreferences.getString("VARSHPHALYEAR", "2019"));
+        params.add("varshaphal_year", year.toString());
+        this.chartRequest = params.build();
 
         chartApi = new ApiClient();
-        StringBuilder sb10 = new StringBuilder();
+        StringBuilder label = new StringBuilder();
         // The initial label pairs the first chart name with the first sign name, e.g. "D1-"
         // followed by sign_names[0].
-        sb10.append(chartNames[0]);
-        sb10.append("-");
-        sb10.append(signNames[0]);
+        label.append(chartNames[0]);
+        label.append("-");
+        label.append(signNames[0]);
 
-        placeText.setText(sb10.toString());
+        placeText.setText(label.toString());
         // The first load always asks for "kp_birth_chart" via delegate, whatever chart the spinner
         // shows; the dialog listeners reuse this same chartRequest.
         chartApi.postEndpoint(delegate, "kp_birth_chart", chartRequest);
