@@ -134,10 +134,10 @@ public class AddLocationDialog extends DialogFragment implements View.OnClickLis
             // Splits the decimal text of BTZ. -5.5 gives "-5", so the hour is 5 and the minutes
             // are |(-5.5 + 5) * 60| = 30. -0.5 gives "-0", so the hour is 0 and the minutes 30,
             // with the sign taken from the radio.
-            String[] medicareNumber = String.valueOf(getArguments().getDouble("BTZ")).split("\\.");
-            tz_hour.setText("" + Math.abs(Integer.parseInt(medicareNumber[0])));
+            String[] timezoneParts = String.valueOf(getArguments().getDouble("BTZ")).split("\\.");
+            tz_hour.setText("" + Math.abs(Integer.parseInt(timezoneParts[0])));
             // The sign is carried by the radio group, so the minute field shows its magnitude.
-            tz_minute.setText("" + Math.abs((int) ((getArguments().getDouble("BTZ") - Integer.parseInt(medicareNumber[0])) * 60)));
+            tz_minute.setText("" + Math.abs((int) ((getArguments().getDouble("BTZ") - Integer.parseInt(timezoneParts[0])) * 60)));
             double lang = getArguments().getDouble("BLANG");
             longDeg.setText(String.format(padTwoDigits((int) (lang < 0 ? lang * -1.0 : lang))));
             longMin.setText(formatFractionalMinutes(getArguments().getDouble("BLANG")));
