@@ -52,12 +52,12 @@ public class PlanetDetailFragment extends Fragment {
     /**
      * Packs the three strings as arguments; houseText becomes planetName in onCreateView.
      */
-    public static PlanetDetailFragment newInstance(String str, String str2, String str3) {
+    public static PlanetDetailFragment newInstance(String houseTitle, String signTitle, String houseText) {
         PlanetDetailFragment planetDetailFragment = new PlanetDetailFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("houseTitle", str);
-        bundle.putString("signTitle", str2);
-        bundle.putString("houseText", str3);
+        bundle.putString("houseTitle", houseTitle);
+        bundle.putString("signTitle", signTitle);
+        bundle.putString("houseText", houseText);
         planetDetailFragment.setArguments(bundle);
         return planetDetailFragment;
     }
