@@ -48,10 +48,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
     public final int position;
 
-    public ActionClickListener(Object object, int n, int n2) {
-        this.kind = n2;
-        this.target = object;
-        this.position = n;
+    public ActionClickListener(Object target, int position, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
     }
 
     @Override
