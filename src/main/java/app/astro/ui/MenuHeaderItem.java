@@ -6,7 +6,7 @@ package app.astro.ui;
 public final class MenuHeaderItem {
     public final String text;
 
-    public MenuHeaderItem(String str) {
-        this.text = str;
+    public MenuHeaderItem(String text) {
+        this.text = text;
     }
 }

@@ -12,16 +12,16 @@ public final class MenuScreenItem {
      * Leaves screenClass null, so such items must sit below position 8, where clicks use
      * pageIndex.
      */
-    public MenuScreenItem(Drawable drawable, String str, int i) {
-        this.icon = drawable;
-        this.title = str;
-        this.pageIndex = i;
+    public MenuScreenItem(Drawable icon, String title, int pageIndex) {
+        this.icon = icon;
+        this.title = title;
+        this.pageIndex = pageIndex;
     }
 
-    public MenuScreenItem(Drawable drawable, String str, Class cls, int i) {
-        this.icon = drawable;
-        this.title = str;
-        this.screenClass = cls;
-        this.pageIndex = i;
+    public MenuScreenItem(Drawable icon, String title, Class screenClass, int pageIndex) {
+        this.icon = icon;
+        this.title = title;
+        this.screenClass = screenClass;
+        this.pageIndex = pageIndex;
     }
 }
