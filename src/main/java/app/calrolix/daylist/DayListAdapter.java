@@ -60,9 +60,9 @@ public final class DayListAdapter extends RecyclerView.Adapter {
     }
 
     // Bracketed meaning of a Yogini name in Hindi or English, or null for any other text
-    public final String getSpecialDayLabel(String str) {
-        // Trimmed so padded names still match. str must not be null.
-        String trimmedText = str.trim();
+    public final String getSpecialDayLabel(String name) {
+        // Trimmed so padded names still match. name must not be null.
+        String trimmedText = name.trim();
         Context context = this.context;
         switch (trimmedText) {
             case "उल्का":
