@@ -2,6 +2,8 @@ package app.calrolix.ui;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import androidx.fragment.app.FragmentManager;
 
 import dialogs.InfoDialogFragment;
@@ -38,13 +40,13 @@ public final class DetailsSheetClickListener implements View.OnClickListener {
 
             }
             case 2: {
-                this.owner.bottomSheet.setState(3);
+                this.owner.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
 
             }
-            // Any kind other than 0, 1 or 2 passes 5, the same as kind 3.
+            // Any kind other than 0, 1 or 2 hides the sheet, the same as kind 3.
             default: {
-                this.owner.bottomSheet.setState(5);
+                this.owner.bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
             }
         }
