@@ -2,8 +2,10 @@ package app.calrolix.ui;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 /**
- * Kind 0 (the card) passes 3 to the sheet, and any other kind (the action button) passes 5.
+ * Kind 0 (the card) expands the sheet, and any other kind (the action button) hides it.
  */
 public final class SadhesatiClickListener implements View.OnClickListener {
     public final int kind;
@@ -13,12 +15,12 @@ public final class SadhesatiClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                this.owner.bottomSheet.setState(3);
+                this.owner.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
 
             }
             default: {
-                this.owner.bottomSheet.setState(5);
+                this.owner.bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         }
     }
