@@ -44,20 +44,20 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
     public final void onStateChanged(final View view, int state) {
         switch (kind) {
             case 2: {
-                if (state == 4) {
-                    ((SadhesatiFragment) owner).bottomSheet.setState(5);
+                if (state == BottomSheetBehavior.STATE_COLLAPSED) {
+                    ((SadhesatiFragment) owner).bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
                 return;
             }
             case 0: {
-                if (state == 4) {
-                    ((ManglikFragment) owner).bottomSheet.setState(5);
+                if (state == BottomSheetBehavior.STATE_COLLAPSED) {
+                    ((ManglikFragment) owner).bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
                 return;
             }
             case 1: {
-                if (state == 4) {
-                    ((PitraDoshaFragment) owner).bottomSheet.setState(5);
+                if (state == BottomSheetBehavior.STATE_COLLAPSED) {
+                    ((PitraDoshaFragment) owner).bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
                 return;
             }
