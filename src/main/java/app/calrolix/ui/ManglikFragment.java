@@ -81,7 +81,7 @@ public class ManglikFragment
         BottomSheetBehavior bottomSheet= this.bottomSheet = BottomSheetBehavior.from(view.findViewById(2131427676));
         this.bottomSheet.setPeekHeight(0);
         this.bottomSheet.setHideable(true);
-        this.bottomSheet.setState(5);
+        this.bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         this.titleView = (AvenirText) view.findViewById(2131428699);
         this.subtitleView = (AvenirText) view.findViewById(2131428219);
