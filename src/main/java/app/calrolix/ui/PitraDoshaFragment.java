@@ -83,7 +83,7 @@ public class PitraDoshaFragment
         final BottomSheetBehavior bottomSheet = this.bottomSheet = BottomSheetBehavior.from(view.findViewById(2131427676));
         this.bottomSheet.setPeekHeight(0);
         this.bottomSheet.setHideable(true);
-        this.bottomSheet.setState(5);
+        this.bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         card.setOnClickListener(new PitraDoshaClickListener(this, 0));
         this.actionButton.setOnClickListener(new PitraDoshaClickListener(this, 1));
         // Kind 1 routes state changes to this fragment's sheet.
