@@ -63,7 +63,7 @@ public class SadhesatiFragment
         BottomSheetBehavior bottomSheet = this.bottomSheet = BottomSheetBehavior.from(view.findViewById(2131427676));
         this.bottomSheet.setPeekHeight(0);
         this.bottomSheet.setHideable(true);
-        this.bottomSheet.setState(5);
+        this.bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         card.setOnClickListener(new SadhesatiClickListener(this, 0));
         actionButton.setOnClickListener(new SadhesatiClickListener(this, 1));
         bottomSheet.addBottomSheetCallback(new SheetStateCallback(this, 2));
