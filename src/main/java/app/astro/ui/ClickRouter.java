@@ -314,11 +314,10 @@ public final class ClickRouter implements View.OnClickListener {
             case 20:
                 Calendar today = DashaFragment.today;
                 Bundle dateArgs = new Bundle();
-                // In Calendar, field 5 is DAY_OF_MONTH, 2 is MONTH (January is 0) and 1 is YEAR.
-                // The month is passed on still zero-based.
-                int day = today.get(5);
-                int month = today.get(2);
-                int year = today.get(1);
+                // The month is passed on still zero-based (January is 0).
+                int day = today.get(Calendar.DAY_OF_MONTH);
+                int month = today.get(Calendar.MONTH);
+                int year = today.get(Calendar.YEAR);
                 dateArgs.putInt("day", day);
                 dateArgs.putInt("month", month);
                 dateArgs.putInt("year", year);
@@ -338,7 +337,6 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 23:
                 NewPanchang newPanchang = (NewPanchang) target;
-                int panchangDefault = NewPanchang.DEFAULT_VALUE;
                 new PanchangTutorialDialog().show(newPanchang.getSupportFragmentManager(), "PanchangTutorial");
                 return;
             case 24:
@@ -357,7 +355,6 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 28:
                 AstroParentActivity astroParentActivity = (AstroParentActivity) target;
-                int parentDefault = AstroParentActivity.DEFAULT_VALUE;
                 ProfileSyncDialog.newInstance().show(astroParentActivity.getSupportFragmentManager(), "SELECT_PROFILE");
                 return;
             default:
@@ -373,8 +370,8 @@ public final class ClickRouter implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ClickRouter(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public ClickRouter(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 }
