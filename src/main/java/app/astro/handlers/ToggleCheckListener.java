@@ -18,18 +18,18 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
     public final int type;
     public final Fragment fragment;
 
-    public ToggleCheckListener(Fragment fragment, int i) {
-        this.type = i;
+    public ToggleCheckListener(Fragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Fragment fragment = this.fragment;
         switch (this.type) {
             case 0:
                 KpSignificatorsFragment significatorsFragment = (KpSignificatorsFragment) fragment;
-                significatorsFragment.showSignificators = z;
+                significatorsFragment.showSignificators = isChecked;
                 // Redraws from the cached response without a new request; before any response
                 // arrives, only the flag is stored.
                 if (significatorsFragment.lastResponse != null) {
@@ -40,7 +40,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 ProductBottomSheet productBottomSheet = (ProductBottomSheet) fragment;
                 // When checked, the entered first and last names are cleared, and unchecking does
                 // not restore them.
-                if (z) {
+                if (isChecked) {
                     ((ConstraintLayout) productBottomSheet.binding.firstActionView).setVisibility(View.GONE);
                     ((TextInputLayout) productBottomSheet.binding.secondActionView).getEditText().setText("");
                     ((TextInputLayout) productBottomSheet.binding.bodyView).getEditText().setText("");
