@@ -14,8 +14,8 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
      * type takes one cell.
      */
     @Override
-    public final int getSpanSize(int i) {
-        int itemViewType = itemAdapter.getItemViewType(i);
+    public final int getSpanSize(int position) {
+        int itemViewType = itemAdapter.getItemViewType(position);
         if (itemViewType == 0) {
             return 3;
         }
