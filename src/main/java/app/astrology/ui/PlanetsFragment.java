@@ -64,12 +64,12 @@ public class PlanetsFragment extends BaseAstroFragment {
     }
 
     // Returns the background and text colour for a planet id
-    public final int[] getPlanetColors(int i) {
+    public final int[] getPlanetColors(int planetId) {
         // Returns {background, text}. Ids 0 and 9, 1 and 10, and 2 and 11 share a pair, and ids 3
         // to 7 each have their own. Id 8, negative ids and anything else get the default pair.
         int color;
         int color2;
-        switch (i) {
+        switch (planetId) {
             case 0:
             case 9:
                 color = this.activity.getResources().getColor(2131101270);
