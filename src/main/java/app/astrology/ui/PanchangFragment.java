@@ -79,8 +79,8 @@ public class PanchangFragment extends BaseAstroFragment {
      * Passes "0" for values up to 9 and "" above. Minutes and seconds are always 0 to 59 here,
      * while degrees can reach three digits for longitude.
      */
-    public static String twoDigits(int i) {
-        return StringUtils.join(i, i > 9 ? "" : "0");
+    public static String twoDigits(int value) {
+        return StringUtils.join(value, value > 9 ? "" : "0");
     }
 
     @Override
