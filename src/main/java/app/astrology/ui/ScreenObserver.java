@@ -36,8 +36,8 @@ public final class ScreenObserver implements Observer {
     public final int id;
     public final Object target;
 
-    public ScreenObserver(Object target, int i) {
-        this.id = i;
+    public ScreenObserver(Object target, int id) {
+        this.id = id;
         this.target = target;
     }
 
