@@ -10,8 +10,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int id;
     public final PanchangFragment panchangFragment;
 
-    public DialogClickListener(PanchangFragment panchangFragment, int i) {
-        this.id = i;
+    public DialogClickListener(PanchangFragment panchangFragment, int id) {
+        this.id = id;
         this.panchangFragment = panchangFragment;
     }
 
