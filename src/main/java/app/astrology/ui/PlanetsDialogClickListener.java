@@ -10,8 +10,8 @@ public final class PlanetsDialogClickListener implements DialogInterface.OnClick
     public final int id;
     public final PlanetsFragment planetsFragment;
 
-    public PlanetsDialogClickListener(PlanetsFragment planetsFragment, int i) {
-        this.id = i;
+    public PlanetsDialogClickListener(PlanetsFragment planetsFragment, int id) {
+        this.id = id;
         this.planetsFragment = planetsFragment;
     }
 
