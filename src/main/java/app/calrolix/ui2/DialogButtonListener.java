@@ -13,8 +13,8 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public final int mode;
     public final ActionRunnable holder;
 
-    public DialogButtonListener(ActionRunnable actionRunnable, int i) {
-        this.mode = i;
+    public DialogButtonListener(ActionRunnable actionRunnable, int mode) {
+        this.mode = mode;
         this.holder = actionRunnable;
     }
 

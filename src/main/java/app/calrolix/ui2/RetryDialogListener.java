@@ -16,8 +16,8 @@ public final class RetryDialogListener implements DialogInterface.OnClickListene
     public final int mode;
     public final ActionRunnable holder;
 
-    public RetryDialogListener(ActionRunnable actionRunnable, int i) {
-        this.mode = i;
+    public RetryDialogListener(ActionRunnable actionRunnable, int mode) {
+        this.mode = mode;
         this.holder = actionRunnable;
     }
 
