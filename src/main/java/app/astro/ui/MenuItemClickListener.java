@@ -35,23 +35,19 @@ public final class MenuItemClickListener implements OnItemClickedListener {
             } else if (i == 19) {
                 // The item's screenClass is not used here. Only the report_id extra differs
                 // between 19, 20 and 21.
-                MenuDialogFragment menuDialogFragment = this.dialog;
-                menuDialogFragment.startActivity(new Intent(menuDialogFragment.getActivity(), PremiumPdfDetails.class).putExtra("report_id", "PREMIUM_CALROLIX"));
+                this.dialog.startActivity(new Intent(this.dialog.getActivity(), PremiumPdfDetails.class).putExtra("report_id", "PREMIUM_CALROLIX"));
                 // Opening another screen also finishes the host activity. Page selection below 8
                 // keeps it open.
                 this.dialog.getActivity().finish();
             } else if (i == 20) {
-                MenuDialogFragment menuDialogFragment2 = this.dialog;
-                menuDialogFragment2.startActivity(new Intent(menuDialogFragment2.getActivity(), PremiumPdfDetails.class).putExtra("report_id", "VARSHPHAL"));
+                this.dialog.startActivity(new Intent(this.dialog.getActivity(), PremiumPdfDetails.class).putExtra("report_id", "VARSHPHAL"));
                 this.dialog.getActivity().finish();
             } else if (i == 21) {
-                MenuDialogFragment menuDialogFragment3 = this.dialog;
-                menuDialogFragment3.startActivity(new Intent(menuDialogFragment3.getActivity(), PremiumPdfDetails.class).putExtra("report_id", "PREMIUM_MATCH_MAKING"));
+                this.dialog.startActivity(new Intent(this.dialog.getActivity(), PremiumPdfDetails.class).putExtra("report_id", "PREMIUM_MATCH_MAKING"));
                 this.dialog.getActivity().finish();
             } else {
                 // Positions 9 to 17 need a screenClass from the four-argument constructor.
-                MenuDialogFragment menuDialogFragment4 = this.dialog;
-                menuDialogFragment4.startActivity(new Intent(menuDialogFragment4.getActivity(), menuScreenItem.screenClass));
+                this.dialog.startActivity(new Intent(this.dialog.getActivity(), menuScreenItem.screenClass));
                 this.dialog.getActivity().finish();
             }
             this.dialog.dismiss();
@@ -60,9 +56,8 @@ public final class MenuItemClickListener implements OnItemClickedListener {
             MenuActionItem menuActionItem = (MenuActionItem) this.dialog.items.get(i);
             // Only position 22 opens a screen. Any other action position just closes the dialog.
             if (i == 22) {
-                MenuDialogFragment menuDialogFragment5 = this.dialog;
                 menuActionItem.getClass();
-                menuDialogFragment5.startActivity(new Intent(menuDialogFragment5.getActivity(), AskAstro.class));
+                this.dialog.startActivity(new Intent(this.dialog.getActivity(), AskAstro.class));
                 this.dialog.getActivity().finish();
             }
             this.dialog.dismiss();
