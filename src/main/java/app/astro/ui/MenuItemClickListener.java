@@ -23,26 +23,26 @@ public final class MenuItemClickListener implements OnItemClickedListener {
     }
 
     @Override
-    public final void onItemClicked(RecyclerView recyclerView, int i, View view) {
-        if (recyclerView.getAdapter().getItemViewType(i) == 1) {
-            MenuScreenItem menuScreenItem = (MenuScreenItem) this.dialog.items.get(i);
+    public final void onItemClicked(RecyclerView recyclerView, int position, View view) {
+        if (recyclerView.getAdapter().getItemViewType(position) == 1) {
+            MenuScreenItem menuScreenItem = (MenuScreenItem) this.dialog.items.get(position);
             // The host activity must implement OnPageSelectedListener. This cast runs for every
             // screen item and throws otherwise.
             OnPageSelectedListener onPageSelectedListener = (OnPageSelectedListener) this.dialog.getActivity();
             // Positions below 8 are pages of the host activity; 19 to 21 open premium PDF reports.
-            if (i < 8) {
+            if (position < 8) {
                 onPageSelectedListener.onPageSelectedFromList(menuScreenItem.pageIndex);
-            } else if (i == 19) {
+            } else if (position == 19) {
                 // The item's screenClass is not used here. Only the report_id extra differs
                 // between 19, 20 and 21.
                 this.dialog.startActivity(new Intent(this.dialog.getActivity(), PremiumPdfDetails.class).putExtra("report_id", "PREMIUM_CALROLIX"));
                 // Opening another screen also finishes the host activity. Page selection below 8
                 // keeps it open.
                 this.dialog.getActivity().finish();
-            } else if (i == 20) {
+            } else if (position == 20) {
                 this.dialog.startActivity(new Intent(this.dialog.getActivity(), PremiumPdfDetails.class).putExtra("report_id", "VARSHPHAL"));
                 this.dialog.getActivity().finish();
-            } else if (i == 21) {
+            } else if (position == 21) {
                 this.dialog.startActivity(new Intent(this.dialog.getActivity(), PremiumPdfDetails.class).putExtra("report_id", "PREMIUM_MATCH_MAKING"));
                 this.dialog.getActivity().finish();
             } else {
@@ -52,10 +52,10 @@ public final class MenuItemClickListener implements OnItemClickedListener {
             }
             this.dialog.dismiss();
         }
-        if (recyclerView.getAdapter().getItemViewType(i) == 2) {
-            MenuActionItem menuActionItem = (MenuActionItem) this.dialog.items.get(i);
+        if (recyclerView.getAdapter().getItemViewType(position) == 2) {
+            MenuActionItem menuActionItem = (MenuActionItem) this.dialog.items.get(position);
             // Only position 22 opens a screen. Any other action position just closes the dialog.
-            if (i == 22) {
+            if (position == 22) {
                 menuActionItem.getClass();
                 this.dialog.startActivity(new Intent(this.dialog.getActivity(), AskAstro.class));
                 this.dialog.getActivity().finish();
