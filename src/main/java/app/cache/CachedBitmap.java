@@ -12,9 +12,9 @@ public final class CachedBitmap {
     public final Map metadata;
     public final int size;
 
-    public CachedBitmap(Bitmap bitmap, Map map, int i) {
+    public CachedBitmap(Bitmap bitmap, Map metadata, int size) {
         this.bitmap = bitmap;
-        this.metadata = map;
-        this.size = i;
+        this.metadata = metadata;
+        this.size = size;
     }
 }
