@@ -64,9 +64,9 @@ public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCal
         }
     }
 
-    public SheetStateCallback(Object obj, int event) {
+    public SheetStateCallback(Object owner, int kind) {
         super();
-        kind = event;
-        owner = obj;
+        this.kind = kind;
+        this.owner = owner;
     }
 }
