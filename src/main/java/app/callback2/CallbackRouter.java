@@ -521,11 +521,11 @@ public final class CallbackRouter
 	}
 
 	/**
-	 * obj must match the type the chosen kind's branches cast target to.
+	 * target must match the type the chosen kind's branches cast it to.
 	 */
-	public CallbackRouter(Object obj, int kind) {
+	public CallbackRouter(Object target, int kind) {
 		this.kind = kind;
-		this.target = obj;
+		this.target = target;
 	}
 
 	@Override
