@@ -67,49 +67,49 @@ public class PlanetsFragment extends BaseAstroFragment {
     public final int[] getPlanetColors(int planetId) {
         // Returns {background, text}. Ids 0 and 9, 1 and 10, and 2 and 11 share a pair, and ids 3
         // to 7 each have their own. Id 8, negative ids and anything else get the default pair.
-        int color;
-        int color2;
+        int backgroundColor;
+        int textColor;
         switch (planetId) {
             case 0:
             case 9:
-                color = this.activity.getResources().getColor(2131101270);
-                color2 = this.activity.getResources().getColor(2131101271);
+                backgroundColor = this.activity.getResources().getColor(2131101270);
+                textColor = this.activity.getResources().getColor(2131101271);
                 break;
             case 1:
             case 10:
-                color = this.activity.getResources().getColor(2131100704);
-                color2 = this.activity.getResources().getColor(2131100705);
+                backgroundColor = this.activity.getResources().getColor(2131100704);
+                textColor = this.activity.getResources().getColor(2131100705);
                 break;
             case 2:
             case 11:
-                color = this.activity.getResources().getColor(2131100536);
-                color2 = this.activity.getResources().getColor(2131100537);
+                backgroundColor = this.activity.getResources().getColor(2131100536);
+                textColor = this.activity.getResources().getColor(2131100537);
                 break;
             case 3:
-                color = this.activity.getResources().getColor(2131100702);
-                color2 = this.activity.getResources().getColor(2131100703);
+                backgroundColor = this.activity.getResources().getColor(2131100702);
+                textColor = this.activity.getResources().getColor(2131100703);
                 break;
             case 4:
-                color = this.activity.getResources().getColor(2131100086);
-                color2 = this.activity.getResources().getColor(2131100087);
+                backgroundColor = this.activity.getResources().getColor(2131100086);
+                textColor = this.activity.getResources().getColor(2131100087);
                 break;
             case 5:
-                color = this.activity.getResources().getColor(2131101289);
-                color2 = this.activity.getResources().getColor(2131101290);
+                backgroundColor = this.activity.getResources().getColor(2131101289);
+                textColor = this.activity.getResources().getColor(2131101290);
                 break;
             case 6:
-                color = this.activity.getResources().getColor(2131101182);
-                color2 = this.activity.getResources().getColor(2131101183);
+                backgroundColor = this.activity.getResources().getColor(2131101182);
+                textColor = this.activity.getResources().getColor(2131101183);
                 break;
             case 7:
-                color = this.activity.getResources().getColor(2131101177);
-                color2 = this.activity.getResources().getColor(2131101178);
+                backgroundColor = this.activity.getResources().getColor(2131101177);
+                textColor = this.activity.getResources().getColor(2131101178);
                 break;
             default:
-                color = this.activity.getResources().getColor(2131100088);
-                color2 = this.activity.getResources().getColor(2131100089);
+                backgroundColor = this.activity.getResources().getColor(2131100088);
+                textColor = this.activity.getResources().getColor(2131100089);
                 break;
         }
-        return new int[]{color, color2};
+        return new int[]{backgroundColor, textColor};
     }
 }
