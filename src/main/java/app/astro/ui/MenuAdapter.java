@@ -48,15 +48,15 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         if (viewHolder.getItemViewType() == 1) {
             MenuScreenItem menuScreenItem = (MenuScreenItem) arrayList.get(position);
             MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) viewHolder;
-            TextView textView2 = menuItemViewHolder.titleView;
+            TextView titleView = menuItemViewHolder.titleView;
             String title = menuScreenItem.title;
             Drawable drawable = menuScreenItem.icon;
-            textView2.setText(title);
+            titleView.setText(title);
             menuItemViewHolder.iconView.setImageDrawable(drawable);
             // Screen rows from position 9 on (position 8 is a header) use the icon as the whole
             // tile background, with white text.
             if (position >= 8) {
-                textView2.setTextColor(Color.parseColor("#ffffff"));
+                titleView.setTextColor(Color.parseColor("#ffffff"));
                 menuItemViewHolder.container.setBackground(drawable);
             } else {
                 restoreDefaults(menuItemViewHolder);
@@ -64,18 +64,18 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         }
         if (viewHolder.getItemViewType() == 2) {
             MenuActionItem menuActionItem = (MenuActionItem) arrayList.get(position);
-            MenuItemViewHolder menuItemViewHolder2 = (MenuItemViewHolder) viewHolder;
-            TextView textView3 = menuItemViewHolder2.titleView;
+            MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) viewHolder;
+            TextView titleView = menuItemViewHolder.titleView;
             String title = menuActionItem.title;
-            Drawable drawable2 = menuActionItem.icon;
-            textView3.setText(title);
-            menuItemViewHolder2.iconView.setImageDrawable(drawable2);
+            Drawable drawable = menuActionItem.icon;
+            titleView.setText(title);
+            menuItemViewHolder.iconView.setImageDrawable(drawable);
             // Position 22 is the single action item and gets the same tile styling.
             if (position == 22) {
-                textView3.setTextColor(Color.parseColor("#ffffff"));
-                menuItemViewHolder2.container.setBackground(drawable2);
+                titleView.setTextColor(Color.parseColor("#ffffff"));
+                menuItemViewHolder.container.setBackground(drawable);
             } else {
-                restoreDefaults(menuItemViewHolder2);
+                restoreDefaults(menuItemViewHolder);
             }
         }
     }
