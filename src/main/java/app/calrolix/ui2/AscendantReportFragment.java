@@ -28,7 +28,7 @@ public class AscendantReportFragment extends Fragment {
     public Activity hostActivity;
     public AvenirText firstText;
     public AvenirText secondText;
-    public ApiClient presenter;
+    public ApiClient apiClient;
     public SyncDatabase database;
     public LinearLayout container;
     public ProgressBar progressBar;
@@ -60,12 +60,12 @@ public class AscendantReportFragment extends Fragment {
         this.database.openReadable();
         // report must be built before the request below and before any retry, which reuses it.
         this.report = new ProfileParams(getActivity(), CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext)).buildBirthParams();
-        this.presenter = new ApiClient();
+        this.apiClient = new ApiClient();
         this.progressBar = (ProgressBar) inflate.findViewById(2131428837);
         this.container = (LinearLayout) inflate.findViewById(2131428018);
         // The request is sent on every view creation, so recreating the view fetches the report
         // again.
-        this.presenter.postEndpoint(this.reportListener, "general_ascendant_report", this.report);
+        this.apiClient.postEndpoint(this.reportListener, "general_ascendant_report", this.report);
         this.firstText = (AvenirText) inflate.findViewById(2131428591);
         this.secondText = (AvenirText) inflate.findViewById(2131428217);
         return inflate;

@@ -35,7 +35,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 // Retry: resends the same report request with the same listener and parameters,
                 // then closes the dialog.
                 AscendantReportFragment ascendantReportFragment = (AscendantReportFragment) ((ResultHandler) this.holder.target).target;
-                ascendantReportFragment.presenter.postEndpoint(ascendantReportFragment.reportListener, "general_ascendant_report", ascendantReportFragment.report);
+                ascendantReportFragment.apiClient.postEndpoint(ascendantReportFragment.reportListener, "general_ascendant_report", ascendantReportFragment.report);
                 dialogInterface.cancel();
                 break;
         }
