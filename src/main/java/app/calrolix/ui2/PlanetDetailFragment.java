@@ -35,7 +35,7 @@ public class PlanetDetailFragment extends Fragment {
     public Activity hostActivity;
     public SyncDatabase database;
     public ApiClient primaryPresenter;
-    public ApiClient secondaryPresenter;
+    public ApiClient apiClient;
     public ProgressBar progressBar;
     public RequestParams report;
     public LinearLayout container;
@@ -84,7 +84,7 @@ public class PlanetDetailFragment extends Fragment {
             this.planetName = getArguments().getString("houseText", "null");
         }
         this.primaryPresenter = new ApiClient();
-        this.secondaryPresenter = new ApiClient();
+        this.apiClient = new ApiClient();
         // Needs hostActivity, so the fragment must be attached to an Activity before its view is
         // created.
         this.database = new SyncDatabase(this.hostActivity);
@@ -167,7 +167,7 @@ public class PlanetDetailFragment extends Fragment {
             AvenirText bodyText = this.bodyView;
             TextStyler.setText(this.hostActivity, 2132018674, bodyText);
             this.cardView.setCardBackgroundColor(Color.parseColor("#424242"));
-            this.secondaryPresenter.getGeneralHouseReport(this.planetName, this.report, this.reportListener);
+            this.apiClient.getGeneralHouseReport(this.planetName, this.report, this.reportListener);
             // GONE frees the layout's space; nothing here makes it visible again.
             this.hideableLayout.setVisibility(View.GONE);
         }
@@ -176,7 +176,7 @@ public class PlanetDetailFragment extends Fragment {
             AvenirText bodyText = this.bodyView;
             TextStyler.setText(this.hostActivity, 2132017950, bodyText);
             this.cardView.setCardBackgroundColor(Color.parseColor("#eeca98"));
-            this.secondaryPresenter.getGeneralHouseReport(this.planetName, this.report, this.reportListener);
+            this.apiClient.getGeneralHouseReport(this.planetName, this.report, this.reportListener);
             this.hideableLayout.setVisibility(View.GONE);
         }
     }
