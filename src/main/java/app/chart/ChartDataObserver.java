@@ -19,14 +19,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Observes two streams for VarshphalFragment2. Kind 0 receives an ApiResult holding the month
+ * Observes two streams for VarshphalMonthFragment. Kind 0 receives an ApiResult holding the month
  * chart. Any other kind receives a Boolean load flag.
  */
 public final class ChartDataObserver implements Observer {
     public final int kind;
-    public final VarshphalFragment2 fragment;
+    public final VarshphalMonthFragment fragment;
 
-    public ChartDataObserver(VarshphalFragment2 fragment, int kind) {
+    public ChartDataObserver(VarshphalMonthFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -38,7 +38,7 @@ public final class ChartDataObserver implements Observer {
                 ApiResult result = (ApiResult) object;
                 if (result != null) {
                     Throwable error = result.error;
-                    VarshphalFragment2 fragment = this.fragment;
+                    VarshphalMonthFragment fragment = this.fragment;
                     if (error == null) {
                         String response = result.data;
                         try {
@@ -98,7 +98,7 @@ public final class ChartDataObserver implements Observer {
                 // A null flag throws on unboxing, and the
                 // progress bar and the container are always in opposite states.
                 boolean loaded = (Boolean) object;
-                VarshphalFragment2 fragment = this.fragment;
+                VarshphalMonthFragment fragment = this.fragment;
                 if (loaded) {
                     fragment.progressBar.setVisibility(View.GONE);
                     fragment.chartContainer.setVisibility(View.VISIBLE);

@@ -61,9 +61,9 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 }
                 return;
             case 3:
-                VarshphalFragment2 varshphalFragment2 = (VarshphalFragment2) this.target;
-                if (varshphalFragment2.activity != null && !varshphalFragment2.isDetached() && !varshphalFragment2.activity.isFinishing()) {
-                    varshphalFragment2.activity.finish();
+                VarshphalMonthFragment varshphalMonthFragment = (VarshphalMonthFragment) this.target;
+                if (varshphalMonthFragment.activity != null && !varshphalMonthFragment.isDetached() && !varshphalMonthFragment.activity.isFinishing()) {
+                    varshphalMonthFragment.activity.finish();
                     cancel = dialog;
                     cancel.cancel();
                     return;

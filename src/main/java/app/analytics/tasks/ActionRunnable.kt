@@ -5,7 +5,7 @@ import app.astro.handlers.ChartSelectionFragment
 import app.astro.handlers.KpChartClickListener
 import app.astro.util.DispatchListener
 import app.callback.TaggedDelegate
-import app.chart.VarshphalFragment2
+import app.chart.VarshphalMonthFragment
 import app.handlers.CallbackHub
 import app.daltetix.AshtakootFragment
 import app.daltetix.DashakootFragment
@@ -46,7 +46,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
     override fun run() {
         when (kind) {
             2 -> {
-                val fragment = target as VarshphalFragment2
+                val fragment = target as VarshphalMonthFragment
                 // The container is cleared first, so repeated runs do not stack charts.
                 fragment.chartContainer.removeAllViews()
                 // Nothing is drawn while the fragment is detached from an activity.

@@ -7,7 +7,7 @@ import app.chart.SahamPointFragment;
 import app.chart.VarshphalCallback;
 import app.chart.ShadbalaFragment;
 import app.chart.VarshphalFragment;
-import app.chart.VarshphalFragment2;
+import app.chart.VarshphalMonthFragment;
 import app.chart.VarshphalPlanetFragment;
 import app.chart.VarshphalYearFragment;
 
@@ -61,7 +61,7 @@ public class VarshphalActivityModify extends AstroParentActivityModify implement
         fragment_list.add(new VarshphalFragment());
         fragment_list.add(new VarshphalYearFragment());
         fragment_list.add(new VarshphalPlanetFragment());
-        fragment_list.add(new VarshphalFragment2());
+        fragment_list.add(new VarshphalMonthFragment());
         fragment_list.add(new PanchvargiyaFragment());
         fragment_list.add(new ShadbalaFragment());
         fragment_list.add(new SahamPointFragment());

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class VarshphalFragment2 extends Fragment implements AdapterView.OnItemSelectedListener, ProfileSelectionCallback {
+public class VarshphalMonthFragment extends Fragment implements AdapterView.OnItemSelectedListener, ProfileSelectionCallback {
 
     /**
      * signs and planetNames stay null until loadChart runs.
@@ -55,7 +55,7 @@ public class VarshphalFragment2 extends Fragment implements AdapterView.OnItemSe
     public Activity activity;
     public SharedPreferences prefs;
 
-    public VarshphalFragment2() {
+    public VarshphalMonthFragment() {
         // Required empty public constructor
     }
 
