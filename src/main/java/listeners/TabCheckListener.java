@@ -5,7 +5,7 @@ import app.sollanix.FriendshipPagerFragment;
 import app.astro.api.ApiClient;
 import app.daltetix.ChartFragment;
 import app.dasha.DashaFragment;
-import app.dasha.DashaFragment2;
+import app.dasha.YoginiDashaFragment;
 import app.dialog.SyncOptionsDialog;
 import app.shop.address.ProductBottomSheet;
 
@@ -152,7 +152,7 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                 }
                 return;
             case 6:
-                DashaFragment2 dashaFragment2 = (DashaFragment2) this.target;
+                YoginiDashaFragment dashaFragment2 = (YoginiDashaFragment) this.target;
                 if (checkedId == R.id.radio_nemotronemics) {
                     dashaFragment2.recyclerView.setVisibility(0);
                     dashaFragment2.mahaDashaLL.setVisibility(8);

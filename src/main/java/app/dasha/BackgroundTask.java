@@ -347,15 +347,15 @@ public final class BackgroundTask implements Runnable {
                 // groups in turn. titleLabel prefixes start_date, and subtitle prefixes end_date.
                 try {
                     CallbackDispatcher callbackDispatcher = (CallbackDispatcher) holder;
-                    ((DashaFragment2) callbackDispatcher.target).name.setText(jsonObject3.getString("dasha_name") + " " + DashaFragment2.dashaSuffix((DashaFragment2) callbackDispatcher.target, jsonObject3.getString("dasha_name")));
-                    ((DashaFragment2) callbackDispatcher.target).planet1.setText(((DashaFragment2) callbackDispatcher.target).titleLabel + " : " + jsonObject3.getString("start_date"));
-                    ((DashaFragment2) callbackDispatcher.target).startTime.setText(((DashaFragment2) callbackDispatcher.target).subtitle + " : " + jsonObject3.getString("end_date"));
-                    ((DashaFragment2) callbackDispatcher.target).endTime.setText(jsonObject2.getString("dasha_name") + " " + DashaFragment2.dashaSuffix((DashaFragment2) callbackDispatcher.target, jsonObject2.getString("dasha_name")));
-                    ((DashaFragment2) callbackDispatcher.target).planet2.setText(((DashaFragment2) callbackDispatcher.target).titleLabel + " : " + jsonObject2.getString("start_date"));
-                    ((DashaFragment2) callbackDispatcher.target).planet3.setText(((DashaFragment2) callbackDispatcher.target).subtitle + " : " + jsonObject2.getString("end_date"));
-                    ((DashaFragment2) callbackDispatcher.target).subStartTime.setText(jsonObject.getString("dasha_name") + " " + DashaFragment2.dashaSuffix((DashaFragment2) callbackDispatcher.target, jsonObject.getString("dasha_name")));
-                    ((DashaFragment2) callbackDispatcher.target).subEndTime.setText(((DashaFragment2) callbackDispatcher.target).titleLabel + " : " + jsonObject.getString("start_date"));
-                    ((DashaFragment2) callbackDispatcher.target).subPlanet.setText(((DashaFragment2) callbackDispatcher.target).subtitle + " : " + jsonObject.getString("end_date"));
+                    ((YoginiDashaFragment) callbackDispatcher.target).name.setText(jsonObject3.getString("dasha_name") + " " + YoginiDashaFragment.dashaSuffix((YoginiDashaFragment) callbackDispatcher.target, jsonObject3.getString("dasha_name")));
+                    ((YoginiDashaFragment) callbackDispatcher.target).planet1.setText(((YoginiDashaFragment) callbackDispatcher.target).titleLabel + " : " + jsonObject3.getString("start_date"));
+                    ((YoginiDashaFragment) callbackDispatcher.target).startTime.setText(((YoginiDashaFragment) callbackDispatcher.target).subtitle + " : " + jsonObject3.getString("end_date"));
+                    ((YoginiDashaFragment) callbackDispatcher.target).endTime.setText(jsonObject2.getString("dasha_name") + " " + YoginiDashaFragment.dashaSuffix((YoginiDashaFragment) callbackDispatcher.target, jsonObject2.getString("dasha_name")));
+                    ((YoginiDashaFragment) callbackDispatcher.target).planet2.setText(((YoginiDashaFragment) callbackDispatcher.target).titleLabel + " : " + jsonObject2.getString("start_date"));
+                    ((YoginiDashaFragment) callbackDispatcher.target).planet3.setText(((YoginiDashaFragment) callbackDispatcher.target).subtitle + " : " + jsonObject2.getString("end_date"));
+                    ((YoginiDashaFragment) callbackDispatcher.target).subStartTime.setText(jsonObject.getString("dasha_name") + " " + YoginiDashaFragment.dashaSuffix((YoginiDashaFragment) callbackDispatcher.target, jsonObject.getString("dasha_name")));
+                    ((YoginiDashaFragment) callbackDispatcher.target).subEndTime.setText(((YoginiDashaFragment) callbackDispatcher.target).titleLabel + " : " + jsonObject.getString("start_date"));
+                    ((YoginiDashaFragment) callbackDispatcher.target).subPlanet.setText(((YoginiDashaFragment) callbackDispatcher.target).subtitle + " : " + jsonObject.getString("end_date"));
                 }
                 catch (JSONException e) {
                     e.printStackTrace();

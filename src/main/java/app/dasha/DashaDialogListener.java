@@ -12,9 +12,9 @@ import com.sellara.calrolix.NewHomeActivity.HomePage;
 public final class DashaDialogListener implements DialogInterface.OnClickListener {
 
     public final int actionType;
-    public final DashaFragment2 fragment;
+    public final YoginiDashaFragment fragment;
 
-    public DashaDialogListener(DashaFragment2 fragment, int actionType) {
+    public DashaDialogListener(YoginiDashaFragment fragment, int actionType) {
         this.actionType = actionType;
         this.fragment = fragment;
     }
@@ -23,7 +23,7 @@ public final class DashaDialogListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         switch (actionType) {
             case 0:
-                DashaFragment2 dashaFragment2 = fragment;
+                YoginiDashaFragment dashaFragment2 = fragment;
                 // Navigates and cancels only while the host exists, the fragment is attached and
                 // the host is not finishing. Otherwise the dialog stays open.
                 if (dashaFragment2.activity != null && !dashaFragment2.isDetached() && !dashaFragment2.activity.isFinishing()) {

@@ -111,7 +111,7 @@ public final class DashaHandler2 extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         // This is null once the fragment has been collected, and the message is then dropped.
-        DashaFragment2 obj = (DashaFragment2)this.fragment.get();
+        YoginiDashaFragment obj = (YoginiDashaFragment)this.fragment.get();
         if (obj != null) {
             View v = obj.getView();
             if (v == null) return;

@@ -17,15 +17,15 @@ import app.chart.CancelDialogListener;
  */
 public final class DashaItemClickListener2 implements OnItemClickedListener {
 
-    public final DashaFragment2 owner;
+    public final YoginiDashaFragment owner;
 
-    public DashaItemClickListener2(DashaFragment2 owner) {
+    public DashaItemClickListener2(YoginiDashaFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onItemClicked(final RecyclerView recyclerView, final int position, final View view) {
-        final DashaFragment2 dashaFragment2 = owner;
+        final YoginiDashaFragment dashaFragment2 = owner;
 
         final DayItem dayItem = (DayItem) dashaFragment2.dashaItems.get(position);
         final DayListAdapter adapter = (DayListAdapter) recyclerView.getAdapter();
@@ -44,7 +44,7 @@ public final class DashaItemClickListener2 implements OnItemClickedListener {
                 dashaFragment2.dashaName = dayItem.first;
                 dashaFragment2.mode = 1;
                 dashaFragment2.status.setText(dashaFragment2.getString(2132019453));
-                DashaFragment2.loadDasha(dashaFragment2, 2, dayItem.first);
+                YoginiDashaFragment.loadDasha(dashaFragment2, 2, dayItem.first);
                 dashaFragment2.refreshBtn.setVisibility(0);
             }
             // Rows 16 to 23 only show a dialog and load nothing. Mode still becomes 1, so this
@@ -66,7 +66,7 @@ public final class DashaItemClickListener2 implements OnItemClickedListener {
                 dashaFragment2.progressBar.setVisibility(0);
                 dashaFragment2.dashaName = dayItem.first;
                 dashaFragment2.mode = 1;
-                DashaFragment2.loadDasha(dashaFragment2, 1, dashaFragment2.dashaName);
+                YoginiDashaFragment.loadDasha(dashaFragment2, 1, dashaFragment2.dashaName);
             }
         }
     }

@@ -202,11 +202,11 @@ public final class DispatchRunnable
             case 9: {
                 CallbackDispatcher dispatchlistener = (CallbackDispatcher) target;
                 try {
-                    app.dasha.DashaFragment2 fragment = (app.dasha.DashaFragment2) dispatchlistener.target;
+                    app.dasha.YoginiDashaFragment fragment = (app.dasha.YoginiDashaFragment) dispatchlistener.target;
                     fragment.loading = false;
                     fragment.progressBar.setVisibility(View.GONE);
-                    ((app.dasha.DashaFragment2) dispatchlistener.target).previousDashaTV.setVisibility(View.VISIBLE);
-                    ((app.dasha.DashaFragment2) dispatchlistener.target).previousDashaTV.setText(((JSONObject) payload).getString("msg"));
+                    ((app.dasha.YoginiDashaFragment) dispatchlistener.target).previousDashaTV.setVisibility(View.VISIBLE);
+                    ((app.dasha.YoginiDashaFragment) dispatchlistener.target).previousDashaTV.setText(((JSONObject) payload).getString("msg"));
                 } catch (JSONException jsonexception) {
                     jsonexception.printStackTrace();
                 }

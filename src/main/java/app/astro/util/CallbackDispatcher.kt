@@ -9,7 +9,7 @@ import com.sellara.calrolix.PanchangCommonActivity
 import app.dasha.HideViewRunnable
 import app.dasha.DashaFragment
 import app.dasha.BackgroundTask
-import app.dasha.DashaFragment2
+import app.dasha.YoginiDashaFragment
 import app.astro.api.ApiCallback
 import app.api.ApiResult
 import app.astro.api.ApiResponse
@@ -88,7 +88,7 @@ class CallbackDispatcher : Callback<String>, ApiCallback, NavigationBarView.OnIt
                 (target as DashaFragment).handler.sendMessage(message)
             }
             8 -> {
-                val fragment = target as DashaFragment2
+                val fragment = target as YoginiDashaFragment
                 try {
                     val json = JSONObject(result.message)
                     if (json.has("status")) {

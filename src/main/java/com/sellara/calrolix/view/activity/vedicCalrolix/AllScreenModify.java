@@ -19,7 +19,7 @@ import app.sollanix.RudrakshaListFragment;
 
 import app.dasha.ChartFragment;
 import app.dasha.DashaFragment;
-import app.dasha.DashaFragment2;
+import app.dasha.YoginiDashaFragment;
 
 import app.calrolix.ui.ManglikFragment;
 import app.calrolix.ui.PitraDoshaFragment;
@@ -76,7 +76,7 @@ public class AllScreenModify extends AstroParentActivityModify implements Naviga
         fragment_list.add(new LagnaFragment());
         fragment_list.add(new DashaFragment());
         fragment_list.add(new ChartFragment());
-        fragment_list.add(new DashaFragment2());
+        fragment_list.add(new YoginiDashaFragment());
         fragment_list.add(new ReportFragment());
         fragment_list.add(new ManglikFragment());
         fragment_list.add(new PitraDoshaFragment());

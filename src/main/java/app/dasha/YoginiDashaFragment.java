@@ -46,7 +46,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * Yogini dasha screen. It starts in mode 0 and fetches the major dashas. Mode 1 is the sub-dasha
  * view, whose body the handler parses differently.
  */
-public class DashaFragment2 extends BaseAstroFragment implements View.OnClickListener {
+public class YoginiDashaFragment extends BaseAstroFragment implements View.OnClickListener {
     public DashaHandler2 handler;
     public ProgressDialog progressDialog;
     public ProgressBar progressBar;
@@ -87,11 +87,11 @@ public class DashaFragment2 extends BaseAstroFragment implements View.OnClickLis
     public boolean loading;
     public final CallbackDispatcher callback = new CallbackDispatcher(this, 8);
 
-    public DashaFragment2() {
+    public YoginiDashaFragment() {
     }
 
     // Returns the bracketed description of a yogini dasha name, or null when unknown.
-    public static String dashaSuffix(DashaFragment2 fragment, String dasha) {
+    public static String dashaSuffix(YoginiDashaFragment fragment, String dasha) {
         if (fragment.activity == null) {
             return null;
         }
@@ -151,7 +151,7 @@ public class DashaFragment2 extends BaseAstroFragment implements View.OnClickLis
      * sub-dasha request. Mode 0 posts to the API address followed by "/major_yogini_dasha/", and mode 1
      * asks for the sub-dashas of planet. Any other mode sends nothing.
      */
-    public static void loadDasha(DashaFragment2 fragment, int mode, String planet) {
+    public static void loadDasha(YoginiDashaFragment fragment, int mode, String planet) {
         ApiClient client = new ApiClient();
         if (fragment.mode == 0) {
             client.enqueue(fragment, ApiConfig.getInstance().baseUrl + "/major_yogini_dasha/", fragment.request);
@@ -467,6 +467,6 @@ public class DashaFragment2 extends BaseAstroFragment implements View.OnClickLis
      * on this.mode.
      */
     public final void loadData() {
-        DashaFragment2.loadDasha(this, 1, dashaName);
+        YoginiDashaFragment.loadDasha(this, 1, dashaName);
     }
 }
