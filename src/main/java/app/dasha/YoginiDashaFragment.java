@@ -47,7 +47,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * view, whose body the handler parses differently.
  */
 public class YoginiDashaFragment extends BaseAstroFragment implements View.OnClickListener {
-    public DashaHandler2 handler;
+    public YoginiDashaHandler handler;
     public ProgressDialog progressDialog;
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
@@ -405,7 +405,7 @@ public class YoginiDashaFragment extends BaseAstroFragment implements View.OnCli
         progressBar = rootView.findViewById(2131428837);
         // A Handler built this way binds to the current thread's looper. It must exist before
         // loadData, since onSuccess and onFailure post straight to this.handler.
-        DashaHandler2 dh2 = new DashaHandler2();
+        YoginiDashaHandler dh2 = new YoginiDashaHandler();
         dh2.fragment = new WeakReference(this);
         this.handler = dh2;
         // Starts with the empty dashaItems so the list has an adapter before any response arrives.

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * fragment is held weakly so that a pending message does not keep a closed screen alive. A what of
  * 0 shows a dialog, and a what of 1 fills the list.
  */
-public final class DashaHandler2 extends Handler {
+public final class YoginiDashaHandler extends Handler {
     public WeakReference fragment;
 
     /**
