@@ -431,7 +431,7 @@ public class YoginiDashaFragment extends BaseAstroFragment implements View.OnCli
     /**
      * Initialised at construction, so it already exists when onCreateView attaches it.
      */
-    public final DashaItemClickListener2 scrollListener = new DashaItemClickListener2(this);
+    public final YoginiDashaItemClickListener scrollListener = new YoginiDashaItemClickListener(this);
 
     @Override
     public final void onFailure(ApiResponse resp) {

@@ -15,11 +15,11 @@ import app.chart.CancelDialogListener;
  * Routes row taps on the dasha list. It acts only while the owner is in mode 0, and every handled
  * tap moves the owner to mode 1.
  */
-public final class DashaItemClickListener2 implements OnItemClickedListener {
+public final class YoginiDashaItemClickListener implements OnItemClickedListener {
 
     public final YoginiDashaFragment owner;
 
-    public DashaItemClickListener2(YoginiDashaFragment owner) {
+    public YoginiDashaItemClickListener(YoginiDashaFragment owner) {
         this.owner = owner;
     }
 
