@@ -414,7 +414,7 @@ public class YoginiDashaFragment extends BaseAstroFragment implements View.OnCli
         this.recyclerView.setHasFixedSize(false);
         DayListAdapter adapter = new DayListAdapter(getActivity(), this.dashaItems);
         this.recyclerView.setAdapter(adapter);
-        ItemClickHelper.getOrCreate(this.recyclerView).itemClickListener = this.scrollListener;
+        ItemClickHelper.getOrCreate(this.recyclerView).itemClickListener = this.itemClickListener;
 
         // Both branches load mode 0, so the first fetch happens whether or not the fragment is
         // visible.
@@ -431,7 +431,7 @@ public class YoginiDashaFragment extends BaseAstroFragment implements View.OnCli
     /**
      * Initialised at construction, so it already exists when onCreateView attaches it.
      */
-    public final YoginiDashaItemClickListener scrollListener = new YoginiDashaItemClickListener(this);
+    public final YoginiDashaItemClickListener itemClickListener = new YoginiDashaItemClickListener(this);
 
     @Override
     public final void onFailure(ApiResponse resp) {
