@@ -387,10 +387,10 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 // tabNum and count are ARGB colour values for this type, not resource ids.
                 vh.avatarImage.setBackgroundColor(data.tabNum);
                 vh.root.setBackgroundColor(res2);
-                // title is passed as the image source for the thumbnail, and ImageLoadListener2
+                // title is passed as the image source for the thumbnail, and ProductImageLoadListener
                 // receives the holder.
                 Glide.with(ctx).load(data.title)
-                        .listener(new ImageLoadListener2(holder)).into(vh.thumbImage);
+                        .listener(new ProductImageLoadListener(holder)).into(vh.thumbImage);
                 vh.titleText.setText(str4);
                 vh.subtitleText.setText(data.amount);
                 vh.dateText.setText(data.endYear);

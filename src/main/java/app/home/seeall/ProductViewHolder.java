@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sellara.calrolix.R;
 
 /**
- * ImageLoadListener2 casts its holder to this type and hides progressBar when loading ends or is
+ * ProductImageLoadListener casts its holder to this type and hides progressBar when loading ends or is
  * cleared.
  */
 public final class ProductViewHolder extends RecyclerView.ViewHolder {

@@ -12,10 +12,10 @@ import com.bumptech.glide.request.target.Target;
 /**
  * Hides the row's progress bar once loading ends, whether the image arrived or failed.
  */
-public final class ImageLoadListener2 implements RequestListener<Drawable> {
+public final class ProductImageLoadListener implements RequestListener<Drawable> {
     public final RecyclerView.ViewHolder holder;
 
-    public ImageLoadListener2(RecyclerView.ViewHolder holder) {
+    public ProductImageLoadListener(RecyclerView.ViewHolder holder) {
         this.holder = holder;
     }
 
