@@ -1,6 +1,7 @@
 package app.home.seeall;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,17 +21,17 @@ public final class ProductImageLoadListener implements RequestListener<Drawable>
     }
 
     /**
-     * 8 is View.GONE; the holder must be a ProductViewHolder or the cast throws.
+     * The holder must be a ProductViewHolder or the cast throws.
      */
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        ((ProductViewHolder)this.holder).progressBar.setVisibility(8);
+        ((ProductViewHolder)this.holder).progressBar.setVisibility(View.GONE);
         return false;
     }
 
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        ((ProductViewHolder)this.holder).progressBar.setVisibility(8);
+        ((ProductViewHolder)this.holder).progressBar.setVisibility(View.GONE);
         return false;
     }
 }
