@@ -30,7 +30,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public AppDatabaseHelper(SQLiteDBManager manager, AppCompatActivity activity) {
-        super((Context)activity, "matchmakers", null, 1);
+        super(activity, "matchmakers", null, 1);
         this.mode = 1;
         this.owner = manager;
     }
@@ -52,8 +52,8 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                 return;
             }
             catch (SQLException e) {
-                Toast.makeText((Context)this.owner, (CharSequence)("" + e), (int)1).show();
-                Log.d((String)"contextDATA", (String)("onCreate: " + e));
+                Toast.makeText(this.owner, "" + e, Toast.LENGTH_LONG).show();
+                Log.d("contextDATA", "onCreate: " + e);
                 return;
             }
         }
@@ -81,8 +81,8 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                 return;
             }
             catch (SQLException e) {
-                Toast.makeText((Context)this.owner, (CharSequence)("" + e), (int)1).show();
-                Log.d((String)"contextDATA", (String)("onCreate: " + e));
+                Toast.makeText(this.owner, "" + e, Toast.LENGTH_LONG).show();
+                Log.d("contextDATA", "onCreate: " + e);
                 return;
             }
         }
