@@ -103,16 +103,16 @@ public final class VarshphalDetailsObserver implements Observer {
                         AlertDialog.Builder alertDialog;
                         try {
                             // A missing string resource is caught, and no dialog is shown.
-                            alertDialog = new AlertDialog.Builder(((VarshphalFragment) this.Activity).activity);
+                            alertDialog = new AlertDialog.Builder(this.Activity.activity);
 
-                            alertDialog.setMessage(((VarshphalFragment) this.Activity).activity.getResources().getString(R.string.app_no_internet));
+                            alertDialog.setMessage(this.Activity.activity.getResources().getString(R.string.app_no_internet));
                             alertDialog.setCancelable(true);
-                            alertDialog.setPositiveButton(((VarshphalFragment) this.Activity).activity.getResources().getString(R.string.str_ok), new DialogButtonListener((VarshphalFragment) this.Activity, 2));
-                            alertDialog.setNegativeButton(((VarshphalFragment) this.Activity).activity.getResources().getString(R.string.str_cancel), new CancelDialogListener(2));
+                            alertDialog.setPositiveButton(this.Activity.activity.getResources().getString(R.string.str_ok), new DialogButtonListener(this.Activity, 2));
+                            alertDialog.setNegativeButton(this.Activity.activity.getResources().getString(R.string.str_cancel), new CancelDialogListener(2));
                             Dialog y = alertDialog.create();
                             // The same guard as the saham table: show only while attached and the
                             // host is not finishing.
-                            if (((VarshphalFragment) this.Activity).activity != null && !((VarshphalFragment) this.Activity).isDetached() && !((VarshphalFragment) this.Activity).activity.isFinishing()) {
+                            if (this.Activity.activity != null && !this.Activity.isDetached() && !this.Activity.activity.isFinishing()) {
                                 y.show();
                             }
                         } catch (Resources.NotFoundException e) {
