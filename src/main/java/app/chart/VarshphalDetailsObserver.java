@@ -24,17 +24,17 @@ import app.api.ApiResult;
  */
 public final class VarshphalDetailsObserver implements Observer {
 
-    public final int $mode;
-    public final VarshphalFragment Activity;
+    public final int mode;
+    public final VarshphalFragment owner;
 
-    public VarshphalDetailsObserver(VarshphalFragment fragment, int fin) {
-        this.$mode = fin;
-        this.Activity = fragment;
+    public VarshphalDetailsObserver(VarshphalFragment fragment, int mode) {
+        this.mode = mode;
+        this.owner = fragment;
     }
 
     @Override
     public final void onChanged(Object dataObj) {
-        switch ($mode) {
+        switch (mode) {
             case 0: {
                 ApiResult response = (ApiResult) dataObj;
                 // The body is read only when a response exists. A null response leaves the screen
@@ -47,7 +47,7 @@ public final class VarshphalDetailsObserver implements Observer {
                             // assigned before it keep their new values and the rest keep their old
                             // ones; bindDetailViews runs only if every key is present.
                             JSONObject jsnobject = new JSONObject(result);
-                            VarshphalFragment v = this.Activity;
+                            VarshphalFragment v = this.owner;
                             v.varshaphalYear = jsnobject.getString("varshaphala_year");
                             v.ageOfNative = jsnobject.getString("age_of_native");
 
@@ -103,16 +103,16 @@ public final class VarshphalDetailsObserver implements Observer {
                         AlertDialog.Builder alertDialog;
                         try {
                             // A missing string resource is caught, and no dialog is shown.
-                            alertDialog = new AlertDialog.Builder(this.Activity.activity);
+                            alertDialog = new AlertDialog.Builder(this.owner.activity);
 
-                            alertDialog.setMessage(this.Activity.activity.getResources().getString(R.string.app_no_internet));
+                            alertDialog.setMessage(this.owner.activity.getResources().getString(R.string.app_no_internet));
                             alertDialog.setCancelable(true);
-                            alertDialog.setPositiveButton(this.Activity.activity.getResources().getString(R.string.str_ok), new DialogButtonListener(this.Activity, 2));
-                            alertDialog.setNegativeButton(this.Activity.activity.getResources().getString(R.string.str_cancel), new CancelDialogListener(2));
+                            alertDialog.setPositiveButton(this.owner.activity.getResources().getString(R.string.str_ok), new DialogButtonListener(this.owner, 2));
+                            alertDialog.setNegativeButton(this.owner.activity.getResources().getString(R.string.str_cancel), new CancelDialogListener(2));
                             Dialog y = alertDialog.create();
                             // The same guard as the saham table: show only while attached and the
                             // host is not finishing.
-                            if (this.Activity.activity != null && !this.Activity.isDetached() && !this.Activity.activity.isFinishing()) {
+                            if (this.owner.activity != null && !this.owner.isDetached() && !this.owner.activity.isFinishing()) {
                                 y.show();
                             }
                         } catch (Resources.NotFoundException e) {
@@ -129,7 +129,7 @@ public final class VarshphalDetailsObserver implements Observer {
             }
 
             default: {
-                VarshphalFragment varshphalFragment = this.Activity;
+                VarshphalFragment varshphalFragment = this.owner;
 
                 if ((Boolean) dataObj) {
                     varshphalFragment.progressBar.setVisibility(View.GONE);
