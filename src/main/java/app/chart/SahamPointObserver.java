@@ -21,30 +21,30 @@ import org.json.JSONObject;
 import app.api.ApiResult;
 
 /**
- * One observer class serves two streams, chosen by $mode. Mode 0 takes an ApiResult whose body is
+ * One observer class serves two streams, chosen by mode. Mode 0 takes an ApiResult whose body is
  * a JSON array of saham points and builds the table. Any other mode takes a non-null Boolean load
  * flag.
  */
 public final class SahamPointObserver implements Observer {
 
-    public final int $mode;
-    public final SahamPointFragment Activity;
+    public final int mode;
+    public final SahamPointFragment owner;
 
 
-    public SahamPointObserver(SahamPointFragment fragment, int fin) {
-        this.$mode = fin;
-        this.Activity = fragment;
+    public SahamPointObserver(SahamPointFragment fragment, int mode) {
+        this.mode = mode;
+        this.owner = fragment;
     }
 
     @Override
     public final void onChanged(Object user) {
-        switch ($mode) {
+        switch (mode) {
             case 0: {
                 ApiResult user2 = (ApiResult) user;
                 String number;
                 // A null ApiResult is ignored, so the table keeps its current rows.
                 if (user2 != null) {
-                    SahamPointFragment fragment = Activity;
+                    SahamPointFragment fragment = owner;
                     if (user2.error == null) {
                         number = (String) user2.data;
                         try {
@@ -151,7 +151,7 @@ public final class SahamPointObserver implements Observer {
                 break;
             }
             default: {
-                SahamPointFragment sahamPointFragment = Activity;
+                SahamPointFragment sahamPointFragment = owner;
                 // True means loading is finished: the progress bar is hidden and the content
                 // shown. False does the reverse.
                 if ((Boolean) user) {
