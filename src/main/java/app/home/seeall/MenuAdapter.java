@@ -127,7 +127,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 return new FeatureViewHolder(
                         ViewInflater.inflate(parent, R.layout.now_flow, parent, false));
             case 4:
-                return new CardViewHolder2(
+                return new PdfCardViewHolder(
                         ViewInflater.inflate(parent, R.layout.app_row_feed, parent, false));
             case 5:
                 return new ProductViewHolder(
@@ -335,7 +335,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             // Id 24 gets a fixed gradient and a local image. Every other id takes colours from the
             // palette below and loads the image from subtitle.
             case 4: {
-                CardViewHolder2 vh      = (CardViewHolder2) holder;
+                PdfCardViewHolder vh      = (PdfCardViewHolder) holder;
                 TextView        titleTv = vh.titleText;
                 ImageView       imageTv = vh.thumbImage;
                 titleTv.setText(str4);

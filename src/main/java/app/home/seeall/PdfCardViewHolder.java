@@ -13,14 +13,14 @@ import com.sellara.calrolix.R;
 /**
  * Same ids as ThumbViewHolder plus playIcon, so one layout naming can serve both.
  */
-public final class CardViewHolder2 extends RecyclerView.ViewHolder {
+public final class PdfCardViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout container;
     public final CardView cardView;
     public final ImageView thumbImage;
     public final ImageView playIcon;
     public final TextView  titleText;
 
-    public CardViewHolder2(View itemview) {
+    public PdfCardViewHolder(View itemview) {
         super(itemview);
         this.titleText = itemview.findViewById(R.id.titleText);
         this.container = itemview.findViewById(R.id.container);
