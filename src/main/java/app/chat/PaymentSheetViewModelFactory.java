@@ -14,7 +14,7 @@ import app.inject.Provider2;
 import app.launcher.LinkLauncher;
 import app.launcher.LinkLauncherProvider;
 import app.link.LinkConfiguration;
-import app.stripe.ids.Logger2;
+import app.stripe.ids.Logger;
 import app.factory.SwitchingProvider;
 import app.repository.StripeRepository;
 import app.timer.ChallengeTimerProvider;
@@ -87,10 +87,10 @@ public final class PaymentSheetViewModelFactory implements Provider2 {
         Object cvcRecollection = this.cvcRecollectionProvider.get();
         Object mode = this.modeProvider.get();
         // The casts, not the field names, fix what each source must yield: paymentConfigProvider a
-        // CustomerRepository, dispatcherProvider a Logger2, selectionProvider a CreationPolicy,
+        // CustomerRepository, dispatcherProvider a Logger, selectionProvider a CreationPolicy,
         // formDataProvider a ConfigValue, analyticsProvider a Configuration2 and
         // cvcRecollectionProvider a ChallengeTimerFactory. A mismatch surfaces here as
         // ClassCastException, not when the factory is created.
-        return new PaymentSheetViewModel((SavedData)savedData, (EventReporter)eventReporter, (StripeRepository)stripeRepository, (CustomerRepository)paymentConfig, (Logger2)dispatcher, (CoroutineContext)coroutineContext, (SavedStateHandle)savedStateHandle, (CreationPolicy)selection, (LinkConfiguration)linkConfig, (LinkLauncher)linkLauncher, (ConfigValue)formData, (Configuration2)analytics, (Defaults)defaults, (ChallengeTimerFactory)cvcRecollection, (EventReporter.Mode)mode);
+        return new PaymentSheetViewModel((SavedData)savedData, (EventReporter)eventReporter, (StripeRepository)stripeRepository, (CustomerRepository)paymentConfig, (Logger)dispatcher, (CoroutineContext)coroutineContext, (SavedStateHandle)savedStateHandle, (CreationPolicy)selection, (LinkConfiguration)linkConfig, (LinkLauncher)linkLauncher, (ConfigValue)formData, (Configuration2)analytics, (Defaults)defaults, (ChallengeTimerFactory)cvcRecollection, (EventReporter.Mode)mode);
     }
 }

@@ -66,7 +66,7 @@ public final class SwitchingProvider implements inject.Provider2 {
                 SavedStateHandle savedStateHandle = (SavedStateHandle) this.handleProvider.get();
                 app.contract.ConfigValue configValue2 = (app.contract.ConfigValue) this.contextProvider.get();
                 CoroutineContext coroutineContext = (CoroutineContext) this.dispatcherProvider.get();
-                app.stripe.ids.Logger2 logger = (app.stripe.ids.Logger2) this.repositoryProvider.get();
+                app.stripe.ids.Logger logger = (app.stripe.ids.Logger) this.repositoryProvider.get();
                 com.sellara.calrolix.view.TaskDispatcher taskDispatcher = (com.sellara.calrolix.view.TaskDispatcher) ((StringProvider) this.argsProvider).get();
                 return new screen.ScreenViewModel(screenConfig, savedStateHandle, configValue2, coroutineContext, logger, taskDispatcher);
             case 2:

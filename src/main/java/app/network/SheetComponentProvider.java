@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.di.ServiceClient;
 import app.di.ServiceConfig;
-import app.stripe.ids.Logger2;
+import app.stripe.ids.Logger;
 import app.support2.SupportSession;
 
 import com.stripe.android.paymentsheet.analytics.EventReporter;
@@ -57,7 +57,7 @@ public final class SheetComponentProvider implements inject.Provider2 {
             case 0:
                 // Each source must supply the type its constructor position is cast to, or the
                 // call throws ClassCastException.
-                return new SheetViewModel((Context) this.contextProvider.get(), (Function0) this.callbackProvider.get(), (ExpandableSectionRecompose) this.analyticsProvider.get(), (CoroutineContext) this.coroutineContextProvider.get(), (Set) this.selectionsProvider.get(), (DebtsContentRecompose) this.viewModelProvider.get(), (EventSinkRef) this.configProvider.get(), (Logger2) this.reporterProvider.get());
+                return new SheetViewModel((Context) this.contextProvider.get(), (Function0) this.callbackProvider.get(), (ExpandableSectionRecompose) this.analyticsProvider.get(), (CoroutineContext) this.coroutineContextProvider.get(), (Set) this.selectionsProvider.get(), (DebtsContentRecompose) this.viewModelProvider.get(), (EventSinkRef) this.configProvider.get(), (Logger) this.reporterProvider.get());
             default:
                 // Unboxing the third source throws NullPointerException if it supplies null.
                 return new SupportSession((CardFormState) this.contextProvider.get(), (String) this.callbackProvider.get(), ((Boolean) this.analyticsProvider.get()).booleanValue(), (ServiceConfig) this.coroutineContextProvider.get(), (ServiceClient) this.selectionsProvider.get(), (Pb.H_2) this.viewModelProvider.get(), (EventTracker) this.configProvider.get(), (EventReporter) this.reporterProvider.get());

@@ -13,7 +13,7 @@ import app.payments.errors.Resolver;
 import app.provider.CustomerRepository;
 import app.provider.CustomerState;
 import app.provider.ProviderFactory;
-import app.stripe.ids.Logger2;
+import app.stripe.ids.Logger;
 import app.support2.LibraryTaskHelperLibraryRoles;
 import analytics.AnalyticsTracker;
 import reporting.ErrorReporter;
@@ -84,7 +84,7 @@ public final class PaymentSessionProvider implements Provider2 {
       // The task helper, monitor and dispatch factory are created here on each call rather than
       // injected, so no two results share them.
       LibraryTaskHelperLibraryRoles taskHelper = new LibraryTaskHelperLibraryRoles(0);
-      Logger2 logger = (Logger2)this.reporterSupplier.get();
+      Logger logger = (Logger)this.reporterSupplier.get();
       Resolver errorResolver = (Resolver)this.resolver.get();
       ConfigValue configValue = (ConfigValue)this.configSource.get();
       CoroutineContext context = (CoroutineContext)this.coroutineContext.get();

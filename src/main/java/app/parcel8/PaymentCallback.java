@@ -1,10 +1,10 @@
 package app.parcel8;
 
-import app.stripe.ids.Logger2;
+import app.stripe.ids.Logger;
 
 /**
- * Single-method callback that receives a Logger2.
+ * Single-method callback that receives a Logger.
  */
 public interface PaymentCallback {
-    void onResult(Logger2 logger);
+    void onResult(Logger logger);
 }

@@ -29,7 +29,7 @@ import app.pdf.ui.FlowFactory
 import app.pdf.ui.UrlDecoder
 import app.providers.ProviderHolder
 import app.providers.ServiceProvider
-import app.stripe.ids.Logger2
+import app.stripe.ids.Logger
 import app.component.CartDao
 import app.results.Either2
 import app.flow.DataFlow
@@ -105,14 +105,14 @@ class MultiCaseFunctionLibraryRoles(
                 val args: IntentConfirmationArgs = requireNotNull(savedStateHandle.get<IntentConfirmationArgs>("intent_confirmation_challenge_args")) { "No IntentConfirmationChallengeArgs found" }
                 val sessionContainer: ChallengeSessionHolder = ChallengeSessionHolder()
                 val config: ChallengeConfigHolder = ChallengeConfigHolder()
-                val networkProvider: InstanceProvider<Logger2> = ProviderFactory.cached(ChallengeNetworkProvider(sessionContainer, ProviderHolder.factory, 3))
+                val networkProvider: InstanceProvider<Logger> = ProviderFactory.cached(ChallengeNetworkProvider(sessionContainer, ProviderHolder.factory, 3))
                 val analyticsProvider: InstanceProvider<CoroutineContext> = ProviderFactory.cached(
                         AnalyticsTracker(config, 6))
                 val glideMapKeyProvider: InstanceProvider<CoroutineContext> = ProviderFactory.cached(ServiceProvider(config, 14))
                 val provider: ChallengeTimerFactory = ChallengeTimerFactory(2)
                 val provider_1: ChallengeClockFactory = ChallengeClockFactory(1)
-                val provider_2: Logger2 = networkProvider.get()
-                val provider_sink: Logger2 = networkProvider.get()
+                val provider_2: Logger = networkProvider.get()
+                val provider_sink: Logger = networkProvider.get()
                 val provider_dispatcher: CoroutineContext = analyticsProvider.get()
                 val sink: AnalyticsSink = AnalyticsSink(provider_sink,
                         provider_dispatcher)
@@ -143,18 +143,18 @@ class MultiCaseFunctionLibraryRoles(
                 httpContext.javaClass
                 val sessionContainer: ChallengeSessionHolder = ChallengeSessionHolder()
                 val config: ChallengeConfigHolder = ChallengeConfigHolder()
-                val networkProvider: InstanceProvider<Logger2> = ProviderFactory.cached(ChallengeNetworkProvider(sessionContainer, PassiveChallengeModule.providerFactory, 3))
+                val networkProvider: InstanceProvider<Logger> = ProviderFactory.cached(ChallengeNetworkProvider(sessionContainer, PassiveChallengeModule.providerFactory, 3))
                 val analyticsProvider: InstanceProvider<CoroutineContext> = ProviderFactory.cached(
                         AnalyticsTracker(config, 6))
                 val durationProvider: InstanceProvider<DurationProvider> = ProviderFactory.cached(PassiveChallengeModule.durationProviderFactory)
                 val viewModelProvider = PassiveChallengeViewModel.Companion
                 val httpTracker: ChallengeTimeoutHolder = ChallengeTimeoutHolder()
-                val provider: Logger2 = networkProvider.get()
+                val provider: Logger = networkProvider.get()
                 val provider_1: CoroutineContext = analyticsProvider.get()
                 val sink: AnalyticsSink = AnalyticsSink(provider, provider_1)
                 val factory_httpClient: ChallengeHttpClientFactory = ChallengeHttpClientFactory(context, internalContext_httpHttpClientFactory, pinnedKeys)
                 val provider_2: DurationProvider = durationProvider.get()
-                val provider_3: Logger2 = networkProvider.get()
+                val provider_3: Logger = networkProvider.get()
                 val provider_dispatcher: CoroutineContext = analyticsProvider.get()
                 val repository_sink: AnalyticsSink = AnalyticsSink(provider_3,
                         provider_dispatcher)
@@ -200,18 +200,18 @@ class MultiCaseFunctionLibraryRoles(
                 httpContext.javaClass
                 val sessionContainer: ChallengeSessionHolder = ChallengeSessionHolder()
                 val config: ChallengeConfigHolder = ChallengeConfigHolder()
-                val networkProvider: InstanceProvider<Logger2> = ProviderFactory.cached(ChallengeNetworkProvider(sessionContainer, PassiveChallengeModule.providerFactory, 3))
+                val networkProvider: InstanceProvider<Logger> = ProviderFactory.cached(ChallengeNetworkProvider(sessionContainer, PassiveChallengeModule.providerFactory, 3))
                 val analyticsProvider: InstanceProvider<CoroutineContext> = ProviderFactory.cached(
                         AnalyticsTracker(config, 6))
                 val durationProvider: InstanceProvider<DurationProvider> = ProviderFactory.cached(PassiveChallengeModule.durationProviderFactory)
                 val viewModelProvider = PassiveChallengeWarmerViewModel.Companion
                 val httpTracker: ChallengeTimeoutHolder = ChallengeTimeoutHolder()
-                val provider: Logger2 = networkProvider.get()
+                val provider: Logger = networkProvider.get()
                 val provider_1: CoroutineContext = analyticsProvider.get()
                 val sink: AnalyticsSink = AnalyticsSink(provider, provider_1)
                 val factory_httpClient: ChallengeHttpClientFactory = ChallengeHttpClientFactory(context, internalContext_httpHttpClientFactory, pinnedKeys)
                 val provider_2: DurationProvider = durationProvider.get()
-                val provider_3: Logger2 = networkProvider.get()
+                val provider_3: Logger = networkProvider.get()
                 val provider_dispatcher: CoroutineContext = analyticsProvider.get()
                 val repository_sink: AnalyticsSink = AnalyticsSink(provider_3,
                         provider_dispatcher)

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.component.CartDao
 import app.flow.FlowRepository
-import app.stripe.ids.Logger2
+import app.stripe.ids.Logger
 import app.validation.AccountRangeRepositoryFactory
 import binding.BoundValue
 import cards.CardAccountRangeRepository
@@ -89,7 +89,7 @@ class ViewModelInitializer(
                     `$markParticipants`,
                     linkAccountManager,
                     cartDao,
-                    appComponent.loggerProvider.get() as Logger2,
+                    appComponent.loggerProvider.get() as Logger,
                     menuAdapter,
                     appComponent.usageSerializer(),
                     appComponent.customerInfo,

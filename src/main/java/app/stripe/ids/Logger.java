@@ -1,6 +1,6 @@
 package app.stripe.ids;
 
-public interface Logger2 {
+public interface Logger {
     void debug(String message);
 
     void error(String message, Throwable throwable);
