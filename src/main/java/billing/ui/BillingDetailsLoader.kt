@@ -5,12 +5,12 @@ class BillingDetailsLoader(private val viewModel: BillingDetailsViewModel) {
     suspend operator fun invoke() {
         val state = viewModel.state
         try {
-            val actionApplicable =
+            val response =
                 viewModel.repository.getBillingDetails()
-            if (actionApplicable.isSuccessful) {
+            if (response.isSuccessful) {
                 // A successful response with no body or no list shows an empty list, not an error.
                 state.value = AstroListFragment(
-                    actionApplicable.body()?.billingList ?: emptyList()
+                    response.body()?.billingList ?: emptyList()
                 )
 
             } else
