@@ -79,10 +79,10 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
             }
             case 2: {
                 AstroChartFragment fragment = ((AstroChartFragment) Activity);
-                ((FrameLayout) fragment.classNames.amountText).removeAllViewsInLayout();
-                ((AvenirText) fragment.classNames.button).setText(fragment.chartTitles[position]);
+                ((FrameLayout) fragment.binding.amountText).removeAllViewsInLayout();
+                ((AvenirText) fragment.binding.button).setText(fragment.chartTitles[position]);
                 fragment.selectedChart = fragment.chartKeys[position];
-                ((AvenirText) fragment.classNames.valueText).setText(fragment.chartDescriptions[position]);
+                ((AvenirText) fragment.binding.valueText).setText(fragment.chartDescriptions[position]);
                 fragment.viewModel.fetchHoroChart(fragment.selectedChart);
                 break;
             }

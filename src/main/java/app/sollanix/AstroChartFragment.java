@@ -66,7 +66,7 @@ import org.json.JSONObject;
     public Activity activity;
 
     public GrahaChartViewModel viewModel;
-    public SettingsFormBinding classNames;
+    public SettingsFormBinding binding;
 
 
 
@@ -260,7 +260,7 @@ import org.json.JSONObject;
             }
 
             NestedScrollView scrollView = (NestedScrollView) rootView;
-            classNames = new SettingsFormBinding(scrollView, avenirText, relativeLayout, avenirText2, frameLayout,
+            binding = new SettingsFormBinding(scrollView, avenirText, relativeLayout, avenirText2, frameLayout,
                     linearLayout, constraintLayout, textView, spinner, progressBar, switchCompat, textView2,
                     spinner2, textView3, switchMaterial);
 
@@ -284,7 +284,7 @@ import org.json.JSONObject;
         screen = (AllScreenModify) getActivity();
 
 
-        ((RelativeLayout) classNames.hint).setOnClickListener(rotateListener);
+        ((RelativeLayout) binding.hint).setOnClickListener(rotateListener);
 
 
         // The request is made before the observers below are registered. They are registered on
@@ -296,21 +296,21 @@ import org.json.JSONObject;
         chartDescriptions = getResources().getStringArray(2130903042);
 
         StringPairAdapter adapter = new StringPairAdapter(screen, chartTitles, chartDescriptions, chartLabels);
-        ((Spinner) classNames.infoText).setAdapter(adapter);
+        ((Spinner) binding.infoText).setAdapter(adapter);
 
         // SHOW FIRST ITEM DIRECTLY
-        ((Spinner) classNames.infoText).setSelection(0, true);
+        ((Spinner) binding.infoText).setSelection(0, true);
 
-        ((Spinner) classNames.infoText).setOnItemSelectedListener(spinnerListener);
+        ((Spinner) binding.infoText).setOnItemSelectedListener(spinnerListener);
 
         // For example "D1" plus "-" plus the first description.
         String firstChart = chartLabels[0] + "-" + chartDescriptions[0];
 
-        ((AvenirText) classNames.button).setText(firstChart);
-        ((SwitchMaterial) classNames.iconView).setChecked(false);
+        ((AvenirText) binding.button).setText(firstChart);
+        ((SwitchMaterial) binding.iconView).setChecked(false);
 
 
-        ((SwitchMaterial) classNames.iconView).setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
+        ((SwitchMaterial) binding.iconView).setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
 
 
 
@@ -321,7 +321,7 @@ import org.json.JSONObject;
 
         viewModel.loading.observe(getViewLifecycleOwner(), new ChartObserver(this, 2));
 
-        ((SwitchCompat) classNames.footerText).setChecked(false);
+        ((SwitchCompat) binding.footerText).setChecked(false);
 
         // The caption spinner starts on where_array. This matches useSignOrder's default of true
         // and the footer switch being off; mode 0 of CheckedChangeListener keeps all three in
@@ -332,13 +332,13 @@ import org.json.JSONObject;
 
         adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        ((Spinner) classNames.caption).setAdapter(adapter3);
+        ((Spinner) binding.caption).setAdapter(adapter3);
 
 
-        ((SwitchCompat) classNames.footerText).setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
+        ((SwitchCompat) binding.footerText).setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
 
 
-        ((Spinner) classNames.caption).setOnItemSelectedListener(this);
+        ((Spinner) binding.caption).setOnItemSelectedListener(this);
 
 
 
@@ -520,9 +520,9 @@ import org.json.JSONObject;
                     // draws the North view in that case.
                     String chartType = prefs.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "");
                     if (chartType.equalsIgnoreCase("North Style")) {
-                        ((SwitchMaterial) classNames.iconView).setVisibility(View.VISIBLE);
+                        ((SwitchMaterial) binding.iconView).setVisibility(View.VISIBLE);
                         if (showHouseNumbers) {
-                            classNames.titleText.setVisibility(View.VISIBLE);
+                            binding.titleText.setVisibility(View.VISIBLE);
                             // Drawing position a maps to house a+1, matching the "house" numbers
                             // used as map keys. For example, a=0 with a yoga in house 1 gives
                             // "<planets>*<yoga names>".
@@ -531,17 +531,17 @@ import org.json.JSONObject;
                                 planets = planets + "*" + houseAstro.get(hNumber);
                             }
                         } else {
-                            classNames.titleText.setVisibility(View.GONE);
+                            binding.titleText.setVisibility(View.GONE);
                         }
 
 
                     } else {
-                        classNames.titleText.setVisibility(View.GONE);
-                        ((SwitchMaterial) classNames.iconView).setVisibility(View.GONE);
+                        binding.titleText.setVisibility(View.GONE);
+                        ((SwitchMaterial) binding.iconView).setVisibility(View.GONE);
                     }
                 } else {
-                    classNames.titleText.setVisibility(View.GONE);
-                    ((SwitchMaterial) classNames.iconView).setVisibility(View.GONE);
+                    binding.titleText.setVisibility(View.GONE);
+                    ((SwitchMaterial) binding.iconView).setVisibility(View.GONE);
                 }
 
 
@@ -652,7 +652,7 @@ import org.json.JSONObject;
      * another one.
      */
     public final void drawChart() {
-        ((FrameLayout) classNames.amountText).removeAllViews();
+        ((FrameLayout) binding.amountText).removeAllViews();
 
         Display display = screen.getWindowManager().getDefaultDisplay();
 
@@ -663,20 +663,20 @@ import org.json.JSONObject;
             ChartViewSouth s = new ChartViewSouth(screen, display.getWidth(), signNumbers, houseTexts);
             // The view is square, with its side equal to the display width.
             s.setLayoutParams(new ActionBar.LayoutParams(display.getWidth(), display.getWidth()));
-            ((FrameLayout) classNames.amountText).addView(s);
-            classNames.root.setVisibility(View.GONE);
+            ((FrameLayout) binding.amountText).addView(s);
+            binding.root.setVisibility(View.GONE);
         } else {
             // In the North view, root is shown only when the "rotateHouse" preference is true; the
             // South view always hides it.
             if(prefs.getBoolean("rotateHouse", false)){
-                classNames.root.setVisibility(View.VISIBLE);
+                binding.root.setVisibility(View.VISIBLE);
             }else {
-                classNames.root.setVisibility(View.GONE);
+                binding.root.setVisibility(View.GONE);
             }
             // North
             ChartView c = new ChartView(screen, display.getWidth(), signNumbers, houseTexts);
             c.setLayoutParams(new ActionBar.LayoutParams(display.getWidth(), display.getWidth()));
-            ((FrameLayout) classNames.amountText).addView(c);
+            ((FrameLayout) binding.amountText).addView(c);
         }
     }
 
@@ -736,7 +736,7 @@ import org.json.JSONObject;
         String[] yogaNames = {"dhoom", "vyatipat", "parivesh", "indrachap", "upketu", "gulik", "pranpad"};
 
         result.yogaHtml = "";
-        result.classNames.titleText.setText("");
+        result.binding.titleText.setText("");
 
 
         try {
@@ -755,7 +755,7 @@ import org.json.JSONObject;
                 // are rendered together after the loop.
                 result.yogaHtml = result.yogaHtml + "<b>" + result.getYogaName(s) + "</b>" + " - " + dhoomYog.getString("name") + "<br/>";
             }
-            result.classNames.titleText.setText(Html.fromHtml(result.yogaHtml));
+            result.binding.titleText.setText(Html.fromHtml(result.yogaHtml));
         }  catch (JSONException e) {
                 e.printStackTrace();
             }

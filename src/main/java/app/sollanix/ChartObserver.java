@@ -43,8 +43,8 @@ public final class ChartObserver implements Observer {
                         // directly. Any other stored value, including the empty default, goes
                         // through loadChart(0, data).
                         if(this.sp.prefs.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style")) {
-                            ((FrameLayout)this.sp.classNames.amountText).removeAllViews();
-                            this.sp.classNames.root.setVisibility(8);
+                            ((FrameLayout)this.sp.binding.amountText).removeAllViews();
+                            this.sp.binding.root.setVisibility(8);
                             Display defaultDisplay = this.sp.activity.getWindowManager().getDefaultDisplay();
                             AllScreenModify allScreenModify0 = this.sp.screen;
                             int width = defaultDisplay.getWidth();
@@ -65,8 +65,8 @@ public final class ChartObserver implements Observer {
                             // The chart is square, with both sides equal to the display width in
                             // pixels.
                             chartViewEast0.setLayoutParams(new ActionBar.LayoutParams(defaultDisplay.getWidth(), defaultDisplay.getWidth()));
-                            ((FrameLayout)this.sp.classNames.amountText).addView(chartViewEast0);
-                            ((SwitchMaterial)this.sp.classNames.iconView).setVisibility(8);
+                            ((FrameLayout)this.sp.binding.amountText).addView(chartViewEast0);
+                            ((SwitchMaterial)this.sp.binding.iconView).setVisibility(8);
                         }
                         else {
                             this.sp.loadChart(0, data);
@@ -103,12 +103,12 @@ public final class ChartObserver implements Observer {
                 boolean z = (Boolean)obj;
                 // true hides the progress bar and shows the content; false reverses that.
                 if(z) {
-                    ((ProgressBar)this.sp.classNames.noteText).setVisibility(8);
-                    ((LinearLayout)this.sp.classNames.statusText).setVisibility(0);
+                    ((ProgressBar)this.sp.binding.noteText).setVisibility(8);
+                    ((LinearLayout)this.sp.binding.statusText).setVisibility(0);
                 }
                 else {
-                    ((ProgressBar)this.sp.classNames.noteText).setVisibility(0);
-                    ((LinearLayout)this.sp.classNames.statusText).setVisibility(8);
+                    ((ProgressBar)this.sp.binding.noteText).setVisibility(0);
+                    ((LinearLayout)this.sp.binding.statusText).setVisibility(8);
                 }
             }
         }

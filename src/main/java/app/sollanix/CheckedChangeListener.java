@@ -35,7 +35,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-                    ((Spinner) AstroChartFragment.classNames.caption).setAdapter(adapter);
+                    ((Spinner) AstroChartFragment.binding.caption).setAdapter(adapter);
 
 
                     // This flag must change together with the adapter swap above. Spinner
@@ -43,8 +43,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     // builders treat a position as a planet index, true means they treat it as a
                     // sign number.
                     AstroChartFragment.useSignOrder = false;
-                    AstroChartFragment.classNames.subtitleText.setTextColor(Color.parseColor("#333333"));
-                    AstroChartFragment.classNames.detailText.setTextColor(Color.parseColor("#999999"));
+                    AstroChartFragment.binding.subtitleText.setTextColor(Color.parseColor("#333333"));
+                    AstroChartFragment.binding.detailText.setTextColor(Color.parseColor("#999999"));
 
                 } else {
                     @SuppressLint("ResourceType") ArrayAdapter<CharSequence> adapter = ArrayAdapter
@@ -53,12 +53,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-                    ((Spinner) AstroChartFragment.classNames.caption).setAdapter(adapter);
+                    ((Spinner) AstroChartFragment.binding.caption).setAdapter(adapter);
 
 
                     AstroChartFragment.useSignOrder = true;
-                    AstroChartFragment.classNames.subtitleText.setTextColor(Color.parseColor("#999999"));
-                    AstroChartFragment.classNames.detailText.setTextColor(Color.parseColor("#333333"));
+                    AstroChartFragment.binding.subtitleText.setTextColor(Color.parseColor("#999999"));
+                    AstroChartFragment.binding.detailText.setTextColor(Color.parseColor("#333333"));
                 }
                 break;
             default:
@@ -69,12 +69,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     // response stays visible.
                     if (isChecked) { // The toggle is enabled
 
-                        GC.classNames.titleText.setText("");
-                        GC.classNames.titleText.setVisibility(View.VISIBLE);
+                        GC.binding.titleText.setText("");
+                        GC.binding.titleText.setVisibility(View.VISIBLE);
 
                     } else { // The toggle is disabled
-                        GC.classNames.titleText.setText("");
-                        GC.classNames.titleText.setVisibility(View.GONE);
+                        GC.binding.titleText.setText("");
+                        GC.binding.titleText.setVisibility(View.GONE);
 
 
                     }

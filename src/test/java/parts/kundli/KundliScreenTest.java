@@ -65,7 +65,7 @@ public class KundliScreenTest {
     }
 
     private static View chart(AstroChartFragment chart) {
-        FrameLayout frame = (FrameLayout) chart.classNames.amountText;
+        FrameLayout frame = (FrameLayout) chart.binding.amountText;
         return frame.getChildCount() == 0 ? null : frame.getChildAt(0);
     }
 
@@ -90,12 +90,12 @@ public class KundliScreenTest {
         assertTrue(north.planets[0].contains(app.getString(R.string.lagna_caps)));
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "South Style").commit();
-        ((Spinner) tab.classNames.infoText).setSelection(11);
+        ((Spinner) tab.binding.infoText).setSelection(11);
         assertTrue(Kundli.await(() -> chart(tab) instanceof ChartViewSouth));
         assertEquals("D9", tab.selectedChart);
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "East Style").commit();
-        ((Spinner) tab.classNames.infoText).setSelection(0);
+        ((Spinner) tab.binding.infoText).setSelection(0);
         assertTrue(Kundli.await(() -> chart(tab) instanceof ChartViewEast));
 
         // Each reply is kept in the astro table under the profile, the chart and the language.
@@ -119,17 +119,17 @@ public class KundliScreenTest {
         assertTrue(Kundli.await(() -> chart(tab) instanceof ChartView));
         String lagna = app.getString(R.string.lagna_caps);
 
-        ((Spinner) tab.classNames.caption).setSelection(((ChartView) chart(tab)).signs[0]);
+        ((Spinner) tab.binding.caption).setSelection(((ChartView) chart(tab)).signs[0]);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((ChartView) chart(tab)).planets[0], ((ChartView) chart(tab)).planets[0].contains(lagna));
 
         // With the switch on, the spinner lists planets; pick one that sits in the first house.
-        ((SwitchCompat) tab.classNames.footerText).setChecked(true);
+        ((SwitchCompat) tab.binding.footerText).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         String planet = new JSONArray(tab.chartJson).getJSONObject(0).getJSONArray("planet").getString(0);
         int position = Arrays.asList(app.getResources().getStringArray(R.array.whereallarray)).indexOf(planet);
         assertTrue(planet, position > 0);
-        ((Spinner) tab.classNames.caption).setSelection(position);
+        ((Spinner) tab.binding.caption).setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((ChartView) chart(tab)).planets[0], ((ChartView) chart(tab)).planets[0].contains(lagna));
     }

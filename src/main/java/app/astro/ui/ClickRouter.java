@@ -124,7 +124,7 @@ public final class ClickRouter implements View.OnClickListener {
                 ((CalrolixDetailFragment) target).activity.finish();
                 return;
             case 11:
-                ((Spinner) ((AstroChartFragment) target).classNames.caption).performClick();
+                ((Spinner) ((AstroChartFragment) target).binding.caption).performClick();
                 return;
             case 12:
                 ReportFragment reportFragment = (ReportFragment) target;
