@@ -27,64 +27,64 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (this.mode) {
             case 0:
-                AstroChartFragment AstroChartFragment = this.fragment;
+                AstroChartFragment chartFragment = this.fragment;
                 if (isChecked) {
                     @SuppressLint("ResourceType") ArrayAdapter<CharSequence> adapter = ArrayAdapter
-                            .createFromResource(AstroChartFragment.activity, R.array.whereallarray,
+                            .createFromResource(chartFragment.activity, R.array.whereallarray,
                                     android.R.layout.simple_spinner_item);
 
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-                    ((Spinner) AstroChartFragment.binding.caption).setAdapter(adapter);
+                    ((Spinner) chartFragment.binding.caption).setAdapter(adapter);
 
 
                     // This flag must change together with the adapter swap above. Spinner
                     // positions are read against whichever list is showing: false means the
                     // builders treat a position as a planet index, true means they treat it as a
                     // sign number.
-                    AstroChartFragment.useSignOrder = false;
-                    AstroChartFragment.binding.subtitleText.setTextColor(Color.parseColor("#333333"));
-                    AstroChartFragment.binding.detailText.setTextColor(Color.parseColor("#999999"));
+                    chartFragment.useSignOrder = false;
+                    chartFragment.binding.subtitleText.setTextColor(Color.parseColor("#333333"));
+                    chartFragment.binding.detailText.setTextColor(Color.parseColor("#999999"));
 
                 } else {
                     @SuppressLint("ResourceType") ArrayAdapter<CharSequence> adapter = ArrayAdapter
-                            .createFromResource(AstroChartFragment.activity, R.array.where_array,
+                            .createFromResource(chartFragment.activity, R.array.where_array,
                                     android.R.layout.simple_spinner_item);
 
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-                    ((Spinner) AstroChartFragment.binding.caption).setAdapter(adapter);
+                    ((Spinner) chartFragment.binding.caption).setAdapter(adapter);
 
 
-                    AstroChartFragment.useSignOrder = true;
-                    AstroChartFragment.binding.subtitleText.setTextColor(Color.parseColor("#999999"));
-                    AstroChartFragment.binding.detailText.setTextColor(Color.parseColor("#333333"));
+                    chartFragment.useSignOrder = true;
+                    chartFragment.binding.subtitleText.setTextColor(Color.parseColor("#999999"));
+                    chartFragment.binding.detailText.setTextColor(Color.parseColor("#333333"));
                 }
                 break;
             default:
-                AstroChartFragment GC = this.fragment;
+                AstroChartFragment chart = this.fragment;
                 try {
 
                     // The text is cleared in both branches, so no yoga text from an earlier
                     // response stays visible.
                     if (isChecked) { // The toggle is enabled
 
-                        GC.binding.titleText.setText("");
-                        GC.binding.titleText.setVisibility(View.VISIBLE);
+                        chart.binding.titleText.setText("");
+                        chart.binding.titleText.setVisibility(View.VISIBLE);
 
                     } else { // The toggle is disabled
-                        GC.binding.titleText.setText("");
-                        GC.binding.titleText.setVisibility(View.GONE);
+                        chart.binding.titleText.setText("");
+                        chart.binding.titleText.setVisibility(View.GONE);
 
 
                     }
 
                     // yogaHtml is reset before the new request, so old entries are never appended
                     // to. buildPlanetRows reads showHouseNumbers when it next rebuilds the rows.
-                    GC.yogaHtml = "";
-                    GC.showHouseNumbers = isChecked;
+                    chart.yogaHtml = "";
+                    chart.showHouseNumbers = isChecked;
 
-                    GC.viewModel.fetchGrahaDetails();
+                    chart.viewModel.fetchGrahaDetails();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
