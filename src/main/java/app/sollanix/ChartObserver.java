@@ -21,32 +21,32 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One observer class serves three streams of AstroChartFragment. p picks the branch: 0 the chart
+ * One observer class serves three streams of AstroChartFragment. kind picks the branch: 0 the chart
  * result, 1 the yoga result, any other value the loading flag.
  */
 public final class ChartObserver implements Observer {
 
-    public final int p;
-    public final AstroChartFragment sp;
+    public final int kind;
+    public final AstroChartFragment fragment;
 
     @Override  // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        switch(this.p) {
+        switch(this.kind) {
             case 0: {
                 ApiResult result = (ApiResult)obj;
                 // A null result is ignored, and a non-null error opens the confirm dialog instead.
                 if(result != null) {
                     if(result.error == null) {
                         String data = result.data;
-                        this.sp.chartJson = data;
+                        this.fragment.chartJson = data;
                         // "East Style", matched case-insensitively, draws a ChartViewEast
                         // directly. Any other stored value, including the empty default, goes
                         // through loadChart(0, data).
-                        if(this.sp.prefs.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style")) {
-                            ((FrameLayout)this.sp.binding.amountText).removeAllViews();
-                            this.sp.binding.root.setVisibility(8);
-                            Display defaultDisplay = this.sp.activity.getWindowManager().getDefaultDisplay();
-                            AllScreenModify allScreenModify0 = this.sp.screen;
+                        if(this.fragment.prefs.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style")) {
+                            ((FrameLayout)this.fragment.binding.amountText).removeAllViews();
+                            this.fragment.binding.root.setVisibility(8);
+                            Display defaultDisplay = this.fragment.activity.getWindowManager().getDefaultDisplay();
+                            AllScreenModify allScreenModify0 = this.fragment.screen;
                             int width = defaultDisplay.getWidth();
                             ArrayList arrayList0 = new ArrayList();
                             // data is expected to be a JSON array of objects with an integer
@@ -65,15 +65,15 @@ public final class ChartObserver implements Observer {
                             // The chart is square, with both sides equal to the display width in
                             // pixels.
                             chartViewEast0.setLayoutParams(new ActionBar.LayoutParams(defaultDisplay.getWidth(), defaultDisplay.getWidth()));
-                            ((FrameLayout)this.sp.binding.amountText).addView(chartViewEast0);
-                            ((SwitchMaterial)this.sp.binding.iconView).setVisibility(8);
+                            ((FrameLayout)this.fragment.binding.amountText).addView(chartViewEast0);
+                            ((SwitchMaterial)this.fragment.binding.iconView).setVisibility(8);
                         }
                         else {
-                            this.sp.loadChart(0, data);
+                            this.fragment.loadChart(0, data);
                         }
                     }
                     else {
-                        AstroChartFragment.showConfirmDialog(this.sp);
+                        AstroChartFragment.showConfirmDialog(this.fragment);
                     }
                 }
                 return;
@@ -84,17 +84,17 @@ public final class ChartObserver implements Observer {
                     if(result1.error == null) {
                         try {
                             JSONObject jSONObject0 = new JSONObject(result1.data);
-                            AstroChartFragment.showYogas(this.sp, jSONObject0);
+                            AstroChartFragment.showYogas(this.fragment, jSONObject0);
                             // The chart fetch for selectedChart starts only after the yogas are
                             // parsed and shown, so a parse failure here skips it.
-                            this.sp.viewModel.fetchHoroChart(this.sp.selectedChart);
+                            this.fragment.viewModel.fetchHoroChart(this.fragment.selectedChart);
                         }
                         catch(JSONException jSONException1) {
                             jSONException1.printStackTrace();
                         }
                     }
                     else {
-                        AstroChartFragment.showConfirmDialog(this.sp);
+                        AstroChartFragment.showConfirmDialog(this.fragment);
                     }
                 }
                 return;
@@ -103,20 +103,20 @@ public final class ChartObserver implements Observer {
                 boolean z = (Boolean)obj;
                 // true hides the progress bar and shows the content; false reverses that.
                 if(z) {
-                    ((ProgressBar)this.sp.binding.noteText).setVisibility(8);
-                    ((LinearLayout)this.sp.binding.statusText).setVisibility(0);
+                    ((ProgressBar)this.fragment.binding.noteText).setVisibility(8);
+                    ((LinearLayout)this.fragment.binding.statusText).setVisibility(0);
                 }
                 else {
-                    ((ProgressBar)this.sp.binding.noteText).setVisibility(0);
-                    ((LinearLayout)this.sp.binding.statusText).setVisibility(8);
+                    ((ProgressBar)this.fragment.binding.noteText).setVisibility(0);
+                    ((LinearLayout)this.fragment.binding.statusText).setVisibility(8);
                 }
             }
         }
     }
 
-    public ChartObserver(AstroChartFragment astroChartFragment0, int v) {
-        this.p = v;
-        this.sp = astroChartFragment0;
+    public ChartObserver(AstroChartFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
 }
