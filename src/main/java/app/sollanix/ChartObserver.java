@@ -2,6 +2,7 @@ package app.sollanix;
 
 import android.app.ActionBar;
 import android.view.Display;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -44,7 +45,7 @@ public final class ChartObserver implements Observer {
                         // through loadChart(0, data).
                         if(this.fragment.prefs.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style")) {
                             ((FrameLayout)this.fragment.binding.amountText).removeAllViews();
-                            this.fragment.binding.root.setVisibility(8);
+                            this.fragment.binding.root.setVisibility(View.GONE);
                             Display defaultDisplay = this.fragment.activity.getWindowManager().getDefaultDisplay();
                             AllScreenModify allScreenModify0 = this.fragment.screen;
                             int width = defaultDisplay.getWidth();
@@ -66,7 +67,7 @@ public final class ChartObserver implements Observer {
                             // pixels.
                             chartViewEast0.setLayoutParams(new ActionBar.LayoutParams(defaultDisplay.getWidth(), defaultDisplay.getWidth()));
                             ((FrameLayout)this.fragment.binding.amountText).addView(chartViewEast0);
-                            ((SwitchMaterial)this.fragment.binding.iconView).setVisibility(8);
+                            ((SwitchMaterial)this.fragment.binding.iconView).setVisibility(View.GONE);
                         }
                         else {
                             this.fragment.loadChart(0, data);
@@ -103,12 +104,12 @@ public final class ChartObserver implements Observer {
                 boolean z = (Boolean)obj;
                 // true hides the progress bar and shows the content; false reverses that.
                 if(z) {
-                    ((ProgressBar)this.fragment.binding.noteText).setVisibility(8);
-                    ((LinearLayout)this.fragment.binding.statusText).setVisibility(0);
+                    ((ProgressBar)this.fragment.binding.noteText).setVisibility(View.GONE);
+                    ((LinearLayout)this.fragment.binding.statusText).setVisibility(View.VISIBLE);
                 }
                 else {
-                    ((ProgressBar)this.fragment.binding.noteText).setVisibility(0);
-                    ((LinearLayout)this.fragment.binding.statusText).setVisibility(8);
+                    ((ProgressBar)this.fragment.binding.noteText).setVisibility(View.VISIBLE);
+                    ((LinearLayout)this.fragment.binding.statusText).setVisibility(View.GONE);
                 }
             }
         }
