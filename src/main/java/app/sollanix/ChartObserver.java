@@ -101,9 +101,9 @@ public final class ChartObserver implements Observer {
                 return;
             }
             default: {
-                boolean z = (Boolean)obj;
+                boolean loaded = (Boolean)obj;
                 // true hides the progress bar and shows the content; false reverses that.
-                if(z) {
+                if(loaded) {
                     ((ProgressBar)this.fragment.binding.noteText).setVisibility(View.GONE);
                     ((LinearLayout)this.fragment.binding.statusText).setVisibility(View.VISIBLE);
                 }
