@@ -17,20 +17,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One observer class serves four LiveData streams; switching_field is fixed at construction and
+ * One observer class serves four LiveData streams; kind is fixed at construction and
  * picks the branch: 0 takes the profile, 1 the loading flag, 2 the panchang result, and any other
  * value the birth-details result.
  */
 public final class DetailObserver implements Observer {
-    public final int switching_field;
-    public final CalrolixDetailFragment unused;
+    public final int kind;
+    public final CalrolixDetailFragment fragment;
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int i;
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
-                CalrolixDetailFragment calrolixDetailFragment = this.unused;
+                CalrolixDetailFragment calrolixDetailFragment = this.fragment;
                 Profile profile = (Profile) obj;
                 // A null profile shows a short message, selects tab 0 and finishes the hosting
                 // activity.
@@ -121,7 +121,7 @@ public final class DetailObserver implements Observer {
                     return;
                 }
             case 1:
-                CalrolixDetailFragment calrolixDetailFragment2 = this.unused;
+                CalrolixDetailFragment calrolixDetailFragment2 = this.fragment;
                 // true hides the progress bar and shows the content; false does the reverse. 8 is
                 // View.GONE and 0 is View.VISIBLE.
                 if (((Boolean) obj).booleanValue()) {
@@ -133,7 +133,7 @@ public final class DetailObserver implements Observer {
                 calrolixDetailFragment2.binding.contentLayout.setVisibility(8);
                 return;
             case 2:
-                CalrolixDetailFragment calrolixDetailFragment3 = this.unused;
+                CalrolixDetailFragment calrolixDetailFragment3 = this.fragment;
                 ApiResult apiResult = (ApiResult) obj;
                 Log.d("val_check", new StringBuilder("onChanged: ").append(apiResult.data).toString());
                 // A non-null error opens the retry dialog in mode 0, whose retry button calls
@@ -171,7 +171,7 @@ public final class DetailObserver implements Observer {
                 }
                 return;
             default:
-                CalrolixDetailFragment calrolixDetailFragment4 = this.unused;
+                CalrolixDetailFragment calrolixDetailFragment4 = this.fragment;
                 ApiResult apiResult2 = (ApiResult) obj;
                 Log.d("val_check", new StringBuilder("onChanged:Birth ").append(apiResult2.data).toString());
                 // A non-null error opens the retry dialog in mode 1, whose retry button calls
@@ -196,8 +196,8 @@ public final class DetailObserver implements Observer {
         }
     }
 
-    public DetailObserver(CalrolixDetailFragment calrolixDetailFragment, int switchingField) {
-        this.switching_field = switchingField;
-        this.unused = calrolixDetailFragment;
+    public DetailObserver(CalrolixDetailFragment calrolixDetailFragment, int kind) {
+        this.kind = kind;
+        this.fragment = calrolixDetailFragment;
     }
 }
