@@ -1,6 +1,7 @@
 package app.sollanix;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -122,15 +123,14 @@ public final class DetailObserver implements Observer {
                 }
             case 1:
                 CalrolixDetailFragment calrolixDetailFragment2 = this.fragment;
-                // true hides the progress bar and shows the content; false does the reverse. 8 is
-                // View.GONE and 0 is View.VISIBLE.
+                // true hides the progress bar and shows the content; false does the reverse.
                 if (((Boolean) obj).booleanValue()) {
-                    calrolixDetailFragment2.binding.progressBar.setVisibility(8);
-                    calrolixDetailFragment2.binding.contentLayout.setVisibility(0);
+                    calrolixDetailFragment2.binding.progressBar.setVisibility(View.GONE);
+                    calrolixDetailFragment2.binding.contentLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-                calrolixDetailFragment2.binding.progressBar.setVisibility(0);
-                calrolixDetailFragment2.binding.contentLayout.setVisibility(8);
+                calrolixDetailFragment2.binding.progressBar.setVisibility(View.VISIBLE);
+                calrolixDetailFragment2.binding.contentLayout.setVisibility(View.GONE);
                 return;
             case 2:
                 CalrolixDetailFragment calrolixDetailFragment3 = this.fragment;
