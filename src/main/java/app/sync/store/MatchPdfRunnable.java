@@ -17,15 +17,15 @@ public final class MatchPdfRunnable implements Runnable {
         switch (action) {
             // Action 0 hides the progress bar (8 is GONE) and shows the rating bar (0 is VISIBLE).
             case 0:
-                ((MatchPdfLanding)((ResponseHandler) clientId).target).progressBar.setVisibility(8);
-                ((MatchPdfLanding)((ResponseHandler) clientId).target).ratingBar.setVisibility(0);
+                ((MatchPdfLanding)clientId.target).progressBar.setVisibility(8);
+                ((MatchPdfLanding)clientId.target).ratingBar.setVisibility(0);
                 break;
             // Any other action fills the rating from zoneOffset's text. Float.parseFloat throws
             // NumberFormatException if that text is not a number.
             default:
-                ((MatchPdfLanding) ((ResponseHandler) clientId).target).ratingBar.setRating(Float.parseFloat(String.valueOf(((MatchPdfLanding)((ResponseHandler) clientId).target).zoneOffset)));
-                ((MatchPdfLanding)((ResponseHandler) clientId).target).ratingLabel.setText(((MatchPdfLanding)((ResponseHandler) clientId).target).languageCode + "");
-                ((MatchPdfLanding)((ResponseHandler) clientId).target).reviewCountLabel.setText(((MatchPdfLanding)((ResponseHandler) clientId).target).currencyCode + "");
+                ((MatchPdfLanding) clientId.target).ratingBar.setRating(Float.parseFloat(String.valueOf(((MatchPdfLanding)clientId.target).zoneOffset)));
+                ((MatchPdfLanding)clientId.target).ratingLabel.setText(((MatchPdfLanding)clientId.target).languageCode + "");
+                ((MatchPdfLanding)clientId.target).reviewCountLabel.setText(((MatchPdfLanding)clientId.target).currencyCode + "");
                 break;
         }
     }

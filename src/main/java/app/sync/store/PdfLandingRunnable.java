@@ -21,15 +21,15 @@ public final class PdfLandingRunnable implements Runnable {
         // Action 0 swaps the progress bar (8 is GONE) for the rating bar (0 is VISIBLE).
         switch (action) {
             case 0:
-                ((ProgressBar) ((PdfLandingModify) ((ResponseHandler) clientId).target).binding.progressBar).setVisibility(8);
-                ((RatingBar) ((PdfLandingModify) ((ResponseHandler) clientId).target).binding.ratingBar).setVisibility(0);
+                ((ProgressBar) ((PdfLandingModify) clientId.target).binding.progressBar).setVisibility(8);
+                ((RatingBar) ((PdfLandingModify) clientId.target).binding.ratingBar).setVisibility(0);
                 break;
             // averageRating is rendered as a string and parsed back. Text that is not a number
             // throws NumberFormatException.
             default:
-                ((RatingBar) ((PdfLandingModify) ((ResponseHandler) clientId).target).binding.ratingBar).setRating(Float.parseFloat(String.valueOf(((PdfLandingModify) ((ResponseHandler) clientId).target).averageRating)));
-                ((AvenirText) ((PdfLandingModify) ((ResponseHandler) clientId).target).binding.ratingLabel).setText(((PdfLandingModify) ((ResponseHandler) clientId).target).ratingText);
-                ((AvenirText) ((PdfLandingModify) ((ResponseHandler) clientId).target).binding.reviewCountLabel).setText(((PdfLandingModify) ((ResponseHandler) clientId).target).reviewCountText);
+                ((RatingBar) ((PdfLandingModify) clientId.target).binding.ratingBar).setRating(Float.parseFloat(String.valueOf(((PdfLandingModify) clientId.target).averageRating)));
+                ((AvenirText) ((PdfLandingModify) clientId.target).binding.ratingLabel).setText(((PdfLandingModify) clientId.target).ratingText);
+                ((AvenirText) ((PdfLandingModify) clientId.target).binding.reviewCountLabel).setText(((PdfLandingModify) clientId.target).reviewCountText);
                 break;
         }
     }
