@@ -7,8 +7,8 @@ import com.sellara.calrolix.Screens.MatchPdfLanding;
  * thread.
  */
 public final class MatchPdfRunnable implements Runnable {
-    public MatchPdfRunnable(ResponseHandler clientId, int action) {
-        this.clientId = clientId;
+    public MatchPdfRunnable(ResponseHandler handler, int action) {
+        this.handler = handler;
         this.action = action;
     }
 
@@ -17,19 +17,19 @@ public final class MatchPdfRunnable implements Runnable {
         switch (action) {
             // Action 0 hides the progress bar (8 is GONE) and shows the rating bar (0 is VISIBLE).
             case 0:
-                ((MatchPdfLanding)clientId.target).progressBar.setVisibility(8);
-                ((MatchPdfLanding)clientId.target).ratingBar.setVisibility(0);
+                ((MatchPdfLanding)handler.target).progressBar.setVisibility(8);
+                ((MatchPdfLanding)handler.target).ratingBar.setVisibility(0);
                 break;
             // Any other action fills the rating from zoneOffset's text. Float.parseFloat throws
             // NumberFormatException if that text is not a number.
             default:
-                ((MatchPdfLanding) clientId.target).ratingBar.setRating(Float.parseFloat(String.valueOf(((MatchPdfLanding)clientId.target).zoneOffset)));
-                ((MatchPdfLanding)clientId.target).ratingLabel.setText(((MatchPdfLanding)clientId.target).languageCode + "");
-                ((MatchPdfLanding)clientId.target).reviewCountLabel.setText(((MatchPdfLanding)clientId.target).currencyCode + "");
+                ((MatchPdfLanding) handler.target).ratingBar.setRating(Float.parseFloat(String.valueOf(((MatchPdfLanding)handler.target).zoneOffset)));
+                ((MatchPdfLanding)handler.target).ratingLabel.setText(((MatchPdfLanding)handler.target).languageCode + "");
+                ((MatchPdfLanding)handler.target).reviewCountLabel.setText(((MatchPdfLanding)handler.target).currencyCode + "");
                 break;
         }
     }
 
-    public final ResponseHandler clientId;
+    public final ResponseHandler handler;
     public final int action;
 }

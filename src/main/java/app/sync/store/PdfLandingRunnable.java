@@ -11,8 +11,8 @@ import com.sellara.calrolix.utils.AvenirText;
  * it touches views.
  */
 public final class PdfLandingRunnable implements Runnable {
-    public PdfLandingRunnable(ResponseHandler clientId, int action) {
-        this.clientId = clientId;
+    public PdfLandingRunnable(ResponseHandler handler, int action) {
+        this.handler = handler;
         this.action = action;
     }
 
@@ -21,19 +21,19 @@ public final class PdfLandingRunnable implements Runnable {
         // Action 0 swaps the progress bar (8 is GONE) for the rating bar (0 is VISIBLE).
         switch (action) {
             case 0:
-                ((ProgressBar) ((PdfLandingModify) clientId.target).binding.progressBar).setVisibility(8);
-                ((RatingBar) ((PdfLandingModify) clientId.target).binding.ratingBar).setVisibility(0);
+                ((ProgressBar) ((PdfLandingModify) handler.target).binding.progressBar).setVisibility(8);
+                ((RatingBar) ((PdfLandingModify) handler.target).binding.ratingBar).setVisibility(0);
                 break;
             // averageRating is rendered as a string and parsed back. Text that is not a number
             // throws NumberFormatException.
             default:
-                ((RatingBar) ((PdfLandingModify) clientId.target).binding.ratingBar).setRating(Float.parseFloat(String.valueOf(((PdfLandingModify) clientId.target).averageRating)));
-                ((AvenirText) ((PdfLandingModify) clientId.target).binding.ratingLabel).setText(((PdfLandingModify) clientId.target).ratingText);
-                ((AvenirText) ((PdfLandingModify) clientId.target).binding.reviewCountLabel).setText(((PdfLandingModify) clientId.target).reviewCountText);
+                ((RatingBar) ((PdfLandingModify) handler.target).binding.ratingBar).setRating(Float.parseFloat(String.valueOf(((PdfLandingModify) handler.target).averageRating)));
+                ((AvenirText) ((PdfLandingModify) handler.target).binding.ratingLabel).setText(((PdfLandingModify) handler.target).ratingText);
+                ((AvenirText) ((PdfLandingModify) handler.target).binding.reviewCountLabel).setText(((PdfLandingModify) handler.target).reviewCountText);
                 break;
         }
     }
 
-    public final ResponseHandler clientId;
+    public final ResponseHandler handler;
     public final int action;
 }
