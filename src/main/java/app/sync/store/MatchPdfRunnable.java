@@ -1,5 +1,7 @@
 package app.sync.store;
 
+import android.view.View;
+
 import com.sellara.calrolix.Screens.MatchPdfLanding;
 
 /**
@@ -15,10 +17,10 @@ public final class MatchPdfRunnable implements Runnable {
     @Override
     public final void run() {
         switch (action) {
-            // Action 0 hides the progress bar (8 is GONE) and shows the rating bar (0 is VISIBLE).
+            // Action 0 hides the progress bar and shows the rating bar.
             case 0:
-                ((MatchPdfLanding)handler.target).progressBar.setVisibility(8);
-                ((MatchPdfLanding)handler.target).ratingBar.setVisibility(0);
+                ((MatchPdfLanding)handler.target).progressBar.setVisibility(View.GONE);
+                ((MatchPdfLanding)handler.target).ratingBar.setVisibility(View.VISIBLE);
                 break;
             // Any other action fills the rating from zoneOffset's text. Float.parseFloat throws
             // NumberFormatException if that text is not a number.

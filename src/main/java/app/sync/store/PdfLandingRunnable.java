@@ -1,5 +1,6 @@
 package app.sync.store;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 
@@ -18,11 +19,11 @@ public final class PdfLandingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Action 0 swaps the progress bar (8 is GONE) for the rating bar (0 is VISIBLE).
+        // Action 0 swaps the progress bar for the rating bar.
         switch (action) {
             case 0:
-                ((ProgressBar) ((PdfLandingModify) handler.target).binding.progressBar).setVisibility(8);
-                ((RatingBar) ((PdfLandingModify) handler.target).binding.ratingBar).setVisibility(0);
+                ((ProgressBar) ((PdfLandingModify) handler.target).binding.progressBar).setVisibility(View.GONE);
+                ((RatingBar) ((PdfLandingModify) handler.target).binding.ratingBar).setVisibility(View.VISIBLE);
                 break;
             // averageRating is rendered as a string and parsed back. Text that is not a number
             // throws NumberFormatException.
