@@ -77,9 +77,8 @@ class ResponseHandler : Callback, ResponseCallback {
                 }
                 val j0 = response.body!!.string()
                 try {
-                    val j3 = j0
                     b1.runOnUiThread(MatchPdfRunnable(this,0))
-                    val j8 = JSONObject(j3)
+                    val j8 = JSONObject(j0)
                     val j9 = j8.getJSONObject("matching")
                     val ja = j8.getJSONObject("horoscope")
                     val jb = j8.getJSONObject("askastro")
@@ -118,9 +117,8 @@ class ResponseHandler : Callback, ResponseCallback {
                 }
                 val j0 = response.body!!.string()
                 try {
-                    val j3 = j0
                     b1.runOnUiThread(PdfLandingRunnable(this,0))
-                    val j8 = JSONObject(j3).getJSONObject(b1.productKey)
+                    val j8 = JSONObject(j0).getJSONObject(b1.productKey)
                     b1.averageRating = j8.getDouble("rating")
                     b1.reviewCountText = j8.getString("downloads")
                     b1.ratingText = j8.getString("peoples")
