@@ -70,66 +70,66 @@ class ResponseHandler : Callback, ResponseCallback {
     override fun onResponse(call: Call, response: Response) {
         when (this.kind){
             0 -> {
-                val b1 = target as MatchPdfLanding
+                val landing = target as MatchPdfLanding
                 if (!response.isSuccessful) {
                     response.close()
                     throw IOException("Unexpected code $response")
                 }
-                val j0 = response.body!!.string()
+                val body = response.body!!.string()
                 try {
-                    b1.runOnUiThread(MatchPdfRunnable(this,0))
-                    val j8 = JSONObject(j0)
-                    val j9 = j8.getJSONObject("matching")
-                    val ja = j8.getJSONObject("horoscope")
-                    val jb = j8.getJSONObject("askastro")
-                    val jc = j8.getJSONObject("varshaphal")
+                    landing.runOnUiThread(MatchPdfRunnable(this,0))
+                    val ratings = JSONObject(body)
+                    val matching = ratings.getJSONObject("matching")
+                    val horoscope = ratings.getJSONObject("horoscope")
+                    val askAstro = ratings.getJSONObject("askastro")
+                    val varshaphal = ratings.getJSONObject("varshaphal")
                     // Each key is written through its own edit().apply().
-                    b1.appPreferences.edit().putString("MATCHING_DOWNLOAD", j9.getString("downloads")).apply()
-                    b1.appPreferences.edit().putString("MATCHING_USER", j9.getString("peoples")).apply()
-                    b1.appPreferences.edit().putFloat("MATCHING_RATING",j9.getDouble("rating").toFloat()).apply()
+                    landing.appPreferences.edit().putString("MATCHING_DOWNLOAD", matching.getString("downloads")).apply()
+                    landing.appPreferences.edit().putString("MATCHING_USER", matching.getString("peoples")).apply()
+                    landing.appPreferences.edit().putFloat("MATCHING_RATING",matching.getDouble("rating").toFloat()).apply()
 
-                    b1.appPreferences.edit().putString("HOROSCOPE_DOWNLOAD", ja.getString("downloads")).apply()
-                    b1.appPreferences.edit().putString("HOROSCOPE_USER", ja.getString("peoples")).apply()
-                    b1.appPreferences.edit().putFloat("HOROSCOPE_RATING",ja.getDouble("rating").toFloat()).apply()
+                    landing.appPreferences.edit().putString("HOROSCOPE_DOWNLOAD", horoscope.getString("downloads")).apply()
+                    landing.appPreferences.edit().putString("HOROSCOPE_USER", horoscope.getString("peoples")).apply()
+                    landing.appPreferences.edit().putFloat("HOROSCOPE_RATING",horoscope.getDouble("rating").toFloat()).apply()
 
-                    b1.appPreferences.edit().putString("ASKASTRO_DOWNLOAD", jb.getString("downloads")).apply()
-                    b1.appPreferences.edit().putString("ASKASTRO_USER", jb.getString("peoples")).apply()
-                    b1.appPreferences.edit().putFloat("ASKASTRO_RATING",jb.getDouble("rating").toFloat()).apply()
+                    landing.appPreferences.edit().putString("ASKASTRO_DOWNLOAD", askAstro.getString("downloads")).apply()
+                    landing.appPreferences.edit().putString("ASKASTRO_USER", askAstro.getString("peoples")).apply()
+                    landing.appPreferences.edit().putFloat("ASKASTRO_RATING",askAstro.getDouble("rating").toFloat()).apply()
 
-                    b1.appPreferences.edit().putString("VARSHAPHAL_DOWNLOAD", jc.getString("downloads")).apply()
-                    b1.appPreferences.edit().putString("VARSHAPHAL_USER", jc.getString("peoples")).apply()
-                    b1.appPreferences.edit().putFloat("VARSHAPHAL_RATING",jc.getDouble("rating").toFloat()).apply()
+                    landing.appPreferences.edit().putString("VARSHAPHAL_DOWNLOAD", varshaphal.getString("downloads")).apply()
+                    landing.appPreferences.edit().putString("VARSHAPHAL_USER", varshaphal.getString("peoples")).apply()
+                    landing.appPreferences.edit().putFloat("VARSHAPHAL_RATING",varshaphal.getDouble("rating").toFloat()).apply()
 
                     // These three fields come from the matching block only.
-                    b1.zoneOffset = j9.getDouble("rating")
-                    b1.currencyCode = j9.getString("downloads")
-                    b1.languageCode = j9.getString("peoples")
-                    b1.runOnUiThread(MatchPdfRunnable(this,1))
+                    landing.zoneOffset = matching.getDouble("rating")
+                    landing.currencyCode = matching.getString("downloads")
+                    landing.languageCode = matching.getString("peoples")
+                    landing.runOnUiThread(MatchPdfRunnable(this,1))
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
             }
             else -> {
-                val b1 = target as PdfLandingModify
+                val landing = target as PdfLandingModify
                 if (!response.isSuccessful) {
                     response.close()
                     throw IOException("Unexpected code $response")
                 }
-                val j0 = response.body!!.string()
+                val body = response.body!!.string()
                 try {
-                    b1.runOnUiThread(PdfLandingRunnable(this,0))
-                    val j8 = JSONObject(j0).getJSONObject(b1.productKey)
-                    b1.averageRating = j8.getDouble("rating")
-                    b1.reviewCountText = j8.getString("downloads")
-                    b1.ratingText = j8.getString("peoples")
-                    b1.runOnUiThread(PdfLandingRunnable(this,1))
+                    landing.runOnUiThread(PdfLandingRunnable(this,0))
+                    val productRatings = JSONObject(body).getJSONObject(landing.productKey)
+                    landing.averageRating = productRatings.getDouble("rating")
+                    landing.reviewCountText = productRatings.getString("downloads")
+                    landing.ratingText = productRatings.getString("peoples")
+                    landing.runOnUiThread(PdfLandingRunnable(this,1))
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
                 // The counter also rises when JSON parsing failed. After the first response
                 // pricesLoaded is false; after the second it is true.
-                b1.loadedCount++
-                b1.pricesLoaded = b1.loadedCount == 2
+                landing.loadedCount++
+                landing.pricesLoaded = landing.loadedCount == 2
             }
         }
     }
@@ -171,24 +171,24 @@ class ResponseHandler : Callback, ResponseCallback {
     override fun onResponse(response: String?) {
         when (this.kind) {
             2 -> {
-                val b1 = target as AccountSyncFragment
+                val fragment = target as AccountSyncFragment
                 try {
                     // A null response throws NullPointerException, which the JSONException handler
                     // does not catch.
-                    val obj = JSONObject(response!!)
+                    val json = JSONObject(response!!)
                     // When status is false, a server-error toast shows and the fragment stays
                     // open. Otherwise it is dismissed after the sync, the dialog or the toast.
-                    if (obj.getBoolean("status")) {
-                            if (obj.getBoolean("data")) {
+                    if (json.getBoolean("status")) {
+                            if (json.getBoolean("data")) {
                                 AccountSyncFragment.syncServerProfiles(
-                                    b1, obj
+                                    fragment, json
                                 )
                             } else {
-                                if (b1.loadLocalProfiles()) {
-                                    b1.showSyncDialog()
+                                if (fragment.loadLocalProfiles()) {
+                                    fragment.showSyncDialog()
                                 } else {
                                     CallbackRouter.getInstance().selectTab(1)
-                                    val context = b1.activity
+                                    val context = fragment.activity
                                     Toast.makeText(
                                         context,
                                         context.resources.getString(R.string.account_connection_ok),
@@ -196,9 +196,9 @@ class ResponseHandler : Callback, ResponseCallback {
                                     ).show()
                                 }
                             }
-                        b1.dismiss()
+                        fragment.dismiss()
                     } else {
-                        val context = b1.activity
+                        val context = fragment.activity
                         Toast.makeText(
                             context,
                             context.resources.getString(R.string.internal_server_error),
@@ -212,34 +212,34 @@ class ResponseHandler : Callback, ResponseCallback {
             else -> {
                 val adapter = (target as ProfileItemClickListener).profiles
                 try {
-                    val obj1 = JSONObject(response!!)
-                    val profile_data = obj1.getJSONObject("profile")
+                    val json = JSONObject(response!!)
+                    val profile_data = json.getJSONObject("profile")
                     val databaseInit = SyncDatabase(adapter.context).apply { openWritable() }
                     val items = ArrayList<ItemProfile?>()
-                    val c1 = ItemProfile()
-                    c1.profileName = profile_data.getString("name")
-                    c1.gender = profile_data.getInt("gender")
-                    c1.day = profile_data.getInt("day")
-                    c1.month = profile_data.getInt("month")
-                    c1.year = profile_data.getInt("year")
-                    c1.hour = profile_data.getInt("hour")
-                    c1.minute = profile_data.getInt("min")
-                    c1.city = profile_data.getString("place")
-                    c1.latitude = profile_data.getDouble("lat")
-                    c1.longitude = profile_data.getDouble("lon")
+                    val profile = ItemProfile()
+                    profile.profileName = profile_data.getString("name")
+                    profile.gender = profile_data.getInt("gender")
+                    profile.day = profile_data.getInt("day")
+                    profile.month = profile_data.getInt("month")
+                    profile.year = profile_data.getInt("year")
+                    profile.hour = profile_data.getInt("hour")
+                    profile.minute = profile_data.getInt("min")
+                    profile.city = profile_data.getString("place")
+                    profile.latitude = profile_data.getDouble("lat")
+                    profile.longitude = profile_data.getDouble("lon")
                     // Fields absent from the response get fixed values. email and mobile hold the
                     // literal text "null", not null.
-                    c1.dst = 0
-                    c1.address = ""
-                    c1.countryCode = "IN"
-                    c1.email = "null"
-                    c1.mobile = "null"
-                    c1.serverId = profile_data.getInt("id")
-                    c1.sync = 1
-                    c1.timezone = profile_data.getDouble("tzone")
-                    items.add(c1)
+                    profile.dst = 0
+                    profile.address = ""
+                    profile.countryCode = "IN"
+                    profile.email = "null"
+                    profile.mobile = "null"
+                    profile.serverId = profile_data.getInt("id")
+                    profile.sync = 1
+                    profile.timezone = profile_data.getDouble("tzone")
+                    items.add(profile)
                     // Any result above -1 counts as a successful update.
-                    databaseInit.updateProfile(c1, profile_data.getInt("app_profile_id")).let { updated ->
+                    databaseInit.updateProfile(profile, profile_data.getInt("app_profile_id")).let { updated ->
                         if (updated > -1L) {
                             Toast.makeText(adapter.context, adapter.context.resources.getString(R.string.profile_updated), Toast.LENGTH_LONG).show()
                             CallbackRouter.getInstance().selectTab(1)
