@@ -2,6 +2,7 @@ package app.sollanix;
 
 import android.util.Log;
 import android.app.AlertDialog;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -105,12 +106,12 @@ public final class GemObserver implements Observer {
                 // false means still loading: the progress bar is shown and the header is removed
                 // from layout. true means the reverse.
                 if (!bool.booleanValue()) {
-                    gemstoneFragment2.binding.progressBar.setVisibility(0);
-                    gemstoneFragment2.binding.contentLayout.setVisibility(8);
+                    gemstoneFragment2.binding.progressBar.setVisibility(View.VISIBLE);
+                    gemstoneFragment2.binding.contentLayout.setVisibility(View.GONE);
                     return;
                 } else {
-                    gemstoneFragment2.binding.progressBar.setVisibility(8);
-                    gemstoneFragment2.binding.contentLayout.setVisibility(0);
+                    gemstoneFragment2.binding.progressBar.setVisibility(View.GONE);
+                    gemstoneFragment2.binding.contentLayout.setVisibility(View.VISIBLE);
                     return;
                 }
         }

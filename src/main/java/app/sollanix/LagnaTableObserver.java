@@ -2,6 +2,7 @@ package app.sollanix;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
@@ -102,11 +103,11 @@ public final class LagnaTableObserver implements Observer {
         // When loading has finished, the progress bar is hidden with GONE and the layout is
         // shown. While loading, the reverse applies.
         if (loaded) {
-          houseTableFragment.binding.progressBar.setVisibility(8);
-          houseTableFragment.binding.linearLayout.setVisibility(0);
+          houseTableFragment.binding.progressBar.setVisibility(View.GONE);
+          houseTableFragment.binding.linearLayout.setVisibility(View.VISIBLE);
         } else {
-          houseTableFragment.binding.progressBar.setVisibility(0);
-          houseTableFragment.binding.linearLayout.setVisibility(8);
+          houseTableFragment.binding.progressBar.setVisibility(View.VISIBLE);
+          houseTableFragment.binding.linearLayout.setVisibility(View.GONE);
         }
         return;
     }

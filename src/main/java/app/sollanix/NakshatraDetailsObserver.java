@@ -1,5 +1,6 @@
 package app.sollanix;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import org.json.JSONException;
@@ -50,8 +51,8 @@ public final class NakshatraDetailsObserver implements Observer {
                             String sign = detailObject.getString("sign");
                             // Content is made visible here on success as well, whatever the
                             // loading flag last said.
-                            nakshatraDetailsFragment.binding.progressBar.setVisibility(8);
-                            nakshatraDetailsFragment.binding.contentLayout.setVisibility(0);
+                            nakshatraDetailsFragment.binding.progressBar.setVisibility(View.GONE);
+                            nakshatraDetailsFragment.binding.contentLayout.setVisibility(View.VISIBLE);
                             // Binding field names do not follow the keys; for example, ascendant
                             // goes to titleText and sign goes to labelText1.
                             nakshatraDetailsFragment.binding.titleText.setText(ascandent);
@@ -89,12 +90,12 @@ public final class NakshatraDetailsObserver implements Observer {
                 NakshatraDetailsFragment nakshatraDetailsFragment3 = this.outer;
                 // true hides the progress bar and shows the content; false does the reverse.
                 if (isLoaded) {
-                    nakshatraDetailsFragment3.binding.progressBar.setVisibility(8);
-                    nakshatraDetailsFragment3.binding.contentLayout.setVisibility(0);
+                    nakshatraDetailsFragment3.binding.progressBar.setVisibility(View.GONE);
+                    nakshatraDetailsFragment3.binding.contentLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    nakshatraDetailsFragment3.binding.progressBar.setVisibility(0);
-                    nakshatraDetailsFragment3.binding.contentLayout.setVisibility(8);
+                    nakshatraDetailsFragment3.binding.progressBar.setVisibility(View.VISIBLE);
+                    nakshatraDetailsFragment3.binding.contentLayout.setVisibility(View.GONE);
                     return;
                 }
         }

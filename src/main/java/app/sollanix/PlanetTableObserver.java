@@ -3,6 +3,7 @@ package app.sollanix;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
@@ -110,12 +111,12 @@ public final class PlanetTableObserver implements Observer {
                 PlanetTableFragment planetTableFragment = this.outer;
                 // true hides the progress bar and shows the content; false does the reverse.
                 if (isLoaded) {
-                    planetTableFragment.binding.progressBar.setVisibility(8);
-                    planetTableFragment.binding.linearLayout.setVisibility(0);
+                    planetTableFragment.binding.progressBar.setVisibility(View.GONE);
+                    planetTableFragment.binding.linearLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    planetTableFragment.binding.progressBar.setVisibility(0);
-                    planetTableFragment.binding.linearLayout.setVisibility(8);
+                    planetTableFragment.binding.progressBar.setVisibility(View.VISIBLE);
+                    planetTableFragment.binding.linearLayout.setVisibility(View.GONE);
                     return;
                 }
         }

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.text.Html;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -74,8 +75,8 @@ public final class ReportObserver implements Observer {
                             } else {
                                 ((AvenirText) reportFragment.binding.headerView).setText(reportFragment.activity.getResources().getString(2132018267));
                                 ((AvenirText) reportFragment.binding.primaryView).setText(reportFragment.activity.getResources().getString(2132018267));
-                                ((AvenirText) reportFragment.binding.secondaryView).setVisibility(8);
-                                ((AvenirText) reportFragment.binding.detailView).setVisibility(8);
+                                ((AvenirText) reportFragment.binding.secondaryView).setVisibility(View.GONE);
+                                ((AvenirText) reportFragment.binding.detailView).setVisibility(View.GONE);
                                 ((ImageView) reportFragment.binding.auxiliaryView).setImageResource(2131231644);
                                 ObjectAnimator animator2 = ObjectAnimator.ofPropertyValuesHolder((ImageView) reportFragment.binding.auxiliaryView, PropertyValuesHolder.ofFloat("scaleX", 1.2f), PropertyValuesHolder.ofFloat("scaleY", 1.2f)).setDuration(410L);
                                 animator2.setInterpolator(new FastOutSlowInInterpolator());
@@ -119,12 +120,12 @@ public final class ReportObserver implements Observer {
                 Boolean loaded = Boolean.valueOf(((Boolean) obj).booleanValue());
                 // True shows the content and hides the spinner; false does the reverse.
                 if (loaded.booleanValue()) {
-                    ((RelativeLayout) reportFragment.binding.containerView).setVisibility(0);
-                    ((ProgressBar) reportFragment.binding.statusView).setVisibility(8);
+                    ((RelativeLayout) reportFragment.binding.containerView).setVisibility(View.VISIBLE);
+                    ((ProgressBar) reportFragment.binding.statusView).setVisibility(View.GONE);
                     return;
                 }
-                ((RelativeLayout) reportFragment.binding.containerView).setVisibility(8);
-                ((ProgressBar) reportFragment.binding.statusView).setVisibility(0);
+                ((RelativeLayout) reportFragment.binding.containerView).setVisibility(View.GONE);
+                ((ProgressBar) reportFragment.binding.statusView).setVisibility(View.VISIBLE);
                 return;
         }
     }

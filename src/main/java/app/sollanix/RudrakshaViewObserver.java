@@ -2,6 +2,7 @@ package app.sollanix;
 
 import android.app.AlertDialog;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -83,11 +84,11 @@ public final class RudrakshaViewObserver implements Observer {
         // true means loading has finished, so the progress bar is set to GONE (8) and the content
         // to VISIBLE (0). false does the reverse.
         if (loaded) {
-          ((ProgressBar) rudrakshaDetailFragment.binding.statusView).setVisibility(8);
-          ((LinearLayout) rudrakshaDetailFragment.binding.optionView).setVisibility(0);
+          ((ProgressBar) rudrakshaDetailFragment.binding.statusView).setVisibility(View.GONE);
+          ((LinearLayout) rudrakshaDetailFragment.binding.optionView).setVisibility(View.VISIBLE);
         } else {
-          ((ProgressBar) rudrakshaDetailFragment.binding.statusView).setVisibility(0);
-          ((LinearLayout) rudrakshaDetailFragment.binding.optionView).setVisibility(8);
+          ((ProgressBar) rudrakshaDetailFragment.binding.statusView).setVisibility(View.VISIBLE);
+          ((LinearLayout) rudrakshaDetailFragment.binding.optionView).setVisibility(View.GONE);
         }
         return;
     }

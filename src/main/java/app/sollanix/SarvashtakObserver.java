@@ -183,10 +183,10 @@ public final class SarvashtakObserver implements Observer {
                 boolean isLoaded = (Boolean) obj;
                 FriendshipPagerFragment friendshipPagerFragment2 = this.fragment;
                 if (isLoaded) {
-                    ((ProgressBar) friendshipPagerFragment2.binding.imageView).setVisibility(8);
+                    ((ProgressBar) friendshipPagerFragment2.binding.imageView).setVisibility(View.GONE);
                     break;
                 } else {
-                    ((ProgressBar) friendshipPagerFragment2.binding.imageView).setVisibility(0);
+                    ((ProgressBar) friendshipPagerFragment2.binding.imageView).setVisibility(View.VISIBLE);
                     break;
                 }
         }

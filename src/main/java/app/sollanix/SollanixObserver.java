@@ -130,7 +130,7 @@ public final class SollanixObserver implements Observer {
                             // start at sign_id.
                             for (int row = 0; row < 12; row++) {
                                 String signKey = signKeys[row];
-                                ((LinearLayout) sollanixFragment.binding.containerView).setVisibility(0);
+                                ((LinearLayout) sollanixFragment.binding.containerView).setVisibility(View.VISIBLE);
                                 JSONObject signPoints = points.getJSONObject(signKey);
                                 TableRow tableRow = new TableRow(sollanixFragment.activity);
                                 tableRow.setBackground(rowBackground);
@@ -197,13 +197,13 @@ public final class SollanixObserver implements Observer {
                 boolean isLoaded = (Boolean) obj;
                 SollanixFragment sollanixFragment2 = this.fragment;
                 if (isLoaded) {
-                    ((ProgressBar) sollanixFragment2.binding.secondaryView).setVisibility(8);
-                    ((ProgressBar) sollanixFragment2.binding.statusView).setVisibility(8);
+                    ((ProgressBar) sollanixFragment2.binding.secondaryView).setVisibility(View.GONE);
+                    ((ProgressBar) sollanixFragment2.binding.statusView).setVisibility(View.GONE);
                     sollanixFragment2.progressDialog.dismiss();
                     break;
                 } else {
-                    ((ProgressBar) sollanixFragment2.binding.secondaryView).setVisibility(0);
-                    ((ProgressBar) sollanixFragment2.binding.statusView).setVisibility(0);
+                    ((ProgressBar) sollanixFragment2.binding.secondaryView).setVisibility(View.VISIBLE);
+                    ((ProgressBar) sollanixFragment2.binding.statusView).setVisibility(View.VISIBLE);
                     sollanixFragment2.progressDialog.show();
                     break;
                 }
