@@ -76,7 +76,7 @@ public class BiorhythmFragment extends Fragment {
         this.predictionLoader = new ProfileParams(getActivity(), profileFromPrefs);
         // Shown before the request starts. PredictionBarsUpdater hides it again once the scores
         // are displayed.
-        this.loadingIndicator.setVisibility(0);
+        this.loadingIndicator.setVisibility(View.VISIBLE);
         this.predictionLoader.getClass();
         // Request parameters are built directly from the stored profile.
         RequestParams requestParamsBuildProfileParams = ProfileParams.buildProfileParams(profileFromPrefs);

@@ -1,6 +1,7 @@
 package calrolix.daily;
 
 import android.app.AlertDialog;
+import android.view.View;
 
 import com.sellara.calrolix.R;
 
@@ -22,8 +23,8 @@ public final class LoadingDialogRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 DailyNakshatraFragment dailyNakshatraFragment = this.fragment;
-                dailyNakshatraFragment.progressBar.setVisibility(8);
-                dailyNakshatraFragment.cardView.setVisibility(0);
+                dailyNakshatraFragment.progressBar.setVisibility(View.GONE);
+                dailyNakshatraFragment.cardView.setVisibility(View.VISIBLE);
                 break;
             default:
                 DailyNakshatraFragment dailyNakshatraFragment2 = this.fragment;

@@ -104,6 +104,6 @@ public final class PredictionBarsUpdater implements Runnable {
         } else {
             ((BiorhythmFragment) taskDispatcher.target).loadingBar.setProgress(Math.abs(i4));
         }
-        ((BiorhythmFragment) taskDispatcher.target).loadingIndicator.setVisibility(8);
+        ((BiorhythmFragment) taskDispatcher.target).loadingIndicator.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.fragments;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import app.shop.ui.ProductViewHolder;
@@ -27,10 +28,10 @@ public final class ProgressHideListener implements RequestListener<Drawable> {
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         switch (typeId) {
             case 0:
-                ((ProgressBar) ((BannerImageFragment) this.owner).binding.progressView).setVisibility(8);
+                ((ProgressBar) ((BannerImageFragment) this.owner).binding.progressView).setVisibility(View.GONE);
                 break;
             default:
-                ((ProgressBar) ((ProductViewHolder) this.owner).binding.extraView).setVisibility(8);
+                ((ProgressBar) ((ProductViewHolder) this.owner).binding.extraView).setVisibility(View.GONE);
                 break;
         }
         // false lets Glide go on and set the image (or the error drawable) on the target.
@@ -41,10 +42,10 @@ public final class ProgressHideListener implements RequestListener<Drawable> {
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         switch (typeId) {
             case 0:
-                ((ProgressBar) ((BannerImageFragment) this.owner).binding.progressView).setVisibility(8);
+                ((ProgressBar) ((BannerImageFragment) this.owner).binding.progressView).setVisibility(View.GONE);
                 break;
             default:
-                ((ProgressBar) ((ProductViewHolder) this.owner).binding.extraView).setVisibility(8);
+                ((ProgressBar) ((ProductViewHolder) this.owner).binding.extraView).setVisibility(View.GONE);
                 break;
         }
         // false lets Glide go on and set the image (or the error drawable) on the target.
