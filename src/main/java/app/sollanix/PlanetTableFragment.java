@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +99,7 @@ public class PlanetTableFragment extends BaseAstroFragment {
         avenirText.setLayoutParams(new TableRow.LayoutParams(width));
         avenirText.setFontPath(fontPath);
         avenirText.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
-        avenirText.setTextSize(2, fontSize);
+        avenirText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
         avenirText.setText(text);
         return avenirText;
     }

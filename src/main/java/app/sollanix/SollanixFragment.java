@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -167,7 +168,7 @@ public class SollanixFragment extends BaseAstroFragment {
         textView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         textView.setGravity(17);
         textView.setText(text);
-        textView.setTextSize(2, textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         if (isBold) {
             textView.setTypeface(Typeface.DEFAULT_BOLD);
             textView.setBackgroundColor(Color.parseColor("#b2dfdb"));
