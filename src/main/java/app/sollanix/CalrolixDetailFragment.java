@@ -76,7 +76,7 @@ public class CalrolixDetailFragment extends BaseAstroFragment {
             create.show();
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(calrolixDetailFragment.getActivity(), calrolixDetailFragment.activity.getResources().getString(2132018864), 1).show();
+            Toast.makeText(calrolixDetailFragment.getActivity(), calrolixDetailFragment.activity.getResources().getString(2132018864), Toast.LENGTH_LONG).show();
         }
     }
 
