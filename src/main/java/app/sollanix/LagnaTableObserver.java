@@ -3,6 +3,7 @@ package app.sollanix;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
@@ -67,7 +68,7 @@ public final class LagnaTableObserver implements Observer {
             for (int i = 0; i < 5; i++) {
               JSONObject lagnaObject = jsonObject.getJSONObject(lagnaKeys[i]);
               TableRow tableRow = new TableRow(this.fragment.activity);
-              tableRow.setLayoutParams(new TableLayout.LayoutParams(-1, -2));
+              tableRow.setLayoutParams(new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
               tableRow.setPadding(padding, padding, padding, padding);
               // Rows with odd indices (1 and 3) get a light grey background, so the rows
               // alternate.

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
@@ -58,7 +59,7 @@ public final class PlanetTableObserver implements Observer {
                                 // and the rows already added stay in the table.
                                 JSONObject planetObject = dashaObject.getJSONObject(planetSection[i]);
                                 TableRow tableRow = new TableRow(planetTableFragment.activity);
-                                tableRow.setLayoutParams(new TableLayout.LayoutParams(-1, -2));
+                                tableRow.setLayoutParams(new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 tableRow.setPadding(padding, padding, padding, padding);
                                 // Rows 1, 3 and 5 get the grey background, which stripes the
                                 // table.

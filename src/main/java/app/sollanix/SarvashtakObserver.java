@@ -107,7 +107,7 @@ public final class SarvashtakObserver implements Observer {
                             View chartView = new SollanixChartView(friendshipPagerFragment.activity, friendshipPagerFragment.signId, signValues, "SARVASHTAK");
                             // Height equals the display width in pixels, so the chart is square
                             // when it spans the screen.
-                            chartView.setLayoutParams(new FrameLayout.LayoutParams(-1, defaultDisplay.getWidth()));
+                            chartView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, defaultDisplay.getWidth()));
                             ((FrameLayout) friendshipPagerFragment.binding.root).addView(chartView);
                             int textSize;
                             // Large maps to 16sp, Small to 12sp, and Regular, a missing preference
@@ -122,8 +122,8 @@ public final class SarvashtakObserver implements Observer {
                             }
                             // Width 0 lets the weights split the row: 0.7 for the sign label and
                             // 0.5 for each value column.
-                            TableRow.LayoutParams labelParams = new TableRow.LayoutParams(0, -1, 0.7F);
-                            TableRow.LayoutParams valueParams = new TableRow.LayoutParams(0, -2, 0.5F);
+                            TableRow.LayoutParams labelParams = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.7F);
+                            TableRow.LayoutParams valueParams = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.5F);
                             int labelIndex = 0;
                             // Rows always run aries to pisces, independent of sign_id.
                             for (int row = 0; row < 12; row++) {
@@ -150,7 +150,7 @@ public final class SarvashtakObserver implements Observer {
                                 group.addView(friendshipPagerFragment.createCell(signPoints.getString("saturn"), valueParams, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding, textSize, false));
                                 group.addView(friendshipPagerFragment.createCell(signPoints.getString("ascendant"), valueParams, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding, textSize, false));
                                 group.addView(friendshipPagerFragment.createCell(signPoints.getString("total"), valueParams, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding, textSize, true));
-                                ((TableLayout) friendshipPagerFragment.binding.secondaryButton).addView(group, new TableLayout.LayoutParams(-2, -2));
+                                ((TableLayout) friendshipPagerFragment.binding.secondaryButton).addView(group, new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 labelIndex++;
                             }
                         } catch (JSONException e) {

@@ -144,7 +144,7 @@ public class SollanixFragment extends BaseAstroFragment {
         this.sharedPref = PreferenceManager.getDefaultSharedPreferences(this.activity);
         this.display = this.activity.getWindowManager().getDefaultDisplay();
         ProgressBar progressBar = new ProgressBar(this.activity);
-        progressBar.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        progressBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         progressBar.setIndeterminate(true);
         ArrayAdapter adapter = new ArrayAdapter<>(this.activity, android.R.layout.simple_list_item_1, this.spin_array1);
         ((Spinner) this.binding.optionView).setAdapter(adapter);

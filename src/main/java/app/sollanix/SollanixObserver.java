@@ -108,7 +108,7 @@ public final class SollanixObserver implements Observer {
                             View chartView = new SollanixChartView(sollanixFragment.activity, sollanixFragment.tab, totals, "SOLLANIX");
                             // Width is MATCH_PARENT and height is the display width in pixels, so
                             // the chart is square when it spans the screen.
-                            chartView.setLayoutParams(new FrameLayout.LayoutParams(-1, sollanixFragment.display.getWidth()));
+                            chartView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, sollanixFragment.display.getWidth()));
                             ((FrameLayout) sollanixFragment.binding.headerView).addView(chartView);
                             int textSize;
                             // Large maps to 16sp, Small or Regular to 12sp, and any other stored
@@ -123,8 +123,8 @@ public final class SollanixObserver implements Observer {
                             }
                             // Width 0 lets the weights share the row: the sign column gets 0.7 and
                             // each of the nine value columns gets 0.5.
-                            TableRow.LayoutParams labelParams = new TableRow.LayoutParams(0, -1, 0.7F);
-                            TableRow.LayoutParams valueParams = new TableRow.LayoutParams(0, -2, 0.5F);
+                            TableRow.LayoutParams labelParams = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.7F);
+                            TableRow.LayoutParams valueParams = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.5F);
                             int labelIndex = 0;
                             // Rows always run aries to pisces. The chart's totals, by contrast,
                             // start at sign_id.
@@ -157,7 +157,7 @@ public final class SollanixObserver implements Observer {
                                 group.addView(sollanixFragment.createCell(signPoints.getString("saturn"), valueParams, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding, textSize, false));
                                 group.addView(sollanixFragment.createCell(signPoints.getString("ascendant"), valueParams, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding, textSize, false));
                                 group.addView(sollanixFragment.createCell(signPoints.getString("total"), valueParams, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding, textSize, true));
-                                ((TableLayout) sollanixFragment.binding.detailView).addView(group, new TableLayout.LayoutParams(-2, -2));
+                                ((TableLayout) sollanixFragment.binding.detailView).addView(group, new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 labelIndex++;
                             }
                         } catch (JSONException e) {
