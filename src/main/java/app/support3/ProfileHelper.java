@@ -1,5 +1,6 @@
 package app.support3;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.profile.ItemProfile;
@@ -18,7 +19,7 @@ public abstract class ProfileHelper {
      * ACTIVE_PROFILE_ID, the query becomes "_id =-1".
      */
     public static ItemProfile loadActiveProfile() {
-        SharedPreferences sharedPreferences = AnalyticsApplication.appContext.getSharedPreferences("CALROLIX_PREFERENCES", 0);
+        SharedPreferences sharedPreferences = AnalyticsApplication.appContext.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE);
         ItemProfile profile = null;
         try {
             SyncDatabase calrolixDatabase = new SyncDatabase(AnalyticsApplication.appContext);

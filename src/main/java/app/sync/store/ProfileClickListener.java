@@ -1,5 +1,6 @@
 package app.sync.store;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -37,7 +38,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         } else {
             //use this code when user have added profile
             Calendar.getInstance();
-            activity.getSharedPreferences("CALROLIX_PREFERENCES", 0);
+            activity.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE);
             companion.getProfileFromPrefs(AnalyticsApplication.appContext);
             // Starts the item's activity and then finishes the host, so the service list leaves
             // the back stack.

@@ -36,8 +36,7 @@ public class ChakraLoadViewModel extends AndroidViewModel {
         // The returned default preferences are not kept.
         PreferenceManager.getDefaultSharedPreferences(application);
         SyncDatabase syncDatabase = new SyncDatabase(application);
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.sharedPreferences = application.getSharedPreferences("CALROLIX_PREFERENCES", 0);
+        this.sharedPreferences = application.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE);
         syncDatabase.openReadable();
         syncDatabase.close();
     }
