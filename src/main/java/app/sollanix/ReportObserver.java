@@ -2,6 +2,7 @@ package app.sollanix;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -68,7 +69,7 @@ public final class ReportObserver implements Observer {
                                 ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder((ImageView) reportFragment.binding.auxiliaryView, PropertyValuesHolder.ofFloat("scaleX", 1.2f), PropertyValuesHolder.ofFloat("scaleY", 1.2f)).setDuration(410L);
                                 animator.setInterpolator(new FastOutSlowInInterpolator());
                                 animator.setRepeatCount(3);
-                                animator.setRepeatMode(2);
+                                animator.setRepeatMode(ValueAnimator.REVERSE);
                                 animator.start();
                                 ((AvenirText) reportFragment.binding.optionView).setBackgroundColor(Color.parseColor("#ffd6cc"));
                                 ((AvenirText) reportFragment.binding.detailView).setText(Html.fromHtml(report));
@@ -81,7 +82,7 @@ public final class ReportObserver implements Observer {
                                 ObjectAnimator animator2 = ObjectAnimator.ofPropertyValuesHolder((ImageView) reportFragment.binding.auxiliaryView, PropertyValuesHolder.ofFloat("scaleX", 1.2f), PropertyValuesHolder.ofFloat("scaleY", 1.2f)).setDuration(410L);
                                 animator2.setInterpolator(new FastOutSlowInInterpolator());
                                 animator2.setRepeatCount(3);
-                                animator2.setRepeatMode(2);
+                                animator2.setRepeatMode(ValueAnimator.REVERSE);
                                 animator2.start();
                                 ((AvenirText) reportFragment.binding.optionView).setBackgroundColor(Color.parseColor("#d6f5d6"));
                             }
