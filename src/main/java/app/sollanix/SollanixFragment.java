@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,15 +159,14 @@ public class SollanixFragment extends BaseAstroFragment {
     }
 
     /**
-     * Builds one single-line table cell. Gravity 17 is CENTER and text size unit 2 is SP. A bold
-     * cell also gets the #b2dfdb background.
+     * Builds one single-line table cell. A bold cell also gets the #b2dfdb background.
      */
     public final TextView createCell(String text, TableRow.LayoutParams layoutParams, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom, int textSize, boolean isBold) {
         TextView textView = new TextView(this.activity);
         textView.setLayoutParams(layoutParams);
         textView.setMaxLines(1);
         textView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setText(text);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         if (isBold) {
