@@ -82,10 +82,8 @@ public class HouseTableFragment extends BaseAstroFragment {
         this.viewModel = ViewModelProviders.of((FragmentActivity) this.activity).get(PlanetViewModel.class);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
         this.viewModel.fetchPlanetDetails();
-        Activity activity = this.activity;
         // Both observers follow the fragment view's lifecycle.
         this.viewModel.data.observe(getViewLifecycleOwner(), new LagnaTableObserver(this, 0));
-        Activity activity2 = this.activity;
         this.viewModel.loading.observe(getViewLifecycleOwner(), new LagnaTableObserver(this, 1));
     }
 

@@ -235,11 +235,9 @@ public class NakshatraDetailsFragment extends BaseAstroFragment {
         // AstroDetailsViewModel and its data.
         this.viewModel = ViewModelProviders.of((FragmentActivity) this.activity).get(AstroDetailsViewModel.class);
         this.viewModel.fetchAstroDetails();
-        Activity activity = this.activity;
         // Both observers use the fragment's view lifecycle owner, so they are removed when the
         // view is destroyed.
         this.viewModel.data.observe(getViewLifecycleOwner(), new NakshatraDetailsObserver(this, 0));
-        Activity activity2 = this.activity;
         // The loading observer toggles the same progress bar and content layout that the data
         // observer reveals on success.
         this.viewModel.loading.observe(getViewLifecycleOwner(), new NakshatraDetailsObserver(this, 1));

@@ -82,11 +82,9 @@ public class PlanetTableFragment extends BaseAstroFragment {
         this.viewModel = ViewModelProviders.of((FragmentActivity) this.activity).get(PlanetViewModel.class);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
         this.viewModel.fetchPlanetDetails();
-        Activity activity = this.activity;
         // PlanetTableObserver kind 0 renders the data rows. Kind 1 switches between the progress
         // bar and the content.
         this.viewModel.data.observe(getViewLifecycleOwner(), new PlanetTableObserver(this, 0));
-        Activity activity2 = this.activity;
         this.viewModel.loading.observe(getViewLifecycleOwner(), new PlanetTableObserver(this, 1));
     }
 
