@@ -28,10 +28,10 @@ public final class BhavaObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object bool) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0 :
-                ApiResult data = (ApiResult) bool;
+                ApiResult data = (ApiResult) value;
                 AlertDialog.Builder dialogBuilder;
                 // A null result is ignored and leaves every view unchanged.
                 if (data != null) {
@@ -73,7 +73,7 @@ public final class BhavaObserver implements Observer {
                 }
                 return;
             default:
-                boolean isLoading = (Boolean) bool;
+                boolean isLoading = (Boolean) value;
                 if (isLoading) {
                     ProgressBar progressBar = (ProgressBar) fragment.binding.firstView;
                     progressBar.setVisibility(View.GONE);

@@ -34,10 +34,10 @@ public final class JaiminiObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object bool) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0 :
-                ApiResult data = (ApiResult) bool;
+                ApiResult data = (ApiResult) value;
                 // A null result is ignored.
                 if (data != null) {
                     Throwable err = data.error;
@@ -145,7 +145,7 @@ public final class JaiminiObserver implements Observer {
                     }
                 }            return;
             default:
-                boolean isLoading = (Boolean) bool;
+                boolean isLoading = (Boolean) value;
                 if (isLoading) {
                     ((LinearLayout) fragment.binding.iconView).setVisibility(View.VISIBLE);
                     ((ProgressBar) fragment.binding.valueText).setVisibility(View.GONE);
