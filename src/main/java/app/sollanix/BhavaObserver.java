@@ -73,8 +73,8 @@ public final class BhavaObserver implements Observer {
                 }
                 return;
             default:
-                boolean isLoading = (Boolean) value;
-                if (isLoading) {
+                boolean loaded = (Boolean) value;
+                if (loaded) {
                     ProgressBar progressBar = (ProgressBar) fragment.binding.firstView;
                     progressBar.setVisibility(View.GONE);
                     LinearLayout llData = (LinearLayout) fragment.binding.secondView;

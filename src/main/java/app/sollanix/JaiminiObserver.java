@@ -145,8 +145,8 @@ public final class JaiminiObserver implements Observer {
                     }
                 }            return;
             default:
-                boolean isLoading = (Boolean) value;
-                if (isLoading) {
+                boolean loaded = (Boolean) value;
+                if (loaded) {
                     ((LinearLayout) fragment.binding.iconView).setVisibility(View.VISIBLE);
                     ((ProgressBar) fragment.binding.valueText).setVisibility(View.GONE);
                 } else {
