@@ -281,16 +281,16 @@ public class CalrolixDetailFragment extends BaseAstroFragment {
     }
 
     /**
-     * Converts decimal degrees to degrees, minutes and seconds, truncating each part. z selects
+     * Converts decimal degrees to degrees, minutes and seconds, truncating each part. isLatitude selects
      * N/S when true and E/W when false, and zero counts as N or E. 28.6139 gives 28°, 36.834′ →
      * 36′, 50.04″ → 50″. -77.209 gives 77°, 12.54′ → 12′, 32.4″ → 32″ and W.
      */
-    public static String formatCoordinate(CalrolixDetailFragment calrolixDetailFragment, double d, boolean z) {
-        double d2 = d < 0.0d ? (-1.0d) * d : d;
-        int i = (int) d2;
-        double d3 = (d2 - i) * 60.0d;
-        int i2 = (int) d3;
-        int i3 = (int) ((d3 - i2) * 60.0d);
-        return String.format("%1$s\u00b0%2$s\u2032%3$s\u2033 %4$s", CalrolixAppHelper.padTwoDigits(i), CalrolixAppHelper.padTwoDigits(i2), CalrolixAppHelper.padTwoDigits(i3), d < 0.0d && z ? "S" : d >= 0.0d && z ? "N" : d < 0.0d && !z ? "W" : "E");
+    public static String formatCoordinate(CalrolixDetailFragment calrolixDetailFragment, double coordinate, boolean isLatitude) {
+        double absolute = coordinate < 0.0d ? (-1.0d) * coordinate : coordinate;
+        int degrees = (int) absolute;
+        double minutes = (absolute - degrees) * 60.0d;
+        int wholeMinutes = (int) minutes;
+        int seconds = (int) ((minutes - wholeMinutes) * 60.0d);
+        return String.format("%1$s\u00b0%2$s\u2032%3$s\u2033 %4$s", CalrolixAppHelper.padTwoDigits(degrees), CalrolixAppHelper.padTwoDigits(wholeMinutes), CalrolixAppHelper.padTwoDigits(seconds), coordinate < 0.0d && isLatitude ? "S" : coordinate >= 0.0d && isLatitude ? "N" : coordinate < 0.0d && !isLatitude ? "W" : "E");
     }
 }
