@@ -47,13 +47,13 @@ public class CalrolixDetailFragment extends BaseAstroFragment {
     public PanchangBirthViewModel viewModel;
 
     // Formats an offset in minutes as HH:MM
-    public static String formatTime(CalrolixDetailFragment calrolixDetailFragment, int i) {
+    public static String formatTime(CalrolixDetailFragment calrolixDetailFragment, int offsetMinutes) {
         new DecimalFormat("+#,##00.00;-#");
         // Java's % keeps the sign of the dividend, so minutes use the absolute value and the sign
         // comes from the hour part: 330 gives "05:30", -210 gives "-03:30", 45 gives "00:45".
-        String num = Integer.toString(Math.abs(i % 60));
+        String num = Integer.toString(Math.abs(offsetMinutes % 60));
         String minutes = num.length() == 1 ? "0".concat(num) : num;
-        return new DecimalFormat("00").format(i / 60) + ":" + minutes;
+        return new DecimalFormat("00").format(offsetMinutes / 60) + ":" + minutes;
     }
 
     /**
