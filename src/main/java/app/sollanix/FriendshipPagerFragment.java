@@ -131,18 +131,18 @@ public class FriendshipPagerFragment extends BaseAstroFragment {
     }
 
     /**
-     * Padding values go to setPadding in left, top, right, bottom order, whatever their names say.
-     * i is the text size in sp. Heading cells are bold with a tinted background. Every cell is
+     * Padding values go to setPadding in left, top, right, bottom order. textSize is in sp.
+     * Heading cells are bold with a tinted background. Every cell is
      * limited to one line.
      */
-    public final TextView createCell(String text, TableRow.LayoutParams params, int horizontalPadding, int vartajacalpadding, int verticalPadding, int verticalPadding1, int i, boolean heading) {
+    public final TextView createCell(String text, TableRow.LayoutParams params, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom, int textSize, boolean heading) {
         TextView tv = new TextView(activity);
         tv.setLayoutParams(params);
         tv.setMaxLines(1);
-        tv.setPadding(horizontalPadding, vartajacalpadding, verticalPadding, verticalPadding1);
+        tv.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         tv.setGravity(Gravity.CENTER);
         tv.setText(text);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, i);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         if (heading) {
             tv.setTypeface(Typeface.DEFAULT_BOLD);
             tv.setBackgroundColor(Color.parseColor("#b2dfdb"));
