@@ -91,9 +91,9 @@ public class HouseTableFragment extends BaseAstroFragment {
      * The first argument goes to TableRow.LayoutParams(int), which sets the cell's column index,
      * not a width. Text size is in sp.
      */
-    public final AvenirText createCell(int width, String text, String fontPath, int leftPadding, int topPadding, int rightPadding, int bottomPadding, int fontSize) {
+    public final AvenirText createCell(int column, String text, String fontPath, int leftPadding, int topPadding, int rightPadding, int bottomPadding, int fontSize) {
         AvenirText avenirText = new AvenirText(this.activity);
-        avenirText.setLayoutParams(new TableRow.LayoutParams(width));
+        avenirText.setLayoutParams(new TableRow.LayoutParams(column));
         avenirText.setFontPath(fontPath);
         avenirText.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
         avenirText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
