@@ -55,10 +55,10 @@ public final class PlanetDegreeAdapter extends RecyclerView.Adapter {
         View container = planetDegreeViewHolder.container;
         TextView awasthaText = planetDegreeViewHolder.awasthaText;
         TextView retroText = planetDegreeViewHolder.retroText;
-        TextView setText = planetDegreeViewHolder.planetName;
-        TextView retroText2 = planetDegreeViewHolder.setStatusText;
+        TextView planetName = planetDegreeViewHolder.planetName;
+        TextView setStatusText = planetDegreeViewHolder.setStatusText;
         AvenirText awasthaView = planetDegreeViewHolder.awasthaSymbol;
-        AvenirText awasthaText2 = planetDegreeViewHolder.awasthaSymbolFiltered;
+        AvenirText awasthaFiltered = planetDegreeViewHolder.awasthaSymbolFiltered;
 
         // Holders are recycled, so all four markers are hidden first. Otherwise a previous
         // retrograde or set row would leave them showing.
@@ -73,7 +73,7 @@ public final class PlanetDegreeAdapter extends RecyclerView.Adapter {
         // A missing required key throws and skips every later assignment here. Recycled views can
         // then keep the previous row's text and colours. The lines after the catch still run.
         try {
-            setText.setText(RudrakshaListFragment.getLabel(fragment, data.getInt("id")));
+            planetName.setText(RudrakshaListFragment.getLabel(fragment, data.getInt("id")));
 
             // Splits decimal degrees by truncation, not rounding. For example, 10.375 gives 10,
             // then 0.375 * 60 = 22.5 gives 22, then 0.5 * 60 = 30 gives 30. Each part is passed
@@ -111,12 +111,12 @@ public final class PlanetDegreeAdapter extends RecyclerView.Adapter {
                 if (isSet) {
                     setFlag.setVisibility(View.VISIBLE);
                     setView.setVisibility(View.VISIBLE);
-                    retroText2.setText(R.string.retro_yes);
+                    setStatusText.setText(R.string.retro_yes);
                 } else {
-                    retroText2.setText(R.string.no);
+                    setStatusText.setText(R.string.no);
                 }
             } else {
-                retroText2.setText("-");
+                setStatusText.setText("-");
             }
             // planet_awastha is optional. In Hindi, both symbol views get the abbreviated form.
             // Otherwise a LengthFilter(1) keeps only the first character. These filters stay on
@@ -124,23 +124,23 @@ public final class PlanetDegreeAdapter extends RecyclerView.Adapter {
             if (data.has("planet_awastha")) {
                 awasthaText.setText(data.getString("planet_awastha"));
                 if (fragment.preferences.getString("pref_language", "en").equalsIgnoreCase("hi")) {
-                    awasthaText2.setText(RudrakshaListFragment.abbreviate(fragment, data.getString("planet_awastha")));
+                    awasthaFiltered.setText(RudrakshaListFragment.abbreviate(fragment, data.getString("planet_awastha")));
                     awasthaView.setText(RudrakshaListFragment.abbreviate(fragment, data.getString("planet_awastha")));
                 } else {
-                    awasthaText2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
+                    awasthaFiltered.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
                     awasthaView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
-                    awasthaText2.setText(data.getString("planet_awastha"));
+                    awasthaFiltered.setText(data.getString("planet_awastha"));
                     awasthaView.setText(data.getString("planet_awastha"));
                 }
             } else {
-                awasthaText2.setText("-");
+                awasthaFiltered.setText("-");
                 awasthaView.setText("-");
                 awasthaText.setText("-");
             }
             // colors[0] is the card background and colors[1] is the planet name text colour.
             int[] colors = RudrakshaListFragment.getGradientColors(fragment, data.getInt("id"));
             container.setBackgroundColor(colors[0]);
-            setText.setTextColor(colors[1]);
+            planetName.setTextColor(colors[1]);
         } catch (JSONException e) {
             e.printStackTrace();
         }
