@@ -69,7 +69,7 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
     public int planetHouses[] = null;
     public String planetSymbols[] = null;
     public TextView date;
-    public ProgressBar p;
+    public ProgressBar progressBar;
     public android.support.v4.media.ChartDialogHandler planetTableHandler;
     public Spinner chartSpinner;
     public String selectedChart = "D1";
@@ -218,7 +218,7 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
         rightBu = (FancyButton) v.findViewById(R.id.south);
         closeBu = (FancyButton) v.findViewById(R.id.button1);
         chartContainer = (FrameLayout) v.findViewById(R.id.rp);
-        p = (ProgressBar) v.findViewById(R.id.p);
+        progressBar = (ProgressBar) v.findViewById(R.id.p);
 
         leftBu.setOnClickListener(this);
         rightBu.setOnClickListener(this);
@@ -362,7 +362,7 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
      * call adds another view, so callers clear chartContainer first to keep a single chart.
      */
     public final void drawChart() {
-        p.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
 
        if ((chosenStyle != null ? chosenStyle : prefs.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "")).equalsIgnoreCase("South Style")) {
             final Display dis = getActivity().getWindowManager()
