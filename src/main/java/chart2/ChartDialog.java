@@ -127,7 +127,7 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
 
 
     /**
-     * Chart codes in spinner order. tarray2 lists the same charts at the same indexes, with
+     * Chart codes in spinner order. chartLabels lists the same charts at the same indexes, with
      * display casing.
      */
     public final String[] chartKeys = new String[]{
@@ -157,7 +157,7 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
      * Display labels passed to StringPairAdapter together with spinnerItems and signNames. Keep the
      * order in step with chartKeys.
      */
-    public final String[] tarray2 = new String[]{
+    public final String[] chartLabels = new String[]{
             "D1",
             "Chalit",
             "Moon",
@@ -241,13 +241,13 @@ public class ChartDialog extends DialogFragment implements View.OnClickListener 
                 Arrays.asList(spinnerItems));
         signNames = getResources().getStringArray(R.array.rashiSign);
         StringPairAdapter chatAdapter = new StringPairAdapter(getActivity(), spinnerItems,
-                signNames, tarray2);
+                signNames, chartLabels);
         chartSpinner.setAdapter(chatAdapter);
-        // Starts on row 0. infoText is filled by hand with the matching labels, tarray2[0] and
+        // Starts on row 0. infoText is filled by hand with the matching labels, chartLabels[0] and
         // signNames[0].
         chartSpinner.setSelection(0, true);
         chartSpinner.setOnItemSelectedListener(spinnerListener);
-        infoText.setText(tarray2[0] + "-" + signNames[0]);
+        infoText.setText(chartLabels[0] + "-" + signNames[0]);
 
 
         // Any parent fragment must be a CalrolixInputFragment, or the cast throws
