@@ -14,7 +14,7 @@ import app.hora.AdvancedPanchangFragment;
 import app.rating.RatingDialogFragment;
 import app.support3.PlaceQueryTextListener;
 
-import calrolix.daily.BiorhythmFragment2;
+import calrolix.daily.MoonBiorhythmFragment;
 
 import com.sellara.calrolix.utils.AvenirText;
 import com.sellara.calrolix.utils.PlaceSelectionActivity;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Kind 13 (the rating prompt of CommonActivity, posted three days after the first launch): shows
  * the rating dialog on the activity (holder) while it is open, then marks the prompt shown in
  * APP_PREFERENCES (payload).
- * Kind 1: the moon biorhythm (panch pakshi) of BiorhythmFragment2 (holder the TaskDispatcher that
+ * Kind 1: the moon biorhythm (panch pakshi) of MoonBiorhythmFragment (holder the TaskDispatcher that
  * fetched it, payload the reply): the moon's and the sun's state and the bird's activity now.
  * Kind 9: the place search reply of PlaceSelectionActivity (holder the TaskDispatcher of its
  * PlaceQueryTextListener, payload the ApiResponse, a JSON array of {place, country, latitude,
@@ -56,7 +56,7 @@ public final class RatingPromptTask implements Runnable {
     public void run() {
         switch (kind) {
             case 1: {
-                BiorhythmFragment2 biorhythm = (BiorhythmFragment2) ((TaskDispatcher) holder).target;
+                MoonBiorhythmFragment biorhythm = (MoonBiorhythmFragment) ((TaskDispatcher) holder).target;
                 JSONObject reply = (JSONObject) payload;
                 JSONObject now = reply.optJSONObject("current_activity");
                 biorhythm.moonStatusView.setText(reply.optString("moon_state"));

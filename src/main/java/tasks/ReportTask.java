@@ -5,7 +5,7 @@ import android.view.View;
 import app.calrolix.ui2.AscendantReportFragment;
 import app.dispatch3.ResultHandler;
 
-import calrolix.daily.BiorhythmFragment2;
+import calrolix.daily.MoonBiorhythmFragment;
 
 import com.sellara.calrolix.view.TaskDispatcher;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Shows a text report on the UI thread; kind picks the screen. Kind 23: the ascendant report of
  * AscendantReportFragment (holder is the ResultHandler that fetched it, first the ascendant, second
  * the report text): the texts are written and the report replaces the progress bar. Kind 13: the
- * birth bird of BiorhythmFragment2's moon biorhythm (holder the TaskDispatcher that fetched it,
+ * birth bird of MoonBiorhythmFragment's moon biorhythm (holder the TaskDispatcher that fetched it,
  * first the reply, second its birth_pakshi_details): the bird and the name letters, ruling days,
  * enemies and friends the dispatcher read from it.
  */
@@ -37,7 +37,7 @@ public final class ReportTask implements Runnable {
     @Override
     public void run() {
         if (kind == 13) {
-            BiorhythmFragment2 biorhythm = (BiorhythmFragment2) ((TaskDispatcher) holder).target;
+            MoonBiorhythmFragment biorhythm = (MoonBiorhythmFragment) ((TaskDispatcher) holder).target;
             biorhythm.statusView.setText(((JSONObject) second).optString("pakshi"));
             biorhythm.sectionTitleView.setText(biorhythm.sectionTitle);
             biorhythm.dateView.setText(biorhythm.date);

@@ -28,8 +28,8 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 0:
                 // Finishes the host activity only while it is still alive. Otherwise nothing
                 // happens and the dialog stays open.
-                if (!(((BiorhythmFragment2) this.owner.owner.target).activity == null || ((BiorhythmFragment2) this.owner.owner.target).isDetached() || ((BiorhythmFragment2) this.owner.owner.target).activity.isFinishing())) {
-                    ((BiorhythmFragment2) this.owner.owner.target).activity.finish();
+                if (!(((MoonBiorhythmFragment) this.owner.owner.target).activity == null || ((MoonBiorhythmFragment) this.owner.owner.target).isDetached() || ((MoonBiorhythmFragment) this.owner.owner.target).activity.isFinishing())) {
+                    ((MoonBiorhythmFragment) this.owner.owner.target).activity.finish();
                     dialogInterface.cancel();
                     return;
                 }
@@ -37,12 +37,12 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             // Repeats the first moon_biorhythm request with the same profile params and callback,
             // then closes the dialog.
             default:
-                BiorhythmFragment2 biorhythmFragment2 = (BiorhythmFragment2) this.owner.owner.target;
-                Profile profile = biorhythmFragment2.profile;
-                biorhythmFragment2.presenter.getClass();
+                MoonBiorhythmFragment moonBiorhythmFragment = (MoonBiorhythmFragment) this.owner.owner.target;
+                Profile profile = moonBiorhythmFragment.profile;
+                moonBiorhythmFragment.presenter.getClass();
                 RequestParams build = ProfileParams.buildProfileParams(profile);
                 ApiClient apiClient = new ApiClient();
-                apiClient.postEndpoint(biorhythmFragment2.responseCallback, "moon_biorhythm", build);
+                apiClient.postEndpoint(moonBiorhythmFragment.responseCallback, "moon_biorhythm", build);
                 dialogInterface.cancel();
                 return;
         }

@@ -9,7 +9,7 @@ import com.sellara.calrolix.service.AnalyticsApplication;
 import com.sellara.calrolix.view.TaskDispatcher;
 
 /**
- * Runs against the BiorhythmFragment2 held in owner.target. Mode 0 swaps the loader for the
+ * Runs against the MoonBiorhythmFragment held in owner.target. Mode 0 swaps the loader for the
  * content; any other mode shows the "calrolix not found" dialog.
  */
 public final class DialogOrVisibilityTask implements Runnable {
@@ -25,28 +25,28 @@ public final class DialogOrVisibilityTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((BiorhythmFragment2) this.owner.target).progressBar.setVisibility(View.GONE);
-                ((BiorhythmFragment2) this.owner.target).content.setVisibility(View.VISIBLE);
+                ((MoonBiorhythmFragment) this.owner.target).progressBar.setVisibility(View.GONE);
+                ((MoonBiorhythmFragment) this.owner.target).content.setVisibility(View.VISIBLE);
                 return;
             // The positive button gets DialogButtonListener mode 0 and the negative button mode 1.
             default:
-                BiorhythmFragment2 biorhythmFragment2 = (BiorhythmFragment2) this.owner.target;
-                if (biorhythmFragment2.activity == null) {
+                MoonBiorhythmFragment moonBiorhythmFragment = (MoonBiorhythmFragment) this.owner.target;
+                if (moonBiorhythmFragment.activity == null) {
                     return;
                 }
-                AlertDialog.Builder builder = new AlertDialog.Builder(((BiorhythmFragment2) this.owner.target).activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(((MoonBiorhythmFragment) this.owner.target).activity);
                 builder.setMessage(AnalyticsApplication.appContext.getResources().getString(R.string.calrolix_not_found));
                 builder.setCancelable(true);
-                builder.setPositiveButton(biorhythmFragment2.activity.getResources().getString(R.string.create), new DialogButtonListener(this, 0));
-                builder.setNegativeButton(biorhythmFragment2.activity.getResources().getString(R.string.cancel), new DialogButtonListener(this, 1));
+                builder.setPositiveButton(moonBiorhythmFragment.activity.getResources().getString(R.string.create), new DialogButtonListener(this, 0));
+                builder.setNegativeButton(moonBiorhythmFragment.activity.getResources().getString(R.string.cancel), new DialogButtonListener(this, 1));
                 Dialog alertDialog = builder.create();
                 // The dialog is shown only while activity is set, the fragment is not detached and
                 // the activity is not finishing. Exceptions from show() are printed and not
                 // rethrown.
-                if (((BiorhythmFragment2) this.owner.target).activity != null) {
+                if (((MoonBiorhythmFragment) this.owner.target).activity != null) {
                     try {
-                        if (!biorhythmFragment2.isDetached()) {
-                            if (!((BiorhythmFragment2) this.owner.target).activity.isFinishing()) {
+                        if (!moonBiorhythmFragment.isDetached()) {
+                            if (!((MoonBiorhythmFragment) this.owner.target).activity.isFinishing()) {
                                 alertDialog.show();
                             }
                         }

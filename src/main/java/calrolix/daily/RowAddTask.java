@@ -44,7 +44,7 @@ public final class RowAddTask implements Runnable {
                 this.row.addView(this.container);
                 this.row.addView(this.valueLabel);
                 this.row.addView(this.extraLabel);
-                ((BiorhythmFragment2) this.owner.target).leftTable.addView(this.row, new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                ((MoonBiorhythmFragment) this.owner.target).leftTable.addView(this.row, new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return;
             default:
                 this.container.addView(this.label);
@@ -52,7 +52,7 @@ public final class RowAddTask implements Runnable {
                 this.row.addView(this.container);
                 this.row.addView(this.valueLabel);
                 this.row.addView(this.extraLabel);
-                ((BiorhythmFragment2) this.owner.target).rightTable.addView(this.row, new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                ((MoonBiorhythmFragment) this.owner.target).rightTable.addView(this.row, new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return;
         }
     }

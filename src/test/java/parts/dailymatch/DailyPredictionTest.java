@@ -17,7 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import backend.BackendRule;
 
 import calrolix.daily.BiorhythmFragment;
-import calrolix.daily.BiorhythmFragment2;
+import calrolix.daily.MoonBiorhythmFragment;
 import calrolix.daily.DailyNakshatraFragment;
 
 import com.sellara.calrolix.R;
@@ -82,7 +82,7 @@ public class DailyPredictionTest {
     public void panchPakshiPageShowsTheBirthBirdAndTheDaysPeriods() throws Exception {
         DailyMatch.activateProfile(app);
         DailyPredictionMainModify screen = open(app, new Intent(app, DailyPredictionMainModify.class).putExtra("dataPresent", "1"));
-        BiorhythmFragment2 pakshi = DailyMatch.page(screen, BiorhythmFragment2.class);
+        MoonBiorhythmFragment pakshi = DailyMatch.page(screen, MoonBiorhythmFragment.class);
         assertTrue(DailyMatch.await(() -> pakshi.rightTable.getChildCount() == 5));
 
         JSONObject reply = new JSONObject(DailyMatch.replay(DailyMatch.requests("/moon_biorhythm").getJSONObject(0)));

@@ -42,7 +42,7 @@ import com.sellara.calrolix.utils.InternetConnectionLost;
 import com.sellara.calrolix.view.ClickHandler;
 
 import calrolix.daily.BiorhythmFragment;
-import calrolix.daily.BiorhythmFragment2;
+import calrolix.daily.MoonBiorhythmFragment;
 import calrolix.daily.DailyNakshatraFragment;
 import calrolix.daily.PredictionPageChangeListener;
 
@@ -314,7 +314,7 @@ public class DailyPredictionMain extends AppCompatActivity implements ProfileSel
         // The page order fixes indexes 0 to 3, which the dataPresent switch in onResume relies on.
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new DailyNakshatraFragment());
-        fragments.add(new BiorhythmFragment2());
+        fragments.add(new MoonBiorhythmFragment());
         fragments.add(new BiorhythmFragment());
         fragments.add(new ServicesFragment());
         PredictionPagerAdapter adapter = new PredictionPagerAdapter(getSupportFragmentManager(),
@@ -350,7 +350,7 @@ public class DailyPredictionMain extends AppCompatActivity implements ProfileSel
             }
             List<Fragment> fragments = new ArrayList<>();
             fragments.add(new DailyNakshatraFragment());
-            fragments.add(new BiorhythmFragment2());
+            fragments.add(new MoonBiorhythmFragment());
             fragments.add(new BiorhythmFragment());
             fragments.add(new ServicesFragment());
             PredictionPagerAdapter adapter = new PredictionPagerAdapter(getSupportFragmentManager(),

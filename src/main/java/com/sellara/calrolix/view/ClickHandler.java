@@ -43,7 +43,7 @@ import com.sellara.calrolix.view.activity.vedicCalrolix.AllScreenModify;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import calrolix.daily.BiorhythmFragment2;
+import calrolix.daily.MoonBiorhythmFragment;
 import app.callback2.CallbackRouter;
 import chart2.BirthDetailsDialog;
 import app.hora.ChartFragment;
@@ -90,26 +90,26 @@ public final class ClickHandler implements View.OnClickListener {
                 ProfileSyncDialog.newInstance().show(dailyPredictionMain.getSupportFragmentManager(), "SELECT_PROFILE");
                 return;
             case 2:
-                BiorhythmFragment2 biorhythmFragment2 = (BiorhythmFragment2) this.target;
-                FragmentTransaction beginTransaction2 = biorhythmFragment2.getChildFragmentManager().beginTransaction();
+                MoonBiorhythmFragment moonBiorhythmFragment = (MoonBiorhythmFragment) this.target;
+                FragmentTransaction beginTransaction2 = moonBiorhythmFragment.getChildFragmentManager().beginTransaction();
                 // The biorhythm dialog is created once and cached on the fragment. Later clicks
                 // reuse it and show it only when it is not already added, so repeated taps never
                 // stack copies.
-                Fragment fragment = biorhythmFragment2.biorhythmData;
+                Fragment fragment = moonBiorhythmFragment.biorhythmData;
                 if (fragment == null) {
-                    String string = biorhythmFragment2.activity.getResources().getString(2132019604);
-                    String string2 = biorhythmFragment2.activity.getResources().getString(2132018356);
+                    String string = moonBiorhythmFragment.activity.getResources().getString(2132019604);
+                    String string2 = moonBiorhythmFragment.activity.getResources().getString(2132018356);
                     BiorhythmData biorhythmData = new BiorhythmData();
                     Bundle bundle = new Bundle();
                     bundle.putString("param1", string);
                     bundle.putString("param2", string2);
                     biorhythmData.setArguments(bundle);
-                    biorhythmFragment2.biorhythmData = biorhythmData;
+                    moonBiorhythmFragment.biorhythmData = biorhythmData;
                     biorhythmData.show(beginTransaction2, "Tag");
-                    biorhythmFragment2.getChildFragmentManager().executePendingTransactions();
+                    moonBiorhythmFragment.getChildFragmentManager().executePendingTransactions();
                 } else if (!fragment.isAdded()) {
-                    biorhythmFragment2.biorhythmData.show(beginTransaction2, "Tag");
-                    biorhythmFragment2.getChildFragmentManager().executePendingTransactions();
+                    moonBiorhythmFragment.biorhythmData.show(beginTransaction2, "Tag");
+                    moonBiorhythmFragment.getChildFragmentManager().executePendingTransactions();
                 }
                 return;
             case 3:

@@ -18,7 +18,7 @@ import app.rating.RatingDialogFragment
 import app.support3.PlaceQueryTextListener
 import app.support3.ResponseCallback
 import calrolix.daily.BiorhythmFragment
-import calrolix.daily.BiorhythmFragment2
+import calrolix.daily.MoonBiorhythmFragment
 import calrolix.daily.DialogOrVisibilityTask
 import calrolix.daily.PredictionBarsUpdater
 import calrolix.daily.RowAddTask
@@ -58,7 +58,7 @@ class TaskDispatcher : ResponseCallback, ApiCallback {
         when (kind) {
             3 -> {}
             4 -> {
-                val activity = (target as BiorhythmFragment2).activity
+                val activity = (target as MoonBiorhythmFragment).activity
                 if (activity != null) {
                     activity.runOnUiThread(DialogOrVisibilityTask(this, 1))
                 }
@@ -196,7 +196,7 @@ class TaskDispatcher : ResponseCallback, ApiCallback {
                 }
             }
             4 -> {
-                val baseObj = target as BiorhythmFragment2
+                val baseObj = target as MoonBiorhythmFragment
                 if (baseObj.activity != null) {
                     // The first UI post happens before the body is parsed, so it runs even when
                     // parsing later fails.
@@ -350,7 +350,7 @@ class TaskDispatcher : ResponseCallback, ApiCallback {
                                     item2.setText(row.getString("activity_meaning"))
                                     item4.setText(row.getString("start_time"))
                                     item5.setText(row.getString("end_time"))
-                                    record_row.setBackgroundColor(BiorhythmFragment2.colorForLevel(row.getInt("activity_id")))
+                                    record_row.setBackgroundColor(MoonBiorhythmFragment.colorForLevel(row.getInt("activity_id")))
                                     if (baseObj.activity != null) {
                                         // The trailing argument is 0 for rows from "day" and 1 for
                                         // rows from "night".
@@ -456,7 +456,7 @@ class TaskDispatcher : ResponseCallback, ApiCallback {
                                     item1.setText(row.getString("activity"))
                                     item4.setText(row.getString("start_time"))
                                     item5.setText(row.getString("end_time"))
-                                    record_row.setBackgroundColor(BiorhythmFragment2.colorForLevel(row.getInt("activity_id")))
+                                    record_row.setBackgroundColor(MoonBiorhythmFragment.colorForLevel(row.getInt("activity_id")))
 
                                     if (baseObj.activity == null) return
                                     baseObj.activity!!.runOnUiThread(

@@ -16,7 +16,7 @@ import com.sellara.calrolix.utils.InternetConnectionLost;
 
 import calrolix.daily.BiorhythmFragment;
 import calrolix.daily.DailyNakshatraFragment;
-import calrolix.daily.BiorhythmFragment2;
+import calrolix.daily.MoonBiorhythmFragment;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class DailyPredictionMainModify extends AstroParentActivityModify {
     public final void setupViewPager() {
         ArrayList<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(new DailyNakshatraFragment());
-        fragmentList.add(new BiorhythmFragment2());
+        fragmentList.add(new MoonBiorhythmFragment());
         fragmentList.add(new BiorhythmFragment());
         fragmentList.add(new ServicesFragment());
 

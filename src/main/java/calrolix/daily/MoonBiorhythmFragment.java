@@ -33,7 +33,7 @@ import app.biorhythm.BiorhythmData;
  * Shows the moon biorhythm for the stored profile. The request starts in onViewCreated, and
  * results arrive through responseCallback.
  */
-public class BiorhythmFragment2 extends Fragment {
+public class MoonBiorhythmFragment extends Fragment {
 
     public Activity activity;
     public Profile profile;
@@ -47,7 +47,7 @@ public class BiorhythmFragment2 extends Fragment {
     public ProgressBar progressBar;
     public ImageView mainIcon;
 
-    public BiorhythmFragment2() {}
+    public MoonBiorhythmFragment() {}
 
     @Override
     public final void onAttach(Context context) {
