@@ -33,14 +33,14 @@ public final class DashaCalculator {
     public final Activity activity;
 
     /**
-     * parts holds {day, month, year, hour, minute}. With d = 100, d2 = 7.5, so startIndex is 7 and
+     * parts holds {day, month, year, hour, minute}. With moonDegree = 100, nakshatras = 7.5, so startIndex is 7 and
      * fractionRemaining is 0.5, meaning half of that period is still ahead.
      */
-    public DashaCalculator(int[] parts, double d, Activity activity) {
+    public DashaCalculator(int[] parts, double moonDegree, Activity activity) {
         this.activity = activity;
-        double d2 = (60.0d * d) / 800.0d;
-        int endIndex = (int) d2;
-        this.fractionRemaining = 1.0d - (d2 - endIndex);
+        double nakshatras = (60.0d * moonDegree) / 800.0d;
+        int endIndex = (int) nakshatras;
+        this.fractionRemaining = 1.0d - (nakshatras - endIndex);
         this.startIndex = endIndex % 9;
         int dayPart = parts[0];
         int monthPart = parts[1];
