@@ -338,7 +338,7 @@ public final class DashaCalculator {
                 activity.getResources().getString(2132018287),
                 activity.getResources().getString(2132018608)
         };
-        String[] names = ((String[]) planetNames.clone());
+        String[] names = planetNames.clone();
 
         for (int k = 0; k < dashas.size(); k++) {
             JSONObject obj = new JSONObject();
@@ -350,8 +350,8 @@ public final class DashaCalculator {
                 Log.d("VIM_DASHA", "formatDashaDate: " + names[(int) dasha[0]]);
                 obj.put("id", (int) dasha[0]);
                 obj.put("planet", names[(int) dasha[0]]);
-                obj.put("start", formatJulianDay((double) dasha[1]));
-                obj.put("end", formatJulianDay((double) dasha[2]));
+                obj.put("start", formatJulianDay(dasha[1]));
+                obj.put("end", formatJulianDay(dasha[2]));
                 array.put(obj);
 
             } catch (JSONException e) {
