@@ -174,12 +174,12 @@ public final class DashaCalculator {
      * Sub-periods start with the main period's own planet and at its start date. They follow
      * planetSequence order, each lasting main years × sub years / 120.
      */
-    public final ArrayList computeAntardashas(int i) {
+    public final ArrayList computeAntardashas(int mahaPlanet) {
         ArrayList mahaList = computeMahadashas();
         ArrayList output = new ArrayList();
-        int mahaIndexInBhoot = findPeriodIndex(mahaList, i);
+        int mahaPosition = findPeriodIndex(mahaList, mahaPlanet);
         int[] sequence = this.planetSequence;
-        final int mahaIndex = indexOf(i, sequence);
+        final int mahaIndex = indexOf(mahaPlanet, sequence);
         for (int i2 = 0; i2 < 9; i2++) {
             double[] interval = new double[3];
             int adjustedIndex = mod9(mahaIndex + i2);
@@ -188,14 +188,14 @@ public final class DashaCalculator {
                 try {
 
                     interval[0] = sequence[adjustedIndex];
-                    interval[1] = ((double[]) mahaList.get(mahaIndexInBhoot))[1];
-                    double bhootStart = ((double[]) mahaList.get(mahaIndexInBhoot))[1];
-                    float bhootMaha = yearTable[mahaIndex];
-                    float bhootAntara = yearTable[adjustedIndex];
+                    interval[1] = ((double[]) mahaList.get(mahaPosition))[1];
+                    double mahaStart = ((double[]) mahaList.get(mahaPosition))[1];
+                    float mahaYears = yearTable[mahaIndex];
+                    float antaraYears = yearTable[adjustedIndex];
                     // Main years 20 and sub years 20 give 20/120 × 20 = 3.33 years, or about
                     // 1217.5 days.
-                    double totalDays = bhootAntara / 120.0F * bhootMaha * 365.25d;
-                    interval[2] = bhootStart + totalDays;
+                    double totalDays = antaraYears / 120.0F * mahaYears * 365.25d;
+                    interval[2] = mahaStart + totalDays;
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -288,7 +288,7 @@ public final class DashaCalculator {
     public final ArrayList computeSookshmaDashas(int grandParent, int parent, int child) {
         ArrayList prati = computePratyantardashas(grandParent, parent);
         ArrayList sooks = new ArrayList();
-        int childIndexInProperly = findPeriodIndex(prati, child);
+        int childIndexInPrati = findPeriodIndex(prati, child);
         int[] seq = this.planetSequence;
         int childOrder = indexOf(child, seq);
         int grandOrder = indexOf(grandParent, seq);
@@ -299,7 +299,7 @@ public final class DashaCalculator {
             int[] ratios = this.planetYears;
             if (i == 0) {
                 interval[0] = seq[mod];
-                double start = ((double[]) prati.get(childIndexInProperly))[1];
+                double start = ((double[]) prati.get(childIndexInPrati))[1];
                 interval[1] = start;
                 float product = ratios[grandOrder] * ratios[parentOrder] * ratios[childOrder];
                 // Each length is the product of four planet years / 1728000. Four 20s give about
