@@ -103,8 +103,8 @@ public final class CompactAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The holder constructor throws NullPointerException if this layout lacks any required
         // view.
-        View inflater = LayoutInflater.from(parent.getContext()).inflate(2131624941, parent, false);
-        return new CompactViewHolder(this, inflater);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131624941, parent, false);
+        return new CompactViewHolder(this, view);
     }
 
     public CompactAdapter(DiffUtil.ItemCallback callback) {

@@ -106,8 +106,8 @@ public final class InfoAdapter extends ListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The holder constructor checks this layout and throws if any required view is missing.
-        View inflater = LayoutInflater.from(parent.getContext()).inflate(2131624940, parent, false);
-        return new InfoViewHolder(this, inflater);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131624940, parent, false);
+        return new InfoViewHolder(this, view);
     }
 
     public InfoAdapter(DiffUtil.ItemCallback callback) {
