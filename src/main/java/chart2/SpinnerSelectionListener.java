@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Routes a spinner selection into the owning dialog's fields. The position value chosen at
+ * Routes a spinner selection into the owning dialog's fields. The kind chosen at
  * construction decides which field is written.
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     // 0: year spinner, 1: month spinner, otherwise day spinner
-    public final int position;
+    public final int kind;
     public final BirthDetailsDialog owner;
 
     public SpinnerSelectionListener(
             BirthDetailsDialog birthDetailsDialog, int i) {
-        this.position = i;
+        this.kind = i;
         this.owner = birthDetailsDialog;
     }
 
@@ -31,7 +31,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         // The selected index i is used directly on the owner's lists, so each list must be in the
         // same order as its spinner's adapter.
-        switch (this.position) {
+        switch (this.kind) {
             case 0: {
                 BirthDetailsDialog birthDetailsDialog = this.owner;
                 birthDetailsDialog.year = (String) birthDetailsDialog.yearItems.get(i);
@@ -54,7 +54,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 
     @Override
     public final void onNothingSelected(AdapterView<?> adapterView) {
-        switch (this.position) {
+        switch (this.kind) {
         }
     }
 
