@@ -1,5 +1,6 @@
 package app.ui.flow;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import android.widget.Toast;
@@ -36,7 +37,7 @@ public final class ResultHandler implements ActivityResultCallback {
             case 0:
                 ActivityResult activityResult = (ActivityResult) obj;
                 final ProfileAskFragment profileAskFragment = (ProfileAskFragment) target;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     activityResult.getData();
                     Fragment fragment = profileAskFragment.languageDialog;
                     if (fragment != null && fragment.isVisible()) {
@@ -72,7 +73,7 @@ public final class ResultHandler implements ActivityResultCallback {
             default:
                 ActivityResult activityResult3 = (ActivityResult) obj;
                 SignInDialogFragment signInDialogFragment = (SignInDialogFragment) target;
-                if (activityResult3.getResultCode() == -1) {
+                if (activityResult3.getResultCode() == Activity.RESULT_OK) {
                     Intent data3 = activityResult3.getData();
                     signInDialogFragment.getClass();
                     try {
