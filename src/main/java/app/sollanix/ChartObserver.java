@@ -47,26 +47,26 @@ public final class ChartObserver implements Observer {
                             ((FrameLayout)this.fragment.binding.amountText).removeAllViews();
                             this.fragment.binding.root.setVisibility(View.GONE);
                             Display defaultDisplay = this.fragment.activity.getWindowManager().getDefaultDisplay();
-                            AllScreenModify allScreenModify0 = this.fragment.screen;
+                            AllScreenModify screen = this.fragment.screen;
                             int width = defaultDisplay.getWidth();
-                            ArrayList arrayList0 = new ArrayList();
+                            ArrayList signs = new ArrayList();
                             // data is expected to be a JSON array of objects with an integer
                             // "sign". If parsing fails, the signs read before the failure are kept
                             // and the view is still built with them.
                             try {
-                                JSONArray jSONArray0 = new JSONArray(data);
-                                for(int i = 0; i < jSONArray0.length(); ++i) {
-                                    arrayList0.add(Integer.valueOf(jSONArray0.getJSONObject(i).getInt("sign")));
+                                JSONArray chartArray = new JSONArray(data);
+                                for(int i = 0; i < chartArray.length(); ++i) {
+                                    signs.add(Integer.valueOf(chartArray.getJSONObject(i).getInt("sign")));
                                 }
                             }
-                            catch(JSONException jSONException0) {
-                                jSONException0.printStackTrace();
+                            catch(JSONException e) {
+                                e.printStackTrace();
                             }
-                            ChartViewEast chartViewEast0 = new ChartViewEast(allScreenModify0, width, data, arrayList0, false);
+                            ChartViewEast chartView = new ChartViewEast(screen, width, data, signs, false);
                             // The chart is square, with both sides equal to the display width in
                             // pixels.
-                            chartViewEast0.setLayoutParams(new ActionBar.LayoutParams(defaultDisplay.getWidth(), defaultDisplay.getWidth()));
-                            ((FrameLayout)this.fragment.binding.amountText).addView(chartViewEast0);
+                            chartView.setLayoutParams(new ActionBar.LayoutParams(defaultDisplay.getWidth(), defaultDisplay.getWidth()));
+                            ((FrameLayout)this.fragment.binding.amountText).addView(chartView);
                             ((SwitchMaterial)this.fragment.binding.iconView).setVisibility(View.GONE);
                         }
                         else {
@@ -84,14 +84,14 @@ public final class ChartObserver implements Observer {
                 if(result1 != null) {
                     if(result1.error == null) {
                         try {
-                            JSONObject jSONObject0 = new JSONObject(result1.data);
-                            AstroChartFragment.showYogas(this.fragment, jSONObject0);
+                            JSONObject yogas = new JSONObject(result1.data);
+                            AstroChartFragment.showYogas(this.fragment, yogas);
                             // The chart fetch for selectedChart starts only after the yogas are
                             // parsed and shown, so a parse failure here skips it.
                             this.fragment.viewModel.fetchHoroChart(this.fragment.selectedChart);
                         }
-                        catch(JSONException jSONException1) {
-                            jSONException1.printStackTrace();
+                        catch(JSONException e) {
+                            e.printStackTrace();
                         }
                     }
                     else {
