@@ -145,24 +145,24 @@ public final class DetailObserver implements Observer {
                         // "tithi", "nakshatra", "yog", "karan" or "hindu_maah" leaves every field
                         // unchanged. A missing string key further on sets only the fields before
                         // it.
-                        JSONObject jSONObject = new JSONObject(str);
-                        JSONObject jSONObject2 = jSONObject.getJSONObject("tithi").getJSONObject("details");
-                        JSONObject jSONObject3 = jSONObject.getJSONObject("nakshatra").getJSONObject("details");
-                        JSONObject jSONObject4 = jSONObject.getJSONObject("yog").getJSONObject("details");
-                        JSONObject jSONObject5 = jSONObject.getJSONObject("karan").getJSONObject("details");
-                        JSONObject jSONObject6 = jSONObject.getJSONObject("hindu_maah");
-                        calrolixDetailFragment3.binding.dayText.setText(jSONObject.getString("day"));
-                        calrolixDetailFragment3.binding.sunriseText.setText(jSONObject.getString("sunrise"));
-                        calrolixDetailFragment3.binding.sunsetText.setText(jSONObject.getString("sunset"));
-                        calrolixDetailFragment3.binding.tithiText.setText(jSONObject2.getString("tithi_name"));
-                        calrolixDetailFragment3.binding.nakshatraText.setText(jSONObject3.getString("nak_name"));
-                        calrolixDetailFragment3.binding.karanText.setText(jSONObject5.getString("karan_name"));
-                        calrolixDetailFragment3.binding.yogText.setText(jSONObject4.getString("yog_name"));
-                        calrolixDetailFragment3.binding.amantaText.setText(jSONObject6.getString("amanta"));
-                        calrolixDetailFragment3.binding.purnimantaText.setText(jSONObject6.getString("purnimanta"));
-                        calrolixDetailFragment3.binding.vikramSamvatText.setText(jSONObject.getString("vkram_samvat_name"));
-                        calrolixDetailFragment3.binding.shakaSamvatText.setText(jSONObject.getString("shaka_samvat_name"));
-                        Log.d("val_check", "setPanchnagDetailsInLayout: " + jSONObject);
+                        JSONObject panchang = new JSONObject(str);
+                        JSONObject tithi = panchang.getJSONObject("tithi").getJSONObject("details");
+                        JSONObject nakshatra = panchang.getJSONObject("nakshatra").getJSONObject("details");
+                        JSONObject yog = panchang.getJSONObject("yog").getJSONObject("details");
+                        JSONObject karan = panchang.getJSONObject("karan").getJSONObject("details");
+                        JSONObject hinduMaah = panchang.getJSONObject("hindu_maah");
+                        calrolixDetailFragment3.binding.dayText.setText(panchang.getString("day"));
+                        calrolixDetailFragment3.binding.sunriseText.setText(panchang.getString("sunrise"));
+                        calrolixDetailFragment3.binding.sunsetText.setText(panchang.getString("sunset"));
+                        calrolixDetailFragment3.binding.tithiText.setText(tithi.getString("tithi_name"));
+                        calrolixDetailFragment3.binding.nakshatraText.setText(nakshatra.getString("nak_name"));
+                        calrolixDetailFragment3.binding.karanText.setText(karan.getString("karan_name"));
+                        calrolixDetailFragment3.binding.yogText.setText(yog.getString("yog_name"));
+                        calrolixDetailFragment3.binding.amantaText.setText(hinduMaah.getString("amanta"));
+                        calrolixDetailFragment3.binding.purnimantaText.setText(hinduMaah.getString("purnimanta"));
+                        calrolixDetailFragment3.binding.vikramSamvatText.setText(panchang.getString("vkram_samvat_name"));
+                        calrolixDetailFragment3.binding.shakaSamvatText.setText(panchang.getString("shaka_samvat_name"));
+                        Log.d("val_check", "setPanchnagDetailsInLayout: " + panchang);
                     } catch (JSONException e2) {
                         e2.printStackTrace();
                     }
@@ -179,13 +179,13 @@ public final class DetailObserver implements Observer {
                 if (apiResult2.error == null) {
                     String str2 = apiResult2.data;
                     try {
-                        JSONObject jSONObject11 = new JSONObject(str2);
+                        JSONObject birthDetails = new JSONObject(str2);
                         // "ayanamsha" is read as a string and parsed as a double before
                         // formatting.
-                        String formatDegrees = CalrolixAppHelper.formatDegrees(Double.parseDouble(jSONObject11.getString("ayanamsha")));
+                        String formatDegrees = CalrolixAppHelper.formatDegrees(Double.parseDouble(birthDetails.getString("ayanamsha")));
                         Log.d("CLICK_DATA", "Ayanamsha Degree: ".concat(formatDegrees));
                         calrolixDetailFragment4.binding.ayanamshaDegreeText.setText(formatDegrees);
-                        Log.d("CLICK_DATA", "setBirthDetailsInLayout: " + jSONObject11.toString());
+                        Log.d("CLICK_DATA", "setBirthDetailsInLayout: " + birthDetails.toString());
                     } catch (JSONException e3) {
                         e3.printStackTrace();
                     }
