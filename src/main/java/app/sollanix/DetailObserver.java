@@ -47,39 +47,39 @@ public final class DetailObserver implements Observer {
                 calrolixDetailFragment.viewModel.fetchBirthDetails();
                 try {
                     String name = profile.getName();
-                    int parseInt = Integer.parseInt(String.format("%02d", profile.getBirthDate()));
-                    int parseInt2 = Integer.parseInt(String.format("%02d", profile.getBirthMonth()));
+                    int birthDay = Integer.parseInt(String.format("%02d", profile.getBirthDate()));
+                    int birthMonth = Integer.parseInt(String.format("%02d", profile.getBirthMonth()));
                     int birthYear = profile.getBirthYear();
                     // The date is shown as DD/MM/YYYY with day and month zero-padded: day 7, month
                     // 3, year 1990 gives "07/03/1990". The year is not padded.
-                    String concat = String.format("%02d", Integer.valueOf(parseInt)).concat("/").concat(String.format("%02d", Integer.valueOf(parseInt2))).concat("/" + birthYear);
+                    String dateText = String.format("%02d", Integer.valueOf(birthDay)).concat("/").concat(String.format("%02d", Integer.valueOf(birthMonth))).concat("/" + birthYear);
                     // The time is shown as HH:MM, so hour 9 and minute 5 give "09:05".
-                    String format = String.format("%02d", profile.getBirthHour()) + ":" + String.format("%02d", profile.getBirthMin());
+                    String timeText = String.format("%02d", profile.getBirthHour()) + ":" + String.format("%02d", profile.getBirthMin());
                     String birthPlace = profile.getBirthPlace();
                     double birthLat = Double.parseDouble(profile.getBirthLat());
                     double birthLon = Double.parseDouble(profile.getBirthLon());
                     double birthTimezone = Double.parseDouble(profile.getBirthTimezone());
                     // Timezone offset in minutes: whole hours plus the fractional hour part
                     BigDecimal bigDecimal = new BigDecimal(String.valueOf(birthTimezone));
-                    Integer valueOf = Integer.valueOf(bigDecimal.intValue());
+                    Integer offsetHours = Integer.valueOf(bigDecimal.intValue());
                     // Going through the decimal string keeps the fraction exact: 5.8 gives 0.8, so
                     // 300 + 48 = 348 minutes, where plain double subtraction gives 0.79999… and
                     // truncates to 47. intValue truncates toward zero, so -3.5 gives -180 + -30 =
                     // -210.
-                    int intValue = (int) ((valueOf.intValue() * 60) + (Double.parseDouble(bigDecimal.subtract(new BigDecimal(valueOf.intValue())).toPlainString()) * 60.0d));
+                    int offsetMinutes = (int) ((offsetHours.intValue() * 60) + (Double.parseDouble(bigDecimal.subtract(new BigDecimal(offsetHours.intValue())).toPlainString()) * 60.0d));
                     calrolixDetailFragment.binding.nameText.setText(name);
-                    calrolixDetailFragment.binding.dateText.setText(concat);
-                    calrolixDetailFragment.binding.timeText.setText(format);
+                    calrolixDetailFragment.binding.dateText.setText(dateText);
+                    calrolixDetailFragment.binding.timeText.setText(timeText);
                     calrolixDetailFragment.binding.placeText.setText(birthPlace);
                     calrolixDetailFragment.binding.latitudeText.setText(CalrolixDetailFragment.formatCoordinate(calrolixDetailFragment, birthLat, true));
                     calrolixDetailFragment.binding.longitudeText.setText(CalrolixDetailFragment.formatCoordinate(calrolixDetailFragment, birthLon, false));
-                    String formateTime = CalrolixDetailFragment.formatTime(calrolixDetailFragment, intValue);
+                    String offsetText = CalrolixDetailFragment.formatTime(calrolixDetailFragment, offsetMinutes);
                     // Only strictly positive offsets get an explicit "+". formatTime already puts
                     // "-" on negative hours, and zero shows as "00:00" with no sign.
                     if (birthTimezone > 0.0d) {
-                        calrolixDetailFragment.binding.timezoneText.setText("+" + formateTime);
+                        calrolixDetailFragment.binding.timezoneText.setText("+" + offsetText);
                     } else {
-                        calrolixDetailFragment.binding.timezoneText.setText(formateTime);
+                        calrolixDetailFragment.binding.timezoneText.setText(offsetText);
                     }
                     // The order of this string array must match the indices the switch below
                     // assigns. "Lahiri" and any unrecognised preference value map to index 0.
