@@ -53,11 +53,11 @@ public final class FocusChangeHandler  implements View.OnFocusChangeListener {
                 break;
 
             default:
-                CountrySelectionActivity viewCallCenter = ((CountrySelectionActivity) activity);
+                CountrySelectionActivity countrySelectionActivity = ((CountrySelectionActivity) activity);
                 if (hasFocus) {
-                    viewCallCenter.countryList.setVisibility(View.VISIBLE);
+                    countrySelectionActivity.countryList.setVisibility(View.VISIBLE);
                 } else {
-                    viewCallCenter.countryList.setVisibility(View.GONE);
+                    countrySelectionActivity.countryList.setVisibility(View.GONE);
                 }
                 break;
         }
