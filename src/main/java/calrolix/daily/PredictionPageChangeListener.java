@@ -34,7 +34,7 @@ public final class PredictionPageChangeListener implements ViewPager.OnPageChang
         // The page index is stored before this check, so it is kept even when the activity
         // finishes.
         if (!AnalyticsApplication.isNetworkConnected(dailyPredictionMain)) {
-            dailyPredictionMain.startActivity(new Intent(dailyPredictionMain, (Class<?>) InternetConnectionLost.class).setAction("dailyPredication"));
+            dailyPredictionMain.startActivity(new Intent(dailyPredictionMain, InternetConnectionLost.class).setAction("dailyPredication"));
             dailyPredictionMain.finish();
         } else {
             // Pages 1 to 3 have their own counter names. Page 0 and any other index count as the
