@@ -40,9 +40,9 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 MoonBiorhythmFragment moonBiorhythmFragment = (MoonBiorhythmFragment) this.owner.owner.target;
                 Profile profile = moonBiorhythmFragment.profile;
                 moonBiorhythmFragment.presenter.getClass();
-                RequestParams build = ProfileParams.buildProfileParams(profile);
+                RequestParams params = ProfileParams.buildProfileParams(profile);
                 ApiClient apiClient = new ApiClient();
-                apiClient.postEndpoint(moonBiorhythmFragment.responseCallback, "moon_biorhythm", build);
+                apiClient.postEndpoint(moonBiorhythmFragment.responseCallback, "moon_biorhythm", params);
                 dialogInterface.cancel();
                 return;
         }
