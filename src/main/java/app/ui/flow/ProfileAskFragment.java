@@ -165,15 +165,15 @@ public class ProfileAskFragment extends Fragment implements ProfileSelectListene
             e.printStackTrace();
         }
         try {
-            String str = String.format("%02d", new Object[]{Integer.valueOf(profile.getBirthMonth())});
-            String str2 = String.format("%02d", new Object[]{Integer.valueOf(profile.getBirthDate())});
+            String month = String.format("%02d", new Object[]{Integer.valueOf(profile.getBirthMonth())});
+            String day = String.format("%02d", new Object[]{Integer.valueOf(profile.getBirthDate())});
             String birthPlace = profile.getBirthPlace();
-            String str3 = profile.getBirthYear() + "-" + str + "-" + str2;
-            String str4 = profile.getBirthHour() + ":" + profile.getBirthMin() + ":00";
+            String date = profile.getBirthYear() + "-" + month + "-" + day;
+            String time = profile.getBirthHour() + ":" + profile.getBirthMin() + ":00";
             HashMap hashMap = new HashMap();
             hashMap.put("product_name", "Ask_astro");
             hashMap.put("full_name", profile.getName());
-            hashMap.put("birth_date", str3 + " " + str4);
+            hashMap.put("birth_date", date + " " + time);
             hashMap.put("birth_hour", String.valueOf(profile.getBirthHour()));
             hashMap.put("birth_minute", String.valueOf(profile.getBirthMin()));
             hashMap.put("birth_city", profile.getBirthPlace());
