@@ -138,17 +138,17 @@ public class RudrakshaDetailFragment extends BaseAstroFragment {
 
     /**
      * Maps the server's image path to a remote image. The match is exact and case-sensitive, and
-     * any path not listed falls back to a bundled drawable. A null str throws on the string
+     * any path not listed falls back to a bundled drawable. A null imagePath throws on the string
      * switch.
      */
-    public final void loadImage(ImageView calrolix_table, String str) {
+    public final void loadImage(ImageView imageView, String imagePath) {
         RequestOptions imageOptions = new RequestOptions();
         // -1 marks an unrecognised path and selects the default branch of the second switch.
         int i = -1;
 
         // Both switches must be kept in step: each index set here needs the matching case below,
         // or that path silently gets the fallback image.
-        switch (str) {
+        switch (imagePath) {
             case "/img/10-mukhi2.jpg":
                 i = 0;
                 break;
@@ -190,45 +190,45 @@ public class RudrakshaDetailFragment extends BaseAstroFragment {
         }
         switch (i) {
             case 0:
-                Glide.with(activity).load("https://images.example/img/app-images/mukhi_10.png").apply(imageOptions).into(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/mukhi_10.png").apply(imageOptions).into(imageView);
                 return;
             case 1:
-                Glide.with(activity).load("https://images.example/img/app-images/mukhi_8.png").apply(imageOptions).into(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/mukhi_8.png").apply(imageOptions).into(imageView);
                 return;
             case 2:
-                Glide.with(activity).load("https://images.example/img/app-images/five_fourteen.png").apply(imageOptions).into(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/five_fourteen.png").apply(imageOptions).into(imageView);
                 return;
             case 3:
-                Glide.with(activity).load("https://images.example/img/app-images/mukhi_11.png").apply(imageOptions).into(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/mukhi_11.png").apply(imageOptions).into(imageView);
                 return;
             case 4:
-                Glide.with(activity).load("https://images.example/img/app-images/mukhi_9.png").apply(imageOptions).into(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/mukhi_9.png").apply(imageOptions).into(imageView);
                 return;
             case 5:
-                Glide.with(activity).load("https://images.example/img/app-images/two_thirteen.png").apply(imageOptions).into(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/two_thirteen.png").apply(imageOptions).into(imageView);
                 return;
             case 6:
-                Glide.with(activity).load("https://images.example/img/app-images/six_ganesh.png").apply(imageOptions).into(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/six_ganesh.png").apply(imageOptions).into(imageView);
                 return;
             case 7:
-                Glide.with(activity).load("https://images.example/img/app-images/four_two.png").apply(imageOptions).into(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/four_two.png").apply(imageOptions).into(imageView);
                 return;
             case 8:
-                Glide.with(activity).load("https://images.example/img/app-images/three_twelve.png").apply(imageOptions).into(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/three_twelve.png").apply(imageOptions).into(imageView);
                 return;
             case 9:
-                Glide.with(activity).load("https://images.example/img/app-images/kaju.png").apply(imageOptions).into(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/kaju.png").apply(imageOptions).into(imageView);
                 return;
             case 10:
-                Glide.with(activity).load("https://images.example/img/app-images/gauri.png").apply(imageOptions).into(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/gauri.png").apply(imageOptions).into(imageView);
                 return;
             case 11:
-                Glide.with(activity).load("https://images.example/img/app-images/mukhi_7.png").apply(imageOptions).into(calrolix_table);
+                Glide.with(activity).load("https://images.example/img/app-images/mukhi_7.png").apply(imageOptions).into(imageView);
                 return;
             // Unknown paths show a local resource instead of leaving the view empty or showing a
             // stale image.
             default:
-                calrolix_table.setImageResource(2131230940);
+                imageView.setImageResource(2131230940);
                 return;
         }
     }
