@@ -53,7 +53,7 @@ public class PdfOrderStepsTest {
         }
 
         @Override
-        public void onOptionSelected2(int optionId) {
+        public void onChartTypeSelected(int optionId) {
             heard.add("chart " + optionId);
         }
 

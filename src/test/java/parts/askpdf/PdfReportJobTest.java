@@ -80,7 +80,7 @@ public class PdfReportJobTest {
         assertEquals(4.7f, order.binding.ratingBar.getRating(), 0.01f);
 
         // The landing's chart and language dialogs end in PdfScreenModify with what they gathered.
-        order.onOptionSelected2(0);
+        order.onChartTypeSelected(0);
         order.onOptionSelected(0);
         PdfScreenModify form = follow(landing, PdfScreenModify.class);
         assertEquals("PREMIUM_PDF", form.orderFor);

@@ -46,13 +46,13 @@ public class OptionsSheetFragment extends BaseDialogFragment implements View.OnC
       // These ids belong to the binding views given this listener: lowerView is option 0,
       // statusView option 1, upperView option 2.
       if(view.getId() == 2131429182) {
-         this.listener.onOptionSelected2(0);
+         this.listener.onChartTypeSelected(0);
          this.dismiss();
       } else if(view.getId() == 2131429895) {
-         this.listener.onOptionSelected2(1);
+         this.listener.onChartTypeSelected(1);
          this.dismiss();
       } else if(view.getId() == 2131428270) {
-         this.listener.onOptionSelected2(2);
+         this.listener.onChartTypeSelected(2);
          this.dismiss();
       } else if(view.getId() != 2131427624 && view.getId() != 2131427632) {
          if(view.getId() == 2131427934) {

@@ -4,7 +4,7 @@ package app.ui.sheet;
  * optionId is 0, 1 or 2 as sent by OptionsSheetFragment; add-card taps use the second method.
  */
 public interface SheetListener {
-   void onOptionSelected2(int optionId);
+   void onChartTypeSelected(int optionId);
 
    void onAddCardRequested();
 }

@@ -202,7 +202,7 @@ public class PdfLandingModify extends AbstractActivity implements View.OnClickLi
     }
 
     @Override
-    public final void onOptionSelected2(int position) {
+    public final void onChartTypeSelected(int position) {
         // The position indexes chartTypes directly. It must be 0..2, in the order NORTH_INDIAN,
         // SOUTH_INDIAN, EAST_INDIAN.
         String chartTypeStr = chartTypes[position];

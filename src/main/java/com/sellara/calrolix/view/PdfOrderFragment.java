@@ -560,7 +560,7 @@ public class PdfOrderFragment extends Fragment
     }
 
     @Override
-    public void onOptionSelected2(int selectedItemPos) {//chart
+    public void onChartTypeSelected(int selectedItemPos) {//chart
         // selectedItemPos must be 0, 1 or 2, matching chartTypes.
         String charttype = chartTypes[selectedItemPos];
         // After the chart choice, the language dialog is the next step. Its answer completes the

@@ -329,7 +329,7 @@ public class LandingPageOne extends AppCompatActivity implements
     }
 
     @Override
-    public void onOptionSelected2(int type) {
+    public void onChartTypeSelected(int type) {
         // type must be 0 to 2, in the same order as chartTypes, or the lookup throws.
         String char_type = chartTypes[type];
         params.put("charttype", char_type);
