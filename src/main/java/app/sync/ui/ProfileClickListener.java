@@ -3,7 +3,6 @@ package app.sync.ui;
 import profile.dialogs.DismissClickListener;
 import profile.dialogs.ProfileActionListener;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
 
@@ -29,14 +28,10 @@ public final class ProfileClickListener implements ProfileInteractionListener {
         // hostActivity is null if the fragment was attached to a context that is not an Activity.
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.hostActivity);
         // Texts are read through the application context, not the dialog's activity.
-        Context context = AnalyticsApplication.appContext;
-        builder.setTitle(context.getString(R.string.delete_profile));
-        Context context2 = AnalyticsApplication.appContext;
-        builder.setMessage(context2.getString(R.string.are_you_sure_delete_profile));
-        Context context3 = AnalyticsApplication.appContext;
-        builder.setPositiveButton(context3.getString(R.string.ok), new ProfileActionListener(1, this, profile));
-        Context context4 = AnalyticsApplication.appContext;
-        builder.setNegativeButton(context4.getString(R.string.cancel), new DismissClickListener(1));
+        builder.setTitle(AnalyticsApplication.appContext.getString(R.string.delete_profile));
+        builder.setMessage(AnalyticsApplication.appContext.getString(R.string.are_you_sure_delete_profile));
+        builder.setPositiveButton(AnalyticsApplication.appContext.getString(R.string.ok), new ProfileActionListener(1, this, profile));
+        builder.setNegativeButton(AnalyticsApplication.appContext.getString(R.string.cancel), new DismissClickListener(1));
         AlertDialog dialog = builder.create();
         dialog.show();
         // -1 is DialogInterface.BUTTON_POSITIVE. getButton returns a button only after show(), so
