@@ -3,6 +3,7 @@ package app.sync.ui;
 import profile.dialogs.DismissClickListener;
 import profile.dialogs.ProfileActionListener;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
 
@@ -36,7 +37,7 @@ public final class ProfileClickListener implements ProfileInteractionListener {
         dialog.show();
         // -1 is DialogInterface.BUTTON_POSITIVE. getButton returns a button only after show(), so
         // this must follow it.
-        Button button = dialog.getButton(-1);
+        Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         button.setTextColor(-3407872);
     }
 
