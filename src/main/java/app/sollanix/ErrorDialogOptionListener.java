@@ -55,9 +55,9 @@ public final class ErrorDialogOptionListener implements DialogInterface.OnClickL
      * The argument order differs from the field order: the second parameter is option, the third
      * is kind.
      */
-    public ErrorDialogOptionListener(NakshatraDetailsFragment nakshatraDetailsFragment, int i, int i2) {
-        this.kind = i2;
+    public ErrorDialogOptionListener(NakshatraDetailsFragment nakshatraDetailsFragment, int option, int kind) {
+        this.kind = kind;
         this.outer = nakshatraDetailsFragment;
-        this.option = i;
+        this.option = option;
     }
 }

@@ -38,17 +38,17 @@ public class NakshatraDetailsFragment extends BaseAstroFragment {
 
     /**
      * Builds and shows a cancelable two-button dialog. Both buttons get an
-     * ErrorDialogOptionListener with the same p, which decides what each button does. The last
+     * ErrorDialogOptionListener with the same option, which decides what each button does. The last
      * constructor argument, 0 or 1, tells the listener which button it belongs to.
      */
-    public static void showDialog(NakshatraDetailsFragment fragment, String message, String positive, String negative, int p) {
+    public static void showDialog(NakshatraDetailsFragment fragment, String message, String positive, String negative, int option) {
         AlertDialog.Builder alertD = new AlertDialog.Builder(fragment.activity);
         alertD.setMessage(message);
         // Cancelling by back press calls neither button listener, so nothing is fetched or
         // finished.
         alertD.setCancelable(true);
-        alertD.setPositiveButton(positive, new ErrorDialogOptionListener(fragment, p, 0));
-        alertD.setNegativeButton(negative, new ErrorDialogOptionListener(fragment, p, 1));
+        alertD.setPositiveButton(positive, new ErrorDialogOptionListener(fragment, option, 0));
+        alertD.setNegativeButton(negative, new ErrorDialogOptionListener(fragment, option, 1));
         // Uses fragment.activity, so this must only be called after onAttach has stored it.
         alertD.create().show();
     }
