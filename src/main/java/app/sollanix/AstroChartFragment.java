@@ -708,19 +708,19 @@ import org.json.JSONObject;
      * The dialog is built regardless, but shown only while the fragment has an activity and is
      * attached. The positive button uses mode 0 and the negative button mode 1.
      */
-    public static void showConfirmDialog(AstroChartFragment result) {
+    public static void showConfirmDialog(AstroChartFragment fragment) {
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(result.activity);
-        dialog.setMessage(result.activity.getResources().getString(2132017651));
+        AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.activity);
+        dialog.setMessage(fragment.activity.getResources().getString(2132017651));
         dialog.setCancelable(true);
-        dialog.setPositiveButton(result.activity.getResources
+        dialog.setPositiveButton(fragment.activity.getResources
                         ().getString(2132017835),
-                new DialogClickListener(result, 0));
-        dialog.setNegativeButton(result.activity.getResources
+                new DialogClickListener(fragment, 0));
+        dialog.setNegativeButton(fragment.activity.getResources
                         ().getString(2132018720),
-                new DialogClickListener(result, 1));
+                new DialogClickListener(fragment, 1));
         Dialog show = dialog.create();
-        if (result.activity != null && !result.isDetached()) {
+        if (fragment.activity != null && !fragment.isDetached()) {
             show.show();
         }
     }
@@ -729,14 +729,14 @@ import org.json.JSONObject;
      * Rebuilds the map and yogaHtml from scratch. All seven keys are required; the first missing
      * one ends the loop, leaving a partial map and titleText empty.
      */
-    public static void showYogas(AstroChartFragment result, JSONObject myobject) {
+    public static void showYogas(AstroChartFragment fragment, JSONObject myobject) {
 
-        final HashMap houseAstro = result.houseYogas;
+        final HashMap houseAstro = fragment.houseYogas;
         houseAstro.clear();
         String[] yogaNames = {"dhoom", "vyatipat", "parivesh", "indrachap", "upketu", "gulik", "pranpad"};
 
-        result.yogaHtml = "";
-        result.binding.titleText.setText("");
+        fragment.yogaHtml = "";
+        fragment.binding.titleText.setText("");
 
 
         try {
@@ -747,15 +747,15 @@ import org.json.JSONObject;
                 // 5 give "<dhoom name> *<gulik name>" under key 5.
                 if (houseAstro.containsKey(dhoomYog.getInt("house"))) {
                     String old = (String) houseAstro.get(dhoomYog.getInt("house"));
-                    houseAstro.put(dhoomYog.getInt("house"), old + " *" + result.getYogaName(s));
+                    houseAstro.put(dhoomYog.getInt("house"), old + " *" + fragment.getYogaName(s));
                 } else {
-                    houseAstro.put(dhoomYog.getInt("house"), result.getYogaName(s));
+                    houseAstro.put(dhoomYog.getInt("house"), fragment.getYogaName(s));
                 }
                 // Each yoga adds one line of bold name, " - ", then its "name" value. The lines
                 // are rendered together after the loop.
-                result.yogaHtml = result.yogaHtml + "<b>" + result.getYogaName(s) + "</b>" + " - " + dhoomYog.getString("name") + "<br/>";
+                fragment.yogaHtml = fragment.yogaHtml + "<b>" + fragment.getYogaName(s) + "</b>" + " - " + dhoomYog.getString("name") + "<br/>";
             }
-            result.binding.titleText.setText(Html.fromHtml(result.yogaHtml));
+            fragment.binding.titleText.setText(Html.fromHtml(fragment.yogaHtml));
         }  catch (JSONException e) {
                 e.printStackTrace();
             }
