@@ -729,7 +729,7 @@ import org.json.JSONObject;
      * Rebuilds the map and yogaHtml from scratch. All seven keys are required; the first missing
      * one ends the loop, leaving a partial map and titleText empty.
      */
-    public static void showYogas(AstroChartFragment fragment, JSONObject myobject) {
+    public static void showYogas(AstroChartFragment fragment, JSONObject yogas) {
 
         final HashMap houseAstro = fragment.houseYogas;
         houseAstro.clear();
@@ -740,20 +740,20 @@ import org.json.JSONObject;
 
 
         try {
-            for (String s : yogaNames) {
-                JSONObject dhoomYog = myobject.getJSONObject(s);
+            for (String yogaKey : yogaNames) {
+                JSONObject yoga = yogas.getJSONObject(yogaKey);
 
                 // Yogas that share a house are joined. For example, dhoom and gulik both in house
                 // 5 give "<dhoom name> *<gulik name>" under key 5.
-                if (houseAstro.containsKey(dhoomYog.getInt("house"))) {
-                    String old = (String) houseAstro.get(dhoomYog.getInt("house"));
-                    houseAstro.put(dhoomYog.getInt("house"), old + " *" + fragment.getYogaName(s));
+                if (houseAstro.containsKey(yoga.getInt("house"))) {
+                    String old = (String) houseAstro.get(yoga.getInt("house"));
+                    houseAstro.put(yoga.getInt("house"), old + " *" + fragment.getYogaName(yogaKey));
                 } else {
-                    houseAstro.put(dhoomYog.getInt("house"), fragment.getYogaName(s));
+                    houseAstro.put(yoga.getInt("house"), fragment.getYogaName(yogaKey));
                 }
                 // Each yoga adds one line of bold name, " - ", then its "name" value. The lines
                 // are rendered together after the loop.
-                fragment.yogaHtml = fragment.yogaHtml + "<b>" + fragment.getYogaName(s) + "</b>" + " - " + dhoomYog.getString("name") + "<br/>";
+                fragment.yogaHtml = fragment.yogaHtml + "<b>" + fragment.getYogaName(yogaKey) + "</b>" + " - " + yoga.getString("name") + "<br/>";
             }
             fragment.binding.titleText.setText(Html.fromHtml(fragment.yogaHtml));
         }  catch (JSONException e) {
