@@ -42,16 +42,16 @@ public final class GemObserver implements Observer {
                         String str = apiResult.data;
                         Log.d("STONE_DATA", "setDataInLayout: " + str);
                         try {
-                            JSONObject jSONObject = new JSONObject(str);
-                            int i = gemstoneFragment.mode;
+                            JSONObject gems = new JSONObject(str);
+                            int mode = gemstoneFragment.mode;
                             // Mode 0, which is the default when no argument was given, reads
                             // "BENEFIC". A missing sub-object throws before any view is touched,
                             // so the previous content stays.
-                            JSONObject jSONObjectCast = i != 1 ? i != 2 ? jSONObject.getJSONObject("BENEFIC") : jSONObject.getJSONObject("LIFE") : jSONObject.getJSONObject("LUCKY");
-                            if (i == 1) {
+                            JSONObject gem = mode != 1 ? mode != 2 ? gems.getJSONObject("BENEFIC") : gems.getJSONObject("LIFE") : gems.getJSONObject("LUCKY");
+                            if (mode == 1) {
                                 gemstoneFragment.binding.zoneText.setText(gemstoneFragment.activity.getResources().getString(2132018014));
                                 gemstoneFragment.binding.altText.setText(gemstoneFragment.activity.getResources().getString(2132018013));
-                            } else if (i == 2) {
+                            } else if (mode == 2) {
                                 gemstoneFragment.binding.zoneText.setText(gemstoneFragment.activity.getResources().getString(2132018002));
                                 gemstoneFragment.binding.altText.setText(gemstoneFragment.activity.getResources().getString(2132018001));
                             } else {
@@ -61,22 +61,22 @@ public final class GemObserver implements Observer {
                             // If any of the getString calls below fails, the fields set before it
                             // keep their new values. The fields after it, including setGemTexts,
                             // are not updated.
-                            String string = jSONObjectCast.getString("name");
-                            gemstoneFragment.binding.labelText4.setText(string);
+                            String gemName = gem.getString("name");
+                            gemstoneFragment.binding.labelText4.setText(gemName);
                             // The same key drives both the image lookup and the text lookup. Both
                             // switch on exact, case-sensitive spellings, so a new server spelling
                             // needs a case in each method.
-                            String string2 = jSONObjectCast.getString("gem_key");
-                            gemstoneFragment.loadGemImage(string2, gemstoneFragment.binding.circleImageView);
-                            gemstoneFragment.binding.labelText6.setText(jSONObjectCast.getString("semi_gem"));
-                            gemstoneFragment.binding.placeText.setText(jSONObjectCast.getString("wear_finger"));
+                            String gemKey = gem.getString("gem_key");
+                            gemstoneFragment.loadGemImage(gemKey, gemstoneFragment.binding.circleImageView);
+                            gemstoneFragment.binding.labelText6.setText(gem.getString("semi_gem"));
+                            gemstoneFragment.binding.placeText.setText(gem.getString("wear_finger"));
                             // The weight is shown with a suffix, for example "5.25" becomes "5.25
                             // ct".
-                            gemstoneFragment.binding.latText.setText(jSONObjectCast.getString("weight_caret") + " ct");
-                            gemstoneFragment.binding.labelText2.setText(jSONObjectCast.getString("wear_metal"));
-                            gemstoneFragment.binding.nameText.setText(jSONObjectCast.getString("wear_day"));
-                            gemstoneFragment.binding.longText.setText(jSONObjectCast.getString("gem_deity"));
-                            gemstoneFragment.setGemTexts(string2);
+                            gemstoneFragment.binding.latText.setText(gem.getString("weight_caret") + " ct");
+                            gemstoneFragment.binding.labelText2.setText(gem.getString("wear_metal"));
+                            gemstoneFragment.binding.nameText.setText(gem.getString("wear_day"));
+                            gemstoneFragment.binding.longText.setText(gem.getString("gem_deity"));
+                            gemstoneFragment.setGemTexts(gemKey);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
