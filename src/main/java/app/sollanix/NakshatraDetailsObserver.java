@@ -17,10 +17,10 @@ public final class NakshatraDetailsObserver implements Observer {
     public final NakshatraDetailsFragment outer;
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object objT) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
-                ApiResult result = (ApiResult) objT;
+                ApiResult result = (ApiResult) value;
                 // A null result is ignored.
                 if (result != null) {
                     if (result.error == null) {
@@ -86,7 +86,7 @@ public final class NakshatraDetailsObserver implements Observer {
                 }
                 return;
             default:
-                boolean isLoaded = ((Boolean) objT).booleanValue();
+                boolean isLoaded = ((Boolean) value).booleanValue();
                 NakshatraDetailsFragment nakshatraDetailsFragment3 = this.outer;
                 // true hides the progress bar and shows the content; false does the reverse.
                 if (isLoaded) {
