@@ -34,15 +34,15 @@ public final class GemObserver implements Observer {
                 ApiResult apiResult = (ApiResult) obj;
                 // A null result is ignored, so the screen keeps whatever it showed before.
                 if (apiResult != null) {
-                    Throwable th = apiResult.error;
+                    Throwable error = apiResult.error;
                     GemstoneFragment gemstoneFragment = this.owner;
                     // A non-null error takes the dialog branch. The data string is read only when
                     // there is no error.
-                    if (th == null) {
-                        String str = apiResult.data;
-                        Log.d("STONE_DATA", "setDataInLayout: " + str);
+                    if (error == null) {
+                        String response = apiResult.data;
+                        Log.d("STONE_DATA", "setDataInLayout: " + response);
                         try {
-                            JSONObject gems = new JSONObject(str);
+                            JSONObject gems = new JSONObject(response);
                             int mode = gemstoneFragment.mode;
                             // Mode 0, which is the default when no argument was given, reads
                             // "BENEFIC". A missing sub-object throws before any view is touched,

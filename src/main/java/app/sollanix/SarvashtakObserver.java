@@ -44,12 +44,12 @@ public final class SarvashtakObserver implements Observer {
                 ApiResult result = (ApiResult) obj;
                 // A null result leaves the existing chart and table untouched.
                 if (result != null) {
-                    Throwable th = result.error;
+                    Throwable error = result.error;
                     FriendshipPagerFragment friendshipPagerFragment = this.fragment;
                     // Only an error-free result is rendered. A non-null error leads to the retry
                     // dialog instead.
-                    if (th == null) {
-                        String str = result.data;
+                    if (error == null) {
+                        String response = result.data;
                         // The fragment's array is overwritten in place and handed to the chart on
                         // every update.
                         int[] signValues = friendshipPagerFragment.signValues;
@@ -62,11 +62,11 @@ public final class SarvashtakObserver implements Observer {
                             int horizontalPadding = (int) horizontalPaddingPx;
                             // A missing key or malformed text throws JSONException, which is only
                             // logged and stops rendering at that step.
-                            JSONObject points = new JSONObject(str).getJSONObject("sollanix_points");
+                            JSONObject points = new JSONObject(response).getJSONObject("sollanix_points");
                             // sign_id is 1-based, so 1 selects "aries". A value of 0 or less
                             // indexes below signKeys and is not caught by the JSONException
                             // handler.
-                            friendshipPagerFragment.signId = new JSONObject(str).getJSONObject("sollanix_varga").getInt("sign_id");
+                            friendshipPagerFragment.signId = new JSONObject(response).getJSONObject("sollanix_varga").getInt("sign_id");
                             // This order must match signKeys, because the row loop uses one index
                             // for both arrays.
                             String[] signLabels = {friendshipPagerFragment.activity.getString(2132017290).toLowerCase(),

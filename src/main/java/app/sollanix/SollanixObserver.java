@@ -44,12 +44,12 @@ public final class SollanixObserver implements Observer {
                 ApiResult result = (ApiResult) obj;
                 // A null result is ignored, so the current chart and table stay on screen.
                 if (result != null) {
-                    Throwable th = result.error;
+                    Throwable error = result.error;
                     SollanixFragment sollanixFragment = this.fragment;
                     // Rendering runs only when there is no error. Otherwise the retry dialog is
                     // built instead.
-                    if (th == null) {
-                        String str = result.data;
+                    if (error == null) {
+                        String response = result.data;
                         // This is the fragment's own 12-slot array. It is overwritten in place on
                         // every update, and the chart is given the same instance each time.
                         int[] totals = sollanixFragment.totals;
@@ -63,12 +63,12 @@ public final class SollanixObserver implements Observer {
                             // The text is parsed twice, once for each top-level object. A missing
                             // key or malformed text throws JSONException, which the catch below
                             // logs before offering the retry dialog, so rendering stops at that step.
-                            JSONObject points = new JSONObject(str).getJSONObject("sollanix_points");
+                            JSONObject points = new JSONObject(response).getJSONObject("sollanix_points");
                             // sign_id is 1-based: 1 selects "aries", index 0 of signKeys. A value
                             // of 0 or less makes the first loop index below the array. That
                             // ArrayIndexOutOfBoundsException is not a JSONException, so the catch
                             // does not handle it.
-                            sollanixFragment.tab = new JSONObject(str).getJSONObject("sollanix_varga").getInt("sign_id");
+                            sollanixFragment.tab = new JSONObject(response).getJSONObject("sollanix_varga").getInt("sign_id");
                             // Labels must stay in the same order as signKeys, because the row loop
                             // uses one index for both. They are lowercased here so the non-Hindi
                             // branch can capitalise only the first letter.
