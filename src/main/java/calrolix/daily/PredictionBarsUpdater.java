@@ -14,14 +14,14 @@ import com.sellara.calrolix.view.TaskDispatcher;
  * thread.
  */
 public final class PredictionBarsUpdater implements Runnable {
-    public final TaskDispatcher fragment;
+    public final TaskDispatcher dispatcher;
     public final int score1;
     public final int score2;
     public final int score3;
     public final int score4;
 
     public PredictionBarsUpdater(TaskDispatcher taskDispatcher, int i, int i2, int i3, int i4) {
-        this.fragment = taskDispatcher;
+        this.dispatcher = taskDispatcher;
         this.score1 = i;
         this.score2 = i2;
         this.score3 = i3;
@@ -35,7 +35,7 @@ public final class PredictionBarsUpdater implements Runnable {
         View viewInflate3;
         // target must be a BiorhythmFragment whose views and containers are already bound, or the
         // casts or view calls fail.
-        TaskDispatcher taskDispatcher = this.fragment;
+        TaskDispatcher taskDispatcher = this.dispatcher;
         ((BiorhythmFragment) taskDispatcher.target).titleView.setText(String.valueOf(this.score1));
         ((BiorhythmFragment) taskDispatcher.target).subtitleView.setText(String.valueOf(this.score2));
         ((BiorhythmFragment) taskDispatcher.target).dateView.setText(String.valueOf(this.score3));
