@@ -20,12 +20,12 @@ public final class PredictionBarsUpdater implements Runnable {
     public final int score3;
     public final int score4;
 
-    public PredictionBarsUpdater(TaskDispatcher taskDispatcher, int i, int i2, int i3, int i4) {
+    public PredictionBarsUpdater(TaskDispatcher taskDispatcher, int score1, int score2, int score3, int score4) {
         this.dispatcher = taskDispatcher;
-        this.score1 = i;
-        this.score2 = i2;
-        this.score3 = i3;
-        this.score4 = i4;
+        this.score1 = score1;
+        this.score2 = score2;
+        this.score3 = score3;
+        this.score4 = score4;
     }
 
     @Override // java.lang.Runnable
