@@ -13,9 +13,9 @@ public final class FirstLaunchClickListener implements DialogInterface.OnClickLi
 
     public final double launchTime;
 
-    public FirstLaunchClickListener(NavigationState intentHolder, SharedPreferences.Editor editor, double d) {
+    public FirstLaunchClickListener(NavigationState intentHolder, SharedPreferences.Editor editor, double launchTime) {
         this.editor = editor;
-        this.launchTime = d;
+        this.launchTime = launchTime;
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
