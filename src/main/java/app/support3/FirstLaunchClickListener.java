@@ -19,12 +19,10 @@ public final class FirstLaunchClickListener implements DialogInterface.OnClickLi
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        double d = this.launchTime;
-        SharedPreferences.Editor editor2 = this.editor;
-        if (editor2 != null) {
+        if (this.editor != null) {
             // Postpone by one day (in milliseconds)
-            editor2.putString("first_launch_time", "" + (d + 8.64E07));
-            editor2.apply();
+            this.editor.putString("first_launch_time", "" + (this.launchTime + 8.64E07));
+            this.editor.apply();
         }
         if (dialogInterface != null) {
             dialogInterface.dismiss();
