@@ -79,14 +79,14 @@ public final class LagnaTableObserver implements Observer {
               tableRow.addView(this.fragment.createCell(2, lagnaObject.getString("sign"), "grbk", padding, padding, padding, padding, fontSize));
               // The degree is brought into [0, 30) of a sign. For example, 75.5 becomes 15.5,
               // an exact 60.0 becomes 0.0, and -5.0 becomes 25.0.
-              double d = lagnaObject.getDouble("degree");
-              while (d >= 30.0d) {
-                d -= 30.0d;
+              double degree = lagnaObject.getDouble("degree");
+              while (degree >= 30.0d) {
+                degree -= 30.0d;
               }
-              while (d < 0.0d) {
-                d += 30.0d;
+              while (degree < 0.0d) {
+                degree += 30.0d;
               }
-              tableRow.addView(this.fragment.createCell(3, CalrolixAppHelper.formatDegrees(d), "grbk", padding, padding, padding, padding, fontSize));
+              tableRow.addView(this.fragment.createCell(3, CalrolixAppHelper.formatDegrees(degree), "grbk", padding, padding, padding, padding, fontSize));
               tableRow.addView(this.fragment.createCell(1, lagnaObject.getString("house") + " " + this.fragment.activity.getResources().getString(2132017883), "grbk", padding, padding, padding, padding, fontSize));
               this.fragment.binding.tableLayout.addView(tableRow);
             }
