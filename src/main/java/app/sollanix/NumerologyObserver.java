@@ -29,11 +29,11 @@ public final class NumerologyObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
 
         switch (this.mode){
             case 0:
-                ApiResult result = (ApiResult) o;
+                ApiResult result = (ApiResult) value;
                 // A null result is ignored and leaves the fields unchanged.
                 if (result != null) {
                     // A null error means data holds a JSON object to display. Any non-null error
@@ -93,7 +93,7 @@ public final class NumerologyObserver implements Observer {
                 break;
 
             default:
-                Boolean show = (Boolean) o;
+                Boolean show = (Boolean) value;
 
                 // Unboxing means a null value throws NullPointerException, so the loading flag
                 // must never be null.
