@@ -10,8 +10,8 @@ public final class SarvashtakDialogClickListener implements DialogInterface.OnCl
     public final int mode;
     public final FriendshipPagerFragment fragment;
 
-    public SarvashtakDialogClickListener(FriendshipPagerFragment friendshipPagerFragment, int i2) {
-        this.mode = i2;
+    public SarvashtakDialogClickListener(FriendshipPagerFragment friendshipPagerFragment, int mode) {
+        this.mode = mode;
         this.fragment = friendshipPagerFragment;
     }
 

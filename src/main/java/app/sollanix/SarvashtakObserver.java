@@ -30,8 +30,8 @@ public final class SarvashtakObserver implements Observer {
     public final int mode;
     public final FriendshipPagerFragment fragment;
 
-    public SarvashtakObserver(FriendshipPagerFragment friendshipPagerFragment, int i2) {
-        this.mode = i2;
+    public SarvashtakObserver(FriendshipPagerFragment friendshipPagerFragment, int mode) {
+        this.mode = mode;
         this.fragment = friendshipPagerFragment;
     }
 

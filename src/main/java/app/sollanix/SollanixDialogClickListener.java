@@ -13,8 +13,8 @@ public final class SollanixDialogClickListener implements DialogInterface.OnClic
     public final int mode;
     public final SollanixFragment fragment;
 
-    public SollanixDialogClickListener(SollanixFragment sollanixFragment, int i2) {
-        this.mode = i2;
+    public SollanixDialogClickListener(SollanixFragment sollanixFragment, int mode) {
+        this.mode = mode;
         this.fragment = sollanixFragment;
     }
 

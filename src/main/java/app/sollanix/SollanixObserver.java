@@ -30,8 +30,8 @@ public final class SollanixObserver implements Observer {
     public final int mode;
     public final SollanixFragment fragment;
 
-    public SollanixObserver(SollanixFragment sollanixFragment, int i2) {
-        this.mode = i2;
+    public SollanixObserver(SollanixFragment sollanixFragment, int mode) {
+        this.mode = mode;
         this.fragment = sollanixFragment;
     }
 
