@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
@@ -186,7 +187,7 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
         this.player.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
-                if (playbackState == 3) {
+                if (playbackState == Player.STATE_READY) {
                     // Ready to play — update progress bar with video duration
                     long durationMs = StoryPlayerActivity.this.player.getDuration();
                     // Integer division truncates: 4,800 ms gives 4 s, and a clip under 1 s gives
@@ -236,9 +237,8 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar for the
-        // story.
-        getWindow().addFlags(1024);
+        // FLAG_FULLSCREEN hides the status bar for the story.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(getBinding().getRoot());
 
         if (getSupportActionBar() != null) {
