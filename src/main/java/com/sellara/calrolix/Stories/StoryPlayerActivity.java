@@ -38,7 +38,7 @@ import java.util.List;
  * shown item.
  */
 public final class StoryPlayerActivity extends AppCompatActivity implements MultiProgressBar.StoryChangeListener, MultiProgressBar.StoryCompleteListener {
-    private final Lazy<StoryPlayerBinding> binding$delegate = LazyKt.lazy(new BindingFactory());
+    private final Lazy<StoryPlayerBinding> bindingDelegate = LazyKt.lazy(new BindingFactory());
     private ArrayList<UserData> storyItems = new ArrayList<>();
     /**
      * Index into storyItems of the shown item. goNext only increments it below size() - 1 and
@@ -54,7 +54,7 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
 
 
     private final StoryPlayerBinding getBinding() {
-        return this.binding$delegate.getValue();
+        return this.bindingDelegate.getValue();
     }
 
     /**
@@ -94,25 +94,25 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
      * With 3 items, index 2 is the last one, so a tap there finishes the activity instead of
      * advancing.
      */
-    private static final void goNext$lambda$1(StoryPlayerActivity this$0, View view) {
-        if (this$0.currentIndex < this$0.storyItems.size() - 1) {
-            this$0.getBinding().stories.next();
-            this$0.currentIndex++;
-            this$0.showCurrentStory();
+    private static final void goNext(StoryPlayerActivity activity, View view) {
+        if (activity.currentIndex < activity.storyItems.size() - 1) {
+            activity.getBinding().stories.next();
+            activity.currentIndex++;
+            activity.showCurrentStory();
         } else {
-            this$0.finish();
-            this$0.releasePlayer();
+            activity.finish();
+            activity.releasePlayer();
         }
     }
 
-    private static final void goPrevious$lambda$2(StoryPlayerActivity this$0, View view) {
-        this$0.getBinding().stories.previous();
-        this$0.showPreviousStory();
+    private static final void goPrevious(StoryPlayerActivity activity, View view) {
+        activity.getBinding().stories.previous();
+        activity.showPreviousStory();
     }
 
-    private static final void closeStory$lambda$3(StoryPlayerActivity this$0, View view) {
-        this$0.releasePlayer();
-        this$0.finish();
+    private static final void closeStory(StoryPlayerActivity activity, View view) {
+        activity.releasePlayer();
+        activity.finish();
     }
 
     /**
@@ -145,18 +145,18 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
      * Only ACTION_DOWN and ACTION_UP are handled. Any other action returns false, so it is not
      * consumed.
      */
-    private static final boolean touchListener$lambda$8(StoryPlayerActivity this$0, View view, MotionEvent event) {
+    private static final boolean onStoryTouch(StoryPlayerActivity activity, View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                this$0.lastTouchTime = System.currentTimeMillis();
-                this$0.getBinding().stories.pause();
+                activity.lastTouchTime = System.currentTimeMillis();
+                activity.getBinding().stories.pause();
                 break;
             case MotionEvent.ACTION_UP:
                 // Resumes progress on release, then reports the event consumed only for long
                 // holds. For example, 700 ms returns true and 300 ms returns false.
-                long duration = System.currentTimeMillis() - this$0.lastTouchTime;
-                this$0.getBinding().stories.start();
-                return this$0.longPressThresholdMs < duration;
+                long duration = System.currentTimeMillis() - activity.lastTouchTime;
+                activity.getBinding().stories.start();
+                return activity.longPressThresholdMs < duration;
         }
         return false;
     }
@@ -271,15 +271,15 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
         getBinding().nextArea.setOnTouchListener(this.touchListener);
 
         getBinding().nextArea.setOnClickListener(view -> {
-            goNext$lambda$1(StoryPlayerActivity.this, view);
+            goNext(StoryPlayerActivity.this, view);
         });
         getBinding().previousArea.setOnClickListener(view -> {
-            goPrevious$lambda$2(StoryPlayerActivity.this, view);
+            goPrevious(StoryPlayerActivity.this, view);
         });
 
 
         getBinding().closeButton.setOnClickListener(view -> {
-            closeStory$lambda$3(StoryPlayerActivity.this, view);
+            closeStory(StoryPlayerActivity.this, view);
         });
     }
 
@@ -299,10 +299,10 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private final View.OnTouchListener touchListener = (view, event) -> touchListener$lambda$8(this, view, event);
+    private final View.OnTouchListener touchListener = (view, event) -> onStoryTouch(this, view, event);
 
     /**
-     * Inflates StoryPlayerBinding with this activity's inflater for binding$delegate.
+     * Inflates StoryPlayerBinding with this activity's inflater for bindingDelegate.
      */
     private class BindingFactory extends Lambda<StoryPlayerBinding> implements Function0<StoryPlayerBinding> {
         BindingFactory() {
