@@ -59,9 +59,8 @@ public final class StoryActivity extends AppCompatActivity {
         // try and is rethrown unchanged, so onCreate fails.
         try {
             super.onCreate(savedInstanceState);
-            StoryActivityBinding inflate = StoryActivityBinding.inflate(getLayoutInflater());
-            binding = inflate;
-            setContentView(inflate.getRoot());
+            binding = StoryActivityBinding.inflate(getLayoutInflater());
+            setContentView(binding.getRoot());
             JSONObject jsonObject = loadJsonFromRaw(R.raw.story_data);
             // When loading returns null, parsing is skipped but the adapter is still set, with an
             // empty list.
@@ -147,8 +146,7 @@ public final class StoryActivity extends AppCompatActivity {
             }
 
             // Set adapter
-            StoryActivityBinding storyActivityBinding = binding;
-            storyActivityBinding.storyList.setAdapter(new StoryAdapter(storyGroups));
+            binding.storyList.setAdapter(new StoryAdapter(storyGroups));
         } catch (Throwable throwable) {
             // Rethrows checked JSON errors without wrapping them
             throw sneakyThrow(throwable);

@@ -20,7 +20,6 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.sellara.calrolix.databinding.StoryPlayerBinding;
 
 import app.stories.UserData;
@@ -169,10 +168,8 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
         getBinding().stories.pause();
         // A new player is built for every video. showCurrentStory releases the previous one before
         // this runs.
-        ExoPlayer build = new ExoPlayer.Builder(this).build();
-        this.player = build;
-        StyledPlayerView styledPlayerView = getBinding().playerView;
-        styledPlayerView.setPlayer(this.player);
+        this.player = new ExoPlayer.Builder(this).build();
+        getBinding().playerView.setPlayer(this.player);
 
         MediaItem mediaItem = MediaItem.fromUri(videoUrl);
         this.player.setMediaItem(mediaItem);
@@ -250,8 +247,7 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
 
         // A non-empty "IMAGEURLS" extra is required, because size() and get(0) are called on it
         // directly.
-        ArrayList parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("IMAGEURLS");
-        this.storyItems = parcelableArrayListExtra;
+        this.storyItems = getIntent().getParcelableArrayListExtra("IMAGEURLS");
         // One progress step per item. This must be set before the bar is started.
         getBinding().stories.setProgressStepsCount(this.storyItems.size());
         getBinding().stories.setListener(this);
