@@ -72,7 +72,7 @@ public class Contact extends AbstractActivity implements View.OnClickListener {
             setTheme(R.style.TextExtraLarge);
         }
         super.onCreate(savedInstanceState);
-        this.appPreferences = getSharedPreferences("APP_PREFERENCES", 0);
+        this.appPreferences = getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE);
         FirebaseAnalytics.getInstance(this);
         // The layout must be inflated before the findViewById calls below, or they find no views.
         getLayoutInflater().inflate(R.layout.activity_contact_us, this.contentFrame);

@@ -119,7 +119,7 @@ public class MatchPdfLanding extends AbstractActivity implements View.OnClickLis
         // current UTC offset in hours, e.g. "5.5"
         landing.utcOffsetHours = String.valueOf(Calendar.getInstance().getTimeZone().getOffset(new Date().getTime()) / 3.6E06);
         new AnalyticsDbHelper(landing, "analyticsdatabase", null, 1);
-        landing.appPreferences = landing.getSharedPreferences("APP_PREFERENCES", 0);
+        landing.appPreferences = landing.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE);
         landing.getSupportActionBar().setTitle(landing.getResources().getString(R.string.match_pdf_title));
         // UTC+5:30 gets INR prices, other zones the PayPal prices
         if (landing.utcOffsetHours.equalsIgnoreCase("5.5")) {
