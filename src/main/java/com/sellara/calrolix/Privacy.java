@@ -68,7 +68,7 @@ public class Privacy extends com.sellara.calrolix.Screens.AbstractActivity {
         } catch (Exception e) {
             e.printStackTrace();
             // fall back to opening the policy in an external browser
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://policy-site.example/privacy-policy/")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://policy-site.example/privacy-policy/")));
             // Finishing here means returning from the browser does not land on a half-built
             // screen.
             finish();
