@@ -77,11 +77,11 @@ public class DashboardSearchView extends AppCompatActivity implements View.OnCli
         window.setStatusBarColor(Color.parseColor("#ffb31a"));
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         this.setContentView(R.layout.activity_dashboard_search_view);
-        this.searchEditText = (EditText)findViewById(R.id.etSearch);
-        this.resultsRecycler = (RecyclerView)findViewById(R.id.rvResults);
-        this.clearIcon = (ImageView)findViewById(R.id.clearIcon);
-        this.backButton = (FancyButton)findViewById(R.id.back_button);
-        this.headerLayout = (LinearLayout)findViewById(R.id.header_layout);
+        this.searchEditText = findViewById(R.id.etSearch);
+        this.resultsRecycler = findViewById(R.id.rvResults);
+        this.clearIcon = findViewById(R.id.clearIcon);
+        this.backButton = findViewById(R.id.back_button);
+        this.headerLayout = findViewById(R.id.header_layout);
         this.rootLayout = findViewById(R.id.rootLayout);
         this.clearIcon.setOnClickListener(this);
         this.backButton.setOnClickListener(this);
