@@ -124,7 +124,7 @@ public class NewSliderActivity extends AppCompatActivity implements FragmentCall
         // Receives the result of addGuestUser, which loginCancel triggers.
         profileSyncViewModel.getDataAddGuestUser().observe(this, new ProfileSyncObserver(3));
 
-        this.viewPager = (ViewPager) findViewById(R.id.viewpager);
+        this.viewPager = findViewById(R.id.viewpager);
         ViewCompat.setOnApplyWindowInsetsListener(this.viewPager, new InsetsListener(29));
 
         ProfileSelectionAction scrollAdapter = new ProfileSelectionAction(getSupportFragmentManager());
