@@ -42,9 +42,9 @@ public class Privacy extends com.sellara.calrolix.Screens.AbstractActivity {
             progressDialog.setTitle(getResources().getString(R.string.loadingPage));
             progressDialog.setMessage(getResources().getString(R.string.loadingPage));
 
-            webView = (WebView) findViewById(R.id.web_view);
-            progressBar = (ProgressBar) findViewById(R.id.progresswebView);
-            insetsLayout = (ConstraintLayout) findViewById(R.id.activity_privacy);
+            webView = findViewById(R.id.web_view);
+            progressBar = findViewById(R.id.progresswebView);
+            insetsLayout = findViewById(R.id.activity_privacy);
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.setTitle(getResources().getString(R.string.privacyPolicy));
