@@ -83,12 +83,12 @@ public class ProfileList extends AbstractActivity implements View.OnClickListene
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getSupportActionBar().setTitle(getResources().getString(R.string.profiles));
-        recyclerView = (RecyclerView) findViewById(R.id.names);
-        searchField = (EditText) findViewById(R.id.search_field);
-        LinearLayout linearLayout = (LinearLayout)findViewById(R.id.adcontainer);
+        recyclerView = findViewById(R.id.names);
+        searchField = findViewById(R.id.search_field);
+        LinearLayout linearLayout = findViewById(R.id.adcontainer);
 
         this.findViewById(R.id.btnAddNew).setOnClickListener(this);
-        FancyButton add = (FancyButton) findViewById(R.id.btnAddNew);
+        FancyButton add = findViewById(R.id.btnAddNew);
         profiles = new ArrayList();
         database = new SyncDatabase(this);
 
