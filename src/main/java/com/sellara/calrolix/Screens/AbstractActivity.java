@@ -99,13 +99,13 @@ public class AbstractActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(getResources().getColor(2131100091));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        LinearLayout mDrawerLayout = (LinearLayout) findViewById(R.id.drawer_layout);
+        LinearLayout mDrawerLayout = findViewById(R.id.drawer_layout);
         ViewCompat.setOnApplyWindowInsetsListener(mDrawerLayout, new InsetsListener(21));
-        contentFrame = (FrameLayout) findViewById(R.id.content_frame);
+        contentFrame = findViewById(R.id.content_frame);
         syncDatabase = new SyncDatabase(AbstractActivity.this);
 
         // Set Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The toolbar becomes the action bar here, so the up-button settings below apply to it.
         setSupportActionBar(toolbar);
         // Add home button on top left
