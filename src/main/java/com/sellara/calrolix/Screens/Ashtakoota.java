@@ -69,52 +69,52 @@ public class Ashtakoota extends AbstractActivity {
         getLayoutInflater().inflate(2131623978, contentFrame);
 
         // Views
-        FancyButton shopButton = (FancyButton) findViewById(R.id.shop_button);
-        FancyButton compatibilityButton = (FancyButton) findViewById(R.id.compatibility_button);
+        FancyButton shopButton = findViewById(R.id.shop_button);
+        FancyButton compatibilityButton = findViewById(R.id.compatibility_button);
 
         // Init score text views
-        scoreText1 = (TextView) findViewById(R.id.score_1_text);
-        scoreText2 = (TextView) findViewById(R.id.score_2_text);
-        scoreText3 = (TextView) findViewById(R.id.score_3_text);
-        scoreText4 = (TextView) findViewById(R.id.score_4_text);
-        scoreText5 = (TextView) findViewById(R.id.score_5_text);
-        scoreText6 = (TextView) findViewById(R.id.score_6_text);
-        scoreText7 = (TextView) findViewById(R.id.score_7_text);
-        scoreText8 = (TextView) findViewById(R.id.score_8_text);
-        scoreText9 = (TextView) findViewById(R.id.score_9_text);
+        scoreText1 = findViewById(R.id.score_1_text);
+        scoreText2 = findViewById(R.id.score_2_text);
+        scoreText3 = findViewById(R.id.score_3_text);
+        scoreText4 = findViewById(R.id.score_4_text);
+        scoreText5 = findViewById(R.id.score_5_text);
+        scoreText6 = findViewById(R.id.score_6_text);
+        scoreText7 = findViewById(R.id.score_7_text);
+        scoreText8 = findViewById(R.id.score_8_text);
+        scoreText9 = findViewById(R.id.score_9_text);
 
         // Init label text views
-        labelText1 = (TextView) findViewById(R.id.label_1_text);
-        labelText2 = (TextView) findViewById(R.id.label_2_text);
-        labelText3 = (TextView) findViewById(R.id.label_3_text);
-        labelText4 = (TextView) findViewById(R.id.label_4_text);
-        labelText5 = (TextView) findViewById(R.id.label_5_text);
-        labelText6 = (TextView) findViewById(R.id.label_6_text);
-        labelText7 = (TextView) findViewById(R.id.label_7_text);
-        labelText8 = (TextView) findViewById(R.id.label_8_text);
-        labelText9 = (TextView) findViewById(R.id.label_9_text);
+        labelText1 = findViewById(R.id.label_1_text);
+        labelText2 = findViewById(R.id.label_2_text);
+        labelText3 = findViewById(R.id.label_3_text);
+        labelText4 = findViewById(R.id.label_4_text);
+        labelText5 = findViewById(R.id.label_5_text);
+        labelText6 = findViewById(R.id.label_6_text);
+        labelText7 = findViewById(R.id.label_7_text);
+        labelText8 = findViewById(R.id.label_8_text);
+        labelText9 = findViewById(R.id.label_9_text);
 
         // Init text text views
-        TextView textText1 = (TextView) findViewById(R.id.text_1_text);
-        TextView textText2 = (TextView) findViewById(R.id.text_2_text);
-        TextView textText3 = (TextView) findViewById(R.id.text_3_text);
-        TextView textText4 = (TextView) findViewById(R.id.text_4_text);
-        TextView textText5 = (TextView) findViewById(R.id.text_5_text);
-        TextView textText6 = (TextView) findViewById(R.id.text_6_text);
-        TextView textText7 = (TextView) findViewById(R.id.text_7_text);
-        TextView textText8 = (TextView) findViewById(R.id.text_8_text);
-        TextView textText9 = (TextView) findViewById(R.id.text_9_text);
+        TextView textText1 = findViewById(R.id.text_1_text);
+        TextView textText2 = findViewById(R.id.text_2_text);
+        TextView textText3 = findViewById(R.id.text_3_text);
+        TextView textText4 = findViewById(R.id.text_4_text);
+        TextView textText5 = findViewById(R.id.text_5_text);
+        TextView textText6 = findViewById(R.id.text_6_text);
+        TextView textText7 = findViewById(R.id.text_7_text);
+        TextView textText8 = findViewById(R.id.text_8_text);
+        TextView textText9 = findViewById(R.id.text_9_text);
 
         // Init icon image views
-        iconImage1 = (ImageView) findViewById(R.id.icon_1);
-        iconImage2 = (ImageView) findViewById(R.id.icon_2);
-        iconImage3 = (ImageView) findViewById(R.id.icon_3);
-        iconImage4 = (ImageView) findViewById(R.id.icon_4);
-        iconImage5 = (ImageView) findViewById(R.id.icon_5);
-        iconImage6 = (ImageView) findViewById(R.id.icon_6);
-        iconImage7 = (ImageView) findViewById(R.id.icon_7);
-        iconImage8 = (ImageView) findViewById(R.id.icon_8);
-        iconImage9 = (ImageView) findViewById(R.id.icon_9);
+        iconImage1 = findViewById(R.id.icon_1);
+        iconImage2 = findViewById(R.id.icon_2);
+        iconImage3 = findViewById(R.id.icon_3);
+        iconImage4 = findViewById(R.id.icon_4);
+        iconImage5 = findViewById(R.id.icon_5);
+        iconImage6 = findViewById(R.id.icon_6);
+        iconImage7 = findViewById(R.id.icon_7);
+        iconImage8 = findViewById(R.id.icon_8);
+        iconImage9 = findViewById(R.id.icon_9);
 
         // Init data loader
         dataLoader = new ContactFormLoader(this, 1);
