@@ -96,10 +96,10 @@ public class AskAstro extends AbstractActivity {
 
     public static void initViews(AskAstro askAstro) {
         SingletonHolder.getInstance();
-        askAstro.tabLayout = (TabLayout) askAstro.findViewById(R.id.askAstroTabLayout);
-        askAstro.viewPager = (ViewPager) askAstro.findViewById(R.id.askAstroViewPager);
-        askAstro.progressBar = (ProgressBar) askAstro.findViewById(R.id.progress_bar);
-        LinearLayout l = (LinearLayout) askAstro.findViewById(R.id.linear_layout);
+        askAstro.tabLayout = askAstro.findViewById(R.id.askAstroTabLayout);
+        askAstro.viewPager = askAstro.findViewById(R.id.askAstroViewPager);
+        askAstro.progressBar = askAstro.findViewById(R.id.progress_bar);
+        LinearLayout l = askAstro.findViewById(R.id.linear_layout);
         ViewCompat.setOnApplyWindowInsetsListener(l, new InsetsListener(23));
         askAstro.pagerAdapter = new TabPagerAdapter(askAstro, askAstro.getSupportFragmentManager());
         // The adapter must be set before setupWithViewPager, which builds the tabs from the
