@@ -80,22 +80,22 @@ public class Contact extends AbstractActivity implements View.OnClickListener {
         if (actionBar != null) {
             actionBar.setTitle(getResources().getString(R.string.activity_name_contact));
         }
-        this.rootLayout = (LinearLayout) this.findViewById(R.id.linear_root);
+        this.rootLayout = this.findViewById(R.id.linear_root);
         // A tap on the background reaches onClick, which hides the keyboard.
         this.rootLayout.setOnClickListener(this);
 
-        this.nameInput = (EditText) this.findViewById(R.id.edittext_name);
-        this.mobileInput = (EditText) this.findViewById(R.id.edittext_mobile);
-        this.messageInput = (EditText) this.findViewById(R.id.edittext_message);
-        this.emailInput = (EditText) this.findViewById(R.id.edittext_emailid);
-        this.submitText = (TextView) this.findViewById(R.id.btn_submit);
+        this.nameInput = this.findViewById(R.id.edittext_name);
+        this.mobileInput = this.findViewById(R.id.edittext_mobile);
+        this.messageInput = this.findViewById(R.id.edittext_message);
+        this.emailInput = this.findViewById(R.id.edittext_emailid);
+        this.submitText = this.findViewById(R.id.btn_submit);
 
         progressLayout = this.findViewById(R.id.relative_working);
         progressLayout.setVisibility(View.GONE);
 
         rootLayout.setVisibility(View.VISIBLE);
 
-        FancyButton btnClose = (FancyButton) findViewById(R.id.button_close);
+        FancyButton btnClose = findViewById(R.id.button_close);
         btnClose.setOnClickListener(this);
         submitText.setOnClickListener(this);
 
@@ -131,7 +131,7 @@ public class Contact extends AbstractActivity implements View.OnClickListener {
                                         + appPreferences.getString("APP_VERSION_NAME", "29") + "  Device: " + Build.MODEL + "  OS: " + Build.VERSION.RELEASE);
 
                                 Log.d("CONTACT_US_LOG", bodyParams.toString());
-                                AstroApi service = (AstroApi) ApiClients.createSecondaryService();
+                                AstroApi service = ApiClients.createSecondaryService();
                                 service.callVR(bodyParams.toString()).enqueue(new ResultHandler(Contact.this, 9));
                             } catch (JSONException e) {
                                 e.printStackTrace();
