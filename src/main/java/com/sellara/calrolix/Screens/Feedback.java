@@ -98,7 +98,7 @@ public class Feedback extends AbstractActivity implements View.OnClickListener {
                             Log.d("FEEDBACK_LOG", postdata.toString());
 
                             AstroApi apiService =
-                                    (AstroApi) ApiClients.createSecondaryService();
+                                    ApiClients.createSecondaryService();
                             // The call is asynchronous, and its result arrives through
                             // CallbackRouter.
                             apiService.callVR(postdata.toString()).enqueue(new CallbackRouter(this, 29));
@@ -167,7 +167,7 @@ public class Feedback extends AbstractActivity implements View.OnClickListener {
         MessageEditText = findViewById(R.id.edit_txtmsg);
         MailIdEditText = findViewById(R.id.edit_txtmail);
         submitButton1 = findViewById(R.id.button_id);
-        R_LAyOut = (RelativeLayout) findViewById(R.id.instruction_lay);
+        R_LAyOut = findViewById(R.id.instruction_lay);
         R_LAyOut.setVisibility(View.GONE);
         buttonResetLayout.setVisibility(View.VISIBLE);
         FancyButton submitButton = findViewById(R.id.addBtn);
