@@ -62,7 +62,7 @@ public class MatchPdfLanding extends AbstractActivity implements View.OnClickLis
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             final View rootView = inflater.inflate(R.layout.pdf_card_layout, container, false);
-            final ImageView imageView = (ImageView) rootView.findViewById(R.id.card_view_image);
+            final ImageView imageView = rootView.findViewById(R.id.card_view_image);
             if (getArguments() != null) {
                 String imgRes = getArguments().getString("imgRes");
                 com.bumptech.glide.Glide.with(this).load(imgRes).into(imageView);
@@ -138,10 +138,10 @@ public class MatchPdfLanding extends AbstractActivity implements View.OnClickLis
         } else {
             landing.previewUrls = landing.englishPreviewUrls;
         }
-        landing.previewCard = (CardView) landing.findViewById(R.id.sample_card);
-        FancyButton viewSampleButton = (FancyButton) landing.findViewById(R.id.view_sample_button);
-        landing.buyButton = (FancyButton) landing.findViewById(R.id.buy_button);
-        landing.coordinatorLayout = (CoordinatorLayout) landing.findViewById(R.id.main_content);
+        landing.previewCard = landing.findViewById(R.id.sample_card);
+        FancyButton viewSampleButton = landing.findViewById(R.id.view_sample_button);
+        landing.buyButton = landing.findViewById(R.id.buy_button);
+        landing.coordinatorLayout = landing.findViewById(R.id.main_content);
         landing.bottomSheetBehavior = BottomSheetBehavior.from(landing.findViewById(R.id.bottom_sheet));
         landing.bottomSheetBehavior.setPeekHeight(0);
         landing.previewCard.setOnClickListener(new MatchPdfClickListener(landing, 0));
@@ -154,15 +154,15 @@ public class MatchPdfLanding extends AbstractActivity implements View.OnClickLis
         OkHttpClient client = landing.ratingsClient;
         client.newCall(request).enqueue(new ResponseHandler(landing, 0));
         landing.fragmentManager = landing.getSupportFragmentManager();
-        landing.pdfPager = (ViewPager) landing.findViewById(R.id.pdf_pager);
+        landing.pdfPager = landing.findViewById(R.id.pdf_pager);
         MatchPdfPagerAdapter adapter = new MatchPdfPagerAdapter(landing);
         landing.pdfPager.setAdapter(adapter);
-        landing.ratingBar = (RatingBar) landing.findViewById(R.id.rating_bar);
-        landing.ratingLabel = (AvenirText) landing.findViewById(R.id.rating_text);
-        landing.reviewCountLabel = (AvenirText) landing.findViewById(R.id.review_count_text);
-        landing.progressBar = (ProgressBar) landing.findViewById(R.id.rating_progress);
-        landing.oldPriceText = (AvenirText) landing.findViewById(R.id.old_price_text);
-        landing.priceText = (AvenirText) landing.findViewById(R.id.price_text);
+        landing.ratingBar = landing.findViewById(R.id.rating_bar);
+        landing.ratingLabel = landing.findViewById(R.id.rating_text);
+        landing.reviewCountLabel = landing.findViewById(R.id.review_count_text);
+        landing.progressBar = landing.findViewById(R.id.rating_progress);
+        landing.oldPriceText = landing.findViewById(R.id.old_price_text);
+        landing.priceText = landing.findViewById(R.id.price_text);
         // This repeats the offset test used for the prices, so the currency label always matches
         // the price source chosen above.
         if (landing.utcOffsetHours.equalsIgnoreCase("5.5")) {
@@ -174,8 +174,8 @@ public class MatchPdfLanding extends AbstractActivity implements View.OnClickLis
         }
         // OR-ing keeps the existing paint flags and adds strike-through to the old price.
         landing.oldPriceText.setPaintFlags(landing.oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        landing.nextButton = (ImageView) landing.findViewById(R.id.right_nav);
-        landing.previousButton = (ImageView) landing.findViewById(R.id.left_nav);
+        landing.nextButton = landing.findViewById(R.id.right_nav);
+        landing.previousButton = landing.findViewById(R.id.left_nav);
         // The pager starts on its first page, so there is no previous page to show.
         landing.previousButton.setVisibility(View.INVISIBLE);
         landing.nextButton.setOnClickListener(landing);
