@@ -107,12 +107,12 @@ public class ChartViewEast extends View {
         // remainders are dropped. For unitSize 280: half 140, third 93, quarter 70, fifth 56,
         // sixth 46, seventh 40, eighth 35. Three thirds therefore add up to 279, not 280.
         this.halfUnit = (unitSize / 2);
-        this.thirdUnit = (float) (unitSize / 3);
-        this.quarterUnit = (float) (unitSize / 4);
-        this.fifthUnit = (float) (unitSize / 5);
-        this.sixthUnit = (float) (unitSize / 6);
-        this.seventhUnit = (float) (unitSize / 7);
-        this.eighthUnit = (float) (unitSize / 8);
+        this.thirdUnit = (unitSize / 3);
+        this.quarterUnit = (unitSize / 4);
+        this.fifthUnit = (unitSize / 5);
+        this.sixthUnit = (unitSize / 6);
+        this.seventhUnit = (unitSize / 7);
+        this.eighthUnit = (unitSize / 8);
         // Selects which array in each chart entry holds the labels. Every entry must carry the
         // selected key; otherwise the lookup in setData throws and drawing stops at that entry.
         if (useSmallSymbols) {
