@@ -256,14 +256,14 @@ public class PdfLandingModify extends AbstractActivity implements View.OnClickLi
         int id = v.getId();
         // slide_right steps back one page and slide_left steps forward one. ViewPager clamps the
         // target, so there is no effect at either end.
-        int currentItem = ((ViewPager) binding.viewPager).getCurrentItem();
+        int currentItem = binding.viewPager.getCurrentItem();
 
         if (id == R.id.slide_right) {
-            ((ViewPager) binding.viewPager).setCurrentItem(currentItem - 1, true);
+            binding.viewPager.setCurrentItem(currentItem - 1, true);
         }
 
         else if (id == R.id.slide_left) {
-            ((ViewPager) binding.viewPager).setCurrentItem(currentItem + 1, true);
+            binding.viewPager.setCurrentItem(currentItem + 1, true);
         }
 
     }
@@ -506,13 +506,13 @@ public class PdfLandingModify extends AbstractActivity implements View.OnClickLi
         ratingConfig = ratingBuilder.build();
         fragmentManager = getSupportFragmentManager();
         // set pager adapter
-        ((ViewPager) binding.viewPager).setAdapter(new PdfLandingPagerAdapter(this));
+        binding.viewPager.setAdapter(new PdfLandingPagerAdapter(this));
 
-        ((AvenirText) binding.strikePriceText).setPaintFlags(((AvenirText) binding.strikePriceText).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.strikePriceText.setPaintFlags(binding.strikePriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        ((ImageView) binding.nextButton).setOnClickListener(this);
-        ((ImageView) binding.previousButton).setOnClickListener(this);
-        ViewCompat.setOnApplyWindowInsetsListener((CoordinatorLayout) binding.root, new InsetsListener(26));
+        binding.nextButton.setOnClickListener(this);
+        binding.previousButton.setOnClickListener(this);
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, new InsetsListener(26));
         // retrieve timezone from calendar instance
         timeZoneOffset = String.valueOf((Calendar.getInstance().getTimeZone().getOffset(new Date().getTime()) / 3.6e6));
 
@@ -581,9 +581,9 @@ public class PdfLandingModify extends AbstractActivity implements View.OnClickLi
             // screen.
             pdfParams.put("price", varshphalPrice);
             pdfParams.put("priceStrike", varshphalPriceStrike);
-            ((AvenirText)binding.introText).setText(getResources().getString(R.string.varshphal_div_intro));
-            ((AvenirText)binding.whyText).setText(getResources().getString(R.string.varshphal_why_intro));
-            ((AvenirText)binding.descriptionText).setText(getResources().getString(R.string.varshphal_what_it_provides) + "\n\n\n" + getResources().getString(R.string.varshphal_what_it_provides_desc));
+            binding.introText.setText(getResources().getString(R.string.varshphal_div_intro));
+            binding.whyText.setText(getResources().getString(R.string.varshphal_why_intro));
+            binding.descriptionText.setText(getResources().getString(R.string.varshphal_what_it_provides) + "\n\n\n" + getResources().getString(R.string.varshphal_what_it_provides_desc));
         }
         // When Premium Horoscope PDF to be displayed
         else if (landingFor.equalsIgnoreCase("PHPDF")) {
@@ -602,9 +602,9 @@ public class PdfLandingModify extends AbstractActivity implements View.OnClickLi
             // screen.
             pdfParams.put("price", premiumPrice);
             pdfParams.put("priceStrike", premiumPriceStrike);
-            ((AvenirText)binding.introText).setText(getResources().getString(R.string.premium_div_intro));
-            ((AvenirText)binding.whyText).setText(getResources().getString(R.string.premium_div_notes));
-            ((AvenirText)binding.descriptionText).setText(getResources().getString(R.string.premium_div_last));
+            binding.introText.setText(getResources().getString(R.string.premium_div_intro));
+            binding.whyText.setText(getResources().getString(R.string.premium_div_notes));
+            binding.descriptionText.setText(getResources().getString(R.string.premium_div_last));
         }
         // when Marriage matching PDFs to be displayed
         else if (landingFor.equalsIgnoreCase("LOVEPDF")) {
@@ -625,14 +625,14 @@ public class PdfLandingModify extends AbstractActivity implements View.OnClickLi
             // screen.
             pdfParams.put("price", matchingPrice);
             pdfParams.put("priceStrike", matchingPriceStrike);
-            ((AvenirText)binding.introText).setText(getResources().getString(R.string.matching_pdf_desc));
-            ((AvenirText)binding.whyText).setText(getResources().getString(R.string.matching_pdf_why_desc));
-            ((AvenirText)binding.descriptionText).setText(getResources().getString(R.string.matching_pdf_bottom_desc));
+            binding.introText.setText(getResources().getString(R.string.matching_pdf_desc));
+            binding.whyText.setText(getResources().getString(R.string.matching_pdf_why_desc));
+            binding.descriptionText.setText(getResources().getString(R.string.matching_pdf_bottom_desc));
         }
 
         // show the struck-out price and the current price
-        ((AvenirText)binding.strikePriceText).setText(currencySymbol + displayStrikePrice);
-        ((AvenirText)binding.priceText).setText(currencySymbol + displayPrice);
+        binding.strikePriceText.setText(currencySymbol + displayStrikePrice);
+        binding.priceText.setText(currencySymbol + displayPrice);
 
         // set price symbol
         pdfParams.put("priceSymbol", currencySymbol);
