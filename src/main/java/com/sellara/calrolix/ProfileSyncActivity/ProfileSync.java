@@ -214,7 +214,7 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
             try {
                 Intent intent = data;
                 progressDialog.show();
-                GoogleSignInAccount account = (GoogleSignInAccount) GoogleSignIn.getSignedInAccountFromIntent(intent)
+                GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(intent)
                         .getResult(ApiException.class);
 
 
