@@ -45,8 +45,8 @@ public class Feedback extends AbstractActivity implements View.OnClickListener {
     }
 
     public TextView submitButton1;
-    public RelativeLayout R_LAyOut;
-    public SharedPreferences sharedPreferences,sharedPreferences1;
+    public RelativeLayout instructionLayout;
+    public SharedPreferences sharedPreferences,appPreferences;
 
     public EditText NameEditText, MessageEditText, MailIdEditText;
     public LinearLayout buttonResetLayout;
@@ -93,7 +93,7 @@ public class Feedback extends AbstractActivity implements View.OnClickListener {
                             // App version, build, device model and OS release are appended to the
                             // message after " <br> ". Version values fall back to the literal
                             // defaults when APP_PREFERENCES has no entry.
-                            postdata.put("message", MessageEditText.getText() + " <br> FEEDBACK App Version: " + sharedPreferences1.getString("APP_VERSION_CODE", "v.2.5") + "  App Build Version: " + sharedPreferences1.getString("APP_VERSION_NAME", "29") + "  Device: " + android.os.Build.MODEL + "  OS: " + Build.VERSION.RELEASE);
+                            postdata.put("message", MessageEditText.getText() + " <br> FEEDBACK App Version: " + appPreferences.getString("APP_VERSION_CODE", "v.2.5") + "  App Build Version: " + appPreferences.getString("APP_VERSION_NAME", "29") + "  Device: " + android.os.Build.MODEL + "  OS: " + Build.VERSION.RELEASE);
 
                             Log.d("FEEDBACK_LOG", postdata.toString());
 
@@ -153,8 +153,8 @@ public class Feedback extends AbstractActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // The layout is inflated into contentFrame, which exists only after super.onCreate.
         getLayoutInflater().inflate(R.layout.activity_send_mail_screen, contentFrame);
-        // onClick reads sharedPreferences1, so it is assigned here before any click can arrive.
-        sharedPreferences1 = getSharedPreferences("APP_PREFERENCES", MODE_PRIVATE);
+        // onClick reads appPreferences, so it is assigned here before any click can arrive.
+        appPreferences = getSharedPreferences("APP_PREFERENCES", MODE_PRIVATE);
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -167,8 +167,8 @@ public class Feedback extends AbstractActivity implements View.OnClickListener {
         MessageEditText = findViewById(R.id.edit_txtmsg);
         MailIdEditText = findViewById(R.id.edit_txtmail);
         submitButton1 = findViewById(R.id.button_id);
-        R_LAyOut = findViewById(R.id.instruction_lay);
-        R_LAyOut.setVisibility(View.GONE);
+        instructionLayout = findViewById(R.id.instruction_lay);
+        instructionLayout.setVisibility(View.GONE);
         buttonResetLayout.setVisibility(View.VISIBLE);
         FancyButton submitButton = findViewById(R.id.addBtn);
         submitButton.setOnClickListener(this);
