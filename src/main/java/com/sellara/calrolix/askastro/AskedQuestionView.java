@@ -52,7 +52,7 @@ public class AskedQuestionView extends AbstractActivity {
     public int categoryIndex;
     public int questionId;
     public LinearLayout rootLayout, answersContainer;
-    public SharedPreferences preferences2;
+    public SharedPreferences defaultPreferences;
     public EditText emailInput;
     public View topDivider, bottomDivider;
 
@@ -207,21 +207,21 @@ public class AskedQuestionView extends AbstractActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate, since views inflated afterwards use the
         // active theme.
-        preferences2 = PreferenceManager.getDefaultSharedPreferences(AskedQuestionView.this);
+        defaultPreferences = PreferenceManager.getDefaultSharedPreferences(AskedQuestionView.this);
         // Sizes are checked in a fixed order: Large, then Small, then Regular, then ExtraLarge.
         // The first size matched by either the intent or the preference wins, so an intent asking
         // for Small still gets Large when the stored preference is Large. A missing preference
         // counts as Regular.
-        if("Large".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "Large".equalsIgnoreCase(preferences2.getString("font_size_type", "Regular"))) {
+        if("Large".equalsIgnoreCase(getIntent().getStringExtra("Theme")) || "Large".equalsIgnoreCase(defaultPreferences.getString("font_size_type", "Regular"))) {
             setTheme(R.style.LargeTheme);
         } else if ("Small".equalsIgnoreCase(getIntent().getStringExtra("Theme")) ||
-                "Small".equalsIgnoreCase(preferences2.getString("font_size_type", "Regular"))) {
+                "Small".equalsIgnoreCase(defaultPreferences.getString("font_size_type", "Regular"))) {
             setTheme(R.style.SmallTheme);
         } else if ("Regular".equalsIgnoreCase(getIntent().getStringExtra("Theme")) ||
-                "Regular".equalsIgnoreCase(preferences2.getString("font_size_type", "Regular"))) {
+                "Regular".equalsIgnoreCase(defaultPreferences.getString("font_size_type", "Regular"))) {
             setTheme(R.style.RegularTheme);
         } else if ("ExtraLarge".equalsIgnoreCase(getIntent().getStringExtra("Theme")) ||
-                "ExtraLarge".equalsIgnoreCase(preferences2.getString("font_size_type", "Regular"))) {
+                "ExtraLarge".equalsIgnoreCase(defaultPreferences.getString("font_size_type", "Regular"))) {
             setTheme(R.style.ExtraLargeTheme);
         }
         super.onCreate(savedInstanceState);
