@@ -109,10 +109,10 @@ public class NewSliderActivity extends AppCompatActivity implements FragmentCall
         syncViewModel = ViewModelProviders.of(this)
                 .get(SyncViewModel.class);
 
-        ProfileSyncViewModelFactory factory_ = new ProfileSyncViewModelFactory(RetroApiClient.INSTANCE,
+        ProfileSyncViewModelFactory factory = new ProfileSyncViewModelFactory(RetroApiClient.INSTANCE,
                 RetroApiClient.INSTANCE.getChatBaseUrl());
         profileSyncViewModel = new ViewModelProvider(
-                this, factory_).get(ProfileSyncViewModel.class);
+                this, factory).get(ProfileSyncViewModel.class);
 
 
         // Signed-out users get the sign-in dialog over the pager; its outcome comes back through
