@@ -83,7 +83,7 @@ public class Splash extends AppCompatActivity {
     public ResponseHandler profileHelper;
     public SQLiteDBManager dbManager;
     public SyncDatabase syncDatabase;
-    public ArrayList profiles, legacyProfiles;
+    public ArrayList profiles, legacyQuestions;
     public SharedPreferences appPreferences;
     public static final int DEFAULT_VALUE = 0;
     public SharedPreferences defaultPreferences, calrolixPreferences;
@@ -128,7 +128,7 @@ public class Splash extends AppCompatActivity {
             syncDatabase.openReadable();
 
             /*getting questions*/
-            legacyProfiles = new ArrayList();
+            legacyQuestions = new ArrayList();
 
             //getting app preferences
             appPreferences = getSharedPreferences("APP_PREFERENCES", MODE_PRIVATE);
@@ -199,16 +199,16 @@ public class Splash extends AppCompatActivity {
                         newProfile.sync = ((ItemProfile) profiles.get(index)).sync;
                         newProfile.relationship = ((ItemProfile) profiles.get(index)).relationship;
                         profilesInsert.add(newProfile);
-                        long l = syncDatabase.insertProfiles(profilesInsert);
-                        if (l > 0) {
+                        long rowId = syncDatabase.insertProfiles(profilesInsert);
+                        if (rowId > 0) {
                             Log.d("SYNCDATA", "changeData: COMPLETE ");
                         }
                     }
                 }
                 boolean questionsFound = false;
                 try {
-                    legacyProfiles = dbManager.getQuestions();
-                    questionsFound = legacyProfiles != null;
+                    legacyQuestions = dbManager.getQuestions();
+                    questionsFound = legacyQuestions != null;
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (e.getMessage().contains("no such table")) {
@@ -217,25 +217,25 @@ public class Splash extends AppCompatActivity {
                     dbManager.open();
                 }
                 if (questionsFound) {
-                    legacyProfiles = dbManager.getQuestions();
-                    for (int index = 0; index < legacyProfiles.size(); index++) {
+                    legacyQuestions = dbManager.getQuestions();
+                    for (int index = 0; index < legacyQuestions.size(); index++) {
                         AskedQuestion askedQuestion = new AskedQuestion();
-                        askedQuestion.qid = ((AskedQuestion) legacyProfiles.get(index)).qid;
-                        askedQuestion.profileJson = ((AskedQuestion) legacyProfiles.get(index)).profileJson;
-                        askedQuestion.categoryJson = ((AskedQuestion) legacyProfiles.get(index)).categoryJson;
-                        askedQuestion.email = ((AskedQuestion) legacyProfiles.get(index)).email;
-                        askedQuestion.mobile = ((AskedQuestion) legacyProfiles.get(index)).mobile;
-                        askedQuestion.nQuestion = ((AskedQuestion) legacyProfiles.get(index)).nQuestion;
-                        askedQuestion.amount = ((AskedQuestion) legacyProfiles.get(index)).amount;
-                        askedQuestion.status = ((AskedQuestion) legacyProfiles.get(index)).status;
-                        askedQuestion.language = ((AskedQuestion) legacyProfiles.get(index)).language;
-                        askedQuestion.couponAdded = ((AskedQuestion) legacyProfiles.get(index)).couponAdded;
-                        askedQuestion.coupon = ((AskedQuestion) legacyProfiles.get(index)).coupon;
-                        askedQuestion.discount = ((AskedQuestion) legacyProfiles.get(index)).discount;
-                        askedQuestion.afterDiscountAmount = ((AskedQuestion) legacyProfiles.get(index)).afterDiscountAmount;
-                        askedQuestion.answerJson = ((AskedQuestion) legacyProfiles.get(index)).answerJson;
-                        askedQuestion.serverId = ((AskedQuestion) legacyProfiles.get(index)).serverId;
-                        askedQuestion.payment = ((AskedQuestion) legacyProfiles.get(index)).payment;
+                        askedQuestion.qid = ((AskedQuestion) legacyQuestions.get(index)).qid;
+                        askedQuestion.profileJson = ((AskedQuestion) legacyQuestions.get(index)).profileJson;
+                        askedQuestion.categoryJson = ((AskedQuestion) legacyQuestions.get(index)).categoryJson;
+                        askedQuestion.email = ((AskedQuestion) legacyQuestions.get(index)).email;
+                        askedQuestion.mobile = ((AskedQuestion) legacyQuestions.get(index)).mobile;
+                        askedQuestion.nQuestion = ((AskedQuestion) legacyQuestions.get(index)).nQuestion;
+                        askedQuestion.amount = ((AskedQuestion) legacyQuestions.get(index)).amount;
+                        askedQuestion.status = ((AskedQuestion) legacyQuestions.get(index)).status;
+                        askedQuestion.language = ((AskedQuestion) legacyQuestions.get(index)).language;
+                        askedQuestion.couponAdded = ((AskedQuestion) legacyQuestions.get(index)).couponAdded;
+                        askedQuestion.coupon = ((AskedQuestion) legacyQuestions.get(index)).coupon;
+                        askedQuestion.discount = ((AskedQuestion) legacyQuestions.get(index)).discount;
+                        askedQuestion.afterDiscountAmount = ((AskedQuestion) legacyQuestions.get(index)).afterDiscountAmount;
+                        askedQuestion.answerJson = ((AskedQuestion) legacyQuestions.get(index)).answerJson;
+                        askedQuestion.serverId = ((AskedQuestion) legacyQuestions.get(index)).serverId;
+                        askedQuestion.payment = ((AskedQuestion) legacyQuestions.get(index)).payment;
                         syncDatabase.insertQuestion(askedQuestion);
                     }
                 }
