@@ -621,7 +621,7 @@ class ResultHandler(val kind: Int, @JvmField var target: Any? = null) :
                 edit.apply()
             }
 
-            val requestBody = apppreference.ratingConfig
+            val requestBody = apppreference.ratingsRequest
             // Enqueued only when the payload parsed. A JSONException skips this request, the page
             // listener and the price fields below.
             OkHttpClient().newCall(requestBody).enqueue(ResponseHandler(apppreference, 1))

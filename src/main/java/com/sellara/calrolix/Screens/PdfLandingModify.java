@@ -81,8 +81,8 @@ public class PdfLandingModify extends AbstractActivity implements View.OnClickLi
     public String premiumPrice, premiumPriceStrike, varshphalPrice, varshphalPriceStrike, matchingPrice, matchingPriceStrike, currencySymbol;
     public String timeZoneOffset;
     public String languageCode;
-    public Request ratingConfig;
-    public OkHttpClient billingState;
+    public Request ratingsRequest;
+    public OkHttpClient ratingsClient;
     public SharedPreferences defaultPreferences, appPreferences;
     public PdfLandingBinding binding;
     /**
@@ -499,11 +499,11 @@ public class PdfLandingModify extends AbstractActivity implements View.OnClickLi
         // Only a value equal to "hi" (any case) selects the Hindi images below. A string with a
         // region, such as "hi_IN", gets the English set.
         languageCode = CalrolixAppHelper.getLocale(this).toString();
-        billingState = new OkHttpClient();
+        ratingsClient = new OkHttpClient();
         Request.Builder ratingBuilder = new Request.Builder();
         // update url
         ratingBuilder.url("https://astro-samples.example/app-services/ratings.php");
-        ratingConfig = ratingBuilder.build();
+        ratingsRequest = ratingBuilder.build();
         fragmentManager = getSupportFragmentManager();
         // set pager adapter
         binding.viewPager.setAdapter(new PdfLandingPagerAdapter(this));
