@@ -119,13 +119,13 @@ public class MatchProfiles extends AbstractActivity implements View.OnClickListe
                         // onCreate.
                         GoogleSignInAccount googleSignInAccount = googleAccount;
                         if (googleSignInAccount != null) {
-                            String personId = googleSignInAccount.getEmail();
-                            if (personId != null) {
+                            String accountEmail = googleSignInAccount.getEmail();
+                            if (accountEmail != null) {
                                 String personEmail = googleSignInAccount.getEmail();
 
                                 Log.d("EMAIL_MYACCOUNT", "Email: " + new Account(personEmail, "com.google") + " " + personEmail + " " + googleSignInAccount.getDisplayName());
-                                paramsMap.put("email", personId);
-                                articleParams.put("email", personId);
+                                paramsMap.put("email", accountEmail);
+                                articleParams.put("email", accountEmail);
                             } else {
                                 Log.d("EMAIL_MYACCOUNT", "Email is null");
                             }
@@ -136,12 +136,12 @@ public class MatchProfiles extends AbstractActivity implements View.OnClickListe
                         // If anything in this block throws, the remaining male entries are
                         // skipped, but the match still launches.
                         try {
-                            String malePrintDay = "", maleMonth = "";
+                            String malePaddedMonth = "", malePaddedDay = "";
                             // "%02d" zero-pads to two digits, so year 1990 with values 3 and 7
                             // gives "1990-03-07".
-                            malePrintDay = String.format("%02d", mpc.maleMonth);
-                            maleMonth = String.format("%02d", mpc.maleDay);
-                            String maleDateOfBirth = mpc.maleYear + "-" + malePrintDay + "-" + maleMonth;
+                            malePaddedMonth = String.format("%02d", mpc.maleMonth);
+                            malePaddedDay = String.format("%02d", mpc.maleDay);
+                            String maleDateOfBirth = mpc.maleYear + "-" + malePaddedMonth + "-" + malePaddedDay;
                             // The hour and minute are not padded, so 9 and 5 give "9:05"-style
                             // output only as "9:5:00".
                             String maleTimeOfBirth = mpc.maleHour + ":" + mpc.maleMinute + ":00";
@@ -177,17 +177,17 @@ public class MatchProfiles extends AbstractActivity implements View.OnClickListe
                         }
 
                         try {
-                            String femalePrintDay = "", femaleMonth = "";
+                            String femalePaddedMonth = "", femalePaddedDay = "";
 
-                            femalePrintDay = String.format("%02d", mpc.femaleMonth);
-                            femaleMonth = String.format("%02d", mpc.femaleDay);
+                            femalePaddedMonth = String.format("%02d", mpc.femaleMonth);
+                            femalePaddedDay = String.format("%02d", mpc.femaleDay);
 
-                            String maleDateOfBirth = mpc.femaleYear + "-" + femalePrintDay + "-" + femaleMonth;
-                            String maleTimeOfBirth = mpc.femaleHour + ":" + mpc.femaleMinute + ":00";
-                            paramsMap.put("female_birth_date", maleDateOfBirth);
-                            paramsMap.put("birth_time", maleTimeOfBirth);
-                            categoryParams.put("female_birth_date", maleDateOfBirth);
-                            categoryParams.put("birth_time", maleTimeOfBirth);
+                            String femaleDateOfBirth = mpc.femaleYear + "-" + femalePaddedMonth + "-" + femalePaddedDay;
+                            String femaleTimeOfBirth = mpc.femaleHour + ":" + mpc.femaleMinute + ":00";
+                            paramsMap.put("female_birth_date", femaleDateOfBirth);
+                            paramsMap.put("birth_time", femaleTimeOfBirth);
+                            categoryParams.put("female_birth_date", femaleDateOfBirth);
+                            categoryParams.put("birth_time", femaleTimeOfBirth);
                             paramsMap.put("birth_hour", String.valueOf(mpc.femaleHour));
                             paramsMap.put("birth_minute", String.valueOf(mpc.femaleMinute));
                             categoryParams.put("birth_hour", String.valueOf(mpc.femaleHour));
@@ -195,8 +195,8 @@ public class MatchProfiles extends AbstractActivity implements View.OnClickListe
                             // This replaces the date-only value put earlier, so
                             // "female_birth_date" ends as date and time joined by a space, for
                             // example "1992-11-04 14:30:00".
-                            paramsMap.put("female_birth_date", maleDateOfBirth + " " + maleTimeOfBirth);
-                            categoryParams.put("female_birth_date", maleDateOfBirth + " " + maleTimeOfBirth);
+                            paramsMap.put("female_birth_date", femaleDateOfBirth + " " + femaleTimeOfBirth);
+                            categoryParams.put("female_birth_date", femaleDateOfBirth + " " + femaleTimeOfBirth);
                             paramsMap.put("page_url", "");
                             categoryParams.put("platform", "android");
                             categoryParams.put("category", "DIGITAL_REPORT");
@@ -405,19 +405,19 @@ public class MatchProfiles extends AbstractActivity implements View.OnClickListe
             int minute = profile.getBirthMin();
             String place = profile.getBirthPlace();
 
-            int fdate = BirthDataHolder.getInstance().femaleId;
-            String fmame = BirthDataHolder.getInstance().femaleName;
-            int fmonth = BirthDataHolder.getInstance().femaleDay;
-            int fyear = BirthDataHolder.getInstance().femaleMonth;
-            int fhour = BirthDataHolder.getInstance().femaleYear;
+            int fId = BirthDataHolder.getInstance().femaleId;
+            String fName = BirthDataHolder.getInstance().femaleName;
+            int fDay = BirthDataHolder.getInstance().femaleDay;
+            int fMonth = BirthDataHolder.getInstance().femaleMonth;
+            int fYear = BirthDataHolder.getInstance().femaleYear;
             double fLatitude = BirthDataHolder.getInstance().femaleLatitude;
             double fLongitude = BirthDataHolder.getInstance().femaleLongitude;
             double fTimeZone = BirthDataHolder.getInstance().femaleTimezone;
-            int fminute = BirthDataHolder.getInstance().femaleHour;
-            int fsecond = BirthDataHolder.getInstance().femaleMinute;
+            int fHour = BirthDataHolder.getInstance().femaleHour;
+            int fMinute = BirthDataHolder.getInstance().femaleMinute;
             String fPlace = BirthDataHolder.getInstance().femalePlace;
 
-            BirthDataHolder.getInstance().setProfiles(id, date, month, year, hour, minute, latitude, longitude, timeZone, name, fdate, fmonth, fyear, fhour, fminute, fsecond, fLatitude, fLongitude, fTimeZone, fmame, place, fPlace);
+            BirthDataHolder.getInstance().setProfiles(id, date, month, year, hour, minute, latitude, longitude, timeZone, name, fId, fDay, fMonth, fYear, fHour, fMinute, fLatitude, fLongitude, fTimeZone, fName, place, fPlace);
 
 
         } else {
