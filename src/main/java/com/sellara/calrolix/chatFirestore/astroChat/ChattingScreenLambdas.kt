@@ -4,15 +4,15 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 /**
- * Each lambda composes nothing. Used as a list item, lambda_2 still counts as an item but takes no
+ * Each lambda composes nothing. Used as a list item, emptyListItem still counts as an item but takes no
  * space.
  */
 internal object ChattingScreenLambdas {
     // Empty slot content
-    internal val lambda_1: @Composable () -> Unit = { }
+    internal val emptyDragHandle: @Composable () -> Unit = { }
 
     // Empty list item
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = { }
+    internal val emptyListItem: @Composable LazyItemScope.() -> Unit = { }
 
     // Empty slot content
     internal val lambda_3: @Composable () -> Unit = { }

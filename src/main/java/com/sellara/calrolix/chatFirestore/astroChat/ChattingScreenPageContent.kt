@@ -282,7 +282,7 @@ internal class ChattingScreenPageContent(
                         )(this, index)
                     }
                     // Footer item
-                    item(content = ChattingScreenLambdas.lambda_2)
+                    item(content = ChattingScreenLambdas.emptyListItem)
                 }
 
                 // The popup is laid out inside this column between the message list and the input
@@ -319,7 +319,7 @@ internal class ChattingScreenPageContent(
                             hideDisclaimerSheet(showDisclaimerBottomSheet)
                         },
                         containerColor = bg,
-                        dragHandle = ChattingScreenLambdas.lambda_1,
+                        dragHandle = ChattingScreenLambdas.emptyDragHandle,
                         content = {
                             DisclaimerBottomSheetContent(
                                 onDismiss = { hideDisclaimerSheet(showDisclaimerBottomSheet) },
