@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
  * Holds the Compose state and view model so the profile-picker callback can be passed as a stable
  * method reference.
  */
-class AstrologersListScreenContentActions10(
+class MatchMakingBodyActions(
     private val isMatchMakingFlow: MutableState<Boolean>,
     private val isSelectingYourProfile: MutableState<Boolean>,
     private val firstProfileData: MutableState<Profile?>,
@@ -87,7 +87,7 @@ fun ColumnScope.MatchMakingBody(
     // Keyed only on viewModel. New state holders passed in later are ignored until viewModel
     // changes.
     val actions = remember(viewModel) {
-        AstrologersListScreenContentActions10(
+        MatchMakingBodyActions(
             isMatchMakingFlow,
             isSelectingYourProfile,
             firstProfileData,
