@@ -99,8 +99,8 @@ public class AskAstro extends AbstractActivity {
         askAstro.tabLayout = askAstro.findViewById(R.id.askAstroTabLayout);
         askAstro.viewPager = askAstro.findViewById(R.id.askAstroViewPager);
         askAstro.progressBar = askAstro.findViewById(R.id.progress_bar);
-        LinearLayout l = askAstro.findViewById(R.id.linear_layout);
-        ViewCompat.setOnApplyWindowInsetsListener(l, new InsetsListener(23));
+        LinearLayout rootLayout = askAstro.findViewById(R.id.linear_layout);
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new InsetsListener(23));
         askAstro.pagerAdapter = new TabPagerAdapter(askAstro, askAstro.getSupportFragmentManager());
         // The adapter must be set before setupWithViewPager, which builds the tabs from the
         // adapter's pages.
