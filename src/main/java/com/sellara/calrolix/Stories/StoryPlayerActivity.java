@@ -127,12 +127,12 @@ public final class StoryPlayerActivity extends AppCompatActivity implements Mult
     }
 
     private final void showPreviousStory() {
-        int i = this.currentIndex;
-        if (i - 1 >= 0) {
+        int index = this.currentIndex;
+        if (index - 1 >= 0) {
             releasePlayer();
-            int i2 = i - 1;
-            this.currentIndex = i2;
-            if (isImageStory(this.storyItems.get(i2))) {
+            int previousIndex = index - 1;
+            this.currentIndex = previousIndex;
+            if (isImageStory(this.storyItems.get(previousIndex))) {
                 showImage(this.storyItems.get(this.currentIndex).image);
             } else {
                 playVideo(this.storyItems.get(this.currentIndex).image);
