@@ -212,9 +212,8 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
         // Result of the Google sign-in screen
         if (requestCode == RC_SIGN_IN && resultCode == Activity.RESULT_OK) {
             try {
-                Intent intent = data;
                 progressDialog.show();
-                GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(intent)
+                GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data)
                         .getResult(ApiException.class);
 
 
