@@ -278,39 +278,39 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
                 try {
                     // Passing values
                     ArrayList<ItemProfile> newProfilesList = new ArrayList<ItemProfile>();
-                    ItemProfile profile_1 = new ItemProfile();
-                    profile_1.profileName = profileJson.getString("name");
-                    profile_1.gender = profileJson.getInt("gender");
-                    profile_1.day = profileJson.getInt("day");
-                    profile_1.month = profileJson.getInt("month");
-                    profile_1.year = profileJson.getInt("year");
-                    profile_1.hour = profileJson.getInt("hour");
-                    profile_1.minute = profileJson.getInt("min");
-                    profile_1.city = profileJson.getString("place");
-                    profile_1.latitude = profileJson.getDouble("lat");
-                    profile_1.longitude = profileJson.getDouble("lon");
+                    ItemProfile importedProfile = new ItemProfile();
+                    importedProfile.profileName = profileJson.getString("name");
+                    importedProfile.gender = profileJson.getInt("gender");
+                    importedProfile.day = profileJson.getInt("day");
+                    importedProfile.month = profileJson.getInt("month");
+                    importedProfile.year = profileJson.getInt("year");
+                    importedProfile.hour = profileJson.getInt("hour");
+                    importedProfile.minute = profileJson.getInt("min");
+                    importedProfile.city = profileJson.getString("place");
+                    importedProfile.latitude = profileJson.getDouble("lat");
+                    importedProfile.longitude = profileJson.getDouble("lon");
                     // These fields do not come from the response and get fixed values. Email and
                     // mobile hold the text "null", not a Java null.
-                    profile_1.dst = 0;
-                    profile_1.address = "";
-                    profile_1.countryCode = "IN";
-                    profile_1.email = "null";
-                    profile_1.mobile = "null";
-                    profile_1.serverId = profileJson.getInt("id");
-                    profile_1.sync = 1;
-                    profile_1.timezone = profileJson.getDouble("tzone");
+                    importedProfile.dst = 0;
+                    importedProfile.address = "";
+                    importedProfile.countryCode = "IN";
+                    importedProfile.email = "null";
+                    importedProfile.mobile = "null";
+                    importedProfile.serverId = profileJson.getInt("id");
+                    importedProfile.sync = 1;
+                    importedProfile.timezone = profileJson.getDouble("tzone");
 
-                    newProfilesList.add(profile_1);
+                    newProfilesList.add(importedProfile);
 
-                    long profile_id = sync.profileDatabase.insertProfiles(newProfilesList);
-                    profile_1.id = (int) profile_id;
+                    long profileId = sync.profileDatabase.insertProfiles(newProfilesList);
+                    importedProfile.id = (int) profileId;
                     // Only a positive insert id updates the preferences.
-                    if (profile_id > 0) {
+                    if (profileId > 0) {
                         // For the first profile, primary_profile and ACTIVE_PROFILE_ID are set
                         // from the list item's id field, the new row's id.
                         if (i == 0) {
                             try {
-                                sync.calrolixPreferences.edit().putInt("ACTIVE_PROFILE_ID", (int) profile_id).apply();
+                                sync.calrolixPreferences.edit().putInt("ACTIVE_PROFILE_ID", (int) profileId).apply();
 
                                 // Update the primary profile
                                 sync.mDefaultSharedPreferences.edit().putString("primary_profile",
@@ -323,7 +323,7 @@ public class ProfileSync extends AppCompatActivity implements View.OnClickListen
                         } else {
                             try {
                                 // Update the active profile id
-                                sync.calrolixPreferences.edit().putInt("ACTIVE_PROFILE_ID", (int) profile_id).apply();
+                                sync.calrolixPreferences.edit().putInt("ACTIVE_PROFILE_ID", (int) profileId).apply();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
