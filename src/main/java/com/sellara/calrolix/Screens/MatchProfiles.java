@@ -81,11 +81,11 @@ public class MatchProfiles extends AbstractActivity implements View.OnClickListe
                         Toast.makeText(AnalyticsApplication.appContext, "Select Profile to Start match", Toast.LENGTH_SHORT).show();
                     } else {
                         // Get BirthDataHolder instance once to avoid multiple calls
-                        BirthDataHolder mpc = BirthDataHolder.getInstance();
+                        BirthDataHolder birthData = BirthDataHolder.getInstance();
 
-                        Log.d("MALE_FEMALE_DATA", "onClick: mpc.getFemaleProfileName(): " + mpc.femaleName + " " + mpc.maleName
-                                + " " + mpc.femaleMonth + " " + mpc.femaleYear + " " + mpc.femaleHour + " " + mpc.femaleMinute
-                                + " " + mpc.femaleLatitude + " " + mpc.femaleLongitude + " " + mpc.femaleTimezone);
+                        Log.d("MALE_FEMALE_DATA", "onClick: mpc.getFemaleProfileName(): " + birthData.femaleName + " " + birthData.maleName
+                                + " " + birthData.femaleMonth + " " + birthData.femaleYear + " " + birthData.femaleHour + " " + birthData.femaleMinute
+                                + " " + birthData.femaleLatitude + " " + birthData.femaleLongitude + " " + birthData.femaleTimezone);
 
                         // Initialize maps for analytics data
                         Map<String, String> articleParams = new HashMap<String, String>();
@@ -99,21 +99,21 @@ public class MatchProfiles extends AbstractActivity implements View.OnClickListe
                         categoryParams.put("language", currentLanguage);
 
                         // Male data for analytics parameters
-                        String maleName = mpc.maleName;
+                        String maleName = birthData.maleName;
 
                         // A null name or place is left out of the maps rather than stored as null.
                         if (maleName != null) {
                             paramsMap.put("male_name", maleName);
-                            articleParams.put("male_name", mpc.maleName);
+                            articleParams.put("male_name", birthData.maleName);
                         }
 
-                        String maleBirthPlace = mpc.malePlace;
+                        String maleBirthPlace = birthData.malePlace;
 
                         if (maleBirthPlace != null) {
                             paramsMap.put("birth_place", maleBirthPlace);
-                            paramsMap.put("birth_city", mpc.malePlace);
-                            articleParams.put("birth_place", mpc.malePlace);
-                            articleParams.put("birth_city", mpc.malePlace);
+                            paramsMap.put("birth_city", birthData.malePlace);
+                            articleParams.put("birth_place", birthData.malePlace);
+                            articleParams.put("birth_city", birthData.malePlace);
                         }
                         // Nothing is logged or added under "email" when no account was resolved in
                         // onCreate.
@@ -139,16 +139,16 @@ public class MatchProfiles extends AbstractActivity implements View.OnClickListe
                             String malePaddedMonth = "", malePaddedDay = "";
                             // "%02d" zero-pads to two digits, so year 1990 with values 3 and 7
                             // gives "1990-03-07".
-                            malePaddedMonth = String.format("%02d", mpc.maleMonth);
-                            malePaddedDay = String.format("%02d", mpc.maleDay);
-                            String maleDateOfBirth = mpc.maleYear + "-" + malePaddedMonth + "-" + malePaddedDay;
+                            malePaddedMonth = String.format("%02d", birthData.maleMonth);
+                            malePaddedDay = String.format("%02d", birthData.maleDay);
+                            String maleDateOfBirth = birthData.maleYear + "-" + malePaddedMonth + "-" + malePaddedDay;
                             // The hour and minute are not padded, so 9 and 5 give "9:05"-style
                             // output only as "9:5:00".
-                            String maleTimeOfBirth = mpc.maleHour + ":" + mpc.maleMinute + ":00";
-                            paramsMap.put("birth_hour", String.valueOf(mpc.maleHour));
-                            paramsMap.put("birth_minute", String.valueOf(mpc.maleMinute));
-                            articleParams.put("birth_hour", String.valueOf(mpc.maleHour));
-                            articleParams.put("birth_minute", String.valueOf(mpc.maleMinute));
+                            String maleTimeOfBirth = birthData.maleHour + ":" + birthData.maleMinute + ":00";
+                            paramsMap.put("birth_hour", String.valueOf(birthData.maleHour));
+                            paramsMap.put("birth_minute", String.valueOf(birthData.maleMinute));
+                            articleParams.put("birth_hour", String.valueOf(birthData.maleHour));
+                            articleParams.put("birth_minute", String.valueOf(birthData.maleMinute));
                             paramsMap.put("male_birth_date", maleDateOfBirth + " " + maleTimeOfBirth);
                             // The phone number is always sent as the fixed value "0".
                             paramsMap.put("phone_number", "0");
@@ -162,36 +162,36 @@ public class MatchProfiles extends AbstractActivity implements View.OnClickListe
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        String femaleName = mpc.femaleName;
+                        String femaleName = birthData.femaleName;
                         if (femaleName != null) {
                             paramsMap.put("female_name", femaleName);
-                            categoryParams.put("female_name", mpc.femaleName);
+                            categoryParams.put("female_name", birthData.femaleName);
                         }
-                        String femaleBirthPlace = mpc.femalePlace;
+                        String femaleBirthPlace = birthData.femalePlace;
 
                         if (femaleBirthPlace != null) {
                             paramsMap.put("birth_place", femaleBirthPlace);
-                            paramsMap.put("birth_city", mpc.femalePlace);
-                            categoryParams.put("birth_place", mpc.femalePlace);
-                            categoryParams.put("birth_city", mpc.femalePlace);
+                            paramsMap.put("birth_city", birthData.femalePlace);
+                            categoryParams.put("birth_place", birthData.femalePlace);
+                            categoryParams.put("birth_city", birthData.femalePlace);
                         }
 
                         try {
                             String femalePaddedMonth = "", femalePaddedDay = "";
 
-                            femalePaddedMonth = String.format("%02d", mpc.femaleMonth);
-                            femalePaddedDay = String.format("%02d", mpc.femaleDay);
+                            femalePaddedMonth = String.format("%02d", birthData.femaleMonth);
+                            femalePaddedDay = String.format("%02d", birthData.femaleDay);
 
-                            String femaleDateOfBirth = mpc.femaleYear + "-" + femalePaddedMonth + "-" + femalePaddedDay;
-                            String femaleTimeOfBirth = mpc.femaleHour + ":" + mpc.femaleMinute + ":00";
+                            String femaleDateOfBirth = birthData.femaleYear + "-" + femalePaddedMonth + "-" + femalePaddedDay;
+                            String femaleTimeOfBirth = birthData.femaleHour + ":" + birthData.femaleMinute + ":00";
                             paramsMap.put("female_birth_date", femaleDateOfBirth);
                             paramsMap.put("birth_time", femaleTimeOfBirth);
                             categoryParams.put("female_birth_date", femaleDateOfBirth);
                             categoryParams.put("birth_time", femaleTimeOfBirth);
-                            paramsMap.put("birth_hour", String.valueOf(mpc.femaleHour));
-                            paramsMap.put("birth_minute", String.valueOf(mpc.femaleMinute));
-                            categoryParams.put("birth_hour", String.valueOf(mpc.femaleHour));
-                            paramsMap.put("birth_minute", String.valueOf(mpc.femaleMinute));
+                            paramsMap.put("birth_hour", String.valueOf(birthData.femaleHour));
+                            paramsMap.put("birth_minute", String.valueOf(birthData.femaleMinute));
+                            categoryParams.put("birth_hour", String.valueOf(birthData.femaleHour));
+                            paramsMap.put("birth_minute", String.valueOf(birthData.femaleMinute));
                             // This replaces the date-only value put earlier, so
                             // "female_birth_date" ends as date and time joined by a space, for
                             // example "1992-11-04 14:30:00".
