@@ -27,7 +27,7 @@ public class MatchingPDFScreen extends AbstractActivity {
 
     public Bundle bundleID;
     public FrameLayout fragmentContainer;
-    public FragmentTransaction ft;
+    public FragmentTransaction transaction;
 
     @Override
     public final void attachBaseContext(Context newBase) {
@@ -54,7 +54,7 @@ public class MatchingPDFScreen extends AbstractActivity {
 
         getSupportActionBar().setTitle(getResources().getString(R.string.match));
 
-        ft = getSupportFragmentManager().beginTransaction();
+        transaction = getSupportFragmentManager().beginTransaction();
         fragmentContainer = findViewById(R.id.pdf_match_fragment_container);
 
         // Pass both profile ids to the matching fragment
@@ -66,8 +66,8 @@ public class MatchingPDFScreen extends AbstractActivity {
         fragment.setArguments(arguments);
         // replace runs on every onCreate, including recreation, so only this transaction's
         // fragment stays in the container.
-        ft.replace(fragmentContainer.getId(), fragment);
-        ft.commit();
+        transaction.replace(fragmentContainer.getId(), fragment);
+        transaction.commit();
 
         ViewCompat.setOnApplyWindowInsetsListener(fragmentContainer, new InsetsListener(25));
 
