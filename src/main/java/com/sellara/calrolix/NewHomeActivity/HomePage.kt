@@ -193,8 +193,8 @@ class HomePage : AllInOneActivity(), ProfileSelectionCallback,
             try {
                 // When tab is 2, this replaces whatever the branch above showed with the chat
                 // list.
-                val i = intent.extras!!.getInt("tab")
-                if (i == 2) {
+                val tab = intent.extras!!.getInt("tab")
+                if (tab == 2) {
                     binding.footerView.selectedItemId = R.id.navigation_chat
                     actionBar!!.setDisplayHomeAsUpEnabled(false)
                     actionBar!!.title = this.resources.getString(R.string.texts_17)
