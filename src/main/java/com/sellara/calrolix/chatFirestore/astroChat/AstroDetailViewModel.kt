@@ -198,7 +198,7 @@ class AstroDetailViewModel(
                     _astroProfile.value = response.body()
                     // The size is null when the body or its response list is null, and the log
                     // then prints "null".
-                    val profileSize = (response.body() as? AstroProfileResponse)?.response?.size
+                    val profileSize = response.body()?.response?.size
                     Log.d("AstroDetailViewModel", "AstroProfile set: $profileSize profiles")
                 } else {
                     // The error body can be read only once, so it is read here a single time and
