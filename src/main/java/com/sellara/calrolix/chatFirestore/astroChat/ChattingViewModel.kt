@@ -225,9 +225,9 @@ class ChattingViewModel(private val apiService: RetroApiClient) : ViewModel() {
                 Log.d("CHAT_LOG", "Loading more chat history with paginateKey: $currentPaginateKey")
                 val response = apiService.baseUrlLambda.getChatMessages(chatSessionId, currentPaginateKey)
                 if (response.isSuccessful) {
-                    // If the body is not a ChatHistoryResponse, or it has no messages, nothing is
-                    // added and the key stays unchanged.
-                    val body = response.body() as? ChatHistoryResponse
+                    // If the body is null, or it has no messages, nothing is added and the key stays
+                    // unchanged.
+                    val body = response.body()
                     if (body?.response?.messages != null) {
                         val mappedMessages = mutableListOf<Message>()
                         body.response.messages.forEach { message ->
