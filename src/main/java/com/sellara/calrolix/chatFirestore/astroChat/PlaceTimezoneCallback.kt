@@ -29,15 +29,15 @@ class PlaceTimezoneCallback(
             // Invalid JSON or a missing or non-numeric "timezone" is caught below. In that case
             // nothing is saved and isTimeZoneSet keeps its previous value.
             val jsonObject = JSONObject(apiResponse.message)
-            val date = jsonObject.getDouble("timezone")
+            val timezone = jsonObject.getDouble("timezone")
 
             sharedPreferences.saveString("D_PLACE", selectedPlace.value)
             sharedPreferences.saveString("D_LAT", selectedPlaceLat.value)
             sharedPreferences.saveString("D_LON", selectedPlaceLon.value)
             // The double is stored as text, so 5.5 becomes "5.5" and 5 becomes "5.0".
-            sharedPreferences.saveString("D_TZ", "".plus(date))
+            sharedPreferences.saveString("D_TZ", "".plus(timezone))
 
-            selectedPlaceTzone.value = "".plus(date)
+            selectedPlaceTzone.value = "".plus(timezone)
             // Set after the zone value, so submit never sees the flag before the zone is filled
             // in.
             isTimeZoneSet.value = true
