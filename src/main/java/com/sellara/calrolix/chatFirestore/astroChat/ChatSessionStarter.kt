@@ -44,7 +44,7 @@ internal fun startChatSession(
                 }
             }
 
-            val activity = Intent(context, ChattingScreen::class.java).apply {
+            val chatIntent = Intent(context, ChattingScreen::class.java).apply {
                 putExtra("chatSessionId", id)
                 Log.d("SessionIntent", "UserName from SharedPreferences: $userName")
                 Log.d("chatSessionId", "UserName from SharedPreferences: $id")
@@ -74,7 +74,7 @@ internal fun startChatSession(
                 putExtra("CURRENT_PLACE_TZONE", viewModel.selectedProfile?.birthTimezone?.toDouble())
             }
 
-            context.startActivity(activity)
+            context.startActivity(chatIntent)
 
             // Clearing the session id and all loading flags after the launch stops the same
             // session from opening twice and resets every row's loader.
