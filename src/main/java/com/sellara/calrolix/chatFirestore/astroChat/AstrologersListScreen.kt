@@ -239,7 +239,7 @@ fun AstrologersListScreenContent(
 
     // True selects rupee symbols and icons; false selects dollar ones. A new LocationHelper is
     // created on each recomposition.
-    val callingCode = LocationHelper().isUserInIndia()
+    val isInIndia = LocationHelper().isUserInIndia()
 
     // Starts as "0.00" until the LiveData emits. Until then the badge shows a zero balance.
     val walletBalance by walletViewModel.walletBalance.observeAsState("0.00")
@@ -272,7 +272,7 @@ fun AstrologersListScreenContent(
             walletBalanceDouble.toInt().toString()
     }
 
-    val balanceText = (if (callingCode) "\u20b9" else "\$") + walletAmount
+    val balanceText = (if (isInIndia) "\u20b9" else "\$") + walletAmount
 
     // Only an exact zero gets the red gradient. Any other value, including a negative one, gets
     // the green one.
@@ -557,7 +557,7 @@ fun AstrologersListScreenContent(
 
                     Image(
                         painter = painterResource(
-                            if (callingCode) {
+                            if (isInIndia) {
                                 R.drawable.round_currency_rupee_24
                             } else {
                                 R.drawable.round_attach_money_24
@@ -655,7 +655,7 @@ fun AstrologersListScreenContent(
                             selectedProfile = selectedAstrologerId,
                             selectedProfileData = selectedAstrologer,
                             dynamicColors = dynamicColors,
-                            isIndia = callingCode,
+                            isIndia = isInIndia,
                             loadingStates = loadingStates,
                             isUserLogin = isUserLogin,
                             viewModel = viewModel,
