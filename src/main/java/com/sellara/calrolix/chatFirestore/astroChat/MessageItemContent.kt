@@ -120,7 +120,7 @@ class MessageItemContent(
                 }
 
                 // Initialize other required values
-                val typingTask = remember(messageKey) { mutableStateOf<TextView?>(null) }
+                val textViewState = remember(messageKey) { mutableStateOf<TextView?>(null) }
                 // The markdown is rebuilt whenever the content changes. Null content renders as
                 // "No content" here, while the displayed text above falls back to "".
                 val cachedMarkdown = remember(messageKey, message.messageContent) {
@@ -148,7 +148,7 @@ class MessageItemContent(
                         lifecycleOwner = lifecycleOwner,
                         viewModel = viewModel,
                         index = index,
-                        typingTask = typingTask,
+                        textViewState = textViewState,
                         animationCompleted = animationCompleted,
                         isTable = isTable,
                         isAnyBotAnimationRunning = isAnyBotAnimationRunning,
@@ -204,7 +204,7 @@ class MessageItemContent(
                                 )
                             ) {
                                 MessageBubbleContent(
-                                    dynamicColors, typingTask, message, animationCompleted, markwon, screen,
+                                    dynamicColors, textViewState, message, animationCompleted, markwon, screen,
                                     selectedMessageIdForBottomSheet, context
                                 )(this)
                             }
@@ -314,7 +314,7 @@ class MessageItemContent(
         lifecycleOwner: LifecycleOwner,
         viewModel: ChattingViewModel,
         index: Int,
-        typingTask: MutableState<TextView?>,
+        textViewState: MutableState<TextView?>,
         animationCompleted: MutableState<Boolean>,
         isTable: MutableState<Boolean>,
         isAnyBotAnimationRunning: MutableState<Boolean>,
@@ -335,7 +335,7 @@ class MessageItemContent(
         isAnyBotAnimationRunning.value = true
         lifecycleOwner.lifecycle.withStarted { }
         animateBotReply(
-            message, typingTask, viewModel, index, coroutineScope, displayedContent, cachedMarkdown,
+            message, textViewState, viewModel, index, coroutineScope, displayedContent, cachedMarkdown,
             listState, messageHistory, markwon, animationCompleted, isAnyBotAnimationRunning
         )
     }
