@@ -28,7 +28,7 @@ class ChattingScreenContent(
         val themeState = rememberSystemUiController()
         // Apply the system bar color on each composition; the callback is recreated when the controller or colors change
         val applyColors = remember(themeState, colors) {
-            { companionApplyColorState(themeState, colors) }
+            { applySystemBarColor(themeState, colors) }
         }
         // SideEffect runs only after a composition is applied, so the colors are never applied by
         // a discarded composition.
@@ -36,7 +36,7 @@ class ChattingScreenContent(
 
         // The initializer runs only when no ChattingViewModel is stored yet; recompositions reuse
         // the stored instance.
-        val vm: ChattingViewModel = viewModel { companionCreateChattingViewModel() }
+        val vm: ChattingViewModel = viewModel { createChattingViewModel() }
 
         val navController = rememberNavController()
         // A null session id is passed on as an empty string.
@@ -79,10 +79,10 @@ class ChattingScreenContent(
     }
 
     private companion object {
-        fun companionApplyColorState(v: SystemUiController, colors: DynamicColors) {
-            v.setSystemBarsColor(colors.systemBarColor, false)
+        fun applySystemBarColor(controller: SystemUiController, colors: DynamicColors) {
+            controller.setSystemBarsColor(colors.systemBarColor, false)
         }
-        fun companionCreateChattingViewModel(): ChattingViewModel =
+        fun createChattingViewModel(): ChattingViewModel =
             ChattingViewModel(RetroApiClient)
     }
 }
