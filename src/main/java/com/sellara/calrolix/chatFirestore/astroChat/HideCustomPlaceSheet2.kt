@@ -10,7 +10,7 @@ class HideCustomPlaceSheet2(private val customPlaceSheetState: SheetState) :
     /**
      * The scope argument is unused; hide() suspends until the sheet finishes hiding.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         customPlaceSheetState.hide()
     }
 }

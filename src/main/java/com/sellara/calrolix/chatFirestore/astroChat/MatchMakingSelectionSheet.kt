@@ -25,7 +25,7 @@ class MatchMakingSelectionSheet(
 ) {
     // This operator makes the class callable like a function
     @Composable
-    operator fun invoke(p1: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // remember keeps one lambda instance across recompositions, so the child receives the same
         // callback every time.
         val onSelect = remember {
