@@ -13,7 +13,7 @@ import com.sellara.calrolix.R
  * Each lambda draws one 24dp rating icon; only the drawable and content description differ.
  */
 internal object ChatRatingLambdas {
-    internal val lambda_1: @Composable () -> Unit = { Image(painter = painterResource(id = R.drawable.ic_rate_bad), contentDescription = "Bad Rating", modifier = Modifier
+    internal val badRatingIcon: @Composable () -> Unit = { Image(painter = painterResource(id = R.drawable.ic_rate_bad), contentDescription = "Bad Rating", modifier = Modifier
             .size(24.dp)
             .graphicsLayer {
                 // The three icons share the same 0.4 alpha, so all three look equally faded;
@@ -21,13 +21,13 @@ internal object ChatRatingLambdas {
                 this.alpha = 0.4f
             }) }
 
-    internal val lambda_2: @Composable () -> Unit = { Image(painter = painterResource(id = R.drawable.ic_rate_neutral), contentDescription = "Neutral Rating", modifier = Modifier
+    internal val neutralRatingIcon: @Composable () -> Unit = { Image(painter = painterResource(id = R.drawable.ic_rate_neutral), contentDescription = "Neutral Rating", modifier = Modifier
             .size(24.dp)
             .graphicsLayer {
                 this.alpha = 0.4f
             }) }
 
-    internal val lambda_3: @Composable () -> Unit = { Image(painter = painterResource(id = R.drawable.rate_good), contentDescription = "Good Rating", modifier = Modifier
+    internal val goodRatingIcon: @Composable () -> Unit = { Image(painter = painterResource(id = R.drawable.rate_good), contentDescription = "Good Rating", modifier = Modifier
             .size(24.dp)
             .graphicsLayer {
                 this.alpha = 0.4f
