@@ -101,8 +101,8 @@ public final class StoryActivity extends AppCompatActivity {
                     // Snaps are scanned twice, images first, so all image media come before all
                     // video media whatever their order in "snaps". For example, snaps [VIDEO,
                     // IMAGE] give media [image, video].
-                    for (int j2 = 0; j2 < imageSnapCount; j2++) {
-                        JSONObject snapObj = snapsArray.getJSONObject(j2);
+                    for (int snapIndex = 0; snapIndex < imageSnapCount; snapIndex++) {
+                        JSONObject snapObj = snapsArray.getJSONObject(snapIndex);
                         String type = snapObj.getString("type");
                         Log.d("Category", "snapsType: " + type);
                         // A snap whose type matches neither pass adds no media.
@@ -121,8 +121,8 @@ public final class StoryActivity extends AppCompatActivity {
 
                     // Handle video snaps
                     int videoSnapCount = snapsArray.length();
-                    for (int j2 = 0; j2 < videoSnapCount; j2++) {
-                        JSONObject snapObj = snapsArray.getJSONObject(j2);
+                    for (int snapIndex = 0; snapIndex < videoSnapCount; snapIndex++) {
+                        JSONObject snapObj = snapsArray.getJSONObject(snapIndex);
                         String type = snapObj.getString("type");
                         Log.d("Category", "snaps: " + snapsArray);
                         Log.d("Category", "snapsType: " + type);
