@@ -155,8 +155,7 @@ public class AskedQuestionView extends AbstractActivity {
             nameView.setText(profileJson.getString("name"));
             String dob = profileJson.getString("dob");
             String tob = profileJson.getString("tob");
-            String DobTOB = dob + " | " + tob;
-            birthView.setText(DobTOB);
+            birthView.setText(dob + " | " + tob);
             placeView.setText(profileJson.getString("place"));
 
             int gender = profileJson.getInt("gender");
