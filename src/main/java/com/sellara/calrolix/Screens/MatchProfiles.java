@@ -293,9 +293,9 @@ public class MatchProfiles extends AbstractActivity implements View.OnClickListe
         if (isConnected) {
 
             // Set title
-            ActionBar getSupportActionBar = getSupportActionBar();
-            if (getSupportActionBar != null) {
-                getSupportActionBar.setTitle(getResources().getString(R.string.match_makin));
+            ActionBar actionBar = getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setTitle(getResources().getString(R.string.match_makin));
             }
 
             // Database
