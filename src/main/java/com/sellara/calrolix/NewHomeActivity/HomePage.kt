@@ -299,12 +299,12 @@ class HomePage : AllInOneActivity(), ProfileSelectionCallback,
             return true
         }
         if (id == R.id.action_Send) {
-            val myName = packageName
+            val appPackageName = packageName
             val i = Intent()
             i.action = Intent.ACTION_SEND
             i.putExtra(
                 Intent.EXTRA_TEXT,
-                "Check out the App at: https://play.google.com/store/apps/details?id=" + myName
+                "Check out the App at: https://play.google.com/store/apps/details?id=" + appPackageName
             )
             i.type = "text/plain"
             startActivity(i)
