@@ -265,15 +265,12 @@ fun BillingList(
                     .height(16.dp)
             )
 
-            // The parameter names of AddNewBillingButton do not match what is passed in. `type`
-            // receives walletAmount, `intent` receives the user email and `bundle` receives the
-            // phone number. Keep this mapping when reordering arguments.
             AddNewBillingButton(
                 model = selectedBillingItem,
                 productType = productType,
-                type = walletAmount,
-                intent = email,
-                bundle = phoneNumber,
+                walletAmount = walletAmount,
+                email = email,
+                phoneNumber = phoneNumber,
                 chartType = chartType,
                 astaKoot = astaKoot,
                 dashKoot = dashKoot,
@@ -409,9 +406,9 @@ internal fun BillingListItem(
 internal fun AddNewBillingButton(
     model: BillingItemModel?,
     productType: String,
-    type: String,
-    intent: String,
-    bundle: String,
+    walletAmount: String,
+    email: String,
+    phoneNumber: String,
     chartType: String,
     astaKoot: Boolean,
     dashKoot: Boolean,
@@ -442,8 +439,8 @@ internal fun AddNewBillingButton(
                 if (localModel != null) {
                     val stripeIntent = Intent(context, StripePG::class.java).also { planIntent ->
                         planIntent.putExtra("PRODUCT_TYPE", productType)
-                        planIntent.putExtra("USER_EMAIL", intent)
-                        planIntent.putExtra("MOBILE_NUMBER", bundle)
+                        planIntent.putExtra("USER_EMAIL", email)
+                        planIntent.putExtra("MOBILE_NUMBER", phoneNumber)
                         planIntent.putExtra("CHART_TYPE", chartType)
                         // astaKoot is sent under both ASTAKOOT and ASTA_KOOT (below). Changing one
                         // key without the other makes the two extras differ.
@@ -456,7 +453,7 @@ internal fun AddNewBillingButton(
                         // them.
                         planIntent.putExtra("FIRST_PROFILE_DETAILS", firstProfile)
                         planIntent.putExtra("SECOND_PROFILE_DETAILS", secondProfile)
-                        planIntent.putExtra("ADD_WALLET_AMOUNT", type)
+                        planIntent.putExtra("ADD_WALLET_AMOUNT", walletAmount)
                         planIntent.putExtra("ASTA_KOOT", astaKoot)
                         planIntent.putExtra("DASH_KOOT", dashKoot)
                         planIntent.putExtra("REPORT_NAME", reportName)
@@ -487,7 +484,7 @@ internal fun AddNewBillingButton(
                     Log.d(BILLING_DETAILS_LOG, localModel.country)
 
                     Log.d(BILLING_DETAILS_LOG, productType)
-                    Log.d(BILLING_DETAILS_LOG, type)
+                    Log.d(BILLING_DETAILS_LOG, walletAmount)
 
                     // The sheet is not dismissed here; the payment screen opens on top of it.
                     context.startActivity(stripeIntent)

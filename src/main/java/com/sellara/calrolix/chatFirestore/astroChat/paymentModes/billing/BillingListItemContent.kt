@@ -39,9 +39,9 @@ internal class BillingListItemContent(
         AddNewBillingButton(
             model = selectedItem,
             productType = productType,
-            type = walletAmount,
-            intent = email,
-            bundle = phoneNumber,
+            walletAmount = walletAmount,
+            email = email,
+            phoneNumber = phoneNumber,
             chartType = chartType,
             astaKoot = astaKootType,
             dashKoot = dashaKootType,
