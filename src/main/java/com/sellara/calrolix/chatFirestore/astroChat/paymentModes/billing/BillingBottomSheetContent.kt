@@ -85,9 +85,9 @@ internal class BillingBottomSheetContent(
         ) {
             // Header with the "add new" link, shown only when saved billing details exist
             if (state !is IdleState && state is BillingSuccessState) {
-                // The success payload is cast straight to a list of billing items. The header and
+                // The success payload is read as a list of billing items. The header and
                 // the list branch below both rely on this shape.
-                val billingModels = (state as BillingSuccessState).data
+                val billingModels = state.data
                 // An empty list gets no header, because the body then shows the add form, which is
                 // already a way to add details.
                 if (billingModels.isNotEmpty()) {
@@ -132,7 +132,7 @@ internal class BillingBottomSheetContent(
                     }
                 }
                 is BillingSuccessState -> {
-                    val billingModels = (state as BillingSuccessState).data
+                    val billingModels = state.data
                     // With no saved details there is nothing to pick from, so the form takes the
                     // place of the list.
                     if (billingModels.isEmpty()) {
