@@ -9,18 +9,18 @@ internal object ComposableSingletonsLalkitabFragmentKt {
     /**
      * Reads LocalDynamicColors when composed, so colors come from the enclosing composition.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val lalKitabIntro: @Composable () -> Unit = {
         LalKitabIntro(
             LocalDynamicColors.current
         )
     }
 
     /**
-     * Hosts the shared lambda_1 instance inside AppTheme.
+     * Hosts the shared lalKitabIntro instance inside AppTheme.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val themedLalKitabIntro: @Composable () -> Unit = {
         AppTheme(
-            content = ComposableSingletonsLalkitabFragmentKt.lambda_1
+            content = ComposableSingletonsLalkitabFragmentKt.lalKitabIntro
         )
     }
 }

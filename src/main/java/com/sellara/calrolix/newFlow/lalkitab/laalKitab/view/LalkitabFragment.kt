@@ -78,7 +78,7 @@ class LalkitabFragment : BaseAstroFragment() {
                 binding?.composeView?.setContent {
                     AppTheme {
                         // The intro screen is the only one not given the shared ViewModel.
-                        ComposableSingletonsLalkitabFragmentKt.lambda_1()
+                        ComposableSingletonsLalkitabFragmentKt.lalKitabIntro()
                     }
                 }
             }
