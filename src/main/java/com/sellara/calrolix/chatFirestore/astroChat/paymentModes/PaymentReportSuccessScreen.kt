@@ -148,9 +148,9 @@ class PaymentReportSuccessScreen : AllInOneActivity() {
         // no conversion. This runs again on each recomposition.
         val isUserInIndia = LocationHelper().isUserInIndia()
         val currencySymbol = if (isUserInIndia) "₹" else "$"
-        val montserratFontFamily1 = FontFamily(Font(R.font.montserrat_medium))
-        val montserratFontFamily2 = FontFamily(Font(R.font.montserrat_regular))
-        val montserratFontFamily3 = FontFamily(Font(R.font.montserrat_bold))
+        val montserratMedium = FontFamily(Font(R.font.montserrat_medium))
+        val montserratRegular = FontFamily(Font(R.font.montserrat_regular))
+        val montserratBold = FontFamily(Font(R.font.montserrat_bold))
 
 
         // The status and navigation bar insets are applied as padding, so content is not drawn
@@ -188,20 +188,20 @@ class PaymentReportSuccessScreen : AllInOneActivity() {
                 }
                 Text(
                     text = stringResource(R.string.payment_successful),
-                    style = TextStyle(color = colors.textColor, fontSize = 24.sp, fontFamily = montserratFontFamily3),
+                    style = TextStyle(color = colors.textColor, fontSize = 24.sp, fontFamily = montserratBold),
                     modifier = Modifier.padding(top = 24.dp, bottom = 8.dp)
                 )
 
                 // The amount actually paid is shown, in whole units.
                 Text(
                     text = "$currencySymbol${formatAmount(amount)}",
-                    style = TextStyle(color = colors.textColor, fontSize = 32.sp, fontFamily = montserratFontFamily3),
+                    style = TextStyle(color = colors.textColor, fontSize = 32.sp, fontFamily = montserratBold),
                     modifier = Modifier.padding(bottom = 16.dp)
                 )
 
                 Text(
                     text = stringResource(R.string.payment_describe),
-                    style = TextStyle(color = colors.textColor, fontSize = 16.sp, fontFamily = montserratFontFamily2),
+                    style = TextStyle(color = colors.textColor, fontSize = 16.sp, fontFamily = montserratRegular),
                     lineHeight = 28.sp,
                     textAlign = TextAlign.Center,
                     modifier = Modifier.padding(bottom = 32.dp).align(Alignment.CenterHorizontally)
@@ -228,7 +228,7 @@ class PaymentReportSuccessScreen : AllInOneActivity() {
                         // unchanged.
                         Text(
                             text = "${stringResource(R.string.saved_money)} $currencySymbol${formatAmount(savedAmount)}",
-                            style = TextStyle(color = Color(0xFF07BD80), fontSize = 16.sp, fontFamily = montserratFontFamily3),
+                            style = TextStyle(color = Color(0xFF07BD80), fontSize = 16.sp, fontFamily = montserratBold),
                             modifier = Modifier.padding(start = 8.dp)
                         )
                     }
@@ -248,14 +248,14 @@ class PaymentReportSuccessScreen : AllInOneActivity() {
                     Column( verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                         Text(
                             text = productType,
-                            style = TextStyle(color = colors.textColor, fontSize = 16.sp, fontFamily = montserratFontFamily1),
+                            style = TextStyle(color = colors.textColor, fontSize = 16.sp, fontFamily = montserratMedium),
                             modifier = Modifier.align(Alignment.Start).padding(start = 12.dp, bottom = 4.dp)
                         )
                         // The strike amount is shown as the item's list price. The paid amount
                         // appears above.
                         Text(
                             text = "$currencySymbol${formatAmount(strikeAmount)}",
-                            style = TextStyle(color = colors.textColor, fontSize = 14.sp, fontFamily = montserratFontFamily2),
+                            style = TextStyle(color = colors.textColor, fontSize = 14.sp, fontFamily = montserratRegular),
                             modifier = Modifier.align(Alignment.Start).padding(start = 12.dp)
                         )
                         Spacer(modifier = Modifier.height(12.dp))
@@ -267,14 +267,14 @@ class PaymentReportSuccessScreen : AllInOneActivity() {
                         Spacer(modifier = Modifier.height(12.dp))
                         Text(
                             text = stringResource(R.string.credit_added),
-                            style = TextStyle(color = colors.secondaryTextColor, fontSize = 14.sp, fontFamily = montserratFontFamily2),
+                            style = TextStyle(color = colors.secondaryTextColor, fontSize = 14.sp, fontFamily = montserratRegular),
                             modifier = Modifier.align(Alignment.Start).padding(start = 12.dp, bottom = 4.dp)
                         )
                         // If the timestamp does not match the expected format, it appears here in
                         // its raw form.
                         Text(
                             text = formatDateTime(dateTime),
-                            style = TextStyle(color = colors.textColor, fontSize = 16.sp, fontFamily = montserratFontFamily2),
+                            style = TextStyle(color = colors.textColor, fontSize = 16.sp, fontFamily = montserratRegular),
                             modifier = Modifier.align(Alignment.Start).padding(start = 12.dp)
                         )
                     }
@@ -284,7 +284,7 @@ class PaymentReportSuccessScreen : AllInOneActivity() {
             // Bottom Section
             Text(
                 text = stringResource(R.string.payment_txt_msg1),
-                style = TextStyle(color = colors.secondaryTextColor, fontSize = 14.sp, fontFamily = montserratFontFamily2),
+                style = TextStyle(color = colors.secondaryTextColor, fontSize = 14.sp, fontFamily = montserratRegular),
                 lineHeight = 24.sp,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.padding(vertical = 24.dp).align(Alignment.CenterHorizontally)
@@ -309,7 +309,7 @@ class PaymentReportSuccessScreen : AllInOneActivity() {
                 Log.d("PaymentReportUnSuccessScreen_LOG", "Button text rendering: sessionId=$sessionId, isValidSessionId=$isValidSessionId, text=$buttonText")
                 Text(
                     text = if (isValidSessionId) stringResource(R.string.back_to_chat) else stringResource(R.string.go_to_dashboard),
-                    style = TextStyle(color = Color.White, fontSize = 16.sp, fontFamily = montserratFontFamily1)
+                    style = TextStyle(color = Color.White, fontSize = 16.sp, fontFamily = montserratMedium)
                 )
             }
         }
