@@ -140,7 +140,7 @@ class PaymentReportSuccessScreen : AllInOneActivity() {
         strikeAmount: String,
         savedAmount: String,
         dateTime: String,
-        productType:String,
+        productName:String,
         onGoToDashboard: () -> Unit
     ) {
         val colors = LocalDynamicColors.current
@@ -247,7 +247,7 @@ class PaymentReportSuccessScreen : AllInOneActivity() {
                 ) {
                     Column( verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                         Text(
-                            text = productType,
+                            text = productName,
                             style = TextStyle(color = colors.textColor, fontSize = 16.sp, fontFamily = montserratMedium),
                             modifier = Modifier.align(Alignment.Start).padding(start = 12.dp, bottom = 4.dp)
                         )
@@ -348,14 +348,13 @@ class PaymentReportSuccessScreen : AllInOneActivity() {
             // makes every string here follow the saved language instead of the system one.
             CompositionLocalProvider(LocalContext provides updatedContext) {
                 AppTheme {
-                    // The productType parameter receives productName, not the productType extra.
                     PaymentReportSuccessScreenFun(
                         sessionId = chatSessionId ?: "",
                         amount = purchaseAmount ?: "",
                         strikeAmount = purchaseStrikeAmount ?: "",
                         savedAmount = savedAmount.toString(),
                         dateTime = purchaseTimeAndDate ?: "",
-                        productType = productName ?: "",
+                        productName = productName ?: "",
                         onGoToDashboard = ::onGoToDashboard
                     )
                 }
