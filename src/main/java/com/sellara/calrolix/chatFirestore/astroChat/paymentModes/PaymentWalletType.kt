@@ -66,7 +66,7 @@ import theme.LocalDynamicColors
  * offer come from the launching intent and are passed on to whichever payment screen is picked.
  */
 class PaymentWalletType : AllInOneActivity() {
-    var getEmail: String? = null
+    var userEmail: String? = null
     var offerId: String? = null
     var offerDesc: String? = null
 
@@ -78,11 +78,11 @@ class PaymentWalletType : AllInOneActivity() {
         val chatSessionId = intent.extras?.getString("chatSessionId")
         offerId = intent.getStringExtra("Offer_Id")
         offerDesc = intent.getStringExtra("Offer_Description")
-        // getEmail stays null when nobody is signed in with Google or the account has no email.
+        // userEmail stays null when nobody is signed in with Google or the account has no email.
         // The click handler later turns that null into an empty string.
         val account = GoogleSignIn.getLastSignedInAccount(application)
         if (account?.email != null) {
-            getEmail = account.email!!
+            userEmail = account.email!!
         }
         setContent {
             AppTheme {
@@ -95,14 +95,14 @@ class PaymentWalletType : AllInOneActivity() {
                 }
                 // The activity's own fields are passed in explicitly, although getPaymentIntent
                 // still reads offerId from the activity directly.
-                PaymentWalletTypeScreen(getEmail, priceAmount, chatSessionId, offerId, offerDesc)
+                PaymentWalletTypeScreen(userEmail, priceAmount, chatSessionId, offerId, offerDesc)
             }
         }
     }
 
     @Composable
     fun PaymentWalletTypeScreen(
-        getEmail: String?,
+        userEmail: String?,
         priceAmount: String,
         chatSessionId: String?,
         offerId: String? = null,
@@ -271,7 +271,7 @@ class PaymentWalletType : AllInOneActivity() {
                 itemsIndexed(paymentMethods) { index, method ->
                     val isLast = index == paymentMethods.size - 1
                     PaymentMethodItem(
-                        method = method, email = getEmail, priceAmount = priceAmount, isLast = isLast,
+                        method = method, email = userEmail, priceAmount = priceAmount, isLast = isLast,
                         chatSessionId = chatSessionId, dynamicColors = dynamicColors
                     )
                 }
