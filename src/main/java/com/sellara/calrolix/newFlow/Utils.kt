@@ -42,9 +42,9 @@ class Utils {
             context: Context,
             action: String?,
             page: Int?,
-            howTo: String?,
+            id: String?,
             link: String?,
-            history: String?
+            title: String?
 
         ): Intent
         {
@@ -111,10 +111,10 @@ class Utils {
 
                 "BLOG_DETAIL" -> {
                     if (ProfileHelper.hasActiveProfile())
-                        // howTo is passed as the blog id without a null check, so a null howTo is
+                        // id is passed as the blog id without a null check, so a null id is
                         // stored as a null extra.
                         Intent(context, BlogsItemDetails::class.java).apply {
-                            putExtra("id", howTo) }
+                            putExtra("id", id) }
                     else  Intent(context, AddProfileForm::class.java)
                 }
 
@@ -138,7 +138,7 @@ class Utils {
                    // extra.
                    if (ProfileHelper.hasActiveProfile()) Intent(context, Calculators::class.java)
                         .putExtra("url", if (link == null) "" else link)
-                        .putExtra("title", if (history == null) "" else history)
+                        .putExtra("title", if (title == null) "" else title)
                     else createActionIntent(
                         context,
                         AddProfileForm::class.java,
@@ -350,25 +350,25 @@ class Utils {
                 }
 
                 "REPORTS" -> {
-                    // This branch has no profile check, and howTo may be null here.
+                    // This branch has no profile check, and id may be null here.
                     Intent(context, PremiumPdfDetails::class.java).apply {
-                        putExtra("report_id", howTo)
+                        putExtra("report_id", id)
                     }
                 }
 
                 "premium_reports" -> {
                     // Only an exact empty string opens the list. Any other value, null included,
                     // opens the details screen with that value as report_id.
-                    if (howTo == "")
+                    if (id == "")
                         Intent(context, PremiumPdfList::class.java)
                     else
-                        Intent(context, PremiumPdfDetails::class.java).apply { putExtra("report_id", howTo) }
+                        Intent(context, PremiumPdfDetails::class.java).apply { putExtra("report_id", id) }
                 }
 
                 "product" -> {
-                    // A null howTo opens the shop with no id extra. Any other value, including an
+                    // A null id opens the shop with no id extra. Any other value, including an
                     // empty string, is sent as the id.
-                    howTo?.let {
+                    id?.let {
                         Intent(context, ShopActivity::class.java).apply {
                             putExtra("id", it)
                         }
@@ -397,7 +397,7 @@ class Utils {
                         // CALCULATOR, which replaces null with an empty string.
                         Intent(context, NotificationWebViewOpen::class.java).apply {
                             putExtra("url", link)
-                            putExtra("title", history)
+                            putExtra("title", title)
                         }
                     else Intent(context, AddProfileForm::class.java)
                 }

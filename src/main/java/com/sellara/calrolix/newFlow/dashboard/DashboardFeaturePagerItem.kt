@@ -46,9 +46,9 @@ private fun handleFeatureClick(context: Context, item: FeatureItem?) {
                     context = context,
                     action = item.type,
                     page = 0,
-                    howTo = "",
+                    id = "",
                     link = item.url,
-                    history = item.title
+                    title = item.title
                 )
             )
         }
