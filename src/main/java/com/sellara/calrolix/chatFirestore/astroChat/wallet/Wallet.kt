@@ -88,7 +88,6 @@ class Wallet : AllInOneActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val intent = intent;
         val chatSessionId = intent.getStringExtra("chatSessionId")
 
 
