@@ -480,7 +480,7 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
         database = new SyncDatabase(this);
 
         /*TOOLBAR*/
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
 
         LinearLayout view = findViewById(R.id.parent_form);
@@ -640,13 +640,13 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
                             timezoneOffset = Double.parseDouble(item.getBirthTimezone());
 
 
-                            pickerDay = (int) item.getBirthDate();
-                            pickerYear = (int) item.getBirthYear();
+                            pickerDay = item.getBirthDate();
+                            pickerYear = item.getBirthYear();
                             // The picker uses a 0-based month, while birthMonth stays 1-based.
-                            pickerMonth = (int) item.getBirthMonth() - 1;
+                            pickerMonth = item.getBirthMonth() - 1;
                             primaryFlag = item.isPrimary();
-                            pickerHour = (int) item.getBirthHour();
-                            pickerMinute = (int) item.getBirthMin();
+                            pickerHour = item.getBirthHour();
+                            pickerMinute = item.getBirthMin();
 
                             if (genderIndex == 1) {
                                 femaleRadio.setChecked(true);
