@@ -209,9 +209,9 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
                     timeArgs.putInt("hour", pickerHour);
                     timeArgs.putInt("min", pickerMinute);
                     timeArgs.putBoolean("mode", false);
-                    TimePickerDialogFragment timePickerDialogFragment1 = new TimePickerDialogFragment();
-                    timePickerDialogFragment1.setArguments(timeArgs);
-                    timePickerDialogFragment1.show(
+                    TimePickerDialogFragment timePickerDialogFragment = new TimePickerDialogFragment();
+                    timePickerDialogFragment.setArguments(timeArgs);
+                    timePickerDialogFragment.show(
                             getSupportFragmentManager(), "TIME_PICKER");
                 }
                 break;
@@ -759,8 +759,8 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
                 finish();
                 return true;
             case R.id.menu_privacy:
-                Intent ll = new Intent(this, Privacy.class);
-                startActivity(ll);
+                Intent privacy = new Intent(this, Privacy.class);
+                startActivity(privacy);
                 return true;
             case R.id.menu_feedback:
                 Intent feedback = new Intent(this, Feedback.class);
@@ -797,8 +797,8 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
                 startActivity(shareIntent);
                 return true;
             case R.id.menu_check_update:
-                Intent intent_com = new Intent(this, CheckUpdatedActivity.class);
-                startActivity(intent_com);
+                Intent checkUpdate = new Intent(this, CheckUpdatedActivity.class);
+                startActivity(checkUpdate);
                 return true;
             case R.id.menu_about:
                 Intent about = new Intent(this, About.class);
