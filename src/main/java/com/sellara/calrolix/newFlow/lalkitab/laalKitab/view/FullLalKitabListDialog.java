@@ -144,8 +144,8 @@ public class FullLalKitabListDialog extends DialogFragment {
         // The adapter is given this same list instance, so a position in the click handler indexes
         // the entry the adapter shows there.
         objects = loadListData();
-        recyclerView = ( RecyclerView ) view.findViewById( 2131428513 );
-        closeTxt = ( AvenirText ) view.findViewById( 2131427938 );
+        recyclerView = view.findViewById( 2131428513 );
+        closeTxt = view.findViewById( 2131427938 );
         final FullListAdapter adapter = new FullListAdapter( getActivity(), objects);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         // The grid has three columns. Titles and Ask Astro take a whole row and buttons take one
@@ -199,7 +199,7 @@ public class FullLalKitabListDialog extends DialogFragment {
                     }else{
                         // Starts the entry's activity class, then finishes the host, which removes
                         // the host from the back stack.
-                        startActivity( new Intent( getActivity(), ( Class<?> ) item.getName() ) );
+                        startActivity( new Intent( getActivity(), item.getName() ) );
                         getDialogActivity( FullLalKitabListDialog.this ).finish();
                     }
                     // The dialog is dismissed after every button tap, page switches included.
@@ -208,7 +208,7 @@ public class FullLalKitabListDialog extends DialogFragment {
                 if ( recyclerView.getAdapter().getItemViewType( position ) == FullListAdapter.CAT_ASKASTRO ) {
                     final AskAstroModel item = ( AskAstroModel ) getDialogObjects( FullLalKitabListDialog.this ).get( position );
                     if(position == 20){
-                        startActivity( new Intent( getActivity(), ( Class<?> ) item.getName()));
+                        startActivity( new Intent( getActivity(), item.getName()));
                         getDialogActivity( FullLalKitabListDialog.this ).finish();
                     }
                     dismiss();
