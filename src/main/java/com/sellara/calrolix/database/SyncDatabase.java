@@ -202,27 +202,27 @@ public class SyncDatabase extends Service {
         ItemProfile profile = new ItemProfile();
         if (cursor.moveToFirst()) {
             do {
-                ItemProfile profile2 = new ItemProfile();
-                profile2.id = cursor.getInt(cursor.getColumnIndex("_id"));
-                profile2.profileName = cursor.getString(cursor.getColumnIndex("name"));
-                profile2.gender = cursor.getInt(cursor.getColumnIndex("gender"));
-                profile2.day = cursor.getInt(cursor.getColumnIndex("date"));
-                profile2.month = cursor.getInt(cursor.getColumnIndex("month"));
-                profile2.year = cursor.getInt(cursor.getColumnIndex("year"));
-                profile2.hour = cursor.getInt(cursor.getColumnIndex("hour"));
-                profile2.minute = cursor.getInt(cursor.getColumnIndex("minute"));
-                profile2.city = cursor.getString(cursor.getColumnIndex("city_name"));
-                profile2.latitude = cursor.getDouble(cursor.getColumnIndex("latitude"));
-                profile2.longitude = cursor.getDouble(cursor.getColumnIndex("longitude"));
-                profile2.dst = cursor.getInt(cursor.getColumnIndex("dst"));
-                profile2.timezone = cursor.getDouble(cursor.getColumnIndex("timezone"));
+                ItemProfile rowProfile = new ItemProfile();
+                rowProfile.id = cursor.getInt(cursor.getColumnIndex("_id"));
+                rowProfile.profileName = cursor.getString(cursor.getColumnIndex("name"));
+                rowProfile.gender = cursor.getInt(cursor.getColumnIndex("gender"));
+                rowProfile.day = cursor.getInt(cursor.getColumnIndex("date"));
+                rowProfile.month = cursor.getInt(cursor.getColumnIndex("month"));
+                rowProfile.year = cursor.getInt(cursor.getColumnIndex("year"));
+                rowProfile.hour = cursor.getInt(cursor.getColumnIndex("hour"));
+                rowProfile.minute = cursor.getInt(cursor.getColumnIndex("minute"));
+                rowProfile.city = cursor.getString(cursor.getColumnIndex("city_name"));
+                rowProfile.latitude = cursor.getDouble(cursor.getColumnIndex("latitude"));
+                rowProfile.longitude = cursor.getDouble(cursor.getColumnIndex("longitude"));
+                rowProfile.dst = cursor.getInt(cursor.getColumnIndex("dst"));
+                rowProfile.timezone = cursor.getDouble(cursor.getColumnIndex("timezone"));
                 // address is not set here, unlike getNewProfiles, which fills it from
                 // country_code.
-                profile2.countryCode = cursor.getString(cursor.getColumnIndex("country_code"));
-                profile2.relationship = cursor.getString(cursor.getColumnIndex("relation"));
-                profile2.serverId = cursor.getInt(cursor.getColumnIndex("serverId"));
-                profile2.sync = cursor.getInt(cursor.getColumnIndex("sync"));
-                profile = profile2;
+                rowProfile.countryCode = cursor.getString(cursor.getColumnIndex("country_code"));
+                rowProfile.relationship = cursor.getString(cursor.getColumnIndex("relation"));
+                rowProfile.serverId = cursor.getInt(cursor.getColumnIndex("serverId"));
+                rowProfile.sync = cursor.getInt(cursor.getColumnIndex("sync"));
+                profile = rowProfile;
             } while (cursor.moveToNext());
         }
         cursor.close();
