@@ -68,8 +68,8 @@ public class DashboardFragOne extends Fragment implements View.OnClickListener {
     private WhatYouGetAdapter adapter;
     private ArrayList<ItemList> dataList;
     ItemList data;
-    ReportItem ViewModel;
-    ArrayList<ReportItem> multiViewModels = new ArrayList<>();
+    ReportItem reportItem;
+    ArrayList<ReportItem> reportItems = new ArrayList<>();
     private static final String TAG = "DashboardFragNew";
     private Response response;
     private Activity activity;
