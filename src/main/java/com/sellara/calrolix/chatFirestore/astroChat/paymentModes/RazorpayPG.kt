@@ -141,25 +141,25 @@ class RazorpayPG : ComponentActivity(), PaymentResultWithDataListener {
      * report_name is written at the top level and again as product_name inside profile_data.
      * Profile fields that are null become JSON null, except name, which falls back to "".
      */
-    private fun calrolixReqData(secondProfileDetails: Profile?) : JsonObject{
+    private fun calrolixReqData(firstProfileDetails: Profile?) : JsonObject{
         return JsonObject().apply {
             addProperty("report_name", reportName)
             val profileData = JsonObject().apply {
                 addProperty("product_name", reportName)
-                addProperty("name",  secondProfileDetails?.name ?: "")
+                addProperty("name",  firstProfileDetails?.name ?: "")
                 addProperty("email", userEmail)
-                addProperty("birth_date", secondProfileDetails?.birthDate)
-                addProperty("birth_month", secondProfileDetails?.birthMonth)
-                addProperty("birth_year", secondProfileDetails?.birthYear)
-                addProperty("birth_hour", secondProfileDetails?.birthHour)
-                addProperty("birth_min", secondProfileDetails?.birthMin)
-                addProperty("birth_lat", secondProfileDetails?.birthLat)
-                addProperty("birth_lon", secondProfileDetails?.birthLon)
-                addProperty("birth_place", secondProfileDetails?.birthPlace)
-                addProperty("birth_tzone", secondProfileDetails?.birthTimezone)
-                addProperty("birth_country",  secondProfileDetails?.birthPlace)
+                addProperty("birth_date", firstProfileDetails?.birthDate)
+                addProperty("birth_month", firstProfileDetails?.birthMonth)
+                addProperty("birth_year", firstProfileDetails?.birthYear)
+                addProperty("birth_hour", firstProfileDetails?.birthHour)
+                addProperty("birth_min", firstProfileDetails?.birthMin)
+                addProperty("birth_lat", firstProfileDetails?.birthLat)
+                addProperty("birth_lon", firstProfileDetails?.birthLon)
+                addProperty("birth_place", firstProfileDetails?.birthPlace)
+                addProperty("birth_tzone", firstProfileDetails?.birthTimezone)
+                addProperty("birth_country",  firstProfileDetails?.birthPlace)
                 addProperty("number", "+91$mobileNumber")
-                addProperty("gender", secondProfileDetails?.gender)
+                addProperty("gender", firstProfileDetails?.gender)
                 addProperty("language", language)
                 addProperty("chart_style", chartType)
             }
@@ -215,25 +215,25 @@ class RazorpayPG : ComponentActivity(), PaymentResultWithDataListener {
      * Same profile shape as the calrolix payload, but without chart_style and without the ""
      * fallback for name.
      */
-    private fun numerologyReqData(secondProfileDetails: Profile?) : JsonObject{
+    private fun numerologyReqData(firstProfileDetails: Profile?) : JsonObject{
         return JsonObject().apply {
             addProperty("report_name", reportName)
             val profileData = JsonObject().apply {
                 addProperty("product_name", reportName)
-                addProperty("name", secondProfileDetails?.name)
+                addProperty("name", firstProfileDetails?.name)
                 addProperty("email", userEmail)
-                addProperty("birth_date", secondProfileDetails?.birthDate)
-                addProperty("birth_month", secondProfileDetails?.birthMonth)
-                addProperty("birth_year",  secondProfileDetails?.birthYear)
-                addProperty("birth_hour",  secondProfileDetails?.birthHour)
-                addProperty("birth_min",  secondProfileDetails?.birthMin)
-                addProperty("birth_lat",  secondProfileDetails?.birthLat)
-                addProperty("birth_lon",  secondProfileDetails?.birthLon)
-                addProperty("birth_place",  secondProfileDetails?.birthPlace)
-                addProperty("birth_tzone",  secondProfileDetails?.birthTimezone)
-                addProperty("birth_country",  secondProfileDetails?.birthPlace)
+                addProperty("birth_date", firstProfileDetails?.birthDate)
+                addProperty("birth_month", firstProfileDetails?.birthMonth)
+                addProperty("birth_year",  firstProfileDetails?.birthYear)
+                addProperty("birth_hour",  firstProfileDetails?.birthHour)
+                addProperty("birth_min",  firstProfileDetails?.birthMin)
+                addProperty("birth_lat",  firstProfileDetails?.birthLat)
+                addProperty("birth_lon",  firstProfileDetails?.birthLon)
+                addProperty("birth_place",  firstProfileDetails?.birthPlace)
+                addProperty("birth_tzone",  firstProfileDetails?.birthTimezone)
+                addProperty("birth_country",  firstProfileDetails?.birthPlace)
                 addProperty("number", "+91$mobileNumber")
-                addProperty("gender",  secondProfileDetails?.gender)
+                addProperty("gender",  firstProfileDetails?.gender)
                 addProperty("language", language)
             }
             add("profile_data", profileData)
@@ -244,25 +244,25 @@ class RazorpayPG : ComponentActivity(), PaymentResultWithDataListener {
      * Focus areas are comma-joined: ["career", "health"] gives "career,health", and an empty list
      * gives "".
      */
-    private fun threeSixtyFiveReqData(secondProfileDetails: Profile?) : JsonObject{
+    private fun threeSixtyFiveReqData(firstProfileDetails: Profile?) : JsonObject{
         return JsonObject().apply {
             addProperty("report_name", reportName)
             val profileData = JsonObject().apply {
                 addProperty("product_name", reportName)
-                addProperty("name",  secondProfileDetails?.name)
+                addProperty("name",  firstProfileDetails?.name)
                 addProperty("email", userEmail)
-                addProperty("birth_date", secondProfileDetails?.birthDate)
-                addProperty("birth_month", secondProfileDetails?.birthMonth)
-                addProperty("birth_year", secondProfileDetails?.birthYear)
-                addProperty("birth_hour", secondProfileDetails?.birthHour)
-                addProperty("birth_min", secondProfileDetails?.birthMin)
-                addProperty("birth_lat", secondProfileDetails?.birthLat)
-                addProperty("birth_lon", secondProfileDetails?.birthLon)
-                addProperty("birth_place", secondProfileDetails?.birthPlace)
-                addProperty("birth_tzone", secondProfileDetails?.birthTimezone)
-                addProperty("birth_country",  secondProfileDetails?.birthPlace)
+                addProperty("birth_date", firstProfileDetails?.birthDate)
+                addProperty("birth_month", firstProfileDetails?.birthMonth)
+                addProperty("birth_year", firstProfileDetails?.birthYear)
+                addProperty("birth_hour", firstProfileDetails?.birthHour)
+                addProperty("birth_min", firstProfileDetails?.birthMin)
+                addProperty("birth_lat", firstProfileDetails?.birthLat)
+                addProperty("birth_lon", firstProfileDetails?.birthLon)
+                addProperty("birth_place", firstProfileDetails?.birthPlace)
+                addProperty("birth_tzone", firstProfileDetails?.birthTimezone)
+                addProperty("birth_country",  firstProfileDetails?.birthPlace)
                 addProperty("number", "+91$mobileNumber")
-                addProperty("gender", secondProfileDetails?.gender)
+                addProperty("gender", firstProfileDetails?.gender)
                 addProperty("language", language)
                 addProperty("focus", selectedFocusAreas.joinToString(","))
             }
@@ -273,25 +273,25 @@ class RazorpayPG : ComponentActivity(), PaymentResultWithDataListener {
     /**
      * Calrolix-style payload plus varshaphal_year.
      */
-    private fun varshaphalReqData(secondProfileDetails: Profile?) : JsonObject{
+    private fun varshaphalReqData(firstProfileDetails: Profile?) : JsonObject{
         return JsonObject().apply {
             addProperty("report_name", reportName)
             val profileData = JsonObject().apply {
                 addProperty("product_name", reportName)
-                addProperty("name",  secondProfileDetails?.name)
+                addProperty("name",  firstProfileDetails?.name)
                 addProperty("email", userEmail)
-                addProperty("birth_date", secondProfileDetails?.birthDate)
-                addProperty("birth_month", secondProfileDetails?.birthMonth)
-                addProperty("birth_year", secondProfileDetails?.birthYear)
-                addProperty("birth_hour", secondProfileDetails?.birthHour)
-                addProperty("birth_min", secondProfileDetails?.birthMin)
-                addProperty("birth_lat", secondProfileDetails?.birthLat)
-                addProperty("birth_lon", secondProfileDetails?.birthLon)
-                addProperty("birth_place", secondProfileDetails?.birthPlace)
-                addProperty("birth_tzone", secondProfileDetails?.birthTimezone)
-                addProperty("birth_country",  secondProfileDetails?.birthPlace)
+                addProperty("birth_date", firstProfileDetails?.birthDate)
+                addProperty("birth_month", firstProfileDetails?.birthMonth)
+                addProperty("birth_year", firstProfileDetails?.birthYear)
+                addProperty("birth_hour", firstProfileDetails?.birthHour)
+                addProperty("birth_min", firstProfileDetails?.birthMin)
+                addProperty("birth_lat", firstProfileDetails?.birthLat)
+                addProperty("birth_lon", firstProfileDetails?.birthLon)
+                addProperty("birth_place", firstProfileDetails?.birthPlace)
+                addProperty("birth_tzone", firstProfileDetails?.birthTimezone)
+                addProperty("birth_country",  firstProfileDetails?.birthPlace)
                 addProperty("number", "+91$mobileNumber")
-                addProperty("gender", secondProfileDetails?.gender)
+                addProperty("gender", firstProfileDetails?.gender)
                 addProperty("language", language)
                 addProperty("chart_style", chartType)
                 addProperty("varshaphal_year", varshaphalYear)
