@@ -42,21 +42,21 @@ import app.checkout.factories.AsyncImageLoader
 
 @Composable
 fun FeatureItem(
-    featureList: FeatureItem,
+    featureItem: FeatureItem,
     onFeatureClick: (FeatureItem) -> Unit
 ) {
     // Remembering the lambda keeps it the same across recompositions, so bounceClick's remembered
     // click handler is not rebuilt each time.
-    val onClick = remember(onFeatureClick, featureList) { { onFeatureClick(featureList) } }
+    val onClick = remember(onFeatureClick, featureItem) { { onFeatureClick(featureItem) } }
     Column(
         modifier = Modifier.fillMaxWidth().clip(shape = RoundedCornerShape(12.dp)).bounceClick(onClick = onClick).padding(horizontal = 0.dp, vertical = 4.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        AsyncImageLoader(featureList.iconUrl, "icon", Modifier.size(80.dp), painterResource(R.drawable.default_icon), painterResource(R.drawable.default_icon), contentScale = ContentScale.Crop)
+        AsyncImageLoader(featureItem.iconUrl, "icon", Modifier.size(80.dp), painterResource(R.drawable.default_icon), painterResource(R.drawable.default_icon), contentScale = ContentScale.Crop)
         // A null title shows empty text. minLines = 2 keeps one- and two-line items the same
         // height.
-        Text(text = featureList.title ?: "", lineHeight = 16.sp, textAlign = TextAlign.Center, minLines = 2, style = TextStyle(color = Color.Black, fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.medium))), modifier = Modifier.fillMaxWidth())
+        Text(text = featureItem.title ?: "", lineHeight = 16.sp, textAlign = TextAlign.Center, minLines = 2, style = TextStyle(color = Color.Black, fontSize = 14.sp, fontFamily = FontFamily(Font(R.font.medium))), modifier = Modifier.fillMaxWidth())
     }
 }
 
