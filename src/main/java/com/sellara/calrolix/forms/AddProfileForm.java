@@ -135,8 +135,7 @@ public class AddProfileForm extends AppCompatActivity implements View.OnClickLis
      */
     @Override
     public final void attachBaseContext(Context newBase) {
-        Context ctx = PaymentUtils.applySavedLocale(newBase);
-        super.attachBaseContext(ctx);
+        super.attachBaseContext(PaymentUtils.applySavedLocale(newBase));
     }
 
     @Override
