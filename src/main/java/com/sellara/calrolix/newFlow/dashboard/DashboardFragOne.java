@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.ComposeView;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
@@ -334,8 +333,7 @@ public class DashboardFragOne extends Fragment implements View.OnClickListener {
 
         dataList = new ArrayList<>();
 
-        ComposeView composeView = binding.composeView;
         // The Compose content is set up by the bridge using the host activity.
-        DashboardComposeBridgeKt.configureComposeView(composeView , getActivity());
+        DashboardComposeBridgeKt.configureComposeView(binding.composeView , getActivity());
     }
 }
