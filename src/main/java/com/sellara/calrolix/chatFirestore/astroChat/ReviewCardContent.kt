@@ -50,15 +50,15 @@ internal class ReviewCardContent(private val review: Review, private val dynamic
                     contentAlignment = Alignment.Center
                 ) {
                     // The split is on single spaces only. Extra spaces give empty parts, so "Ravi
-                    // Kumar" yields just "R". An empty name gives [""], so name[0] always exists
+                    // Kumar" yields just "R". An empty name gives [""], so nameParts[0] always exists
                     // and the avatar is empty.
-                    val name = review.userName.split(" ")
+                    val nameParts = review.userName.split(" ")
                     
                     // Initials of the first two words, or the first two letters of a single word
-                    val avatarName = if (name.size > 1) {
-                        name[0].take(1) + name[1].take(1) }
+                    val avatarName = if (nameParts.size > 1) {
+                        nameParts[0].take(1) + nameParts[1].take(1) }
                     else {
-                        name[0].take(2)
+                        nameParts[0].take(2)
                     }
                     // Kotlin's uppercase() is locale-invariant, so initials look the same on every
                     // device locale. For example, "ravi kumar" becomes "RK" and "ravi" becomes
