@@ -72,9 +72,9 @@ internal class BillingListRowContent(
     private val tempSelectedBillingItem: MutableState<BillingModel.BillingItemModel?>
 ) {
     @Composable
-    operator fun invoke(scope: LazyItemScope, i: Int) {
-        // Throws ClassCastException if the entry at i is not a BillingItemModel.
-        val billingItem = items[i] as BillingModel.BillingItemModel
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        // Throws ClassCastException if the entry at index is not a BillingItemModel.
+        val billingItem = items[index] as BillingModel.BillingItemModel
         // The selection callback is only rebuilt when onTemporarySelection changes
         val onSelect = remember(onTemporarySelection) {
             { item: BillingModel.BillingItemModel ->
