@@ -26,10 +26,10 @@ public class SQLiteDBManager extends Service {
     public AppDatabaseHelper helper;
     public final AppCompatActivity activity;
 
-    public SQLiteDBManager(AppCompatActivity app) {
+    public SQLiteDBManager(AppCompatActivity activity) {
         this.createProfileTableSql = "CREATE TABLE IF NOT EXISTS profile(_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,name TEXT, gender TINY INT ,date INT, month INT,year INT, hour INT , minute INT, city_name TEXT, country_code STRING , latitude DOUBLE, longitude DOUBLE, timezone DOUBLE, dst TINY INT, email STRING, mobile STRING, imageurl BLOB )";
         this.createAskAstroTableSql = "CREATE TABLE IF NOT EXISTS askastro(_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,qid STRING, profilejson STRING, email STRING, mobile STRING, nquestion INT, categoryjson STRING, language STRING , amount INT, status STRING, couponadded INT, coupon STRING, discount INT, afterdiscountamt INT, answerjson STRING, serverid INT, payment STRING )";
-        this.activity = app;
+        this.activity = activity;
     }
 
     /**
