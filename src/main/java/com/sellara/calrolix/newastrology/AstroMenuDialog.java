@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,9 +136,8 @@ public class AstroMenuDialog extends DialogFragment {
     }
 
     /**
-     * Sized here, once the dialog window exists. Width is the full screen width and height is -2
-     * (WRAP_CONTENT). Gravity 17 centers the window, and soft input mode 16 is
-     * SOFT_INPUT_ADJUST_RESIZE.
+     * Sized here, once the dialog window exists. Width is the full screen width and height is
+     * WRAP_CONTENT.
      */
     @Override
     public void onResume() {
@@ -147,9 +147,9 @@ public class AstroMenuDialog extends DialogFragment {
         Display defaultDisplay = ((WindowManager) systemService).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
-        window.setLayout(displayMetrics.widthPixels, -2);
-        window.setGravity(17);
-        window.setSoftInputMode(16);
+        window.setLayout(displayMetrics.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.CENTER);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
 }
