@@ -2,6 +2,7 @@ package com.sellara.calrolix.utils;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -46,9 +47,9 @@ public class InternetConnectionLost extends AppCompatActivity {
         setContentView(2131624012);
         themeApplier = new ResponseHandler(this);
         this.getWindow().setStatusBarColor(getResources().getColor(2131100091));
-        // 0x2000 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, giving dark status bar icons. Setting it
+        // The light status bar flag gives dark status bar icons. Setting it
         // replaces every other system UI flag.
-        this.getWindow().getDecorView().setSystemUiVisibility(0x00002000);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         ViewCompat.setOnApplyWindowInsetsListener(((LinearLayout) findViewById(R.id.root)), new InsetsListener(0));
         ((Button) findViewById(R.id.internect_connection_btn)).setOnClickListener(new ClickHandler(this,12));
     }
