@@ -1,5 +1,7 @@
 package com.sellara.calrolix.view.activity;
 
+import android.view.View;
+
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -23,12 +25,11 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             // event.
             if (!this.activity.isCollapsed) {
                 this.activity.isCollapsed = true;
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                this.activity.binding.caption.setVisibility(0);
+                this.activity.binding.caption.setVisibility(View.VISIBLE);
             }
         } else if (this.activity.isCollapsed) {
             this.activity.isCollapsed = false;
-            this.activity.binding.caption.setVisibility(8);
+            this.activity.binding.caption.setVisibility(View.GONE);
         }
     }
 }
