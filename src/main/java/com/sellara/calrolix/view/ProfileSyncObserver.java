@@ -1,6 +1,7 @@
 package com.sellara.calrolix.view;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.lifecycle.Observer;
@@ -32,19 +33,19 @@ public final class ProfileSyncObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // In every branch, loading shows the progress bar (0 is VISIBLE) and failure hides it (8
-        // is GONE) while leaving the dialog open. Other Resource states do nothing.
+        // In every branch, loading shows the progress bar and failure hides it while leaving the
+        // dialog open. Other Resource states do nothing.
         switch (this.id) {
             case 0:
                 Resource resource = (Resource) obj;
                 SignInDialogFragment signInDialogFragment = this.settings;
                 if (resource instanceof LoadingState) {
-                    ((ProgressBar) signInDialogFragment.binding.list).setVisibility(0);
+                    ((ProgressBar) signInDialogFragment.binding.list).setVisibility(View.VISIBLE);
                     Log.d("NEW_PROFILE_SYNC", "Loading...");
                     return;
                 }
                 if (resource instanceof SuccessState) {
-                    ((ProgressBar) signInDialogFragment.binding.list).setVisibility(8);
+                    ((ProgressBar) signInDialogFragment.binding.list).setVisibility(View.GONE);
                     // The guest id is stored as text, so an id of 42 becomes "42". loginDismiss
                     // runs before the dialog dismisses itself.
                     CommonFunction.Companion.saveGuestUserId("" + ((AddGuestUserApiResponse) resource.data).getResponse().getId());
@@ -53,7 +54,7 @@ public final class ProfileSyncObserver implements Observer {
                     return;
                 }
                 if (resource instanceof FetchFailureState) {
-                    ((ProgressBar) signInDialogFragment.binding.list).setVisibility(8);
+                    ((ProgressBar) signInDialogFragment.binding.list).setVisibility(View.GONE);
                     StringBuilder sb = new StringBuilder("Error: ");
                     Log.d("NEW_PROFILE_SYNC", sb.append(resource.message).toString());
                     return;
@@ -65,13 +66,13 @@ public final class ProfileSyncObserver implements Observer {
                 boolean z = resource2 instanceof LoadingState;
                 LoginCallback loginCallback = signInDialogFragment2.listener;
                 if (z) {
-                    ((ProgressBar) signInDialogFragment2.binding.list).setVisibility(0);
+                    ((ProgressBar) signInDialogFragment2.binding.list).setVisibility(View.VISIBLE);
                     Log.d("NEW_PROFILE_SYNC", "Loading...");
                     return;
                 }
                 if (!(resource2 instanceof SuccessState)) {
                     if (resource2 instanceof FetchFailureState) {
-                        ((ProgressBar) signInDialogFragment2.binding.list).setVisibility(8);
+                        ((ProgressBar) signInDialogFragment2.binding.list).setVisibility(View.GONE);
                         StringBuilder sb2 = new StringBuilder("Error: ");
                         Log.d("NEW_PROFILE_SYNC", sb2.append(resource2.message).toString());
                         return;
@@ -81,7 +82,7 @@ public final class ProfileSyncObserver implements Observer {
                 // Only the first personal profile is kept: it is saved to prefs, and its name is
                 // stored under PRIMARY_PROFILE_NAME.
                 ProfileListApiResponse profileListApiResponse = (ProfileListApiResponse) resource2.data;
-                ((ProgressBar) signInDialogFragment2.binding.list).setVisibility(8);
+                ((ProgressBar) signInDialogFragment2.binding.list).setVisibility(View.GONE);
                 try {
                     // get(0) here runs before the isEmpty check, so an empty list throws and lands
                     // in the catch. That ends like the empty branch, with loginCancel then
@@ -106,7 +107,7 @@ public final class ProfileSyncObserver implements Observer {
                 Resource resource3 = (Resource) obj;
                 SignInDialogFragment signInDialogFragment3 = this.settings;
                 if (resource3 instanceof LoadingState) {
-                    ((ProgressBar) signInDialogFragment3.binding.list).setVisibility(0);
+                    ((ProgressBar) signInDialogFragment3.binding.list).setVisibility(View.VISIBLE);
                     Log.d("NEW_PROFILE_SYNC", "Loading...");
                     return;
                 }
@@ -118,7 +119,7 @@ public final class ProfileSyncObserver implements Observer {
                     return;
                 }
                 if (resource3 instanceof FetchFailureState) {
-                    ((ProgressBar) signInDialogFragment3.binding.list).setVisibility(8);
+                    ((ProgressBar) signInDialogFragment3.binding.list).setVisibility(View.GONE);
                     StringBuilder sb3 = new StringBuilder("Error: ");
                     Log.d("NEW_PROFILE_SYNC", sb3.append(resource3.message).toString());
                     return;
