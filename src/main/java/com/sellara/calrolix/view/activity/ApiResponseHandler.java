@@ -238,8 +238,7 @@ public final class ApiResponseHandler implements ResponseCallback, SortSelection
                                     }
                                 } else {
                                     Context context = AnalyticsApplication.appContext;
-                                    // Duration 1 is Toast.LENGTH_LONG.
-                                    Toast.makeText(context, context.getResources().getString(R.string.sp_error_save_login), 1).show();
+                                    Toast.makeText(context, context.getResources().getString(R.string.sp_error_save_login), Toast.LENGTH_LONG).show();
                                 }
                                 syncDatabase.close();
                             }
