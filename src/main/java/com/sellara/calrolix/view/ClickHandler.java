@@ -277,7 +277,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     return;
                 }
-                Toast.makeText(internetConnectionLost, "No Internet Found", 0).show();
+                Toast.makeText(internetConnectionLost, "No Internet Found", Toast.LENGTH_SHORT).show();
                 return;
             case 13:
                 Calculators calculators = (Calculators) this.target;
@@ -335,7 +335,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Starts HomePage from the application context with fixed intent flags, then
                 // closes the stream screen.
                 Intent intent4 = new Intent(youtubeStream.getApplicationContext(), HomePage.class);
-                intent4.addFlags(335544320);
+                intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 youtubeStream.startActivity(intent4);
                 youtubeStream.finish();
                 return;
