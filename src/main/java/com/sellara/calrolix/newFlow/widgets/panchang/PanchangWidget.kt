@@ -2,6 +2,7 @@ package com.sellara.calrolix.newFlow.widgets.panchang
 
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.util.Log
 import androidx.annotation.RequiresApi
 import androidx.compose.runtime.Composable
@@ -73,7 +74,7 @@ class PanchangWidget : GlanceAppWidget() {
     /**
      * Callers must run on API 31 or later for this override.
      */
-    @RequiresApi(31)
+    @RequiresApi(Build.VERSION_CODES.S)
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
             // Any missing key falls back to a placeholder, so the widget still renders before any
