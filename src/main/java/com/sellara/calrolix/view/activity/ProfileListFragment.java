@@ -398,7 +398,7 @@ public class ProfileListFragment extends Fragment implements View.OnClickListene
 
         binding.rowView.setVisibility(View.VISIBLE);
 
-        ((AppBarLayout) binding.topView).addOnOffsetChangedListener(new AppBarOffsetListener2(this, 3));
+        ((AppBarLayout) binding.topView).addOnOffsetChangedListener(new ProfileListAppBarListener(this, 3));
         // Bound to the view lifecycle, so these detach when the view is destroyed and reattach on
         // the next onViewCreated.
         syncViewModel.getDataDeleteProfile().observe(getViewLifecycleOwner(), new ProfileSyncObserver(0));

@@ -9,11 +9,11 @@ import com.sellara.calrolix.R;
  * The target is ProfileListFragment. (Modes 0 to 2, for LandingPageOne and LandingPdfLayoutOne/Two,
  * are in AppBarOffsetListener2LibraryRoles: those screens listen with their own listeners.)
  */
-public final class AppBarOffsetListener2 implements AppBarLayout.OnOffsetChangedListener {
+public final class ProfileListAppBarListener implements AppBarLayout.OnOffsetChangedListener {
     public final int mode;
     public final Object target;
 
-    public AppBarOffsetListener2(Object target, int mode) {
+    public ProfileListAppBarListener(Object target, int mode) {
         this.mode = mode;
         this.target = target;
     }
