@@ -24,11 +24,11 @@ import com.sellara.calrolix.service.AnalyticsApplication;
  */
 public final class ProfileSyncObserver implements Observer {
     public final int id;
-    public final SignInDialogFragment settings;
+    public final SignInDialogFragment fragment;
 
     public ProfileSyncObserver(SignInDialogFragment signInDialogFragment, int i) {
         this.id = i;
-        this.settings = signInDialogFragment;
+        this.fragment = signInDialogFragment;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ProfileSyncObserver implements Observer {
         switch (this.id) {
             case 0:
                 Resource resource = (Resource) obj;
-                SignInDialogFragment signInDialogFragment = this.settings;
+                SignInDialogFragment signInDialogFragment = this.fragment;
                 if (resource instanceof LoadingState) {
                     ((ProgressBar) signInDialogFragment.binding.list).setVisibility(View.VISIBLE);
                     Log.d("NEW_PROFILE_SYNC", "Loading...");
@@ -62,10 +62,9 @@ public final class ProfileSyncObserver implements Observer {
                 return;
             case 1:
                 Resource resource2 = (Resource) obj;
-                SignInDialogFragment signInDialogFragment2 = this.settings;
-                boolean z = resource2 instanceof LoadingState;
+                SignInDialogFragment signInDialogFragment2 = this.fragment;
                 LoginCallback loginCallback = signInDialogFragment2.listener;
-                if (z) {
+                if (resource2 instanceof LoadingState) {
                     ((ProgressBar) signInDialogFragment2.binding.list).setVisibility(View.VISIBLE);
                     Log.d("NEW_PROFILE_SYNC", "Loading...");
                     return;
@@ -105,7 +104,7 @@ public final class ProfileSyncObserver implements Observer {
                 }
             default:
                 Resource resource3 = (Resource) obj;
-                SignInDialogFragment signInDialogFragment3 = this.settings;
+                SignInDialogFragment signInDialogFragment3 = this.fragment;
                 if (resource3 instanceof LoadingState) {
                     ((ProgressBar) signInDialogFragment3.binding.list).setVisibility(View.VISIBLE);
                     Log.d("NEW_PROFILE_SYNC", "Loading...");
