@@ -9,23 +9,21 @@ import androidx.preference.Preference;
  */
 public final class SummaryClickListener implements Preference.OnPreferenceClickListener {
     public final int type;
-    public final AppSettings.SettingsFragment activity;
+    public final AppSettings.SettingsFragment settings;
 
     public SummaryClickListener(AppSettings.SettingsFragment settingsFragment, int type) {
         this.type = type;
-        this.activity = settingsFragment;
+        this.settings = settingsFragment;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         switch (this.type) {
             case 0:
-                AppSettings.SettingsFragment settingsFragment = this.activity;
-                settingsFragment.currentLabel = preference.getSummary().toString();
+                this.settings.currentLabel = preference.getSummary().toString();
                 break;
             default:
-                AppSettings.SettingsFragment settingsFragment2 = this.activity;
-                settingsFragment2.currentTitle = preference.getSummary().toString();
+                this.settings.currentTitle = preference.getSummary().toString();
                 break;
         }
         // Returning false leaves the preference's normal click handling in place.
