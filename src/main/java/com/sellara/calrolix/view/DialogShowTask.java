@@ -8,13 +8,13 @@ import org.json.JSONObject;
  */
 public final class DialogShowTask implements Runnable {
     public final int type;
-    public final AllInOneActivity activity_app;
+    public final AllInOneActivity activity;
     public final JSONObject payload;
     public final JSONObject presentSliderDialog;
 
     public DialogShowTask(AllInOneActivity allInOneActivity, JSONObject payload, JSONObject presentSliderDialog, int type) {
         this.type = type;
-        this.activity_app = allInOneActivity;
+        this.activity = allInOneActivity;
         this.payload = payload;
         this.presentSliderDialog = presentSliderDialog;
     }
@@ -26,7 +26,7 @@ public final class DialogShowTask implements Runnable {
                 try {
                     // presentSliderDialog must carry a long dialog_show_id. Without it the error
                     // is logged and no dialog appears.
-                    AllInOneActivity.showDialog(this.activity_app, this.payload.toString(), this.presentSliderDialog.getLong("dialog_show_id"));
+                    AllInOneActivity.showDialog(this.activity, this.payload.toString(), this.presentSliderDialog.getLong("dialog_show_id"));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -34,7 +34,7 @@ public final class DialogShowTask implements Runnable {
                 }
             default:
                 try {
-                    AllInOneActivity.showDialog(this.activity_app, this.payload.toString(), this.presentSliderDialog.getLong("dialog_show_id"));
+                    AllInOneActivity.showDialog(this.activity, this.payload.toString(), this.presentSliderDialog.getLong("dialog_show_id"));
                     return;
                 } catch (JSONException e2) {
                     e2.printStackTrace();
