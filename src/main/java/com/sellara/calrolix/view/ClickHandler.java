@@ -131,7 +131,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 6:
                 AddMoneyActivity addMoneyActivity = (AddMoneyActivity) this.target;
-                int i3 = AddMoneyActivity.DEFAULT_VALUE;
                 // The click only hides an open keyboard. With the keyboard closed it does nothing.
                 if (addMoneyActivity.isKeyboardVisible()) {
                     addMoneyActivity.toggleKeyboard();
@@ -281,17 +280,14 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 13:
                 Calculators calculators = (Calculators) this.target;
-                int i4 = Calculators.DEFAULT_INDEX;
                 ProfileSyncDialog.newInstance().show(calculators.getSupportFragmentManager(), "SELECT_PROFILE");
                 return;
             case 14:
                 PersonalizedActivity personalizedActivity = (PersonalizedActivity) this.target;
-                int i5 = PersonalizedActivity.DEFAULT_INDEX;
                 ProfileSyncDialog.newInstance().show(personalizedActivity.getSupportFragmentManager(), "SELECT_PROFILE");
                 return;
             case 16:
                 CommonActivity commonActivity = (CommonActivity) this.target;
-                int i6 = CommonActivity.DEFAULT_INDEX;
                 ProfileSyncDialog.newInstance().show(commonActivity.getSupportFragmentManager(), "SELECT_PROFILE");
                 return;
             case 18:
@@ -311,7 +307,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 20:
                 VataPittaKaphaActivity vataPittaKaphaActivity = (VataPittaKaphaActivity) this.target;
-                int i8 = VataPittaKaphaActivity.INITIAL_TAB;
                 ProfileSyncDialog.newInstance().show(vataPittaKaphaActivity.getSupportFragmentManager(), "SELECT_PROFILE");
                 return;
             case 21:
@@ -322,12 +317,10 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 22:
                 ElementActivity elementActivity = (ElementActivity) this.target;
-                int i9 = ElementActivity.INITIAL_TAB;
                 ProfileSyncDialog.newInstance().show(elementActivity.getSupportFragmentManager(), "SELECT_PROFILE");
                 return;
             case 25:
                 IshtDevActivity ishtDevActivity = (IshtDevActivity) this.target;
-                int i10 = IshtDevActivity.DEFAULT_INDEX;
                 ProfileSyncDialog.newInstance().show(ishtDevActivity.getSupportFragmentManager(), "SELECT_PROFILE");
                 return;
             case 26:
