@@ -273,9 +273,9 @@ class TaskDispatcher : ResponseCallback, ApiCallback {
                                     val weight2 =
                                         TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f)
                                     val weight3 =
-                                        TableRow.LayoutParams(-1, -2)
+                                        TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT)
                                     val tableRowParams =
-                                        TableRow.LayoutParams(-1, -2)
+                                        TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT)
                                     tableRowParams.setMargins(0, 0, 15, 15)
                                     item1.layoutParams = weight3
                                     item1.setPadding(
@@ -379,9 +379,9 @@ class TaskDispatcher : ResponseCallback, ApiCallback {
                                             1f
                                         )
                                     val weight3 =
-                                        TableRow.LayoutParams(-1, -2)
+                                        TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT)
                                     val tableRowParams =
-                                        TableRow.LayoutParams(-1, -2)
+                                        TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT)
                                     tableRowParams.setMargins(0, 0, 15, 15)
                                     item1.layoutParams = weight3
                                     item1.setPadding(
