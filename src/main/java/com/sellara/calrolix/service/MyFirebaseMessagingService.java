@@ -47,7 +47,7 @@ import com.sellara.calrolix.view.mantraPage.MantraModify;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage message) {
-        String NOTIFY_TYPE = (String)message.getData().get("type");
+        String NOTIFY_TYPE = message.getData().get("type");
         Log.d("data_checkkkkkk","onMessageReceived: "+NOTIFY_TYPE);
 
         Log.d("NOTIF_MSG","onMessageReceived: Notification from Smartech");
@@ -71,7 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // Integer.parseInt throws NumberFormatException on a non-numeric "page". Here
                     // the extra is an int, unlike DAILY_PRE, which passes the raw String under
                     // "dataPresent".
-                    intent.putExtra("page", Integer.parseInt((String)message.getData().get("page")));
+                    intent.putExtra("page", Integer.parseInt(message.getData().get("page")));
                 }else {
                     intent = new Intent(this, AllScreenModify.class);
                 }
@@ -79,7 +79,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             case "PANCHANG":
                 if (message.getData().get("page") != null){
                     intent = new Intent(this, NewPanchang.class);
-                    intent.putExtra("page", Integer.parseInt((String)message.getData().get("page")));
+                    intent.putExtra("page", Integer.parseInt(message.getData().get("page")));
                 }else {
                     intent = new Intent(this, NewPanchang.class);
                 }
@@ -89,7 +89,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent = new Intent(this, DailyPredictionMainModify.class);
                     // This screen gets "page" as a String and under a different key than the other
                     // page-aware screens.
-                    intent.putExtra("dataPresent", (String)message.getData().get("page"));
+                    intent.putExtra("dataPresent", message.getData().get("page"));
                 }else {
                     intent = new Intent(this, DailyPredictionMainModify.class);
                 }
@@ -106,7 +106,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             case "VARSHPHAL":
                 if (message.getData().get("page")!=null){
                     intent = new Intent(this, VarshphalActivityModify.class);
-                    intent.putExtra("page", Integer.parseInt((String)message.getData().get("page")));
+                    intent.putExtra("page", Integer.parseInt(message.getData().get("page")));
                 }
                 else {
                     intent = new Intent(this, VarshphalActivityModify.class);
@@ -115,7 +115,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             case "LALKITAB":
                 if (message.getData().get("page")!=null){
                     intent = new Intent(this, LalKitabMainModify.class);
-                    intent.putExtra("page", Integer.parseInt((String)message.getData().get("page")));
+                    intent.putExtra("page", Integer.parseInt(message.getData().get("page")));
                 }
                 else {
                     intent = new Intent(this, LalKitabMainModify.class);
@@ -124,7 +124,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             case "KP":
                 if (message.getData().get("page")!=null){
                     intent = new Intent(this, KpMainModify.class);
-                    intent.putExtra("page", Integer.parseInt((String)message.getData().get("page")));
+                    intent.putExtra("page", Integer.parseInt(message.getData().get("page")));
                 }
                 else {
                     intent = new Intent(this, KpMainModify.class);
@@ -142,20 +142,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
             case "LIVE_STREAM":
                 intent = new Intent(this, YoutubeStream.class);
-                intent.putExtra("url",(String)message.getData().get("url"));
+                intent.putExtra("url",message.getData().get("url"));
                 break;
             case "BLOG_PAGE":
                 intent = new Intent(this, BlogsForYou.class);
                 break;
             case "BLOG_DETAIL":
                 intent = new Intent(this, BlogsItemDetails.class);
-                intent.putExtra("id",(String)message.getData().get("id"));
+                intent.putExtra("id",message.getData().get("id"));
                 break;
             case "CALROLIX_PDF_REPORT":
                 intent = new Intent(this, PremiumPdfDetails.class);
                 // The report id is read from the same "LANDING_FOR" entry that STORY and REPORTS
                 // pass under its own name.
-                intent.putExtra("report_id",(String)message.getData().get("LANDING_FOR"));
+                intent.putExtra("report_id",message.getData().get("LANDING_FOR"));
                 break;
             case "NUMERO":
                 intent = new Intent(this, NumerologyMainModify.class);
@@ -180,28 +180,28 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
             case "WEB_VIEW":
                 intent = new Intent(this, NotificationWebViewOpen.class);
-                intent.putExtra("url",(String)message.getData().get("url"));
-                intent.putExtra("title",(String)message.getData().get("title"));
+                intent.putExtra("url",message.getData().get("url"));
+                intent.putExtra("title",message.getData().get("title"));
                 break;
             case "STORY":
                 intent = new Intent(this, FireBaseStoryActivity.class);
-                intent.putExtra("imgUrl",(String)message.getData().get("imgUrl"));
-                intent.putExtra("title",(String)message.getData().get("title"));
-                intent.putExtra("desc1",(String)message.getData().get("desc1"));
-                intent.putExtra("desc2",(String)message.getData().get("desc2"));
-                intent.putExtra("desc3",(String)message.getData().get("desc3"));
-                intent.putExtra("desc4",(String)message.getData().get("desc4"));
-                intent.putExtra("desc5",(String)message.getData().get("desc5"));
-                intent.putExtra("desc6",(String)message.getData().get("desc6"));
-                intent.putExtra("desc7",(String)message.getData().get("desc7"));
-                intent.putExtra("desc8",(String)message.getData().get("desc8"));
-                intent.putExtra("desc9",(String)message.getData().get("desc9"));
-                intent.putExtra("desc10",(String)message.getData().get("desc10"));
-                intent.putExtra("LANDING_FOR",(String)message.getData().get("LANDING_FOR"));
+                intent.putExtra("imgUrl",message.getData().get("imgUrl"));
+                intent.putExtra("title",message.getData().get("title"));
+                intent.putExtra("desc1",message.getData().get("desc1"));
+                intent.putExtra("desc2",message.getData().get("desc2"));
+                intent.putExtra("desc3",message.getData().get("desc3"));
+                intent.putExtra("desc4",message.getData().get("desc4"));
+                intent.putExtra("desc5",message.getData().get("desc5"));
+                intent.putExtra("desc6",message.getData().get("desc6"));
+                intent.putExtra("desc7",message.getData().get("desc7"));
+                intent.putExtra("desc8",message.getData().get("desc8"));
+                intent.putExtra("desc9",message.getData().get("desc9"));
+                intent.putExtra("desc10",message.getData().get("desc10"));
+                intent.putExtra("LANDING_FOR",message.getData().get("LANDING_FOR"));
                 break;
             case "REPORTS":
                 intent = new Intent(this, LandingPageOne.class);
-                intent.putExtra("LANDING_FOR",(String)message.getData().get("LANDING_FOR"));
+                intent.putExtra("LANDING_FOR",message.getData().get("LANDING_FOR"));
                 break;
             default:
                 intent = new Intent(this, HomePage.class);
@@ -223,7 +223,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setSmallIcon(2131231435)
                         .setColor(getColor(2131101179));
         RemoteMessage.Notification notification = message.getNotification();
-        builder.setContentTitle(notification != null ? notification.getTitle() : (String)message.getData().get("title"));
+        builder.setContentTitle(notification != null ? notification.getTitle() : message.getData().get("title"));
         builder.setContentText(notification != null ? notification.getBody() : null)
                         .setAutoCancel(true)
                         .setContentIntent(pendingIntent);
