@@ -36,14 +36,14 @@ public final class AstroMenuAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemViewType(int i) {
-        Object obj = items.get(i);
-        if (obj instanceof AstroMenuItem) {
+        Object item = items.get(i);
+        if (item instanceof AstroMenuItem) {
             return 1;
         }
-        if (obj instanceof AstroActionItem) {
+        if (item instanceof AstroActionItem) {
             return 2;
         }
-        return obj instanceof AstroHeaderItem ? 0 : -1;
+        return item instanceof AstroHeaderItem ? 0 : -1;
     }
 
 
@@ -52,8 +52,7 @@ public final class AstroMenuAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ArrayList list = items;
         if (viewHolder.getItemViewType() == 0 ) {
-            Object obj = list.get(i);
-            AstroHeaderItem astroHeaderItem = (AstroHeaderItem) obj;
+            AstroHeaderItem astroHeaderItem = (AstroHeaderItem) list.get(i);
             TextView textView = ((AstroHeaderViewHolder) viewHolder).header;
 
             textView.setText(astroHeaderItem.title);
@@ -63,9 +62,8 @@ public final class AstroMenuAdapter extends RecyclerView.Adapter {
             AstroMenuItem astroMenuItem = (AstroMenuItem) list.get(i);
             AstroItemViewHolder astroItemViewHolder = (AstroItemViewHolder) viewHolder;
             TextView textView2 = astroItemViewHolder.title;
-            String str = astroMenuItem.title;
             Drawable drawable = astroMenuItem.icon;
-            textView2.setText(str);
+            textView2.setText(astroMenuItem.title);
             astroItemViewHolder.icon.setImageDrawable(drawable);
             // From position 19, the second header onward, the icon is also used as the card
             // background with white text. Chart rows above it keep the layout's defaults.
@@ -81,9 +79,8 @@ public final class AstroMenuAdapter extends RecyclerView.Adapter {
             AstroActionItem astroActionItem = (AstroActionItem) list.get(i);
             AstroItemViewHolder astroItemViewHolder = (AstroItemViewHolder) viewHolder;
             TextView textView2 = astroItemViewHolder.title;
-            String str2 = astroActionItem.title;
             Drawable drawable2 = astroActionItem.icon;
-            textView2.setText(str2);
+            textView2.setText(astroActionItem.title);
             astroItemViewHolder.icon.setImageDrawable(drawable2);
             // Same position rule as for menu items. The action row sits at 33, so it always gets
             // the background.
@@ -107,8 +104,7 @@ public final class AstroMenuAdapter extends RecyclerView.Adapter {
             // android.R.id.text1.
             View inflate = LayoutInflater.from(fragmentActivity).inflate(android.R.layout.simple_dropdown_item_1line, viewGroup, false);
             AstroHeaderViewHolder recyclerViewHolder = new AstroHeaderViewHolder(inflate);
-            View findViewById = inflate.findViewById(android.R.id.text1);
-            recyclerViewHolder.header = (TextView) findViewById;
+            recyclerViewHolder.header = (TextView) inflate.findViewById(android.R.id.text1);
             return recyclerViewHolder;
         }
         if (i == 1) {
