@@ -46,7 +46,7 @@ internal class ChantSelectionSheetBody(
      * Forwards the held arguments to the sheet, run with the caller's ColumnScope as receiver.
      */
     @Composable
-    operator fun invoke(p1: ColumnScope) = p1.ChantSelectionSheet(
+    operator fun invoke(scope: ColumnScope) = scope.ChantSelectionSheet(
         japList = japList,
         onAddNew = onAddNew,
         onSelected = onSelected,
