@@ -33,26 +33,26 @@ class LalkitabFragment : BaseAstroFragment() {
         { LalkitabViewModelFactory(LalKitabRepository(RetroApiClient)) }
     )
 
-    private var param1: String? = null
+    private var screen: String? = null
     private var binding: FrameComposeBinding? = null
 
     companion object {
 
         @JvmStatic
-        fun newInstance(param1: String) =
+        fun newInstance(screen: String) =
             LalkitabFragment().apply {
                 arguments = Bundle().apply {
                     // This key must match the one read back in onCreate.
-                    putString("param1", param1)
+                    putString("param1", screen)
                 }
             }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // With no arguments, param1 stays null and no screen is set.
+        // With no arguments, screen stays null and no content is set.
         arguments?.let {
-            param1 = it.getString("param1")
+            screen = it.getString("param1")
         }
     }
 
@@ -73,7 +73,7 @@ class LalkitabFragment : BaseAstroFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Only these keys set content. Any other value leaves the ComposeView empty.
-        when (param1) {
+        when (screen) {
             "lalkitab_intro" -> {
                 binding?.composeView?.setContent {
                     AppTheme {
