@@ -60,7 +60,7 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
     private Call<String> varshphalPlanetCall;
 
     // --- Other fields ---
-    private SharedPreferences SP;
+    private SharedPreferences preferences;
 
     /**
      * The mapping reruns on the main thread each time a profile is delivered while the result has
@@ -68,7 +68,7 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
      */
     public VarshphalSharedViewModel(@NonNull Application application) {
         super(application);
-        SP = PreferenceManager.getDefaultSharedPreferences(application);
+        preferences = PreferenceManager.getDefaultSharedPreferences(application);
 
         // This transformation watches for changes to the profile and triggers the calculation.
         this.yearSelectionData = Transformations.map(itemProfileMutableLiveData, this::buildYearSelection);
@@ -172,7 +172,7 @@ public class VarshphalSharedViewModel extends AndroidViewModel {
 
         // The default of 2 selects the third entry. The stored index is used as is, so it must
         // stay within 0..2 to address these three-element arrays.
-        int initialIndex = SP.getInt("VARSHPHALYEARPOSITION", 2);
+        int initialIndex = preferences.getInt("VARSHPHALYEARPOSITION", 2);
         return new YearSelectionData(yearArray, yearPickerList, initialIndex);
     }
 
