@@ -32,20 +32,19 @@ public class PriceService extends Service {
         this.service = this;
         this.running = false;
         this.thread = new Thread(this.worker);
-        SharedPreferences preferences = service.getSharedPreferences("APP_PREFERENCES", MODE_PRIVATE);
-        this.preferences = preferences;
+        this.preferences = service.getSharedPreferences("APP_PREFERENCES", MODE_PRIVATE);
     }
 
     @Override
-    public final int onStartCommand(Intent intent, int i, int i2) {
+    public final int onStartCommand(Intent intent, int flags, int startId) {
         // Guards the single Thread instance; calling start() on it a second time would throw
         // IllegalThreadStateException.
         if (!this.running) {
             this.running = true;
             this.thread.start();
         }
-        // 1 is START_STICKY: after being killed, the service is recreated and this method runs
-        // again with a null intent.
-        return 1;
+        // After being killed, the service is recreated and this method runs again with a null
+        // intent.
+        return Service.START_STICKY;
     }
 }
