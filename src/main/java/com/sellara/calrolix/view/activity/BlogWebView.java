@@ -41,11 +41,11 @@ public class BlogWebView extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View inflate = getLayoutInflater().inflate(R.layout.group, null, false);
-        // i holds the ID under check, so the exception names the first missing view.
-        int i = R.id.progressBar;
+        // missingId holds the ID under check, so the exception names the first missing view.
+        int missingId = R.id.progressBar;
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar);
         if (progressBar != null) {
-            i = R.id.subscribeButton;
+            missingId = R.id.subscribeButton;
             WebView webView = (WebView) ViewBindings.findChildViewById(inflate, R.id.subscribeButton);
             if (webView != null) {
                 ConstraintLayout layout = (ConstraintLayout) inflate;
@@ -72,14 +72,14 @@ public class BlogWebView extends AppCompatActivity {
                 return;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         // Same history-first rule as the back key. super.onOptionsItemSelected still runs
         // afterwards, whichever branch was taken.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             if (((WebView) this.binding.iconView).canGoBack()) {
                 ((WebView) this.binding.iconView).goBack();
             } else {
