@@ -31,39 +31,39 @@ public final class AstroItemClickListener implements OnItemClickedListener {
         AstroMenuDialog astroMenuDialog = dialog;
         // The host activity must implement PageSelectionListener, or the cast throws.
         if (itemViewType == 1) {
-            AstroMenuItem itemResumed = (AstroMenuItem) astroMenuDialog.items.get(itemPosition);
+            AstroMenuItem clickedItem = (AstroMenuItem) astroMenuDialog.items.get(itemPosition);
             PageSelectionListener pageSelectionListener = (PageSelectionListener) astroMenuDialog.getActivity();
             // the chart rows above the second header switch pages inside the host activity
             if (itemPosition <19){
-                pageSelectionListener.onPageSelectedFromList(itemResumed.type);
+                pageSelectionListener.onPageSelectedFromList(clickedItem.type);
             }else if (itemPosition == 30){
 
                 FragmentActivity activity = astroMenuDialog.getActivity();
-                Intent recyclerClickModify = new Intent(activity, PremiumPdfDetails.class).putExtra("report_id", "PREMIUM_CALROLIX");
-                astroMenuDialog.startActivity(recyclerClickModify);
+                Intent intent = new Intent(activity, PremiumPdfDetails.class).putExtra("report_id", "PREMIUM_CALROLIX");
+                astroMenuDialog.startActivity(intent);
                 astroMenuDialog.activity.finish();
 
             }else if (itemPosition == 31){
 
                 FragmentActivity activity = astroMenuDialog.getActivity();
-                Intent recyclerClickModify = new Intent(activity, PremiumPdfDetails.class).putExtra("report_id", "VARSHPHAL");
-                astroMenuDialog.startActivity(recyclerClickModify);
+                Intent intent = new Intent(activity, PremiumPdfDetails.class).putExtra("report_id", "VARSHPHAL");
+                astroMenuDialog.startActivity(intent);
                 astroMenuDialog.activity.finish();
 
 
             }else if (itemPosition == 32){
 
                 FragmentActivity activity = astroMenuDialog.getActivity();
-                Intent recyclerClickModify = new Intent(activity, PremiumPdfDetails.class).putExtra("report_id", "PREMIUM_MATCH_MAKING");
-                astroMenuDialog.startActivity(recyclerClickModify);
+                Intent intent = new Intent(activity, PremiumPdfDetails.class).putExtra("report_id", "PREMIUM_MATCH_MAKING");
+                astroMenuDialog.startActivity(intent);
                 astroMenuDialog.activity.finish();
 
             }else {
 
                 FragmentActivity activity = astroMenuDialog.getActivity();
-                Class target = itemResumed.target;
-                Intent recyclerClickModify = new Intent(activity, target);
-                astroMenuDialog.startActivity(recyclerClickModify);
+                Class target = clickedItem.target;
+                Intent intent = new Intent(activity, target);
+                astroMenuDialog.startActivity(intent);
                 astroMenuDialog.activity.finish();
             }
             astroMenuDialog.dismiss();
@@ -75,8 +75,8 @@ public final class AstroItemClickListener implements OnItemClickedListener {
                     if (itemPosition == 33){
 
                         FragmentActivity activity = astroMenuDialog.getActivity();
-                        Intent recyclerClickModify = new Intent(activity, AskAstro.class);
-                        astroMenuDialog.startActivity(recyclerClickModify);
+                        Intent intent = new Intent(activity, AskAstro.class);
+                        astroMenuDialog.startActivity(intent);
                         astroMenuDialog.activity.finish();
                     }
 
