@@ -70,11 +70,11 @@ class ConfigurableWebViewClient(var target: Any?, val kind: Int) : WebViewClient
             7 -> {
                 (target as OfferWebViewPage).let { t ->
                     try {
-                        t.binding.appBar.visibility = View.GONE
-                        t.binding.list.visibility = View.VISIBLE
+                        t.binding.progressBar.visibility = View.GONE
+                        t.binding.webView.visibility = View.VISIBLE
                     } catch (e: Exception) {
-                        // If updating the list fails, the app bar is still hidden.
-                        t.binding.appBar.visibility = View.GONE
+                        // If updating the web view fails, the progress bar is still hidden.
+                        t.binding.progressBar.visibility = View.GONE
                     }
                     super.onPageFinished(webView, url)
                 }
@@ -194,8 +194,8 @@ class ConfigurableWebViewClient(var target: Any?, val kind: Int) : WebViewClient
                 (target as OfferWebViewPage).let { t ->
                     try {
                         // Errors are ignored here so the page load continues regardless.
-                        t.binding.appBar.visibility = View.VISIBLE
-                        t.binding.list.visibility = View.GONE
+                        t.binding.progressBar.visibility = View.VISIBLE
+                        t.binding.webView.visibility = View.GONE
                     } catch (e: Exception) {
                     }
                     super.onPageStarted(webView, url, favicon)

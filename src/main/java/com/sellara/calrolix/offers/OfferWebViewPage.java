@@ -15,19 +15,19 @@ import com.sellara.calrolix.R;
 
 /**
  * The remote offer of the feature screens (AstroClickListener): the page from the "url" extra,
- * under the "title" extra. ConfigurableWebViewClient kind 7 shows the progress bar (appBar) and
- * hides the page (list) while it loads.
+ * under the "title" extra. ConfigurableWebViewClient kind 7 shows the progress bar and hides the
+ * page while it loads.
  */
 public class OfferWebViewPage extends AppCompatActivity {
 
     /** The two views ConfigurableWebViewClient switches. */
     public static final class Binding {
-        public final ProgressBar appBar;
-        public final WebView list;
+        public final ProgressBar progressBar;
+        public final WebView webView;
 
-        Binding(ProgressBar appBar, WebView list) {
-            this.appBar = appBar;
-            this.list = list;
+        Binding(ProgressBar progressBar, WebView webView) {
+            this.progressBar = progressBar;
+            this.webView = webView;
         }
     }
 
@@ -42,11 +42,11 @@ public class OfferWebViewPage extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
         binding = new Binding((ProgressBar) findViewById(R.id.progressBar), (WebView) findViewById(R.id.web_view));
-        WebSettings settings = binding.list.getSettings();
+        WebSettings settings = binding.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        binding.list.setWebViewClient(new ConfigurableWebViewClient(this, 7));
-        binding.list.loadUrl(getIntent().getStringExtra("url"));
+        binding.webView.setWebViewClient(new ConfigurableWebViewClient(this, 7));
+        binding.webView.loadUrl(getIntent().getStringExtra("url"));
     }
 
     @Override
