@@ -79,7 +79,7 @@ class SettingsScreenTest {
         val settings = settings()
         assertEquals("Ravi Kumar", settings.findPreference<Preference>("primary_profile")!!.summary)
 
-        val confirm = pick(settings, settings.guestPreference, 1)
+        val confirm = pick(settings, settings.vedicAyanamshaPreference, 1)
         assertEquals("Change the ayanamsha from Lahiri to KP?", shadowOf(confirm).message)
         assertEquals("Lahiri", prefs.getString("PREF_ASTRO_AYANAMSHA_TYPE", null))
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -90,13 +90,13 @@ class SettingsScreenTest {
 
     @Test fun aKpAyanamshaOrChartStyleTheUserDoesNotConfirmStaysAsItWas() {
         val settings = settings()
-        val kp = pick(settings, settings.secondaryPreference, 6)
+        val kp = pick(settings, settings.kpAyanamshaPreference, 6)
         assertEquals("Change the ayanamsha from KP to KP New?", shadowOf(kp).message)
         kp.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals("KP New", prefs.getString("PREF_KP_AYANAMSHA_TYPE", null))
 
-        val style = pick(settings, settings.valuePreference, 1)
+        val style = pick(settings, settings.chartStylePreference, 1)
         assertEquals("Change the chart style from North Style to South Style?", shadowOf(style).message)
         style.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         idle()

@@ -64,9 +64,8 @@ public class AppSettings extends AppCompatActivity {
         public String currentLabel;
         public String currentTitle;
         public ProfileSyncViewModel profileSyncViewModel;
-        /** Vedic ayanamsha (guest), KP ayanamsha (secondary) and chart style (value). */
-        public ListPreference guestPreference, secondaryPreference, valuePreference;
-        public SettingsAction guestChangeAction = new SettingsAction(this, 0);
+        public ListPreference vedicAyanamshaPreference, kpAyanamshaPreference, chartStylePreference;
+        public SettingsAction ayanamshaChangeAction = new SettingsAction(this, 0);
         public SettingsAction cancelAction = new SettingsAction(this, 1);
         public GoogleSignInClient signInClient;
         /** APP_PREFERENCES, where the default place and its timezone are kept. */
@@ -92,15 +91,15 @@ public class AppSettings extends AppCompatActivity {
             primaryProfilePreference.setSummary(sharedPreferences.getString("PRIMARY_PROFILE_NAME", ""));
             primaryProfilePreference.setOnPreferenceClickListener(new ComposeProfileClickListener(this));
 
-            guestPreference = findPreference("PREF_ASTRO_AYANAMSHA_TYPE");
-            secondaryPreference = findPreference("PREF_KP_AYANAMSHA_TYPE");
-            valuePreference = findPreference("PREF_ASTRO_AYANAMSHA_CHART_TYPE");
-            guestPreference.setOnPreferenceClickListener(new SummaryClickListener(this, 0));
-            secondaryPreference.setOnPreferenceClickListener(new SummaryClickListener(this, 0));
-            valuePreference.setOnPreferenceClickListener(new SummaryClickListener(this, 1));
-            guestPreference.setOnPreferenceChangeListener(new GuestPreferenceChangeListener(this));
-            secondaryPreference.setOnPreferenceChangeListener(new SecondaryPreferenceChangeListener(this));
-            valuePreference.setOnPreferenceChangeListener(new PreferenceChangeConfirmListener(this));
+            vedicAyanamshaPreference = findPreference("PREF_ASTRO_AYANAMSHA_TYPE");
+            kpAyanamshaPreference = findPreference("PREF_KP_AYANAMSHA_TYPE");
+            chartStylePreference = findPreference("PREF_ASTRO_AYANAMSHA_CHART_TYPE");
+            vedicAyanamshaPreference.setOnPreferenceClickListener(new SummaryClickListener(this, 0));
+            kpAyanamshaPreference.setOnPreferenceClickListener(new SummaryClickListener(this, 0));
+            chartStylePreference.setOnPreferenceClickListener(new SummaryClickListener(this, 1));
+            vedicAyanamshaPreference.setOnPreferenceChangeListener(new GuestPreferenceChangeListener(this));
+            kpAyanamshaPreference.setOnPreferenceChangeListener(new SecondaryPreferenceChangeListener(this));
+            chartStylePreference.setOnPreferenceChangeListener(new PreferenceChangeConfirmListener(this));
 
             placePreference = findPreference("default_place");
             timezonePreference = findPreference("default_timezone");

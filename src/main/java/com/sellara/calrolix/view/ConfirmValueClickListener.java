@@ -14,11 +14,11 @@ public final class ConfirmValueClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface di, int which) {
         
-        owner.settings.guestPreference.setValue(value.toString());
+        owner.settings.vedicAyanamshaPreference.setValue(value.toString());
         di.dismiss();
-        // Runs after the value is stored and the dialog is dismissed, so guestChangeAction sees
+        // Runs after the value is stored and the dialog is dismissed, so ayanamshaChangeAction sees
         // the new setting.
-        owner.settings.guestChangeAction.execute();
+        owner.settings.ayanamshaChangeAction.execute();
 
     }
 }

@@ -3,7 +3,7 @@ package com.sellara.calrolix.view;
 import android.content.DialogInterface;
 
 /**
- * Positive button for secondaryPreference: stores the confirmed value as a string, then closes the
+ * Positive button for kpAyanamshaPreference: stores the confirmed value as a string, then closes the
  * dialog, with no follow-up action.
  */
 public final class GuestValueConfirmListener implements DialogInterface.OnClickListener {
@@ -19,7 +19,7 @@ public final class GuestValueConfirmListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface di, int which) {
         
-        owner.settings.secondaryPreference.setValue(value.toString());
+        owner.settings.kpAyanamshaPreference.setValue(value.toString());
         di.dismiss();
         
     }

@@ -9,7 +9,7 @@ import com.sellara.calrolix.service.AnalyticsApplication;
 import profile.dialogs.DismissClickListener;
 
 /**
- * Asks for confirmation before valuePreference changes. The message is built from currentTitle and
+ * Asks for confirmation before chartStylePreference changes. The message is built from currentTitle and
  * the proposed value.
  */
 public final class PreferenceChangeConfirmListener implements Preference.OnPreferenceChangeListener {

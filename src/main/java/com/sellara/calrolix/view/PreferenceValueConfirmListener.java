@@ -3,7 +3,7 @@ package com.sellara.calrolix.view;
 import android.content.DialogInterface;
 
 /**
- * Positive button of the confirm dialog. The new value is written to valuePreference only here, in
+ * Positive button of the confirm dialog. The new value is written to chartStylePreference only here, in
  * its string form.
  */
 public final class PreferenceValueConfirmListener implements DialogInterface.OnClickListener {
@@ -18,7 +18,7 @@ public final class PreferenceValueConfirmListener implements DialogInterface.OnC
     @Override
     public final void onClick(DialogInterface di, int which) {
         
-        owner.settings.valuePreference.setValue(value.toString());
+        owner.settings.chartStylePreference.setValue(value.toString());
         di.dismiss();
         
     }

@@ -7,8 +7,8 @@ import androidx.preference.Preference;
 import com.sellara.calrolix.service.AnalyticsApplication;
 
 /**
- * Confirms a change to secondaryPreference. It uses the same title, message and buttons as the
- * guestPreference dialog.
+ * Confirms a change to kpAyanamshaPreference. It uses the same title, message and buttons as the
+ * vedicAyanamshaPreference dialog.
  */
 public final class SecondaryPreferenceChangeListener implements Preference.OnPreferenceChangeListener {
 

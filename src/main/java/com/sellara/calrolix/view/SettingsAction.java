@@ -5,7 +5,7 @@ import com.sellara.calrolix.R;
 import app.sync.store.ResponseHandler;
 
 /**
- * The settings screen's follow-up actions. Kind 0 (guestChangeAction) runs once a new vedic
+ * The settings screen's follow-up actions. Kind 0 (ayanamshaChangeAction) runs once a new vedic
  * ayanamsha is stored: the astro replies cached under the old one (AstroDatabase) are dropped, so
  * the charts are asked for again. Kind 1 (cancelAction) runs when the user keeps the session in
  * the logout dialog: the profiles held for sign-out are let go and the title comes back.
