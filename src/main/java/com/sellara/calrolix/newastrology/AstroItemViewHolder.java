@@ -22,11 +22,9 @@ public final class AstroItemViewHolder extends RecyclerView.ViewHolder {
     public AstroItemViewHolder(View view) {
         super(view);
 
-        View findViewById = view.findViewById(R.id.menuText);
-        View findViewById2 = view.findViewById(R.id.menuImg);
+        title = (AvenirText) view.findViewById(R.id.menuText);
+        icon = (ImageView) view.findViewById(R.id.menuImg);
 
-        title = (AvenirText) findViewById;
-        icon = (ImageView) findViewById2;
         container = view.findViewById(R.id.card_view);
     }
 }
