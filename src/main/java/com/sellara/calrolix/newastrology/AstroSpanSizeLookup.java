@@ -20,7 +20,6 @@ public final class AstroSpanSizeLookup extends GridLayoutManager.SpanSizeLookup 
      */
     @Override
     public final int getSpanSize(int i) {
-        AstroMenuAdapter adapter = this.adapter;
         int itemViewType = adapter.getItemViewType(i);
         Log.d("adapterPosition", "getSpanSize: " + adapter.getItemViewType(i));
         if (itemViewType == 0) {
