@@ -25,8 +25,6 @@ public final class AstroClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int action = this.action;
-        AstroParentActivityModify activity = this.activity;
         // Action 0 opens the profile picker. Any other code opens the offer page, but only when an
         // offer URL is set and non-empty; otherwise the click does nothing.
         switch (action) {
