@@ -224,8 +224,8 @@ public class SignInDialogFragment extends BottomSheetDialogFragment implements V
         int height = display.getHeight() / 2;
         spinAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, -height);
         spinAnimation.setDuration(20000);  // animation duration
-        spinAnimation.setRepeatCount(-1);  // animation repeat count
-        spinAnimation.setRepeatMode(2);  // reverse direction on each repeat
+        spinAnimation.setRepeatCount(Animation.INFINITE);  // animation repeat count
+        spinAnimation.setRepeatMode(Animation.REVERSE);  // reverse direction on each repeat
         spinAnimation.setInterpolator(new LinearInterpolator());
         ((ImageView) binding.appBar).setAnimation(spinAnimation);
 
