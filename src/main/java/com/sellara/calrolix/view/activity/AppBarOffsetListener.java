@@ -17,10 +17,10 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     }
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int n) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The bar is fully collapsed when the absolute offset equals the total scroll range, e.g.
         // offset -300 with a range of 300.
-        if (Math.abs(n) - appBarLayout.getTotalScrollRange() == 0) {
+        if (Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0) {
             // The flag makes each state change touch the view once instead of on every offset
             // event.
             if (!this.activity.isCollapsed) {
