@@ -210,45 +210,45 @@ class TaskDispatcher : ResponseCallback, ApiCallback {
 
                                 baseObj.activity.runOnUiThread(RatingPromptTask(1, this, responseJson))
 
-                                val temp: JSONObject = responseJson.getJSONObject("activity_cycle")
-                                val prev: JSONObject = responseJson.getJSONObject("birth_pakshi_details")
-                                val tempnew: JSONArray = prev.getJSONArray("name_letter")
+                                val activityCycle: JSONObject = responseJson.getJSONObject("activity_cycle")
+                                val pakshiDetails: JSONObject = responseJson.getJSONObject("birth_pakshi_details")
+                                val nameLetters: JSONArray = pakshiDetails.getJSONArray("name_letter")
                                 // JSONArray.join quotes string elements, so the quotes are
                                 // stripped afterwards: ["A","B"] becomes "A, B". A single element
                                 // is read directly. An empty array makes getString(0) throw, which
                                 // the catch below absorbs.
-                                baseObj.sectionTitle = if (tempnew.length() > 1) tempnew.join(", ").replace(
+                                baseObj.sectionTitle = if (nameLetters.length() > 1) nameLetters.join(", ").replace(
                                     "\"",
                                     ""
-                                ) else tempnew.getString(0)
-                                val day_ruling: JSONArray = prev.getJSONArray("day_ruling_days")
+                                ) else nameLetters.getString(0)
+                                val day_ruling: JSONArray = pakshiDetails.getJSONArray("day_ruling_days")
                                 if (day_ruling.length() > 1) {
                                     baseObj.date = day_ruling.join(", ").replace("\"", "")
                                 } else {
                                     baseObj.date = day_ruling.getString(0)
                                 }
-                                val night_ruling: JSONArray = prev.getJSONArray("night_ruling_days")
+                                val night_ruling: JSONArray = pakshiDetails.getJSONArray("night_ruling_days")
                                 if (night_ruling.length() > 1) {
                                     baseObj.name = night_ruling.join(", ").replace("\"", "")
                                 } else {
                                     baseObj.name = night_ruling.getString(0)
                                 }
-                                val enemy_ruling: JSONArray = prev.getJSONArray("enemy")
+                                val enemy_ruling: JSONArray = pakshiDetails.getJSONArray("enemy")
                                 baseObj.sign = if (enemy_ruling.length() > 1) enemy_ruling.join(", ").replace(
                                     "\"",
                                     ""
                                 ) else enemy_ruling.getString(0)
-                                val friend_ruling: JSONArray = prev.getJSONArray("friend")
+                                val friend_ruling: JSONArray = pakshiDetails.getJSONArray("friend")
                                 baseObj.value = if (friend_ruling.length() > 1) friend_ruling.join(", ").replace(
                                     "\"",
                                     ""
                                 ) else friend_ruling.getString(0)
 
-                                val activeHr: JSONArray = temp.getJSONArray("day")
-                                val sleepHr: JSONArray = temp.getJSONArray("night")
+                                val activeHr: JSONArray = activityCycle.getJSONArray("day")
+                                val sleepHr: JSONArray = activityCycle.getJSONArray("night")
 
                                 if (baseObj.activity != null) {
-                                    baseObj.activity!!.runOnUiThread(ReportTask(13, this, responseJson, prev, false))
+                                    baseObj.activity!!.runOnUiThread(ReportTask(13, this, responseJson, pakshiDetails, false))
                                 }
                                 for (i in 0 until activeHr.length()) {
                                     // These checks stop building rows once the fragment has lost
@@ -257,10 +257,10 @@ class TaskDispatcher : ResponseCallback, ApiCallback {
                                     val record_row = TableRow(
                                         baseObj.activity
                                     )
-                                    val item1 = AvenirText(
+                                    val activityText = AvenirText(
                                         baseObj.activity
                                     )
-                                    val item2 = AvenirText(
+                                    val meaningText = AvenirText(
                                         baseObj.activity
                                     )
                                     record_row.setBackground(drawable)
@@ -277,43 +277,43 @@ class TaskDispatcher : ResponseCallback, ApiCallback {
                                     val tableRowParams =
                                         TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT)
                                     tableRowParams.setMargins(0, 0, 15, 15)
-                                    item1.layoutParams = weight3
-                                    item1.setPadding(
+                                    activityText.layoutParams = weight3
+                                    activityText.setPadding(
                                         baseObj.smallPadding,
                                         baseObj.smallPadding,
                                         baseObj.smallPadding,
                                         baseObj.tiny
                                     )
-                                    item1.setFontPath("grbk")
-                                    item1.setTypeface(null, Typeface.BOLD)
-                                    item1.setTextColor(Color.parseColor("#020202"))
-                                    item2.layoutParams = tableRowParams
-                                    item2.setPadding(
+                                    activityText.setFontPath("grbk")
+                                    activityText.setTypeface(null, Typeface.BOLD)
+                                    activityText.setTextColor(Color.parseColor("#020202"))
+                                    meaningText.layoutParams = tableRowParams
+                                    meaningText.setPadding(
                                         baseObj.smallPadding,
                                         baseObj.tiny,
                                         baseObj.smallPadding,
                                         baseObj.tiny
                                     )
-                                    item2.setFontPath("grbk")
-                                    item2.setGravity(Gravity.CENTER)
-                                    item2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
-                                    item2.setTextColor(Color.parseColor("#ffffff"))
+                                    meaningText.setFontPath("grbk")
+                                    meaningText.setGravity(Gravity.CENTER)
+                                    meaningText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
+                                    meaningText.setTextColor(Color.parseColor("#ffffff"))
                                     // Activity ids 0 to 4 each get a background. Any other id
-                                    // leaves item2 without a background resource.
+                                    // leaves meaningText without a background resource.
                                     when (row.getInt("activity_id")) {
-                                        0 -> item2.setBackgroundResource(R.drawable.too_good)
-                                        1 -> item2.setBackgroundResource(R.drawable.good)
-                                        2 -> item2.setBackgroundResource(R.drawable.average)
-                                        3 -> item2.setBackgroundResource(R.drawable.no_good)
-                                        4 -> item2.setBackgroundResource(R.drawable.too_bad)
+                                        0 -> meaningText.setBackgroundResource(R.drawable.too_good)
+                                        1 -> meaningText.setBackgroundResource(R.drawable.good)
+                                        2 -> meaningText.setBackgroundResource(R.drawable.average)
+                                        3 -> meaningText.setBackgroundResource(R.drawable.no_good)
+                                        4 -> meaningText.setBackgroundResource(R.drawable.too_bad)
                                     }
                                     if (baseObj.activity == null) return
                                     val layoutMain =
                                         LinearLayout(baseObj.activity)
-                                    val item4 = AvenirText(
+                                    val startTimeText = AvenirText(
                                         baseObj.activity
                                     )
-                                    val item5 = AvenirText(
+                                    val endTimeText = AvenirText(
                                         baseObj.activity
                                     )
                                     layoutMain.orientation = LinearLayout.VERTICAL
@@ -324,38 +324,38 @@ class TaskDispatcher : ResponseCallback, ApiCallback {
                                         baseObj.smallPadding,
                                         baseObj.smallPadding
                                     )
-                                    item4.layoutParams = weight2
-                                    item4.setPadding(
+                                    startTimeText.layoutParams = weight2
+                                    startTimeText.setPadding(
                                         baseObj.smallPadding,
                                         baseObj.padding,
                                         baseObj.smallPadding,
                                         baseObj.padding
                                     )
-                                    item4.setFontPath("grbk")
-                                    item4.setGravity(Gravity.CENTER_VERTICAL)
-                                    item4.setTextColor(Color.parseColor("#020202"))
-                                    item4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
-                                    item5.layoutParams = weight2
-                                    item5.setPadding(
+                                    startTimeText.setFontPath("grbk")
+                                    startTimeText.setGravity(Gravity.CENTER_VERTICAL)
+                                    startTimeText.setTextColor(Color.parseColor("#020202"))
+                                    startTimeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
+                                    endTimeText.layoutParams = weight2
+                                    endTimeText.setPadding(
                                         baseObj.smallPadding,
                                         baseObj.padding,
                                         baseObj.smallPadding,
                                         baseObj.padding
                                     )
-                                    item5.setFontPath("grbk")
-                                    item5.setGravity(Gravity.CENTER_VERTICAL)
-                                    item5.setTextColor(Color.parseColor("#020202"))
-                                    item5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
-                                    item1.setText(row.getString("activity"))
-                                    item2.setText(row.getString("activity_meaning"))
-                                    item4.setText(row.getString("start_time"))
-                                    item5.setText(row.getString("end_time"))
+                                    endTimeText.setFontPath("grbk")
+                                    endTimeText.setGravity(Gravity.CENTER_VERTICAL)
+                                    endTimeText.setTextColor(Color.parseColor("#020202"))
+                                    endTimeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
+                                    activityText.setText(row.getString("activity"))
+                                    meaningText.setText(row.getString("activity_meaning"))
+                                    startTimeText.setText(row.getString("start_time"))
+                                    endTimeText.setText(row.getString("end_time"))
                                     record_row.setBackgroundColor(MoonBiorhythmFragment.colorForLevel(row.getInt("activity_id")))
                                     if (baseObj.activity != null) {
                                         // The trailing argument is 0 for rows from "day" and 1 for
                                         // rows from "night".
                                         baseObj.activity!!.runOnUiThread(
-                                            RowAddTask(this, layoutMain, item1, item2, record_row, item4, item5, 0)
+                                            RowAddTask(this, layoutMain, activityText, meaningText, record_row, startTimeText, endTimeText, 0)
                                         )
                                     }
                                 }
@@ -369,7 +369,7 @@ class TaskDispatcher : ResponseCallback, ApiCallback {
                                         0
                                     )
                                     val row: JSONObject = sleepHr.getJSONObject(i)
-                                    val item1 = AvenirText(
+                                    val activityText = AvenirText(
                                         baseObj.activity
                                     )
                                     val weight2 =
@@ -383,36 +383,36 @@ class TaskDispatcher : ResponseCallback, ApiCallback {
                                     val tableRowParams =
                                         TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT)
                                     tableRowParams.setMargins(0, 0, 15, 15)
-                                    item1.layoutParams = weight3
-                                    item1.setPadding(
+                                    activityText.layoutParams = weight3
+                                    activityText.setPadding(
                                         baseObj.smallPadding,
                                         baseObj.smallPadding,
                                         baseObj.smallPadding,
                                         baseObj.tiny
                                     )
-                                    item1.setFontPath("grbk")
-                                    item1.setTypeface(null, Typeface.BOLD)
-                                    item1.setTextColor(Color.parseColor("#020202"))
-                                    val item2 = AvenirText(
+                                    activityText.setFontPath("grbk")
+                                    activityText.setTypeface(null, Typeface.BOLD)
+                                    activityText.setTextColor(Color.parseColor("#020202"))
+                                    val meaningText = AvenirText(
                                         baseObj.activity
                                     )
-                                    item2.layoutParams = tableRowParams
-                                    item2.setPadding(
+                                    meaningText.layoutParams = tableRowParams
+                                    meaningText.setPadding(
                                         baseObj.smallPadding,
                                         baseObj.tiny,
                                         baseObj.smallPadding,
                                         baseObj.tiny
                                     )
-                                    item2.setFontPath("grbk")
-                                    item2.setGravity(Gravity.CENTER)
-                                    item2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
-                                    item2.setTextColor(Color.parseColor("#ffffff"))
+                                    meaningText.setFontPath("grbk")
+                                    meaningText.setGravity(Gravity.CENTER)
+                                    meaningText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
+                                    meaningText.setTextColor(Color.parseColor("#ffffff"))
                                     when (row.getInt("activity_id")) {
-                                        0 -> item2.setBackgroundResource(R.drawable.too_good)
-                                        1 -> item2.setBackgroundResource(R.drawable.good)
-                                        2 -> item2.setBackgroundResource(R.drawable.average)
-                                        3 -> item2.setBackgroundResource(R.drawable.no_good)
-                                        4 -> item2.setBackgroundResource(R.drawable.too_bad)
+                                        0 -> meaningText.setBackgroundResource(R.drawable.too_good)
+                                        1 -> meaningText.setBackgroundResource(R.drawable.good)
+                                        2 -> meaningText.setBackgroundResource(R.drawable.average)
+                                        3 -> meaningText.setBackgroundResource(R.drawable.no_good)
+                                        4 -> meaningText.setBackgroundResource(R.drawable.too_bad)
                                     }
                                     val layoutMain =
                                         LinearLayout(baseObj.activity)
@@ -424,43 +424,43 @@ class TaskDispatcher : ResponseCallback, ApiCallback {
                                         baseObj.smallPadding,
                                         baseObj.smallPadding
                                     )
-                                    val item4 = AvenirText(
+                                    val startTimeText = AvenirText(
                                         baseObj.activity
                                     )
-                                    item4.layoutParams = weight2
-                                    item4.setPadding(
+                                    startTimeText.layoutParams = weight2
+                                    startTimeText.setPadding(
                                         baseObj.smallPadding,
                                         baseObj.padding,
                                         baseObj.smallPadding,
                                         baseObj.padding
                                     )
-                                    item4.setFontPath("grbk")
-                                    item4.setGravity(Gravity.CENTER_VERTICAL)
-                                    item4.setTextColor(Color.parseColor("#020202"))
-                                    item4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
-                                    val item5 = AvenirText(
+                                    startTimeText.setFontPath("grbk")
+                                    startTimeText.setGravity(Gravity.CENTER_VERTICAL)
+                                    startTimeText.setTextColor(Color.parseColor("#020202"))
+                                    startTimeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
+                                    val endTimeText = AvenirText(
                                         baseObj.activity
                                     )
-                                    item5.layoutParams = weight2
-                                    item5.setPadding(
+                                    endTimeText.layoutParams = weight2
+                                    endTimeText.setPadding(
                                         baseObj.smallPadding,
                                         baseObj.padding,
                                         baseObj.smallPadding,
                                         baseObj.padding
                                     )
-                                    item5.setFontPath("grbk")
-                                    item5.setGravity(Gravity.CENTER_VERTICAL)
-                                    item5.setTextColor(Color.parseColor("#020202"))
-                                    item5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
-                                    item2.setText(row.getString("activity_meaning"))
-                                    item1.setText(row.getString("activity"))
-                                    item4.setText(row.getString("start_time"))
-                                    item5.setText(row.getString("end_time"))
+                                    endTimeText.setFontPath("grbk")
+                                    endTimeText.setGravity(Gravity.CENTER_VERTICAL)
+                                    endTimeText.setTextColor(Color.parseColor("#020202"))
+                                    endTimeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
+                                    meaningText.setText(row.getString("activity_meaning"))
+                                    activityText.setText(row.getString("activity"))
+                                    startTimeText.setText(row.getString("start_time"))
+                                    endTimeText.setText(row.getString("end_time"))
                                     record_row.setBackgroundColor(MoonBiorhythmFragment.colorForLevel(row.getInt("activity_id")))
 
                                     if (baseObj.activity == null) return
                                     baseObj.activity!!.runOnUiThread(
-                                        RowAddTask(this, layoutMain, item1, item2, record_row, item4, item5, 1)
+                                        RowAddTask(this, layoutMain, activityText, meaningText, record_row, startTimeText, endTimeText, 1)
                                     )
                                 }
                                 // This returns after both tables are queued, so the catch below
