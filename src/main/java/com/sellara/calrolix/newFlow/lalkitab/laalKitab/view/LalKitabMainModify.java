@@ -29,7 +29,7 @@ import app.sync.store.ServicesFragment;
  * Lal Kitab screen: eight pager pages built for the currently selected profile.
  */
 public class LalKitabMainModify extends AstroParentActivityModify implements FullLalKitabListDialog.OnPageSelectedListener {
-    private SharedPreferences SP;
+    private SharedPreferences defaultPreferences;
 
     /**
      * fragments and titles are parallel lists: the title at index i labels fragment i, so both
@@ -76,10 +76,10 @@ public class LalKitabMainModify extends AstroParentActivityModify implements Ful
         super.onCreate(savedInstanceState);
         // With no active profile the base has opened AddProfileForm and finished: nothing to build.
         if (isFinishing()) return;
-        // Without a network connection, SP and viewmodel stay null; InternetConnectionLost opens
+        // Without a network connection, defaultPreferences and viewmodel stay null; InternetConnectionLost opens
         // and this activity finishes. onProfileSelected reads both fields.
         if ( AnalyticsApplication.isNetworkConnected(this) ) {
-            SP = PreferenceManager.getDefaultSharedPreferences(this);
+            defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
             LalKitabRepository repository = new LalKitabRepository(RetroApiClient.INSTANCE);
             LalkitabViewModelFactory factory = new LalkitabViewModelFactory(repository);
@@ -89,9 +89,9 @@ public class LalKitabMainModify extends AstroParentActivityModify implements Ful
             // Maps the chart type preference, ignoring case, to a request value. Example: "south
             // style" gives SOUTH_INDIAN. A missing or unknown value falls back to NORTH_INDIAN.
             String chartStyle =
-                    (SP.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style") ) ? "EAST" :
-                            SP.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("North Style") ? "NORTH_INDIAN" :
-                                    SP.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("South Style") ? "SOUTH_INDIAN" : "NORTH_INDIAN";
+                    (defaultPreferences.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style") ) ? "EAST" :
+                            defaultPreferences.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("North Style") ? "NORTH_INDIAN" :
+                                    defaultPreferences.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("South Style") ? "SOUTH_INDIAN" : "NORTH_INDIAN";
             // Double.parseDouble throws on a latitude, longitude or timezone that is not numeric,
             // so the stored profile must hold numeric strings.
             viewmodel.setLalKitabRequest( new VarshaphalRequest(
@@ -125,9 +125,9 @@ public class LalKitabMainModify extends AstroParentActivityModify implements Ful
     @Override
     public void onProfileSelected(Profile profile) {
         String chartStyle =
-                (SP.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style") ) ? "EAST" :
-                        SP.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("North Style") ? "NORTH_INDIAN" :
-                                SP.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("South Style") ? "SOUTH_INDIAN" : "NORTH_INDIAN";
+                (defaultPreferences.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("East Style") ) ? "EAST" :
+                        defaultPreferences.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("North Style") ? "NORTH_INDIAN" :
+                                defaultPreferences.getString("PREF_ASTRO_AYANAMSHA_CHART_TYPE", "").equalsIgnoreCase("South Style") ? "SOUTH_INDIAN" : "NORTH_INDIAN";
         // The request is replaced before the pages are rebuilt, so the new pages are created while
         // the view model already holds the new profile.
         viewmodel.setLalKitabRequest( new VarshaphalRequest(
