@@ -40,7 +40,7 @@ public final class ApiResponseHandler implements ResponseCallback, SortSelection
         switch (this.mode) {
             case 0:
                 LandingPageOne landingPageOne = (LandingPageOne) this.listener;
-                SharedPreferences sharedPreferences = landingPageOne.getSharedPreferences("APP_PREFERENCES", 0);
+                SharedPreferences sharedPreferences = landingPageOne.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // storedTime reads 0 when no time has been saved yet.
                 long storedTime = sharedPreferences.getLong("storedTime", 0L);
