@@ -17,10 +17,10 @@ public final class NaamJapContextAction implements Function0 {
     public final Object first;
     public final Object second;
 
-    public NaamJapContextAction(int i, Object obj, Object other) {
-        this.kind = i;
-        this.first = obj;
-        this.second = other;
+    public NaamJapContextAction(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class NaamJapEntityHandler implements Function1 {
     public final NaamJap jap;
     public final MutableState state;
 
-    public NaamJapEntityHandler(NaamJap naamJap, MutableState state, int i) {
-        this.kind = i;
+    public NaamJapEntityHandler(NaamJap naamJap, MutableState state, int kind) {
+        this.kind = kind;
         this.jap = naamJap;
         this.state = state;
     }

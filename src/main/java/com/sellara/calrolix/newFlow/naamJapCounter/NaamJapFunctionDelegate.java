@@ -10,9 +10,9 @@ public final class NaamJapFunctionDelegate implements Function0 {
     public final int kind;
     public final Function0 function;
 
-    public NaamJapFunctionDelegate(Function0 function0, int i) {
-        this.kind = i;
-        this.function = function0;
+    public NaamJapFunctionDelegate(Function0 function, int kind) {
+        this.kind = kind;
+        this.function = function;
     }
 
     @Override

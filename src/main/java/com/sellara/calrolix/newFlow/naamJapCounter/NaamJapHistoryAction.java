@@ -13,9 +13,9 @@ public final class NaamJapHistoryAction implements Function0 {
     public final int kind;
     public final Object target;
 
-    public NaamJapHistoryAction(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public NaamJapHistoryAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

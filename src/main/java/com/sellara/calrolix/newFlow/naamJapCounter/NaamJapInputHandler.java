@@ -16,9 +16,9 @@ public final class NaamJapInputHandler implements Function1 {
     public final int kind;
     public final Object target;
 
-    public NaamJapInputHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public NaamJapInputHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

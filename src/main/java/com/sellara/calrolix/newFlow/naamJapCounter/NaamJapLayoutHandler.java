@@ -24,10 +24,10 @@ public final class NaamJapLayoutHandler implements Function1 {
     public final Object first;
     public final Object second;
 
-    public NaamJapLayoutHandler(int i, Object obj, Object other) {
-        this.kind = i;
-        this.first = obj;
-        this.second = other;
+    public NaamJapLayoutHandler(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class NaamJapMutableStateAction implements Function0 {
     public final int kind;
     public final MutableState state;
 
-    public NaamJapMutableStateAction(MutableState state, int i) {
-        this.kind = i;
+    public NaamJapMutableStateAction(MutableState state, int kind) {
+        this.kind = kind;
         this.state = state;
     }
 

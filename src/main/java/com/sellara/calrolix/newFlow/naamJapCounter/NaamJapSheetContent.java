@@ -19,11 +19,11 @@ public final class NaamJapSheetContent implements Function1 {
     public final Function1 function;
     public final JaapInfoEntity entity;
 
-    public NaamJapSheetContent(List list, Function1 function1, JaapInfoEntity jaapInfoEntity, int i) {
-        this.kind = i;
+    public NaamJapSheetContent(List list, Function1 function, JaapInfoEntity entity, int kind) {
+        this.kind = kind;
         this.list = list;
-        this.function = function1;
-        this.entity = jaapInfoEntity;
+        this.function = function;
+        this.entity = entity;
     }
 
     @Override

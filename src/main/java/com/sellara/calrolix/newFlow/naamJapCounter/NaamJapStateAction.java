@@ -11,8 +11,8 @@ public final class NaamJapStateAction implements Function0 {
     public final int kind;
     public final NaamJap jap;
 
-    public NaamJapStateAction(NaamJap naamJap, int i) {
-        this.kind = i;
+    public NaamJapStateAction(NaamJap naamJap, int kind) {
+        this.kind = kind;
         this.jap = naamJap;
     }
 

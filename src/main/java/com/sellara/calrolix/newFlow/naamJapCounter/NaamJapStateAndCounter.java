@@ -15,8 +15,8 @@ public final class NaamJapStateAndCounter implements Function0 {
     public final NaamJap jap;
     public final MutableState state;
 
-    public NaamJapStateAndCounter(NaamJap naamJap, MutableState state, int i) {
-        this.kind = i;
+    public NaamJapStateAndCounter(NaamJap naamJap, MutableState state, int kind) {
+        this.kind = kind;
         this.jap = naamJap;
         this.state = state;
     }

@@ -23,11 +23,11 @@ public final class NaamJapWidgetComposable implements Function2 {
     public final int changedA;
     public final int changedB;
 
-    public NaamJapWidgetComposable(NaamJapWidget naamJapWidget, String str, int i, int changedA, int changedB) {
+    public NaamJapWidgetComposable(NaamJapWidget naamJapWidget, String chant, int count, int changedA, int changedB) {
         this.kind = 0;
         this.first = naamJapWidget;
-        this.second = str;
-        this.index = i;
+        this.second = chant;
+        this.index = count;
         this.changedA = changedA;
         this.changedB = changedB;
     }
@@ -36,10 +36,10 @@ public final class NaamJapWidgetComposable implements Function2 {
      * Kind 1 stores the list in second and the int in index. Here first is a Modifier, not the
      * widget.
      */
-    public NaamJapWidgetComposable(Modifier modifier, int i, List list, int changedA, int changedB) {
+    public NaamJapWidgetComposable(Modifier modifier, int count, List list, int changedA, int changedB) {
         this.kind = 1;
         this.first = modifier;
-        this.index = i;
+        this.index = count;
         this.second = list;
         this.changedA = changedA;
         this.changedB = changedB;
