@@ -8,7 +8,7 @@ public final class AstroHeaderItem {
     public final String title;
 
 
-    public AstroHeaderItem(String str) {
-        title = str;
+    public AstroHeaderItem(String title) {
+        this.title = title;
     }
 }

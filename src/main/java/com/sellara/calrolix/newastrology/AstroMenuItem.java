@@ -14,10 +14,10 @@ public final class AstroMenuItem {
 
     public final int type;
 
-    public AstroMenuItem(Drawable drawable, String str, int i) {
-        icon = drawable;
-        title = str;
-        type = i;
+    public AstroMenuItem(Drawable icon, String title, int type) {
+        this.icon = icon;
+        this.title = title;
+        this.type = type;
     }
     public AstroMenuItem(Drawable icon, String title, Class target) {
         this.icon = icon;
