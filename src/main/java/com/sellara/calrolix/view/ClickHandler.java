@@ -68,12 +68,12 @@ public final class ClickHandler implements View.OnClickListener {
     public Object target;
 
     /**
-     * obj must match the type the chosen branch casts to. Any type outside 0 to 28 falls to the
+     * target must match the type the chosen branch casts to. Any type outside 0 to 28 falls to the
      * default branch, which expects an OrderStatusDialog.
      */
-    public ClickHandler(Object obj, int type) {
+    public ClickHandler(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
