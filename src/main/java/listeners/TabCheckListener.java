@@ -12,6 +12,7 @@ import app.shop.address.ProductBottomSheet;
 import request.RequestParams;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -22,8 +23,7 @@ import com.sellara.calrolix.forms.AddProfileForm;
 
 /**
  * One listener for several radio groups. Kind selects the behaviour, and target must be the
- * matching type or the cast throws ClassCastException. Visibility values are View constants: 0 is
- * VISIBLE and 8 is GONE.
+ * matching type or the cast throws ClassCastException.
  */
 public final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
     public final int kind;
@@ -56,26 +56,26 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                 // The grid button shows the grid container and table and hides the chart. Any
                 // other id, including -1 from a cleared group, shows the chart instead.
                 if (checkedId == R.id.grid_view_button) {
-                    ((LinearLayout) sollanixFragment.binding.containerView).setVisibility(0);
-                    ((FrameLayout) sollanixFragment.binding.headerView).setVisibility(8);
-                    ((TableLayout) sollanixFragment.binding.detailView).setVisibility(0);
+                    ((LinearLayout) sollanixFragment.binding.containerView).setVisibility(View.VISIBLE);
+                    ((FrameLayout) sollanixFragment.binding.headerView).setVisibility(View.GONE);
+                    ((TableLayout) sollanixFragment.binding.detailView).setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    ((LinearLayout) sollanixFragment.binding.containerView).setVisibility(8);
-                    ((FrameLayout) sollanixFragment.binding.headerView).setVisibility(0);
-                    ((TableLayout) sollanixFragment.binding.detailView).setVisibility(8);
+                    ((LinearLayout) sollanixFragment.binding.containerView).setVisibility(View.GONE);
+                    ((FrameLayout) sollanixFragment.binding.headerView).setVisibility(View.VISIBLE);
+                    ((TableLayout) sollanixFragment.binding.detailView).setVisibility(View.GONE);
                     return;
                 }
             case 2:
                 FriendshipPagerFragment friendshipPagerFragment = (FriendshipPagerFragment) this.target;
                 // The same grid/chart split as kind 1, without a separate table.
                 if (checkedId == R.id.btnGridView) {
-                    ((LinearLayout) friendshipPagerFragment.binding.iconView).setVisibility(0);
-                    ((FrameLayout) friendshipPagerFragment.binding.root).setVisibility(8);
+                    ((LinearLayout) friendshipPagerFragment.binding.iconView).setVisibility(View.VISIBLE);
+                    ((FrameLayout) friendshipPagerFragment.binding.root).setVisibility(View.GONE);
                     return;
                 } else {
-                    ((LinearLayout) friendshipPagerFragment.binding.iconView).setVisibility(8);
-                    ((FrameLayout) friendshipPagerFragment.binding.root).setVisibility(0);
+                    ((LinearLayout) friendshipPagerFragment.binding.iconView).setVisibility(View.GONE);
+                    ((FrameLayout) friendshipPagerFragment.binding.root).setVisibility(View.VISIBLE);
                     return;
                 }
             case 3:
@@ -97,26 +97,26 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                 // even for ids that match neither option.
                 charDashaFragment.preferences.edit().putInt("radioKey2", checkedId).apply();
                 if (checkedId == R.id.radio_nemotronemics) {
-                    charDashaFragment.primaryPanel.setVisibility(0);
-                    charDashaFragment.secondaryPanel.setVisibility(8);
-                    charDashaFragment.tertiaryPanel.setVisibility(0);
+                    charDashaFragment.primaryPanel.setVisibility(View.VISIBLE);
+                    charDashaFragment.secondaryPanel.setVisibility(View.GONE);
+                    charDashaFragment.tertiaryPanel.setVisibility(View.VISIBLE);
                 }
                 if (checkedId == R.id.radio_neocortex) {
                     // The current char dasha is requested only when hasCurrentChart is set.
                     // Otherwise unavailablePanel is shown in place of the panels.
                     if (charDashaFragment.hasCurrentChart) {
-                        charDashaFragment.primaryPanel.setVisibility(8);
-                        charDashaFragment.secondaryPanel.setVisibility(0);
-                        charDashaFragment.tertiaryPanel.setVisibility(8);
+                        charDashaFragment.primaryPanel.setVisibility(View.GONE);
+                        charDashaFragment.secondaryPanel.setVisibility(View.VISIBLE);
+                        charDashaFragment.tertiaryPanel.setVisibility(View.GONE);
                         ApiClient apiClient = charDashaFragment.apiClient;
                         RequestParams requestParams = charDashaFragment.requestParams;
                         apiClient.postEndpoint(charDashaFragment.context, "current_chardasha", requestParams);
                         return;
                     }
-                    charDashaFragment.primaryPanel.setVisibility(8);
-                    charDashaFragment.secondaryPanel.setVisibility(8);
-                    charDashaFragment.unavailablePanel.setVisibility(0);
-                    charDashaFragment.tertiaryPanel.setVisibility(8);
+                    charDashaFragment.primaryPanel.setVisibility(View.GONE);
+                    charDashaFragment.secondaryPanel.setVisibility(View.GONE);
+                    charDashaFragment.unavailablePanel.setVisibility(View.VISIBLE);
+                    charDashaFragment.tertiaryPanel.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -126,17 +126,17 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                 // kind 4.
                 dashaFragment.profilePrefs.edit().putInt("radioKey1", checkedId).apply();
                 if (checkedId == R.id.radio_nemotronemics) {
-                    dashaFragment.recyclerView.setVisibility(0);
-                    dashaFragment.periodLayout.setVisibility(8);
-                    dashaFragment.resultLayout.setVisibility(0);
-                    dashaFragment.planetLayout.setVisibility(8);
+                    dashaFragment.recyclerView.setVisibility(View.VISIBLE);
+                    dashaFragment.periodLayout.setVisibility(View.GONE);
+                    dashaFragment.resultLayout.setVisibility(View.VISIBLE);
+                    dashaFragment.planetLayout.setVisibility(View.GONE);
                     Log.d("TAB_CHECKED_CLICKED", "onCheckedChanged: 0");
                 }
                 if (checkedId == R.id.radio_neocortex) {
-                    dashaFragment.recyclerView.setVisibility(8);
-                    dashaFragment.periodLayout.setVisibility(0);
-                    dashaFragment.resultLayout.setVisibility(8);
-                    dashaFragment.planetLayout.setVisibility(0);
+                    dashaFragment.recyclerView.setVisibility(View.GONE);
+                    dashaFragment.periodLayout.setVisibility(View.VISIBLE);
+                    dashaFragment.resultLayout.setVisibility(View.GONE);
+                    dashaFragment.planetLayout.setVisibility(View.VISIBLE);
                     Log.d("TAB_CHECKED_CLICKED", "onCheckedChanged: 1");
                     // The date is built as month-day-year without zero padding. With Calendar
                     // field numbers, 2 is the zero-based month (hence +1), 5 the day of month and
@@ -154,9 +154,9 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
             case 6:
                 YoginiDashaFragment dashaFragment2 = (YoginiDashaFragment) this.target;
                 if (checkedId == R.id.radio_nemotronemics) {
-                    dashaFragment2.recyclerView.setVisibility(0);
-                    dashaFragment2.mahaDashaLL.setVisibility(8);
-                    dashaFragment2.previousDashaNote.setVisibility(0);
+                    dashaFragment2.recyclerView.setVisibility(View.VISIBLE);
+                    dashaFragment2.mahaDashaLL.setVisibility(View.GONE);
+                    dashaFragment2.previousDashaNote.setVisibility(View.VISIBLE);
                 }
                 if (checkedId == R.id.radio_neocortex) {
                     // Without showCurrent, only the notice text is shown. With it, a birth in the
@@ -166,25 +166,25 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                         // getBirthYear and getBirthMonth are unboxed, so a null value throws here.
                         if (dashaFragment2.profileforFragment.getBirthYear().intValue() == dashaFragment2.calendar.get(1)) {
                             if (dashaFragment2.profileforFragment.getBirthMonth().intValue() == dashaFragment2.calendar.get(2) + 1) {
-                                dashaFragment2.recyclerView.setVisibility(8);
-                                dashaFragment2.mahaDashaLL.setVisibility(8);
-                                dashaFragment2.previousDashaNote.setVisibility(8);
+                                dashaFragment2.recyclerView.setVisibility(View.GONE);
+                                dashaFragment2.mahaDashaLL.setVisibility(View.GONE);
+                                dashaFragment2.previousDashaNote.setVisibility(View.GONE);
                                 return;
                             }
-                            dashaFragment2.recyclerView.setVisibility(8);
-                            dashaFragment2.mahaDashaLL.setVisibility(0);
-                            dashaFragment2.previousDashaNote.setVisibility(8);
+                            dashaFragment2.recyclerView.setVisibility(View.GONE);
+                            dashaFragment2.mahaDashaLL.setVisibility(View.VISIBLE);
+                            dashaFragment2.previousDashaNote.setVisibility(View.GONE);
                             return;
                         }
-                        dashaFragment2.recyclerView.setVisibility(8);
-                        dashaFragment2.mahaDashaLL.setVisibility(0);
-                        dashaFragment2.previousDashaNote.setVisibility(8);
+                        dashaFragment2.recyclerView.setVisibility(View.GONE);
+                        dashaFragment2.mahaDashaLL.setVisibility(View.VISIBLE);
+                        dashaFragment2.previousDashaNote.setVisibility(View.GONE);
                         return;
                     }
-                    dashaFragment2.recyclerView.setVisibility(8);
-                    dashaFragment2.mahaDashaLL.setVisibility(8);
-                    dashaFragment2.previousDashaTV.setVisibility(0);
-                    dashaFragment2.previousDashaNote.setVisibility(8);
+                    dashaFragment2.recyclerView.setVisibility(View.GONE);
+                    dashaFragment2.mahaDashaLL.setVisibility(View.GONE);
+                    dashaFragment2.previousDashaTV.setVisibility(View.VISIBLE);
+                    dashaFragment2.previousDashaNote.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -192,7 +192,7 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                 ChartFragment chartFragment2 = (ChartFragment) this.target;
                 // Runs on any change in the group, whatever checkedId is. It flips isSelfChart and
                 // mirrors the new value on chartRadioButton.
-                chartFragment2.progressBar.setVisibility(0);
+                chartFragment2.progressBar.setVisibility(View.VISIBLE);
                 if (chartFragment2.isSelfChart) {
                     chartFragment2.isSelfChart = false;
                     chartFragment2.chartRadioButton.setChecked(false);
