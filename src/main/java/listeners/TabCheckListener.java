@@ -21,6 +21,8 @@ import android.widget.TableLayout;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.forms.AddProfileForm;
 
+import java.util.Calendar;
+
 /**
  * One listener for several radio groups. Kind selects the behaviour, and target must be the
  * matching type or the cast throws ClassCastException.
@@ -138,10 +140,9 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                     dashaFragment.resultLayout.setVisibility(View.GONE);
                     dashaFragment.planetLayout.setVisibility(View.VISIBLE);
                     Log.d("TAB_CHECKED_CLICKED", "onCheckedChanged: 1");
-                    // The date is built as month-day-year without zero padding. With Calendar
-                    // field numbers, 2 is the zero-based month (hence +1), 5 the day of month and
-                    // 1 the year, so the fifth of March gives "3-5-" followed by the year.
-                    dashaFragment.currentVdasha = dashaFragment.profileParams.buildDashaParams(dashaFragment.profile, (DashaFragment.today.get(2) + 1) + "-" + DashaFragment.today.get(5) + "-" + DashaFragment.today.get(1));
+                    // The date is built as month-day-year without zero padding. The month is
+                    // zero-based (hence +1), so the fifth of March gives "3-5-" followed by the year.
+                    dashaFragment.currentVdasha = dashaFragment.profileParams.buildDashaParams(dashaFragment.profile, (DashaFragment.today.get(Calendar.MONTH) + 1) + "-" + DashaFragment.today.get(Calendar.DAY_OF_MONTH) + "-" + DashaFragment.today.get(Calendar.YEAR));
                     // A fresh ApiClient replaces cacheStore on every selection of this tab before
                     // the request is posted.
                     dashaFragment.cacheStore = new ApiClient();
@@ -164,8 +165,8 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                     // contentLayout.
                     if (dashaFragment2.showCurrent) {
                         // getBirthYear and getBirthMonth are unboxed, so a null value throws here.
-                        if (dashaFragment2.profileforFragment.getBirthYear().intValue() == dashaFragment2.calendar.get(1)) {
-                            if (dashaFragment2.profileforFragment.getBirthMonth().intValue() == dashaFragment2.calendar.get(2) + 1) {
+                        if (dashaFragment2.profileforFragment.getBirthYear().intValue() == dashaFragment2.calendar.get(Calendar.YEAR)) {
+                            if (dashaFragment2.profileforFragment.getBirthMonth().intValue() == dashaFragment2.calendar.get(Calendar.MONTH) + 1) {
                                 dashaFragment2.recyclerView.setVisibility(View.GONE);
                                 dashaFragment2.mahaDashaLL.setVisibility(View.GONE);
                                 dashaFragment2.previousDashaNote.setVisibility(View.GONE);
