@@ -2,6 +2,7 @@ package listeners;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -58,18 +59,18 @@ public final class ProfileSyncObserver implements Observer {
                 Resource resource = (Resource) obj;
                 boolean isLoading = resource instanceof LoadingState;
                 AddProfileForm addProfileForm = this.form;
-                // 0 is View.VISIBLE. Disabling submit keeps the form from being sent again until a
+                // Disabling submit keeps the form from being sent again until a
                 // success or failure state re-enables it.
                 if (isLoading) {
-                    addProfileForm.progressBar.setVisibility(0);
+                    addProfileForm.progressBar.setVisibility(View.VISIBLE);
                     addProfileForm.submitButton.setEnabled(false);
                     Log.d("NEW_PROFILE_SYNC", "Loading...");
                     return;
                 }
-                // 8 is View.GONE. The button is re-enabled before any navigation, so it is usable
+                // The button is re-enabled before any navigation, so it is usable
                 // again if the form stays open.
                 if (resource instanceof SuccessState) {
-                    addProfileForm.progressBar.setVisibility(8);
+                    addProfileForm.progressBar.setVisibility(View.GONE);
                     addProfileForm.submitButton.setEnabled(true);
                     CommonFunction.Companion companion = CommonFunction.Companion;
                     Object data = resource.data;
@@ -178,7 +179,7 @@ public final class ProfileSyncObserver implements Observer {
                 } else {
                     // Re-enables submit so the form can be sent again. The error message is only
                     // logged.
-                    addProfileForm.progressBar.setVisibility(8);
+                    addProfileForm.progressBar.setVisibility(View.GONE);
                     addProfileForm.submitButton.setEnabled(true);
                     Log.e("NEW_PROFILE_SYNC", "Error: " + resource.message);
                     return;
@@ -190,13 +191,13 @@ public final class ProfileSyncObserver implements Observer {
                 FancyButton button2 = AddProfileForm.dateButton;
                 AddProfileForm addProfileForm2 = this.form;
                 if (resource2 instanceof LoadingState) {
-                    addProfileForm2.progressBar.setVisibility(0);
+                    addProfileForm2.progressBar.setVisibility(View.VISIBLE);
                     addProfileForm2.submitButton.setEnabled(false);
                     Log.d("NEW_PROFILE_SYNC", "Loading...");
                     return;
                 }
                 if (resource2 instanceof SuccessState) {
-                    addProfileForm2.progressBar.setVisibility(8);
+                    addProfileForm2.progressBar.setVisibility(View.GONE);
                     addProfileForm2.submitButton.setEnabled(true);
                     Object data2 = resource2.data;
                     AddUpdateProfileApiResponse addUpdateProfileApiResponse2 = (AddUpdateProfileApiResponse) data2;
@@ -284,7 +285,7 @@ public final class ProfileSyncObserver implements Observer {
                     return;
                 }
                 if (resource2 instanceof FetchFailureState) {
-                    addProfileForm2.progressBar.setVisibility(8);
+                    addProfileForm2.progressBar.setVisibility(View.GONE);
                     addProfileForm2.submitButton.setEnabled(true);
                     Log.e("NEW_PROFILE_SYNC", "Error: " + resource2.message);
                     return;
