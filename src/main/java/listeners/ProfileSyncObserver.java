@@ -84,8 +84,7 @@ public final class ProfileSyncObserver implements Observer {
                     companion.saveProfileToPrefs(addProfileForm, profile);
                     String str = addProfileForm.formAction;
                     Class cls = null;
-                    // 67141632 = FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK, 32768 = FLAG_ACTIVITY_CLEAR_TASK
-                    int flags = 67141632;
+                    int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK;
                     // Switching on a null formAction throws NullPointerException. Cases that
                     // return handle their own exit. Cases that break pick a target class and fall
                     // to the shared launch below, so cls is never null there.
@@ -148,7 +147,7 @@ public final class ProfileSyncObserver implements Observer {
                         // These two launch with FLAG_ACTIVITY_CLEAR_TASK, without CLEAR_TOP; HomePage adds
                         // NEW_TASK, without which CLEAR_TASK is ignored.
                         case "INITIATE_PROFILE":
-                            flags = 32768;
+                            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK;
                             cls = AskAstro.class;
                             break;
                         case "CREATE_NEW_CALROLIX":
@@ -158,7 +157,7 @@ public final class ProfileSyncObserver implements Observer {
                         case "EDIT_PROFILE_DILALOG":
                             // Reassigns the default value, so this action launches with the same
                             // flags as the actions that keep it.
-                            flags = 67141632;
+                            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK;
                             cls = HomePage.class;
                             break;
                         // Unrecognised actions only close the form.
@@ -214,7 +213,7 @@ public final class ProfileSyncObserver implements Observer {
                     // be made in both.
                     String str2 = addProfileForm2.formAction;
                     Class cls2 = null;
-                    int flags2 = 67141632;
+                    int flags2 = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK;
                     switch (str2) {
                         case "PROFILEFRAG":
                             CallbackRouter.getInstance().selectTab(1);
@@ -266,7 +265,7 @@ public final class ProfileSyncObserver implements Observer {
                             cls2 = DailyPredictionMainModify.class;
                             break;
                         case "INITIATE_PROFILE":
-                            flags2 = 32768;
+                            flags2 = Intent.FLAG_ACTIVITY_CLEAR_TASK;
                             cls2 = AskAstro.class;
                             break;
                         case "CREATE_NEW_CALROLIX":
@@ -274,7 +273,7 @@ public final class ProfileSyncObserver implements Observer {
                             cls2 = HomePage.class;
                             break;
                         case "EDIT_PROFILE_DILALOG":
-                            flags2 = 67141632;
+                            flags2 = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK;
                             cls2 = HomePage.class;
                             break;
                         default:
