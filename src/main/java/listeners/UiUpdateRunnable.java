@@ -1,5 +1,7 @@
 package listeners;
 
+import android.view.View;
+
 import app.astro.api.ApiCallback;
 
 import app.callback2.CallbackRouter;
@@ -66,16 +68,16 @@ public final class UiUpdateRunnable implements Runnable {
                 // The next button and text are shown with the fade-in only when isInputComplete is
                 // true. Otherwise both are hidden.
                 if (((BirthDetailsFragment) router.target).isInputComplete()) {
-                    ((BirthDetailsFragment) router.target).nextButton.setVisibility(0);
+                    ((BirthDetailsFragment) router.target).nextButton.setVisibility(View.VISIBLE);
                     BirthDetailsFragment timezoneForm5 = (BirthDetailsFragment) router.target;
                     timezoneForm5.nextButton.startAnimation(timezoneForm5.fadeInAnimation);
-                    ((BirthDetailsFragment) router.target).nextText.setVisibility(0);
+                    ((BirthDetailsFragment) router.target).nextText.setVisibility(View.VISIBLE);
                     BirthDetailsFragment timezoneForm6 = (BirthDetailsFragment) router.target;
                     timezoneForm6.nextText.startAnimation(timezoneForm6.fadeInAnimation);
                     return;
                 }
-                ((BirthDetailsFragment) router.target).nextButton.setVisibility(8);
-                ((BirthDetailsFragment) router.target).nextText.setVisibility(8);
+                ((BirthDetailsFragment) router.target).nextButton.setVisibility(View.GONE);
+                ((BirthDetailsFragment) router.target).nextText.setVisibility(View.GONE);
                 return;
         }
     }
