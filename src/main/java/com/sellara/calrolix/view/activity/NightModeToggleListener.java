@@ -8,10 +8,10 @@ public final class NightModeToggleListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            // Checked sets mode 1 (MODE_NIGHT_NO) and unchecked sets mode 2 (MODE_NIGHT_YES).
-            AppCompatDelegate.setDefaultNightMode(1);
+            // Checked turns night mode off and unchecked turns it on.
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
     }
 }
