@@ -155,9 +155,8 @@ public class ProfileListFragment extends Fragment implements View.OnClickListene
             case R.id.btnAddProfile:
                 if (!isMultiSelectMode) {
                     Intent intent = new Intent(getActivity(), AddProfileForm.class);
-                    // 536870912 is 0x20000000, Intent.FLAG_ACTIVITY_SINGLE_TOP. setFlags replaces
-                    // any flags already on the intent.
-                    intent.setFlags(536870912);
+                    // setFlags replaces any flags already on the intent.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     Bundle bundle = new Bundle();
                     bundle.putString("COMMAND_KEY", "ADD_NEW_PROFILE_PROFILE_LIST");
                     intent.setAction("PROFILEFRAG");
