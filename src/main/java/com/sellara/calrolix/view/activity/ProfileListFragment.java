@@ -146,11 +146,11 @@ public class ProfileListFragment extends Fragment implements View.OnClickListene
                 selectedProfiles.clear();
                 if (selectedProfiles.size() > 0) {
                     isMultiSelectMode = true;
-                    ((LinearLayout) binding.formLayout).setVisibility(View.VISIBLE);
+                    binding.formLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 isMultiSelectMode = false;
-                ((LinearLayout) binding.formLayout).setVisibility(View.GONE);
+                binding.formLayout.setVisibility(View.GONE);
                 return;
             case R.id.btnAddProfile:
                 if (!isMultiSelectMode) {
@@ -375,7 +375,7 @@ public class ProfileListFragment extends Fragment implements View.OnClickListene
         // as constructor arguments.
         ProfileSyncViewModelFactory factory = new ProfileSyncViewModelFactory(
                 RetroApiClient.INSTANCE,RetroApiClient.INSTANCE.getChatBaseUrl());
-        syncViewModel = new ViewModelProvider(this, (ViewModelProvider.Factory) factory).get(ProfileSyncViewModel.class);
+        syncViewModel = new ViewModelProvider(this, factory).get(ProfileSyncViewModel.class);
         profiles = new ArrayList();
         pendingProfiles = new ArrayList();
         new ArrayList();
