@@ -280,7 +280,7 @@ public class BlogsItemDetails extends AppCompatActivity implements ResultCallbac
                             MenuAdapter adapter = new MenuAdapter(this, items);
                             LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
                             binding.list.setLayoutManager(manager);
-                            binding.list.setAdapter((RecyclerView.Adapter) adapter);
+                            binding.list.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
                         } else binding.title.setVisibility(View.GONE);
                     } catch (Exception e) {
