@@ -52,7 +52,7 @@ public final class ProfileActionHandler implements ProfileInteractionListener {
     @Override
     public final void onEditClick(Profile profile) {
         ProfileListFragment fragment = this.fragment;
-        Intent intent = new Intent(fragment.activity, (Class<?>) AddProfileForm.class);
+        Intent intent = new Intent(fragment.activity, AddProfileForm.class);
         // Uses the same AddProfileForm as the add path in ProfileListFragment. Only the
         // EDIT_PROFILE action and the profile extra differ.
         intent.setAction("EDIT_PROFILE");
