@@ -189,7 +189,7 @@ public class Calculators extends FeaturesCommonMenuActivity implements ProfileSe
         // BottomSheetBehavior.from throws IllegalArgumentException if this parent is not a
         // CoordinatorLayout child that carries a BottomSheetBehavior.
         BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from((FrameLayout) sheetView.getParent());
-        behavior.setPeekHeight((int) (screenHeight));
+        behavior.setPeekHeight(screenHeight);
 
         ((View) sheetView.getParent()).setLayoutParams(params);
         ImageView cross = sheetView.findViewById(R.id.crossIcon);
