@@ -30,7 +30,7 @@ public abstract class BitmapUtils {
             Bitmap.Config config = bitmap.getConfig();
             // For example, a 100 x 50 RGB_565 bitmap gives 10,000 bytes. Configs not listed here
             // count as 4 bytes per pixel.
-            return height * width * (config == Bitmap.Config.ALPHA_8 ? 1 : (config == Bitmap.Config.RGB_565 || config == Bitmap.Config.ARGB_4444) ? 2 : Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.RGBA_F16 ? 8 : 4);
+            return height * width * (config == Bitmap.Config.ALPHA_8 ? 1 : (config == Bitmap.Config.RGB_565 || config == Bitmap.Config.ARGB_4444) ? 2 : Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.RGBA_F16 ? 8 : 4);
         }
     }
 
@@ -38,7 +38,7 @@ public abstract class BitmapUtils {
      * HARDWARE exists only from API 26, so earlier versions always return false.
      */
     public static final boolean isHardwareConfig(Bitmap.Config config) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return config == Bitmap.Config.HARDWARE;
         }
         return false;
