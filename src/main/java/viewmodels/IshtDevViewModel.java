@@ -1,6 +1,7 @@
 package viewmodels;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
@@ -29,7 +30,7 @@ public class IshtDevViewModel extends AndroidViewModel {
 
     public IshtDevViewModel(@NonNull Application application) {
         super(application);
-        preferences = application.getSharedPreferences("CALROLIX_PREFERENCES", 0);
+        preferences = application.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE);
     }
 
     public final void refreshData() {
