@@ -10,7 +10,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.callback.TaggedDelegate;
 import app.network2.ApiClients;
-import app.network2.AstroApi;
 import app.network2.RequestBodies;
 
 import com.sellara.calrolix.newFlow.new_sync_profile.model.Profile;
@@ -36,7 +35,7 @@ public class IshtDevViewModel extends AndroidViewModel {
     public final void refreshData() {
         finished.postValue(false);
         profile = CommonFunction.Companion.getProfileFromPrefs(AnalyticsApplication.appContext);
-        ((AstroApi) ApiClients.createAuthenticatedService()).getIshtDev(new RequestBodies().buildCommonBody(profile))
+        ApiClients.createAuthenticatedService().getIshtDev(new RequestBodies().buildCommonBody(profile))
                 .enqueue(new TaggedDelegate(this, 22));
     }
 }
