@@ -48,7 +48,7 @@ public abstract class BitmapUtils {
      * The cache is reused only for the same application context object. Another context causes a
      * recheck, and the new answer replaces the cached one.
      */
-    public static synchronized boolean isInstantApp2(Context context) {
+    public static synchronized boolean isInstantApp(Context context) {
         synchronized (BitmapUtils.class) {
             Context applicationContext = context.getApplicationContext();
             Context context2 = appContext;

@@ -22,18 +22,18 @@ public final class PackageHelper {
     /**
      * The parameter order is flags first, the reverse of PackageManager's.
      */
-    public final ApplicationInfo getApplicationInfo2(int flags, String packageName) throws PackageManager.NameNotFoundException {
+    public final ApplicationInfo getApplicationInfo(int flags, String packageName) throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 
-    public final PackageInfo getPackageInfo2(int flags, String packageName) throws PackageManager.NameNotFoundException {
+    public final PackageInfo getPackageInfo(int flags, String packageName) throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getPackageInfo(packageName, flags);
     }
 
     public final boolean isCallerInstantApp() {
         // A call from this process uses the cached self-check. Other callers are looked up by UID.
         if (Binder.getCallingUid() == Process.myUid()) {
-            return BitmapUtils.isInstantApp2(this.context);
+            return BitmapUtils.isInstantApp(this.context);
         }
         Context context = this.context;
         // Without platform support, callers from other processes are always reported as not
