@@ -51,11 +51,11 @@ public abstract class BitmapUtils {
     public static synchronized boolean isInstantApp(Context context) {
         synchronized (BitmapUtils.class) {
             Context applicationContext = context.getApplicationContext();
-            Context context2 = appContext;
-            if (context2 != null) {
-                Boolean bool = instantAppCache;
-                if (bool != null && context2 == applicationContext) {
-                    return bool.booleanValue();
+            Context cachedContext = appContext;
+            if (cachedContext != null) {
+                Boolean cachedAnswer = instantAppCache;
+                if (cachedAnswer != null && cachedContext == applicationContext) {
+                    return cachedAnswer.booleanValue();
                 }
             }
             instantAppCache = null;
