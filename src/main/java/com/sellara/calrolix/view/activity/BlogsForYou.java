@@ -101,8 +101,7 @@ public class BlogsForYou extends AppCompatActivity implements ResultCallback {
                                         e.printStackTrace();
                                     }
                                     @SuppressLint("WrongConstant") MenuAdapter homeAdapter = new MenuAdapter(this, arrayList2);
-                                    // Orientation 0 is horizontal, so secondView scrolls sideways.
-                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
                                     ((RecyclerView) this.binding.secondView).setLayoutManager(linearLayoutManager);
                                     ((RecyclerView) this.binding.secondView).setAdapter(homeAdapter);
                                     homeAdapter.notifyDataSetChanged();
