@@ -23,7 +23,7 @@ public final class DeferredActionRunnable implements Runnable {
                 // For type 0 the target must be a FeaturesCommonMenuActivity; for any other type
                 // it must be a MenuItem. Otherwise the cast throws.
                 FeaturesCommonMenuActivity activity = (FeaturesCommonMenuActivity) target;
-                if (!activity.activityRunning) {
+                if (!activity.destroyed) {
                     try {
                         FragmentManager fm = activity.getSupportFragmentManager();
                         RatingDialogFragment dialogFragment = new RatingDialogFragment();

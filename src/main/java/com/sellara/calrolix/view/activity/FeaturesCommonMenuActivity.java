@@ -34,7 +34,7 @@ import profile.dialogs.ProfileSyncDialog;
  */
 public class FeaturesCommonMenuActivity extends AllInOneActivity implements ResultListener {
 
-    boolean activityRunning = false;
+    boolean destroyed = false;
     private SharedPreferences SP;
     private DialogFragment listFrag;
 
@@ -80,7 +80,7 @@ public class FeaturesCommonMenuActivity extends AllInOneActivity implements Resu
 
     @Override
     public void onDestroy() {
-        activityRunning = true;
+        destroyed = true;
         super.onDestroy();
     }
 
