@@ -209,11 +209,11 @@ public class Calculators extends FeaturesCommonMenuActivity implements ProfileSe
         selectedCalculator = ((TextView) view.findViewById(R.id.calname_txt)).getText().toString();
         // Month and day are zero-padded but hour and minute are not. For example, 1990, month 3,
         // day 7, 9:05 gives birth_date "1990-03-07 9:5:00".
-        String strMin = String.format("%02d", profile.getBirthMonth());
+        String strMonth = String.format("%02d", profile.getBirthMonth());
         String strDay = String.format("%02d", profile.getBirthDate());
 
         String time = profile.getBirthHour() + ":" + profile.getBirthMin() + ":00";
-        String date = profile.getBirthYear() + "-" + strMin + "-" + strDay;
+        String date = profile.getBirthYear() + "-" + strMonth + "-" + strDay;
 
         HashMap<String, String> data = new HashMap<>();
         data.put("platform", "android");
@@ -393,11 +393,11 @@ public class Calculators extends FeaturesCommonMenuActivity implements ProfileSe
                 // expected to be a path with no query of its own. queryParams must already be set
                 // above this point.
                 if (!Objects.equals(URL, "") && URL != null && !URL.isEmpty() && isCalculatorUrl(URL)) {
-                    String strMin1 = String.format("%02d", profile.getBirthMonth());
+                    String strMonth1 = String.format("%02d", profile.getBirthMonth());
                     String strDay1 = String.format("%02d", profile.getBirthDate());
 
                     String time = profile.getBirthHour() + ":" + profile.getBirthMin() + ":00";
-                    String date = profile.getBirthYear() + "-" + strMin1 + "-" + strDay1;
+                    String date = profile.getBirthYear() + "-" + strMonth1 + "-" + strDay1;
 
                     HashMap<String, String> data = new HashMap<>();
                     data.put("platform", "android");
