@@ -351,9 +351,8 @@ public class Calculators extends FeaturesCommonMenuActivity implements ProfileSe
                 // Name and place are URL-encoded; the other values are joined as given. For example:
                 // lat=28.6&lon=77.2&name=Asha&place=Delhi&day=7&month=3&hour=9&tzone=5.5&year=1990&min=5&from=appcalculator.
                 // Unlike birth_date, month and day are not padded here.
-                String params = "lat=" + strLat2 + "&lon=" + strLon2 + "&name=" + Uri.encode(profileName) + "&place=" + Uri.encode(strPlaceName) + "&day=" + strDay + "&month=" + strMonth + "&hour=" + strHour + "&tzone=" +
+                queryParams = "lat=" + strLat2 + "&lon=" + strLon2 + "&name=" + Uri.encode(profileName) + "&place=" + Uri.encode(strPlaceName) + "&day=" + strDay + "&month=" + strMonth + "&hour=" + strHour + "&tzone=" +
                         strTzone + "&year=" + strYear + "&min=" + strMin + "&from=appcalculator";
-                queryParams = params;
 
                 Log.d("pro_data", "onCreate: " + nameView);
 
@@ -466,9 +465,8 @@ public class Calculators extends FeaturesCommonMenuActivity implements ProfileSe
         String strPlaceName = profile.getBirthPlace();
         String strMin = String.valueOf(profile.getBirthMin());
 
-        String params = "lat=" + strLat2 + "&lon=" + strLon2 + "&name=" + Uri.encode(profileName) + "&place=" + Uri.encode(strPlaceName) + "&day=" + strDay + "&month=" + strMonth + "&hour=" + strHour + "&tzone=" +
+        queryParams = "lat=" + strLat2 + "&lon=" + strLon2 + "&name=" + Uri.encode(profileName) + "&place=" + Uri.encode(strPlaceName) + "&day=" + strDay + "&month=" + strMonth + "&hour=" + strHour + "&tzone=" +
                 strTzone + "&year=" + strYear + "&min=" + strMin + "&from=appcalculator";
-        queryParams = params;
         nameView.setText(profileName);
     }
 }
