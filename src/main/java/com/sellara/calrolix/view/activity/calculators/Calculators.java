@@ -337,8 +337,8 @@ public class Calculators extends FeaturesCommonMenuActivity implements ProfileSe
                 gridLayout.setColumnCount(2);
 
                 Log.d("Profile_data_check", "onCreate: " + selectedIndex);
-                String strLat2 = String.valueOf(profile.getBirthLat());
-                String strLon2 = String.valueOf(profile.getBirthLon());
+                String strLat = String.valueOf(profile.getBirthLat());
+                String strLon = String.valueOf(profile.getBirthLon());
                 String strDay = String.valueOf(profile.getBirthDate());
                 String strMonth = String.valueOf(profile.getBirthMonth());
                 String strHour = String.valueOf(profile.getBirthHour());
@@ -351,7 +351,7 @@ public class Calculators extends FeaturesCommonMenuActivity implements ProfileSe
                 // Name and place are URL-encoded; the other values are joined as given. For example:
                 // lat=28.6&lon=77.2&name=Asha&place=Delhi&day=7&month=3&hour=9&tzone=5.5&year=1990&min=5&from=appcalculator.
                 // Unlike birth_date, month and day are not padded here.
-                queryParams = "lat=" + strLat2 + "&lon=" + strLon2 + "&name=" + Uri.encode(profileName) + "&place=" + Uri.encode(strPlaceName) + "&day=" + strDay + "&month=" + strMonth + "&hour=" + strHour + "&tzone=" +
+                queryParams = "lat=" + strLat + "&lon=" + strLon + "&name=" + Uri.encode(profileName) + "&place=" + Uri.encode(strPlaceName) + "&day=" + strDay + "&month=" + strMonth + "&hour=" + strHour + "&tzone=" +
                         strTzone + "&year=" + strYear + "&min=" + strMin + "&from=appcalculator";
 
                 Log.d("pro_data", "onCreate: " + nameView);
@@ -453,8 +453,8 @@ public class Calculators extends FeaturesCommonMenuActivity implements ProfileSe
         Log.d("profile_selected_check", "onProfileSelected: " + profile);
         this.profile = profile;
         profileName = profile.getName();
-        String strLat2 = String.valueOf(profile.getBirthLat());
-        String strLon2 = String.valueOf(profile.getBirthLon());
+        String strLat = String.valueOf(profile.getBirthLat());
+        String strLon = String.valueOf(profile.getBirthLon());
         String strDay = String.valueOf(profile.getBirthDate());
         String strMonth = String.valueOf(profile.getBirthMonth());
         String strHour = String.valueOf(profile.getBirthHour());
@@ -465,7 +465,7 @@ public class Calculators extends FeaturesCommonMenuActivity implements ProfileSe
         String strPlaceName = profile.getBirthPlace();
         String strMin = String.valueOf(profile.getBirthMin());
 
-        queryParams = "lat=" + strLat2 + "&lon=" + strLon2 + "&name=" + Uri.encode(profileName) + "&place=" + Uri.encode(strPlaceName) + "&day=" + strDay + "&month=" + strMonth + "&hour=" + strHour + "&tzone=" +
+        queryParams = "lat=" + strLat + "&lon=" + strLon + "&name=" + Uri.encode(profileName) + "&place=" + Uri.encode(strPlaceName) + "&day=" + strDay + "&month=" + strMonth + "&hour=" + strHour + "&tzone=" +
                 strTzone + "&year=" + strYear + "&min=" + strMin + "&from=appcalculator";
         nameView.setText(profileName);
     }
