@@ -192,31 +192,31 @@ public final class ResultObserver extends Object implements Observer {
                                 NavigationState.instance = new NavigationState();
                             }
                             numerologyMainModify.profileDialog = NavigationState.instance;
-                            final JSONObject obj1 = new JSONObject(response);
+                            final JSONObject numerologyJson = new JSONObject(response);
 
                             // numero_table is read twice: as an object for radical_number and as
                             // raw text kept for the table.
-                            final JSONObject numeroTableObj = obj1.getJSONObject("numero_table");
-                            final String numeroTable = obj1.getString("numero_table");
+                            final JSONObject numeroTableObj = numerologyJson.getJSONObject("numero_table");
+                            final String numeroTable = numerologyJson.getString("numero_table");
                             final String radicalNumber = numeroTableObj.getString("radical_number");
                             numerologyMainModify.profileDialog.radicalNumber = radicalNumber;
 
-                            final JSONObject reportObj = obj1.getJSONObject("numero_report");
+                            final JSONObject reportObj = numerologyJson.getJSONObject("numero_report");
                             numerologyMainModify.profileDialog.reportDescription = reportObj.getString("description");
 
-                            final JSONObject favTimeObj = obj1.getJSONObject("numero_fav_time");
+                            final JSONObject favTimeObj = numerologyJson.getJSONObject("numero_fav_time");
                             numerologyMainModify.profileDialog.favTimeDescription = favTimeObj.getString("description");
 
-                            final JSONObject placeVastuObj =  obj1.getJSONObject("numero_place_vastu");
+                            final JSONObject placeVastuObj =  numerologyJson.getJSONObject("numero_place_vastu");
                             numerologyMainModify.profileDialog.placeVastuDescription = placeVastuObj.getString("description");
 
-                            final JSONObject fastsReportObj =  obj1.getJSONObject("numero_fasts_report");
+                            final JSONObject fastsReportObj =  numerologyJson.getJSONObject("numero_fasts_report");
                             numerologyMainModify.profileDialog.fastsDescription = fastsReportObj.getString("description");
 
-                            final JSONObject favLord = obj1.getJSONObject("numero_fav_lord");
+                            final JSONObject favLord = numerologyJson.getJSONObject("numero_fav_lord");
                             numerologyMainModify.profileDialog.favLordDescription = favLord.getString("description");
 
-                            final JSONObject favMantraObj = obj1.getJSONObject("numero_fav_mantra");
+                            final JSONObject favMantraObj = numerologyJson.getJSONObject("numero_fav_mantra");
                             numerologyMainModify.profileDialog.favMantraDescription = favMantraObj.getString("description");
 
                             //load table
