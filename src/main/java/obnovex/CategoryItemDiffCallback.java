@@ -10,14 +10,14 @@ import com.sellara.calrolix.models.shop.CategoryItem;
  */
 public final class CategoryItemDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj1) {
-        CategoryItem categoryItem = (CategoryItem) obj;
-        CategoryItem categoryItem1 = (CategoryItem) obj1;
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        CategoryItem categoryItem = (CategoryItem) oldItem;
+        CategoryItem categoryItem1 = (CategoryItem) newItem;
         return categoryItem.getId() == categoryItem1.getId();
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj1) {
-        return ((CategoryItem) obj).equals((CategoryItem) obj1);
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        return ((CategoryItem) oldItem).equals((CategoryItem) newItem);
     }
 }

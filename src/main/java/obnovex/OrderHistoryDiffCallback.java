@@ -10,14 +10,14 @@ import com.sellara.calrolix.models.shop.OrderHistoryModel;
  */
 public final class OrderHistoryDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj1) {
-        OrderHistoryModel orderHistoryModel = (OrderHistoryModel) obj;
-        OrderHistoryModel orderHistoryModel1 = (OrderHistoryModel) obj1;
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        OrderHistoryModel orderHistoryModel = (OrderHistoryModel) oldItem;
+        OrderHistoryModel orderHistoryModel1 = (OrderHistoryModel) newItem;
         return orderHistoryModel.getId() == orderHistoryModel1.getId();
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj1) {
-        return ((OrderHistoryModel) obj).equals((OrderHistoryModel) obj1);
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        return ((OrderHistoryModel) oldItem).equals((OrderHistoryModel) newItem);
     }
 }

@@ -10,14 +10,14 @@ import com.sellara.calrolix.models.shop.ProductDeliveryAddress;
  */
 public final class ProductDeliveryAddressDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj1) {
-        ProductDeliveryAddress productDeliveryAddress = (ProductDeliveryAddress) obj;
-        ProductDeliveryAddress productDeliveryAddress1 = (ProductDeliveryAddress) obj1;
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        ProductDeliveryAddress productDeliveryAddress = (ProductDeliveryAddress) oldItem;
+        ProductDeliveryAddress productDeliveryAddress1 = (ProductDeliveryAddress) newItem;
         return productDeliveryAddress.getId() == productDeliveryAddress1.getId();
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj1) {
-        return ((ProductDeliveryAddress) obj).equals((ProductDeliveryAddress) obj1);
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        return ((ProductDeliveryAddress) oldItem).equals((ProductDeliveryAddress) newItem);
     }
 }

@@ -10,14 +10,14 @@ import com.sellara.calrolix.models.shop.ProductDetailsCart;
  */
 public final class ProductDetailsCartDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj1) {
-        ProductDetailsCart productDetailsCart = (ProductDetailsCart) obj;
-        ProductDetailsCart productDetailsCart1 = (ProductDetailsCart) obj1;
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        ProductDetailsCart productDetailsCart = (ProductDetailsCart) oldItem;
+        ProductDetailsCart productDetailsCart1 = (ProductDetailsCart) newItem;
         return productDetailsCart.getId() == productDetailsCart1.getId();
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj1) {
-        return ((ProductDetailsCart) obj).equals((ProductDetailsCart) obj1);
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        return ((ProductDetailsCart) oldItem).equals((ProductDetailsCart) newItem);
     }
 }

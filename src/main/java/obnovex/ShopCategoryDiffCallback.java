@@ -6,8 +6,8 @@ import com.sellara.calrolix.models.shop.ShopCategoryModel;
 
 public final class ShopCategoryDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj1) {
-        return ((ShopCategoryModel) obj).equals((ShopCategoryModel) obj1);
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return ((ShopCategoryModel) oldItem).equals((ShopCategoryModel) newItem);
     }
 
     /**
@@ -15,9 +15,9 @@ public final class ShopCategoryDiffCallback extends DiffUtil.ItemCallback {
      * which uses equals, only for such pairs.
      */
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj1) {
-        ShopCategoryModel shopCategoryModel = (ShopCategoryModel) obj;
-        ShopCategoryModel shopCategoryModel1 = (ShopCategoryModel) obj1;
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        ShopCategoryModel shopCategoryModel = (ShopCategoryModel) oldItem;
+        ShopCategoryModel shopCategoryModel1 = (ShopCategoryModel) newItem;
         return shopCategoryModel.getCategoryId() == shopCategoryModel1.getCategoryId();
     }
 }

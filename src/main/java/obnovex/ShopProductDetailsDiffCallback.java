@@ -10,14 +10,14 @@ import com.sellara.calrolix.models.shop.ShopProductDetailsApi;
  */
 public final class ShopProductDetailsDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj1) {
-        ShopProductDetailsApi shopProductDetailsApi = (ShopProductDetailsApi) obj;
-        ShopProductDetailsApi shopProductDetailsApi1 = (ShopProductDetailsApi) obj1;
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        ShopProductDetailsApi shopProductDetailsApi = (ShopProductDetailsApi) oldItem;
+        ShopProductDetailsApi shopProductDetailsApi1 = (ShopProductDetailsApi) newItem;
         return shopProductDetailsApi.equals(shopProductDetailsApi1);
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj1) {
-        return ((ShopProductDetailsApi) obj).getId() == ((ShopProductDetailsApi) obj1).getId();
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        return ((ShopProductDetailsApi) oldItem).getId() == ((ShopProductDetailsApi) newItem).getId();
     }
 }
