@@ -68,10 +68,10 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         viewModel = ViewModelProviders.of(this).get(DashboardFragViewModel.class);
 
         // A missing or unreadable "model" extra is only logged; product then stays null.
-        Bundle i = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
         try {
-            product = i.getParcelable("model");
+            product = extras.getParcelable("model");
 
         } catch (Exception e) {
             e.printStackTrace();
