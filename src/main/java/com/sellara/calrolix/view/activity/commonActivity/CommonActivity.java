@@ -202,17 +202,14 @@ public class CommonActivity extends AppCompatActivity implements ViewPager.OnPag
             CalrolixAppHelper.getInstance().showRateDialog(CommonActivity.this);
         }
         if (item.getItemId() == com.sellara.calrolix.R.id.c_us) {
-            Intent ioo = new Intent(CommonActivity.this, Contact.class);
-            startActivity(ioo);
+            startActivity(new Intent(CommonActivity.this, Contact.class));
             finish();
         }
         if (item.getItemId() == com.sellara.calrolix.R.id.abu_us2) {
-            Intent ioo = new Intent(CommonActivity.this, About.class);
-            startActivity(ioo);
+            startActivity(new Intent(CommonActivity.this, About.class));
         }
         if (item.getItemId() == com.sellara.calrolix.R.id.feedback) {
-            Intent ioo = new Intent(CommonActivity.this, Feedback.class);
-            startActivity(ioo);
+            startActivity(new Intent(CommonActivity.this, Feedback.class));
             finish();
         }
         if (item.getItemId() == R.id.vdis) {
