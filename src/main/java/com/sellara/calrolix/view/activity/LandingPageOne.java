@@ -313,19 +313,19 @@ public class LandingPageOne extends AppCompatActivity implements
         // Store in params
         params.put("lang", lang);
 
-        Intent ss = new Intent(LandingPageOne.this, PdfScreenModify.class);
+        Intent intent = new Intent(LandingPageOne.this, PdfScreenModify.class);
 
         // Pass orderFor
-        ss.putExtra("orderFor", orderFor);
+        intent.putExtra("orderFor", orderFor);
 
         // Pass landingFor also
-        ss.putExtra("LANDING_FOR", landingFor);
+        intent.putExtra("LANDING_FOR", landingFor);
 
         // Existing params
-        ss.putExtra("data", params);
+        intent.putExtra("data", params);
 
         // Start activity
-        startActivity(ss);
+        startActivity(intent);
     }
 
     @Override
@@ -361,8 +361,7 @@ public class LandingPageOne extends AppCompatActivity implements
 
                     // Match-making goes straight to its own screen and skips the profile list.
                     if (landingFor.equalsIgnoreCase("LOVEPDF")) {
-                        Intent ss = new Intent(LandingPageOne.this, MatchingPDFScreen.class);
-                        startActivity(ss);
+                        startActivity(new Intent(LandingPageOne.this, MatchingPDFScreen.class));
                         return;
                     }
                     new ProfileSyncDialogFragment().show(
