@@ -438,28 +438,25 @@ public class LandingPageOne extends AppCompatActivity implements
             case "VYPDF":
                 productName = getResources().getString(R.string.my_vedicrishi_varshphal);
                 header = "Your " + productName;
-                String mm1 = getResources().getString(R.string.premium_details_desc_sub1)+ "\n\n\n"+
+                details = getResources().getString(R.string.premium_details_desc_sub1)+ "\n\n\n"+
                         getResources().getString(R.string.premium_details_desc_sub2);
                 productId = "26339";
-                details = mm1;
                 orderFor = "VARSHPHAL_PDF";
                 reportType=1;
                 break;
             case "LOVEPDF":
                 productName = getResources().getString(R.string.my_match_making);
                 header = "Your " + productName;
-                String mm = getResources().getString(R.string.match_details_desc);
+                details = getResources().getString(R.string.match_details_desc);
                 productId = "28892";
-                details = mm;
                 orderFor = "PREMIUM_PDF";
                 reportType=2;
                 break;
             default:
                 productName = getResources().getString(R.string.my_premium_calrolix);
                 header = "Your " + productName;
-                String description = getResources().getString(R.string.premium_details_desc);
+                details = getResources().getString(R.string.premium_details_desc);
                 productId = "2911";
-                details = description;
                 orderFor = "PREMIUM_PDF";
                 reportType=0;
                 break;
