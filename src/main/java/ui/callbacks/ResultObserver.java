@@ -186,12 +186,12 @@ public final class ResultObserver extends Object implements Observer {
                     if (apiResult2.error == null) {
                         String response = apiResult2.data;
                         try {
-                            // profileDialog points at the shared NavigationState instance, so the
+                            // numerologyState points at the shared NavigationState instance, so the
                             // fields below are written into that instance itself.
                             if (NavigationState.instance == null) {
                                 NavigationState.instance = new NavigationState();
                             }
-                            numerologyMainModify.profileDialog = NavigationState.instance;
+                            numerologyMainModify.numerologyState = NavigationState.instance;
                             final JSONObject numerologyJson = new JSONObject(response);
 
                             // numero_table is read twice: as an object for radical_number and as
@@ -199,28 +199,28 @@ public final class ResultObserver extends Object implements Observer {
                             final JSONObject numeroTableObj = numerologyJson.getJSONObject("numero_table");
                             final String numeroTable = numerologyJson.getString("numero_table");
                             final String radicalNumber = numeroTableObj.getString("radical_number");
-                            numerologyMainModify.profileDialog.radicalNumber = radicalNumber;
+                            numerologyMainModify.numerologyState.radicalNumber = radicalNumber;
 
                             final JSONObject reportObj = numerologyJson.getJSONObject("numero_report");
-                            numerologyMainModify.profileDialog.reportDescription = reportObj.getString("description");
+                            numerologyMainModify.numerologyState.reportDescription = reportObj.getString("description");
 
                             final JSONObject favTimeObj = numerologyJson.getJSONObject("numero_fav_time");
-                            numerologyMainModify.profileDialog.favTimeDescription = favTimeObj.getString("description");
+                            numerologyMainModify.numerologyState.favTimeDescription = favTimeObj.getString("description");
 
                             final JSONObject placeVastuObj =  numerologyJson.getJSONObject("numero_place_vastu");
-                            numerologyMainModify.profileDialog.placeVastuDescription = placeVastuObj.getString("description");
+                            numerologyMainModify.numerologyState.placeVastuDescription = placeVastuObj.getString("description");
 
                             final JSONObject fastsReportObj =  numerologyJson.getJSONObject("numero_fasts_report");
-                            numerologyMainModify.profileDialog.fastsDescription = fastsReportObj.getString("description");
+                            numerologyMainModify.numerologyState.fastsDescription = fastsReportObj.getString("description");
 
                             final JSONObject favLord = numerologyJson.getJSONObject("numero_fav_lord");
-                            numerologyMainModify.profileDialog.favLordDescription = favLord.getString("description");
+                            numerologyMainModify.numerologyState.favLordDescription = favLord.getString("description");
 
                             final JSONObject favMantraObj = numerologyJson.getJSONObject("numero_fav_mantra");
-                            numerologyMainModify.profileDialog.favMantraDescription = favMantraObj.getString("description");
+                            numerologyMainModify.numerologyState.favMantraDescription = favMantraObj.getString("description");
 
                             //load table
-                            numerologyMainModify.profileDialog.numeroTable = numeroTable;
+                            numerologyMainModify.numerologyState.numeroTable = numeroTable;
                             // The pager is set up only after every field is filled. A
                             // JSONException earlier leaves the shared state partly updated and the
                             // pager untouched.

@@ -77,10 +77,10 @@ class NumerologyTest {
         val observer = ResultObserver(screen, 3)
 
         observer.onChanged(null)
-        assertNull(screen.profileDialog)
+        assertNull(screen.numerologyState)
 
         observer.onChanged(ApiResult(good.toString()))
-        val state = screen.profileDialog
+        val state = screen.numerologyState
         assertSame(NavigationState.instance, state)
         assertEquals("3", state.radicalNumber)
         assertEquals("Ravi", JSONObject(state.numeroTable).getString("name"))

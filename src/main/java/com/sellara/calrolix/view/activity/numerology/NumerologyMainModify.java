@@ -35,7 +35,7 @@ import viewmodel.NumerologyViewModel;
 public class NumerologyMainModify extends AstroParentActivityModify {
     public static final int DEFAULT_PAGE = 0;
     public NumerologyViewModel viewModel;
-    public NavigationState profileDialog;
+    public NavigationState numerologyState;
 
 
 
@@ -85,7 +85,7 @@ public class NumerologyMainModify extends AstroParentActivityModify {
             // destroyed.
             viewModel.profileLive.observe(this, new ProfileObserver());
 
-            // Every result emission fills profileDialog and rebuilds the whole pager (an error
+            // Every result emission fills numerologyState and rebuilds the whole pager (an error
             // result finishes the screen), including those triggered by loadResult in onResume
             // and onProfileSelected.
             viewModel.resultLive.observe(this, new ResultObserver(this, 3));
