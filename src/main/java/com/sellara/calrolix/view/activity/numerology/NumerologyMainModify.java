@@ -91,8 +91,7 @@ public class NumerologyMainModify extends AstroParentActivityModify {
             viewModel.resultLive.observe(this, new ResultObserver(this, 3));
 
         } else {
-            Intent ai = new Intent(getApplication(), InternetConnectionLost.class).setAction("numerology");
-            startActivity(ai);
+            startActivity(new Intent(getApplication(), InternetConnectionLost.class).setAction("numerology"));
             // Finishing keeps this screen out of the back stack behind the offline screen.
             finish();
         }

@@ -66,8 +66,7 @@ public class DailyPredictionMainModify extends AstroParentActivityModify {
             }
         }
         else {
-            Intent ai = new Intent(DailyPredictionMainModify.this, InternetConnectionLost.class).setAction("dailyPredication");
-            startActivity(ai);
+            startActivity(new Intent(DailyPredictionMainModify.this, InternetConnectionLost.class).setAction("dailyPredication"));
             // Finishing keeps this screen out of the back stack behind the offline screen.
             finish();
         }
