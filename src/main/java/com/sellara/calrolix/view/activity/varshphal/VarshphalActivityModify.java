@@ -130,14 +130,14 @@ public class VarshphalActivityModify extends AstroParentActivityModify implement
         setItemProfileFromProfileListDialog(selected_profile);
         lastProfileId = selected_profile.getId();
         SharedPreferences sharedPreferences = getSharedPreferences("PREFERENCE_NAME", MODE_PRIVATE);
-        SharedPreferences.Editor edito = sharedPreferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         int month_in_int = selected_profile.getBirthMonth();
         String[] months = new DateFormatSymbols().getMonths();
 
         // Birth month is taken as 1-based: month 1 maps to months[0], and 0 would throw
         // ArrayIndexOutOfBoundsException. Month names follow the default locale.
-        edito.putString("birth", months[month_in_int - 1]);
-        edito.apply();
+        editor.putString("birth", months[month_in_int - 1]);
+        editor.apply();
         // Data is refreshed first, then every tab is recreated for the newly selected profile.
         viewModel.refreshApi();
         setupPager();
