@@ -127,7 +127,7 @@ public final class RatingPromptTask implements Runnable {
     private static void addLine(AdvancedPanchangFragment fragment, String text) {
         AvenirText line = new AvenirText(fragment.getActivity());
         line.setText(text);
-        line.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        line.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         fragment.container.addView(line);
     }
 }
