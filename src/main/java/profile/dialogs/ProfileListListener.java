@@ -34,10 +34,10 @@ public final class ProfileListListener implements ProfileInteractionListener {
 		// host.viewModel.
 		builder.setPositiveButton(AnalyticsApplication.appContext.getString(2132018651), new ProfileActionListener(0, this, profile));
 		builder.setNegativeButton(AnalyticsApplication.appContext.getString(2132017416), new DismissClickListener(0));
-		final AlertDialog create = builder.create();
-		create.show();
+		final AlertDialog dialog = builder.create();
+		dialog.show();
 		// getButton returns null until the dialog is shown, so the colour is applied after show().
-		create.getButton(-1).setTextColor(-3407872);
+		dialog.getButton(-1).setTextColor(-3407872);
 	}
 
 	@Override
