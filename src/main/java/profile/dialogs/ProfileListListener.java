@@ -37,7 +37,7 @@ public final class ProfileListListener implements ProfileInteractionListener {
 		final AlertDialog dialog = builder.create();
 		dialog.show();
 		// getButton returns null until the dialog is shown, so the colour is applied after show().
-		dialog.getButton(-1).setTextColor(-3407872);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(-3407872);
 	}
 
 	@Override
