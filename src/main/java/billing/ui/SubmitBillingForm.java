@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import async.CoroutineLauncher;
 import async.TaskScope;
 import util.StringUtils;
-import util.CollectionUtils3;
+import util.CollectionUtils;
 
 /**
  * Submit handler. It lists blank fields and shows them in a toast; otherwise it hides the
@@ -99,7 +99,7 @@ public final class SubmitBillingForm implements Function0 {
       // Any missing field stops the submit. The joined labels fill a string resource shown as a
       // long toast (1 is LENGTH_LONG).
       if (!list.isEmpty()) {
-         String missingFields = CollectionUtils3.join(list);
+         String missingFields = CollectionUtils.join(list);
          Toast.makeText(this.context, this.context.getString(2132017420, missingFields), 1).show();
          return Unit.INSTANCE;
       } else {

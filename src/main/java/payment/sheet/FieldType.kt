@@ -41,7 +41,7 @@ import params.BankAccountParams
 import params.CardParams
 import params.PaymentMethodRequest
 import params.PaymentParams
-import util.CollectionUtils3
+import util.CollectionUtils
 
 open class FieldType(@JvmField val tag: Int) :
     ModuleVersionSource, DashaDialogListener, BaseMemoryItem, HouseAspectsDialogListener, RequestAuthenticator {
@@ -195,7 +195,7 @@ open class FieldType(@JvmField val tag: Int) :
                 linkMethods
             )
 
-            val firstWalletOption = CollectionUtils3.firstOrNull(paymentMethodTypes)
+            val firstWalletOption = CollectionUtils.firstOrNull(paymentMethodTypes)
             val actionLabel = when {
                 firstWalletOption == "card" && !hasSavedPaymentMethod -> {
                     PaymentSheetStrings.stripe_paymentsheet_or_pay_with_card
@@ -203,10 +203,10 @@ open class FieldType(@JvmField val tag: Int) :
                 // Branch order matters. An empty list with a saved method matches none of the
                 // first three branches and lands in else. For example, ["card"] with a saved
                 // method gives or_use_a_card, and [] with a saved method gives or_use.
-                CollectionUtils3.firstOrNull(paymentMethodTypes) == null && !hasSavedPaymentMethod -> {
+                CollectionUtils.firstOrNull(paymentMethodTypes) == null && !hasSavedPaymentMethod -> {
                     PaymentSheetStrings.stripe_paymentsheet_or_pay_using
                 }
-                CollectionUtils3.firstOrNull(paymentMethodTypes) == "card" && hasSavedPaymentMethod -> {
+                CollectionUtils.firstOrNull(paymentMethodTypes) == "card" && hasSavedPaymentMethod -> {
                     PaymentSheetStrings.stripe_paymentsheet_or_use_a_card
                 }
                 else -> {

@@ -3,8 +3,8 @@ package util;
 import java.util.List;
 
 /** List helpers shared by form screens. */
-public final class CollectionUtils3 {
-    private CollectionUtils3() {
+public final class CollectionUtils {
+    private CollectionUtils() {
     }
 
     /** The items' texts joined with ", ", e.g. [City, Country] gives "City, Country". */
