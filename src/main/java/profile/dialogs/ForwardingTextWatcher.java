@@ -114,9 +114,9 @@ public final class ForwardingTextWatcher implements TextWatcher {
 	private final void ignoreTextChangeA(int start, int before, int end, CharSequence s) {
 	}
 
-	public ForwardingTextWatcher(Object t, int k) {
-		this.kind = k;
-		this.target = t;
+	public ForwardingTextWatcher(Object target, int kind) {
+		this.kind = kind;
+		this.target = target;
 	}
 
 	@Override
