@@ -22,9 +22,9 @@ public final class DialogClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (this.action) {
             default:
-                Intent i = new Intent(dialog.hostActivity, AddProfileForm.class);
-                i.setAction("NEW_PROFILE");
-                dialog.startActivity(i);
+                Intent intent = new Intent(dialog.hostActivity, AddProfileForm.class);
+                intent.setAction("NEW_PROFILE");
+                dialog.startActivity(intent);
                 dialog.dismiss();
                 break;
             case 0:
