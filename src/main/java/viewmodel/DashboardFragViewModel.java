@@ -20,7 +20,7 @@ public class DashboardFragViewModel extends ViewModel {
     public final MutableLiveData<Boolean> finished = new MutableLiveData<>();
     public final MutableLiveData<DashboardFragResult> result = new MutableLiveData<>();
     // Posted true by ProductBottomSheet after a product was written to the cart.
-    public final MutableLiveData<Boolean> thumbnailDataUpdate = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> cartUpdated = new MutableLiveData<>();
 
     /**
      * Asks the app's backend (app/shop) for the shop's banner, categories and products. The reply

@@ -53,7 +53,7 @@ public class ShopRulesTest {
         Intent intent = new Intent(context, ProductDetailsActivity.class)
                 .putExtra("model", ShopFixtures.shopReply().getResponse().getProducts().get(0));
         ProductDetailsActivity page = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
-        page.viewModel.thumbnailDataUpdate.setValue(true);
+        page.viewModel.cartUpdated.setValue(true);
         shadowOf(Looper.getMainLooper()).idle();
         return (CartSummaryBottomSheet) page.getSupportFragmentManager().findFragmentByTag("SHOP_");
     }

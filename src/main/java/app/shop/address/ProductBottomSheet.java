@@ -380,7 +380,7 @@ public class ProductBottomSheet extends BaseDialogFragment implements View.OnCli
                 listener.productAddedInCart();
                 // postValue delivers on the main thread later, so observers see the update after
                 // this method returns.
-                viewModel.thumbnailDataUpdate.postValue(Boolean.TRUE);
+                viewModel.cartUpdated.postValue(Boolean.TRUE);
                 Toast.makeText(activity, "Product Added", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -50,7 +50,7 @@ public class CategoryProduct extends AppCompatActivity implements CartListener, 
 
         viewModel = new ViewModelProvider(this).get(DashboardFragViewModel.class);
         viewModel.result.observe(this, this::showProducts);
-        viewModel.thumbnailDataUpdate.observe(this, added -> updateCheckoutLayout());
+        viewModel.cartUpdated.observe(this, added -> updateCheckoutLayout());
         findViewById(R.id.layout_checkout).setOnClickListener(this);
 
         findViewById(R.id.shopProgress).setVisibility(View.VISIBLE);

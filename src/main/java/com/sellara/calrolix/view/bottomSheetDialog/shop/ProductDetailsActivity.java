@@ -176,8 +176,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
         // Fires on every cart change; productAddedInCart is also the CartListener callback, and
         // both refresh the checkout bar. The same change opens the cart summary sheet.
-        viewModel.thumbnailDataUpdate.observe(this, new ResultObserver(this, 4));
-        viewModel.thumbnailDataUpdate.observe(this, cartProducts -> {
+        viewModel.cartUpdated.observe(this, new ResultObserver(this, 4));
+        viewModel.cartUpdated.observe(this, cartProducts -> {
             Log.d("UPDATE_CART", "onCreate: response updated");
             productAddedInCart();
         });

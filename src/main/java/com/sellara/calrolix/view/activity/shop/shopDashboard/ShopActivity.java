@@ -61,7 +61,7 @@ public class ShopActivity extends AppCompatActivity implements CartListener, Vie
         viewModel = new ViewModelProvider(this).get(DashboardFragViewModel.class);
         viewModel.result.observe(this, this::showShop);
         // The product sheet raises this after each product it puts in the cart.
-        viewModel.thumbnailDataUpdate.observe(this, added -> updateCheckoutLayout());
+        viewModel.cartUpdated.observe(this, added -> updateCheckoutLayout());
         orderHistoryLoader.orders.observe(this, this::showOrders);
 
         findViewById(R.id.layout_checkout).setOnClickListener(this);
