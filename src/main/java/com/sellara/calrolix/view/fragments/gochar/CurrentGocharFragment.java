@@ -46,7 +46,7 @@ public class CurrentGocharFragment extends Fragment implements ApiCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         container = new FrameLayout(requireActivity());
         progressBar = new ProgressBar(requireActivity());
-        container.addView(progressBar, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        container.addView(progressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return container;
     }
 
@@ -107,7 +107,7 @@ public class CurrentGocharFragment extends Fragment implements ApiCallback {
                 boolean pointers = activity instanceof AstroParentActivityModify
                         && ((AstroParentActivityModify) activity).getSettings().getMode() == 1;
                 chart = new GoCharChart(activity, signs, pointers);
-                container.addView(chart, new FrameLayout.LayoutParams(-1, -1));
+                container.addView(chart, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             } catch (JSONException e) {
                 e.printStackTrace();
                 showFailure();
@@ -131,6 +131,6 @@ public class CurrentGocharFragment extends Fragment implements ApiCallback {
     private void showFailure() {
         TextView message = new TextView(requireActivity());
         message.setText(R.string.fail_to_load);
-        container.addView(message, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        container.addView(message, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 }
