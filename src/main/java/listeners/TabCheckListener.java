@@ -9,8 +9,6 @@ import app.dasha.YoginiDashaFragment;
 import app.dialog.SyncOptionsDialog;
 import app.shop.address.ProductBottomSheet;
 
-import request.RequestParams;
-
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -110,9 +108,7 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                         charDashaFragment.primaryPanel.setVisibility(View.GONE);
                         charDashaFragment.secondaryPanel.setVisibility(View.VISIBLE);
                         charDashaFragment.tertiaryPanel.setVisibility(View.GONE);
-                        ApiClient apiClient = charDashaFragment.apiClient;
-                        RequestParams requestParams = charDashaFragment.requestParams;
-                        apiClient.postEndpoint(charDashaFragment.context, "current_chardasha", requestParams);
+                        charDashaFragment.apiClient.postEndpoint(charDashaFragment.context, "current_chardasha", charDashaFragment.requestParams);
                         return;
                     }
                     charDashaFragment.primaryPanel.setVisibility(View.GONE);
@@ -146,9 +142,7 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                     // A fresh ApiClient replaces cacheStore on every selection of this tab before
                     // the request is posted.
                     dashaFragment.cacheStore = new ApiClient();
-                    ApiClient apiClient2 = dashaFragment.cacheStore;
-                    RequestParams requestParams2 = dashaFragment.currentVdasha;
-                    apiClient2.postEndpoint(dashaFragment.dateCallback, "current_vdasha_date", requestParams2);
+                    dashaFragment.cacheStore.postEndpoint(dashaFragment.dateCallback, "current_vdasha_date", dashaFragment.currentVdasha);
                     return;
                 }
                 return;
