@@ -184,21 +184,21 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                 }
                 return;
             case 7:
-                ChartFragment chartFragment2 = (ChartFragment) this.target;
+                ChartFragment chartFragment = (ChartFragment) this.target;
                 // Runs on any change in the group, whatever checkedId is. It flips isSelfChart and
                 // mirrors the new value on chartRadioButton.
-                chartFragment2.progressBar.setVisibility(View.VISIBLE);
-                if (chartFragment2.isSelfChart) {
-                    chartFragment2.isSelfChart = false;
-                    chartFragment2.chartRadioButton.setChecked(false);
+                chartFragment.progressBar.setVisibility(View.VISIBLE);
+                if (chartFragment.isSelfChart) {
+                    chartFragment.isSelfChart = false;
+                    chartFragment.chartRadioButton.setChecked(false);
                 } else {
-                    chartFragment2.isSelfChart = true;
-                    chartFragment2.chartRadioButton.setChecked(true);
+                    chartFragment.isSelfChart = true;
+                    chartFragment.chartRadioButton.setChecked(true);
                 }
                 // The progress bar is shown first, and old chart views are cleared before the
                 // chart named by selectedChartName is requested again.
-                chartFragment2.chartContainer.removeAllViewsInLayout();
-                ChartFragment.requestChart(chartFragment2, chartFragment2.selectedChartName);
+                chartFragment.chartContainer.removeAllViewsInLayout();
+                ChartFragment.requestChart(chartFragment, chartFragment.selectedChartName);
                 return;
             default:
                 ProductBottomSheet productBottomSheet = (ProductBottomSheet) this.target;
