@@ -29,9 +29,9 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
     public final int kind;
     public final Object target;
 
-    public TabCheckListener(Object obj, int kind) {
+    public TabCheckListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
