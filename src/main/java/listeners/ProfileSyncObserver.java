@@ -82,13 +82,13 @@ public final class ProfileSyncObserver implements Observer {
                     // Stored before the formAction switch, so every path, including unknown
                     // actions that only finish, runs after the save.
                     companion.saveProfileToPrefs(addProfileForm, profile);
-                    String str = addProfileForm.formAction;
+                    String formAction = addProfileForm.formAction;
                     Class cls = null;
                     int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK;
                     // Switching on a null formAction throws NullPointerException. Cases that
                     // return handle their own exit. Cases that break pick a target class and fall
                     // to the shared launch below, so cls is never null there.
-                    switch (str) {
+                    switch (formAction) {
                         // Both profile-list actions select tab 1 (the profiles) through CallbackRouter and close
                         // the form without opening another screen.
                         case "PROFILEFRAG":
@@ -211,10 +211,10 @@ public final class ProfileSyncObserver implements Observer {
                     }
                     // This action table mirrors the kind 0 copy above, so a change to one has to
                     // be made in both.
-                    String str2 = addProfileForm2.formAction;
+                    String formAction2 = addProfileForm2.formAction;
                     Class cls2 = null;
                     int flags2 = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK;
-                    switch (str2) {
+                    switch (formAction2) {
                         case "PROFILEFRAG":
                             CallbackRouter.getInstance().selectTab(1);
                             addProfileForm2.finish();
