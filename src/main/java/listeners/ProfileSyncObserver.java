@@ -72,16 +72,14 @@ public final class ProfileSyncObserver implements Observer {
                 if (resource instanceof SuccessState) {
                     addProfileForm.progressBar.setVisibility(View.GONE);
                     addProfileForm.submitButton.setEnabled(true);
-                    CommonFunction.Companion companion = CommonFunction.Companion;
-                    Object data = resource.data;
-                    AddUpdateProfileApiResponse addUpdateProfileApiResponse = (AddUpdateProfileApiResponse) data;
+                    AddUpdateProfileApiResponse addUpdateProfileApiResponse = (AddUpdateProfileApiResponse) resource.data;
                     Profile profile = addUpdateProfileApiResponse.getProfile();
                     // A response without a profile throws here, before anything is stored or any
                     // screen is left.
                     Objects.requireNonNull(profile);
                     // Stored before the formAction switch, so every path, including unknown
                     // actions that only finish, runs after the save.
-                    companion.saveProfileToPrefs(addProfileForm, profile);
+                    CommonFunction.Companion.saveProfileToPrefs(addProfileForm, profile);
                     String formAction = addProfileForm.formAction;
                     Class cls = null;
                     int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK;
@@ -198,16 +196,14 @@ public final class ProfileSyncObserver implements Observer {
                 if (resource2 instanceof SuccessState) {
                     addProfileForm2.progressBar.setVisibility(View.GONE);
                     addProfileForm2.submitButton.setEnabled(true);
-                    Object data2 = resource2.data;
-                    AddUpdateProfileApiResponse addUpdateProfileApiResponse2 = (AddUpdateProfileApiResponse) data2;
+                    AddUpdateProfileApiResponse addUpdateProfileApiResponse2 = (AddUpdateProfileApiResponse) resource2.data;
                     // The profile and its id are dereferenced before this check, so a null profile
                     // or id throws here. The profile is stored only when it is the one the form
                     // was editing, but navigation runs either way.
                     if (addProfileForm2.profileId == addUpdateProfileApiResponse2.getProfile().getId().intValue()) {
-                        CommonFunction.Companion companion4 = CommonFunction.Companion;
                         Profile profile2 = addUpdateProfileApiResponse2.getProfile();
                         Objects.requireNonNull(profile2);
-                        companion4.saveProfileToPrefs(addProfileForm2, profile2);
+                        CommonFunction.Companion.saveProfileToPrefs(addProfileForm2, profile2);
                     }
                     // This action table mirrors the kind 0 copy above, so a change to one has to
                     // be made in both.
