@@ -191,39 +191,39 @@ public class ProfileListFragment extends Fragment implements View.OnClickListene
                             if (profiles == null || !isLoggedIn) {
                                 return;
                             }
-                            JSONObject jSONObject = new JSONObject();
-                            JSONArray jSONArray = new JSONArray();
+                            JSONObject payload = new JSONObject();
+                            JSONArray profileArray = new JSONArray();
                             try {
                                 for (int i2 = 0; i2 < profiles.size(); i2++) {
-                                    JSONObject jSONObject2 = new JSONObject();
+                                    JSONObject profileJson = new JSONObject();
                                     // Only profiles with serverId 0 go into the array.
                                     if (((ItemProfile) profiles.get(i2)).serverId == 0) {
                                         // Every value is concatenated with "", so the server
                                         // always receives strings. For example, day 5 becomes "5",
                                         // latitude 28.6 becomes "28.6", and a null field becomes
                                         // "null".
-                                        jSONObject2.put("app_profile_id", "" + ((ItemProfile) profiles.get(i2)).id);
-                                        jSONObject2.put("name", "" + ((ItemProfile) profiles.get(i2)).profileName);
-                                        jSONObject2.put("gender", "" + ((ItemProfile) profiles.get(i2)).gender);
-                                        jSONObject2.put("day", "" + ((ItemProfile) profiles.get(i2)).day);
-                                        jSONObject2.put("month", "" + ((ItemProfile) profiles.get(i2)).month);
-                                        jSONObject2.put("year", "" + ((ItemProfile) profiles.get(i2)).year);
-                                        jSONObject2.put("hour", "" + ((ItemProfile) profiles.get(i2)).hour);
-                                        jSONObject2.put("min", "" + ((ItemProfile) profiles.get(i2)).minute);
-                                        jSONObject2.put("place", "" + ((ItemProfile) profiles.get(i2)).city);
-                                        jSONObject2.put("tzone", "" + ((ItemProfile) profiles.get(i2)).timezone);
-                                        jSONObject2.put("lat", "" + ((ItemProfile) profiles.get(i2)).latitude);
-                                        jSONObject2.put("lon", "" + ((ItemProfile) profiles.get(i2)).longitude);
-                                        jSONArray.put(jSONObject2);
+                                        profileJson.put("app_profile_id", "" + ((ItemProfile) profiles.get(i2)).id);
+                                        profileJson.put("name", "" + ((ItemProfile) profiles.get(i2)).profileName);
+                                        profileJson.put("gender", "" + ((ItemProfile) profiles.get(i2)).gender);
+                                        profileJson.put("day", "" + ((ItemProfile) profiles.get(i2)).day);
+                                        profileJson.put("month", "" + ((ItemProfile) profiles.get(i2)).month);
+                                        profileJson.put("year", "" + ((ItemProfile) profiles.get(i2)).year);
+                                        profileJson.put("hour", "" + ((ItemProfile) profiles.get(i2)).hour);
+                                        profileJson.put("min", "" + ((ItemProfile) profiles.get(i2)).minute);
+                                        profileJson.put("place", "" + ((ItemProfile) profiles.get(i2)).city);
+                                        profileJson.put("tzone", "" + ((ItemProfile) profiles.get(i2)).timezone);
+                                        profileJson.put("lat", "" + ((ItemProfile) profiles.get(i2)).latitude);
+                                        profileJson.put("lon", "" + ((ItemProfile) profiles.get(i2)).longitude);
+                                        profileArray.put(profileJson);
                                     }
                                 }
                                 // The payload shape is {"email": ..., "api_name": "SYNC_PROFILE",
                                 // "profile": [ ... ]}. The response goes to ApiResponseHandler
                                 // along with this fragment.
-                                jSONObject.put("email", this.email);
-                                jSONObject.put("api_name", "SYNC_PROFILE");
-                                jSONObject.put("profile", jSONArray);
-                                new PostRequestTask("https://api.example/app-services/account_sync.php", new ApiResponseHandler(this, 2)).execute(jSONObject);
+                                payload.put("email", this.email);
+                                payload.put("api_name", "SYNC_PROFILE");
+                                payload.put("profile", profileArray);
+                                new PostRequestTask("https://api.example/app-services/account_sync.php", new ApiResponseHandler(this, 2)).execute(payload);
                                 return;
                             } catch (JSONException e) {
                                 e.printStackTrace();
