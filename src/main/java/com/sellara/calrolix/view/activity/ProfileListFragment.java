@@ -117,7 +117,7 @@ public class ProfileListFragment extends Fragment implements View.OnClickListene
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         throw null;
     }
 
