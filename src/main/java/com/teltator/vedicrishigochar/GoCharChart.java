@@ -141,8 +141,7 @@ public class GoCharChart extends View {
     private String formatDegrees(Double degrees) {
         // intValue truncates, so 17.9 shows as 17°. A null argument throws on unboxing.
         Integer fmt = degrees.intValue();
-        String formattedDegrees = fmt.toString() + "°";
-        return formattedDegrees;
+        return fmt.toString() + "°";
     }
 
     private void drawRings(Canvas canvas) {
