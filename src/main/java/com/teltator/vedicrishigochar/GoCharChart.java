@@ -263,13 +263,11 @@ public class GoCharChart extends View {
     }
 
     private float pointX(double d, float a1) {
-        float x = (float) (centerX + d  * Math.sin(a1));
-        return x;
+        return (float) (centerX + d  * Math.sin(a1));
     }
 
     private float pointY(double d, float a1) {
-        float y = (float) (centerY + d  * Math.cos(a1));
-        return y;
+        return (float) (centerY + d  * Math.cos(a1));
     }
 
 
