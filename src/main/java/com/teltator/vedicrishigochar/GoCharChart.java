@@ -322,7 +322,7 @@ public class GoCharChart extends View {
             // Each overflow ring steps inward by a quarter of the band between the middle and
             // inner rings, less 5 px. For example, with middle 468, inner 66 and ring 1, r = 468 -
             // (100.5 - 5) = 372.5. In pointer mode every ring uses the same radius.
-            r = (float)(middleRadius - ((((middleRadius - innerRadius)/4) - radiusIncrement) * ring));
+            r = middleRadius - ((((middleRadius - innerRadius)/4) - radiusIncrement) * ring);
         }
 
         if (chartEntries.size() > 0) {
