@@ -129,8 +129,8 @@ public class CommonActivity extends AppCompatActivity implements ViewPager.OnPag
 
         // -1 means no profile was ever chosen. Returning right after finish keeps the rest of
         // setup off a closing activity.
-        int activeProfileID = preferences.getInt("ACTIVE_PROFILE_ID", -1);
-        if (activeProfileID == -1) {//If no profile to load then just show error and exit the activity
+        int storedProfileId = preferences.getInt("ACTIVE_PROFILE_ID", -1);
+        if (storedProfileId == -1) {//If no profile to load then just show error and exit the activity
 
             Toast.makeText(CommonActivity.this, com.sellara.calrolix.R.string.make_sure, Toast.LENGTH_SHORT).show();
             finish();
@@ -308,10 +308,10 @@ public class CommonActivity extends AppCompatActivity implements ViewPager.OnPag
     public final void onResume() {
         super.onResume();
         SharedPreferences preferences = getSharedPreferences("CALROLIX_PREFERENCES", MODE_PRIVATE);
-        int activeProfileID = preferences.getInt("ACTIVE_PROFILE_ID", -1);
+        int storedProfileId = preferences.getInt("ACTIVE_PROFILE_ID", -1);
         // Rebuild only when the stored id differs from the last one loaded.
-        if (activeProfileId != activeProfileID) {
-            activeProfileId = activeProfileID;
+        if (activeProfileId != storedProfileId) {
+            activeProfileId = storedProfileId;
 
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt("ACTIVE_PROFILE_ID", activeProfileId);
