@@ -226,10 +226,10 @@ public class CommonActivity extends AppCompatActivity implements ViewPager.OnPag
         }
         if (item.getItemId() == com.sellara.calrolix.R.id.add_new_profile_list) {
             // opens a form to create a new Profile
-            Intent io = new Intent(CommonActivity.this,
+            Intent intent = new Intent(CommonActivity.this,
                     AddProfileForm.class);
-            io.setAction("CREATE_NEW_CALROLIX");
-            startActivity(io);
+            intent.setAction("CREATE_NEW_CALROLIX");
+            startActivity(intent);
         }
         if (item.getItemId() == com.sellara.calrolix.R.id.qa) {
             startActivity(new Intent(CommonActivity.this, AskAstro.class));
