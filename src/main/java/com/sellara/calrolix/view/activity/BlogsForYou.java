@@ -60,8 +60,8 @@ public class BlogsForYou extends AppCompatActivity implements ResultCallback {
                 TextView createMatchButton = (TextView) ViewBindings.findChildViewById(inflate, R.id.createMatchButton);
                 if (createMatchButton != null) {
                     i = R.id.progressBar;
-                    ProgressBar homeView = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar);
-                    if (homeView != null) {
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar);
+                    if (progressBar != null) {
                         i = R.id.listView;
                         RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.listView);
                         if (listView != null) {
@@ -72,7 +72,7 @@ public class BlogsForYou extends AppCompatActivity implements ResultCallback {
                                 ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                 if (toolbar != null) {
                                     CoordinatorLayout layout = (CoordinatorLayout) inflate;
-                                    this.binding = new VariantRootBinding(layout,homeView,listView,secondView,0);
+                                    this.binding = new VariantRootBinding(layout,progressBar,listView,secondView,0);
                                     setContentView(layout);
                                     this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
                                     this.actionBar = getSupportActionBar();
