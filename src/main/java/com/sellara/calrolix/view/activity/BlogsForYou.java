@@ -84,7 +84,7 @@ public class BlogsForYou extends AppCompatActivity implements ResultCallback {
                                     // The list is filled from the cached blog_list string. A
                                     // missing value reads as "", which JSONArray rejects, so the
                                     // list starts empty instead of failing.
-                                    ArrayList arrayList2 = new ArrayList();
+                                    ArrayList blogItems = new ArrayList();
                                     try {
                                         JSONArray blog_list = new JSONArray(preferences.getString("blog_list", ""));
                                         for (int i2 = 0; i2 < blog_list.length(); i2++) {
@@ -93,14 +93,14 @@ public class BlogsForYou extends AppCompatActivity implements ResultCallback {
                                             // [{id,tag,title,img}, {id,title}] only the first
                                             // entry appears.
                                             try {
-                                                arrayList2.add(new ReportItem(blog_list.getJSONObject(i2).getString("id"), 10, blog_list.getJSONObject(i2).getString("tag"), blog_list.getJSONObject(i2).getString("title"), blog_list.getJSONObject(i2).getString("img")));
+                                                blogItems.add(new ReportItem(blog_list.getJSONObject(i2).getString("id"), 10, blog_list.getJSONObject(i2).getString("tag"), blog_list.getJSONObject(i2).getString("title"), blog_list.getJSONObject(i2).getString("img")));
                                             } catch (JSONException unused) {
                                             }
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
-                                    @SuppressLint("WrongConstant") MenuAdapter homeAdapter = new MenuAdapter(this, arrayList2);
+                                    @SuppressLint("WrongConstant") MenuAdapter homeAdapter = new MenuAdapter(this, blogItems);
                                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
                                     ((RecyclerView) this.binding.secondView).setLayoutManager(linearLayoutManager);
                                     ((RecyclerView) this.binding.secondView).setAdapter(homeAdapter);
