@@ -97,10 +97,10 @@ public class DashBoardOfferWebView extends AppCompatActivity {
                             try {
                                 // If the preference is unset or a required key is absent, the
                                 // JSONException below ends the activity before anything is loaded.
-                                JSONObject stringJSONObject = new JSONObject(preferences.getString("block_details", ""));
+                                JSONObject blockDetails = new JSONObject(preferences.getString("block_details", ""));
                                 HashMap<String, String> body = new HashMap<>();
-                                if (!stringJSONObject.getString("title").isEmpty())
-                                    body.put("banner_name", stringJSONObject.getString("title"));
+                                if (!blockDetails.getString("title").isEmpty())
+                                    body.put("banner_name", blockDetails.getString("title"));
 
                                 GoogleSignInAccount acct = GoogleSignIn.getLastSignedInAccount(this);
                                 if (acct != null) {
@@ -108,14 +108,14 @@ public class DashBoardOfferWebView extends AppCompatActivity {
                                     body.put("name", acct.getDisplayName());
                                 }
 
-                                binding.webView.loadUrl(stringJSONObject.getString("url"));
+                                binding.webView.loadUrl(blockDetails.getString("url"));
                                 // Colours are parsed with Color.parseColor, so titleBgColor and
                                 // titleColor must be colour strings it accepts. titleColor tints
                                 // both the label and the image.
-                                binding.overlay.setBackgroundColor(Color.parseColor(stringJSONObject.getString("titleBgColor")));
-                                binding.label.setText(stringJSONObject.getString("title"));
-                                binding.label.setTextColor(Color.parseColor(stringJSONObject.getString("titleColor")));
-                                binding.image.setColorFilter(Color.parseColor(stringJSONObject.getString("titleColor")));
+                                binding.overlay.setBackgroundColor(Color.parseColor(blockDetails.getString("titleBgColor")));
+                                binding.label.setText(blockDetails.getString("title"));
+                                binding.label.setTextColor(Color.parseColor(blockDetails.getString("titleColor")));
+                                binding.image.setColorFilter(Color.parseColor(blockDetails.getString("titleColor")));
 
 
                             } catch (JSONException e) {
