@@ -35,7 +35,7 @@ import profile.dialogs.ProfileSyncDialog;
 public class FeaturesCommonMenuActivity extends AllInOneActivity implements ResultListener {
 
     boolean destroyed = false;
-    private SharedPreferences SP;
+    private SharedPreferences preferences;
     private DialogFragment listFrag;
 
     @Override
@@ -48,11 +48,11 @@ public class FeaturesCommonMenuActivity extends AllInOneActivity implements Resu
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        SP = PreferenceManager.getDefaultSharedPreferences(this);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
         //Setting Theme Form Intent Data
         String themeType = getIntent().getStringExtra("Theme");
         if(!"Large".equalsIgnoreCase(themeType) && !"Small".equalsIgnoreCase(themeType) && !"Regular".equalsIgnoreCase(themeType) && !"ExtraLarge".equalsIgnoreCase(themeType)){
-            themeType = SP.getString("font_size_type","Regular");
+            themeType = preferences.getString("font_size_type","Regular");
         }
         if("Large".equalsIgnoreCase(themeType)){
             setTheme(R.style.LargeStyle);
