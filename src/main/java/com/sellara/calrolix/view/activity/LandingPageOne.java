@@ -265,8 +265,8 @@ public class LandingPageOne extends AppCompatActivity implements
         // params must already hold "month" as a number from 1 to 12; otherwise parseInt or the
         // array index throws.
         if(landingFor.equalsIgnoreCase("VYPDF")){
-            String smon;
-            String emon;
+            String startMonth;
+            String endMonth;
             // The range starts at the given month and ends at the month before it. January is
             // special-cased because the month before it wraps to December (index 11). For example,
             // month 5 gives May to April, and month 1 gives January to December.
@@ -274,15 +274,15 @@ public class LandingPageOne extends AppCompatActivity implements
                 // DateFormatSymbols.getMonths() is zero-based (index 0 is January), hence the -1
                 // and -2 offsets.
                 String[] months = new DateFormatSymbols().getMonths();
-                smon=months[Integer.parseInt(params.get("month"))-1];
-                emon=months[11];
+                startMonth=months[Integer.parseInt(params.get("month"))-1];
+                endMonth=months[11];
             }else{
                 String[] months = new DateFormatSymbols().getMonths();
-                smon=months[Integer.parseInt(params.get("month"))-1];
-                emon=months[Integer.parseInt(params.get("month"))-2];
+                startMonth=months[Integer.parseInt(params.get("month"))-1];
+                endMonth=months[Integer.parseInt(params.get("month"))-2];
             }
             ReportRangeDialogFragment
-                    .newInstance(smon, emon,false)
+                    .newInstance(startMonth, endMonth,false)
                     .show(getSupportFragmentManager(), "v_year_dialog_fragment");
 
             return;
