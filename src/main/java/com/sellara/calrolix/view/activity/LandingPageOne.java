@@ -331,8 +331,8 @@ public class LandingPageOne extends AppCompatActivity implements
     @Override
     public void onChartTypeSelected(int type) {
         // type must be 0 to 2, in the same order as chartTypes, or the lookup throws.
-        String char_type = chartTypes[type];
-        params.put("charttype", char_type);
+        String chartType = chartTypes[type];
+        params.put("charttype", chartType);
         // The language dialog opens after the chart type, so onOptionSelected is the last step
         // before launch.
         new SyncOptionsDialog().show(
