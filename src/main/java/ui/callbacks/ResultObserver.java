@@ -44,10 +44,10 @@ public final class ResultObserver extends Object implements Observer {
         this.target = target;
     }
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
-                ApiResult apiResult = (ApiResult) obj;
+                ApiResult apiResult = (ApiResult) value;
                 CreditCardDetails creditCardDetails = (CreditCardDetails) target;
                 Intent intent = creditCardDetails.launchIntent;
                 Log.d("CreditCardDetails_LOG", "Received Paytm token response");
@@ -96,7 +96,7 @@ public final class ResultObserver extends Object implements Observer {
                 }
                 break;
             case 1:
-                Boolean isSuccess = (Boolean) obj;
+                Boolean isSuccess = (Boolean) value;
                 SignInDialogFragment dialogFragment = (SignInDialogFragment) target;
                 // Unboxing requires a non-null value. False keeps the dialog open with progress
                 // shown.
@@ -111,7 +111,7 @@ public final class ResultObserver extends Object implements Observer {
                 }
                 break;
             case 2:
-                ApiResult result = (ApiResult) obj;
+                ApiResult result = (ApiResult) value;
                 ChartDetailFragment fragment = (ChartDetailFragment) target;
                 // A null result is ignored; only a non-null result updates the fragment.
                 if (result != null) {
@@ -179,7 +179,7 @@ public final class ResultObserver extends Object implements Observer {
                 }
                 break;
             case 3:
-                ApiResult apiResult2 = (ApiResult) obj;
+                ApiResult apiResult2 = (ApiResult) value;
                 NumerologyMainModify numerologyMainModify = (NumerologyMainModify) target;
                 if (apiResult2 != null) {
                     // Success case
@@ -238,7 +238,7 @@ public final class ResultObserver extends Object implements Observer {
             default:
                 // The payload must be non-null. True shows the cart sheet tagged "SHOP_", and
                 // false does nothing.
-                if ((Boolean) obj) {
+                if ((Boolean) value) {
                     (new CartSummaryBottomSheet()).show(((ProductDetailsActivity) target).getSupportFragmentManager(), "SHOP_");
                     return;
                 }
