@@ -221,10 +221,10 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
             }
         } else if (id > 2 && id <= product.getNewContents().getFeatures().size() + 1) {
             List<Features> features = product.getNewContents().getFeatures();
-            int temp = id - 2;
-            sectionTitle.setText(Html.fromHtml(features.get(temp).getName()));
-            for (int i = 0; i < product.getNewContents().getFeatures().get(temp).getDesc().size(); i++) {
-                sectionContent.addView(createBulletRow(product.getNewContents().getFeatures().get(temp).getDesc().get(i), false));
+            int featureIndex = id - 2;
+            sectionTitle.setText(Html.fromHtml(features.get(featureIndex).getName()));
+            for (int i = 0; i < product.getNewContents().getFeatures().get(featureIndex).getDesc().size(); i++) {
+                sectionContent.addView(createBulletRow(product.getNewContents().getFeatures().get(featureIndex).getDesc().get(i), false));
             }
 
         } else if (id == product.getNewContents().getFeatures().size() + 2) {// for wear section
