@@ -156,8 +156,7 @@ public class GoCharChart extends View {
             // the spokes line up with sign borders.
             int signAngle = x * 30;
 
-            int r1 = signAngle;
-            float a1 = (float) Math.toRadians(r1);
+            float a1 = (float) Math.toRadians(signAngle);
             float ax = pointX(outerRadius,a1);
             float ay = pointY(outerRadius,a1);
             float cx = pointX(innerRadius,a1);
