@@ -140,8 +140,7 @@ public class ElementActivity extends FeaturesCommonMenuActivity implements Profi
      * Entries are only appended, never merged: the same label added twice becomes two slices.
      */
     public final void addEntry(float value, String label) {
-        PieEntry pie = new PieEntry(value, label);
-        entries.add(pie);
+        entries.add(new PieEntry(value, label));
     }
 
     /**
