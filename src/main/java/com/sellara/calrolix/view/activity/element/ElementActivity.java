@@ -190,8 +190,8 @@ public class ElementActivity extends FeaturesCommonMenuActivity implements Profi
 
         CardView container = card.findViewById(R.id.sectionBar);
 
-        ImageView Icon = card.findViewById(R.id.elementIcon);
-        Icon.setImageResource(iconRes);
+        ImageView icon = card.findViewById(R.id.elementIcon);
+        icon.setImageResource(iconRes);
         TextView elementText = card.findViewById(R.id.element);
         TextView titleText = card.findViewById(R.id.title);
 
