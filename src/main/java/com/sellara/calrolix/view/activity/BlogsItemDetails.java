@@ -237,13 +237,13 @@ public class BlogsItemDetails extends AppCompatActivity implements ResultCallbac
                     Glide.with(this).load("https://content.example" + jsonObject.getString("post_image")).into((ImageView) binding.content.contentView);
                     binding.content.contentView.requestLayout();
                     for (int i = 0; i <paraArray.length(); i++) {
-                        JSONObject jsonObject1 = paraArray.getJSONObject(i);
+                        JSONObject paragraph = paraArray.getJSONObject(i);
                         // A paragraph whose heading is blank, for example "  ", gets no heading,
                         // but its sub_para lines are still appended.
-                        if (!jsonObject1.getString("sub_heading").trim().isEmpty())
-                            binding.subtitle.append(HtmlCompat.fromHtml("<br/><h2>"+jsonObject1.getString("sub_heading")+"</h2>", HtmlCompat.FROM_HTML_MODE_LEGACY));
-                        for (int j = 0; j <jsonObject1.getJSONArray("sub_para").length(); j++)
-                            binding.subtitle.append(HtmlCompat.fromHtml(jsonObject1.getJSONArray("sub_para").getString(j)+"<br/>", HtmlCompat.FROM_HTML_MODE_LEGACY));
+                        if (!paragraph.getString("sub_heading").trim().isEmpty())
+                            binding.subtitle.append(HtmlCompat.fromHtml("<br/><h2>"+paragraph.getString("sub_heading")+"</h2>", HtmlCompat.FROM_HTML_MODE_LEGACY));
+                        for (int j = 0; j <paragraph.getJSONArray("sub_para").length(); j++)
+                            binding.subtitle.append(HtmlCompat.fromHtml(paragraph.getJSONArray("sub_para").getString(j)+"<br/>", HtmlCompat.FROM_HTML_MODE_LEGACY));
                     }
 
                     // The Conclusion heading is added only when the conclusion array has at least
