@@ -221,13 +221,13 @@ public class BlogsItemDetails extends AppCompatActivity implements ResultCallbac
             if (content != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(content);
-                    String dType = jsonObject.getString("key");
+                    String tag = jsonObject.getString("key");
                     binding.caption.setText(getResources().getString(R.string.message_blogs_item_header));
                     JSONArray paraArray = jsonObject.getJSONObject("post").getJSONArray("paragraphs");
                     // The "key" value, upper-cased, becomes the label, and the label colour is
                     // derived from the same value.
-                    binding.label.setText(HtmlCompat.fromHtml(""+dType.toUpperCase(), HtmlCompat.FROM_HTML_MODE_LEGACY));
-                    binding.label.setTextColor(Color.parseColor(BlogTagColors.forTag(dType)));
+                    binding.label.setText(HtmlCompat.fromHtml(""+tag.toUpperCase(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+                    binding.label.setTextColor(Color.parseColor(BlogTagColors.forTag(tag)));
                     binding.subtitle.append(HtmlCompat.fromHtml("<h1>"+jsonObject.getString("post_title")+"</h1>\n", HtmlCompat.FROM_HTML_MODE_LEGACY));
                     JSONArray introd = jsonObject.getJSONObject("post").getJSONArray("introduction");
                     for (int j = 0; j <introd.length(); j++)
