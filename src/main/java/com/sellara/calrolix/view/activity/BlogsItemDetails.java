@@ -229,9 +229,9 @@ public class BlogsItemDetails extends AppCompatActivity implements ResultCallbac
                     binding.label.setText(HtmlCompat.fromHtml(""+tag.toUpperCase(), HtmlCompat.FROM_HTML_MODE_LEGACY));
                     binding.label.setTextColor(Color.parseColor(BlogTagColors.forTag(tag)));
                     binding.subtitle.append(HtmlCompat.fromHtml("<h1>"+jsonObject.getString("post_title")+"</h1>\n", HtmlCompat.FROM_HTML_MODE_LEGACY));
-                    JSONArray introd = jsonObject.getJSONObject("post").getJSONArray("introduction");
-                    for (int j = 0; j <introd.length(); j++)
-                        binding.subtitle.append(HtmlCompat.fromHtml(introd.getString(j)+"<br/>", HtmlCompat.FROM_HTML_MODE_LEGACY));
+                    JSONArray introduction = jsonObject.getJSONObject("post").getJSONArray("introduction");
+                    for (int j = 0; j <introduction.length(); j++)
+                        binding.subtitle.append(HtmlCompat.fromHtml(introduction.getString(j)+"<br/>", HtmlCompat.FROM_HTML_MODE_LEGACY));
 
 
                     Glide.with(this).load("https://content.example" + jsonObject.getString("post_image")).into((ImageView) binding.content.contentView);
