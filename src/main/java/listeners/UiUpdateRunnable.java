@@ -44,9 +44,9 @@ public final class UiUpdateRunnable implements Runnable {
                 // Worked example: -5.75 becomes "5.75", hours show "5", and minutes show (5.75 -
                 // 5) * 60 = 45. The int cast truncates any fractional minute. The sign never
                 // reaches these two fields.
-                String str = String.valueOf(Math.abs(this.value));
+                String offsetText = String.valueOf(Math.abs(this.value));
                 // whole hours before the decimal point, the fraction is turned into minutes
-                String[] split = str.split("\\.");
+                String[] split = offsetText.split("\\.");
                 ((BirthDetailsFragment) router.target).hourInput.setText(split[0]);
                 ((BirthDetailsFragment) router.target).minuteInput.setText("" + ((int) ((Math.abs(((BirthDetailsFragment) router.target).timezoneOffset) - Integer.parseInt(split[0])) * 60.0d)));
                 BirthDetailsFragment timezoneForm2 = (BirthDetailsFragment) router.target;
