@@ -30,12 +30,12 @@ public class MessageDialog  extends DialogFragment {
      * The text travels in the arguments Bundle, so it is still there when the framework recreates
      * the fragment.
      */
-    public static MessageDialog createMessageDialog(String title,String mssg){
-        Bundle b = new Bundle();
-        b.putString("title",title);
-        b.putString("msg",mssg);
+    public static MessageDialog createMessageDialog(String title,String message){
+        Bundle args = new Bundle();
+        args.putString("title",title);
+        args.putString("msg",message);
         MessageDialog dialogFragment = new MessageDialog();
-        dialogFragment.setArguments(b);
+        dialogFragment.setArguments(args);
         return dialogFragment;
     }
 
