@@ -367,21 +367,21 @@ public class Calculators extends FeaturesCommonMenuActivity implements ProfileSe
                     titleTextView.setText(calculatorTitles[j]);
                     cardView.setOnClickListener(Calculators.this);
 
-                    GridLayout.LayoutParams params1 = new GridLayout.LayoutParams();
+                    GridLayout.LayoutParams cardParams = new GridLayout.LayoutParams();
                     // A width of 0 together with column weight 1f makes both columns share the
                     // grid width equally.
-                    params1.width = 0;
-                    params1.height = GridLayout.LayoutParams.WRAP_CONTENT;
+                    cardParams.width = 0;
+                    cardParams.height = GridLayout.LayoutParams.WRAP_CONTENT;
 
                     // Two equally weighted columns, one card per cell
-                    params1.columnSpec = GridLayout.spec(j % 2, 1f); // Alternate between column 0 and 1
+                    cardParams.columnSpec = GridLayout.spec(j % 2, 1f); // Alternate between column 0 and 1
                     // For example, card 5 (j=5) goes to column 1, row 2. The 14 cards fill 7 rows.
-                    params1.rowSpec = GridLayout.spec(j / 2, 1f); // Next row after every two cards
+                    cardParams.rowSpec = GridLayout.spec(j / 2, 1f); // Next row after every two cards
 
                     // setMargins takes pixels, so these gaps vary with screen density.
-                    params1.setMargins(8, 8, 8, 8);
+                    cardParams.setMargins(8, 8, 8, 8);
 
-                    cardView.setLayoutParams(params1);
+                    cardView.setLayoutParams(cardParams);
 
                     // Add the CardView to the GridLayout
                     gridLayout.addView(cardView);
