@@ -122,8 +122,7 @@ public class FeaturesCommonMenuActivity extends AllInOneActivity implements Resu
         }
 
         if (id == R.id.action_profile_sync || id == R.id.action_profileSyncFromSideMenu) {
-            ProfileSyncDialog editNameDialog = ProfileSyncDialog.newInstance();
-            editNameDialog.show(getSupportFragmentManager(), "SELECT_PROFILE");
+            ProfileSyncDialog.newInstance().show(getSupportFragmentManager(), "SELECT_PROFILE");
             return true;
         }
 
