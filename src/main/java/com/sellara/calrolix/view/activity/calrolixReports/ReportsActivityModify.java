@@ -130,8 +130,7 @@ public class ReportsActivityModify extends AstroParentActivityModify {
      */
     public void openHindiPdf(View v) {
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(hindiPdfUrl));
-            startActivity(intent);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(hindiPdfUrl)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,8 +141,7 @@ public class ReportsActivityModify extends AstroParentActivityModify {
      */
     public void openEnglishPdf(View v) {
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(englishPdfUrl));
-            startActivity(intent);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(englishPdfUrl)));
         } catch (Exception e) {
             e.printStackTrace();
         }
