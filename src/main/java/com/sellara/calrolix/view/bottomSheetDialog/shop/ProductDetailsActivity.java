@@ -237,10 +237,10 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * The bullet image is shown only when imageVISIBLE is true, which is used for benefit list
+     * The bullet image is shown only when showBullet is true, which is used for benefit list
      * items. Data must not be null, because equalsIgnoreCase is called on it.
      */
-    public final View createBulletRow(String data, boolean imageVISIBLE) {
+    public final View createBulletRow(String data, boolean showBullet) {
         // Inflate the bullet row layout
         View bulletRow = getLayoutInflater().inflate(R.layout.product_feature_row_item, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -253,7 +253,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
 
         // Set bullet point image and text
-        if (imageVISIBLE) {
+        if (showBullet) {
             bulletPoint.setVisibility(View.VISIBLE);
         } else bulletPoint.setVisibility(View.GONE);
 
