@@ -32,15 +32,15 @@ public final class ConstitutionObserver implements Observer<Object> {
     }
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(Object value) {
         switch (kind) {
             case 0: {
-                Profile profile = (Profile) o;
+                Profile profile = (Profile) value;
                 activity.titleText.setText(profile == null ? "-" : profile.getName());
                 return;
             }
             case 1: {
-                ApiResult result = (ApiResult) o;
+                ApiResult result = (ApiResult) value;
                 if (result == null) {
                     return;
                 }
@@ -74,7 +74,7 @@ public final class ConstitutionObserver implements Observer<Object> {
                 return;
             }
             default:
-                activity.loadingBar.setVisibility((Boolean) o ? View.GONE : View.VISIBLE);
+                activity.loadingBar.setVisibility((Boolean) value ? View.GONE : View.VISIBLE);
         }
     }
 }

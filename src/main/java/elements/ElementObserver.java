@@ -30,10 +30,10 @@ public final class ElementObserver implements Observer<Object> {
     }
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(Object value) {
         switch (kind) {
             case 0: {
-                ApiResult result = (ApiResult) o;
+                ApiResult result = (ApiResult) value;
                 if (result == null) {
                     return;
                 }
@@ -62,10 +62,10 @@ public final class ElementObserver implements Observer<Object> {
                 return;
             }
             case 1:
-                activity.binding.progressBar.setVisibility((Boolean) o ? View.GONE : View.VISIBLE);
+                activity.binding.progressBar.setVisibility((Boolean) value ? View.GONE : View.VISIBLE);
                 return;
             default: {
-                Profile profile = (Profile) o;
+                Profile profile = (Profile) value;
                 activity.titleText.setText(profile == null ? "-" : profile.getName());
             }
         }

@@ -28,10 +28,10 @@ public final class IshtDevObserver implements Observer<Object> {
     }
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(Object value) {
         switch (kind) {
             case 0: {
-                ApiResult result = (ApiResult) o;
+                ApiResult result = (ApiResult) value;
                 if (result == null) {
                     return;
                 }
@@ -58,10 +58,10 @@ public final class IshtDevObserver implements Observer<Object> {
                 return;
             }
             case 1:
-                activity.binding.status.setVisibility((Boolean) o ? View.GONE : View.VISIBLE);
+                activity.binding.status.setVisibility((Boolean) value ? View.GONE : View.VISIBLE);
                 return;
             default: {
-                Profile profile = (Profile) o;
+                Profile profile = (Profile) value;
                 activity.titleView.setText(profile == null ? "-" : profile.getName());
             }
         }
