@@ -1,6 +1,7 @@
 package com.sellara.calrolix.view.activity;
 
-// Modes 0 to 2 of ProfileListAppBarListener (LandingPageOne, LandingPdfLayoutOne, LandingPdfLayoutTwo):
+// Modes 0 to 2 of the app bar listener whose profile list mode is ProfileListAppBarListener
+// (LandingPageOne, LandingPdfLayoutOne, LandingPdfLayoutTwo):
 // those screens listen to their app bars with their own listeners (LandingPageOne's offset lambda,
 // AppBarScrollListener), so nothing creates these; a second copy, they stay out of the build
 // (build/excluded.txt).
