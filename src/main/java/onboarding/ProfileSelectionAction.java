@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.onboarding.BirthDetailsFragment;
-import app.onboarding.BirthDetailsFragment2;
+import app.onboarding.BirthDateTimeFragment;
 import app.onboarding.GenderSelectFragment;
 import app.onboarding.NameEntryFragment;
 
@@ -32,7 +32,7 @@ public final class ProfileSelectionAction extends FragmentPagerAdapter {
             case 1:
                 return new NameEntryFragment();
             case 2:
-                return new BirthDetailsFragment2();
+                return new BirthDateTimeFragment();
             default:
                 return new BirthDetailsFragment();
         }

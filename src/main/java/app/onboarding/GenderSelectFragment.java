@@ -76,7 +76,7 @@ public class GenderSelectFragment extends Fragment implements View.OnClickListen
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.maleContact:
-                // 0 and 1 are the gender codes BirthDetailsFragment2 reads back. There, a missing
+                // 0 and 1 are the gender codes BirthDateTimeFragment reads back. There, a missing
                 // value also yields 0.
                 defaultPrefs.edit().putInt("first_time_get_profile_gender", 0).apply();
                 ((NewSliderActivity) callback).selectProfile(0);

@@ -46,7 +46,7 @@ public final class StepClickListener implements View.OnClickListener {
                     }
                 } else if (fragment.step == 1) {
                     if (!EditTextUtils.textEquals(fragment.lastNameInput, "")) {
-                        // The names are saved so BirthDetailsFragment2 can restore them when its
+                        // The names are saved so BirthDateTimeFragment can restore them when its
                         // "firstdob_skip" flag is set.
                         fragment.defaultPrefs.edit().putString("first_time_get_profile_first_name", "" + fragment.firstNameInput.getText().toString()).apply();
                         fragment.defaultPrefs.edit().putString("first_time_get_profile_second_name", "" + fragment.lastNameInput.getText().toString()).apply();
@@ -54,11 +54,11 @@ public final class StepClickListener implements View.OnClickListener {
                         String firstName = fragment.firstNameInput.getText().toString();
                         String lastName = fragment.lastNameInput.getText().toString();
                         // Requires the page-2 fragment to already exist. The reset below mirrors
-                        // the one in BirthDetailsFragment2.onCreateView, so a date picked earlier
+                        // the one in BirthDateTimeFragment.onCreateView, so a date picked earlier
                         // cannot carry over.
                         NewSliderActivity activity = (NewSliderActivity) fragment.listener;
                         // The birth details fragment is page 2 of the slider's ViewPager
-                        BirthDetailsFragment2 birthDetails = (BirthDetailsFragment2) activity.getSupportFragmentManager()
+                        BirthDateTimeFragment birthDetails = (BirthDateTimeFragment) activity.getSupportFragmentManager()
                                 .findFragmentByTag("android:switcher:2131430333:2");
                         birthDetails.gender = gender;
                         birthDetails.firstName = firstName;

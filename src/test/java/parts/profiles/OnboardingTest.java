@@ -14,7 +14,7 @@ import android.widget.TimePicker;
 import androidx.fragment.app.Fragment;
 
 import app.onboarding.BirthDetailsFragment;
-import app.onboarding.BirthDetailsFragment2;
+import app.onboarding.BirthDateTimeFragment;
 import app.onboarding.NameEntryFragment;
 
 import backend.Backend;
@@ -94,7 +94,7 @@ public class OnboardingTest {
         name.lastNameInput.setText("Rao");
         name.nextButton.performClick();
 
-        BirthDetailsFragment2 date = page(a, 2);
+        BirthDateTimeFragment date = page(a, 2);
         date.onDateSet(new DatePicker(a), 1990, 2, 5);
         date.nextButton.performClick();
         date.onTimeSet(new TimePicker(a), 14, 30);

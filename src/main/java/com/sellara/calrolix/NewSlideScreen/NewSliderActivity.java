@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import listener.TouchListener;
 
 import app.onboarding.BirthDetailsFragment;
-import app.onboarding.BirthDetailsFragment2;
+import app.onboarding.BirthDateTimeFragment;
 import onboarding.BottomSheetDismissHandler;
 import onboarding.FragmentCallback;
 import app.onboarding.NameEntryFragment;
@@ -193,8 +193,8 @@ public class NewSliderActivity extends AppCompatActivity implements FragmentCall
                 namePageFragment.step = DEFAULT_PAGE_INDEX;
                 return;
             case 2:
-                BirthDetailsFragment2 dateFragment =
-                        (BirthDetailsFragment2) getSupportFragmentManager().findFragmentByTag("android:switcher:2131430333:2");
+                BirthDateTimeFragment dateFragment =
+                        (BirthDateTimeFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131430333:2");
                 // At step 0 the date page goes back to page 1; otherwise the summary is redrawn
                 // while staying on page 2, and the date input replaces the time input.
                 if (dateFragment.step == DEFAULT_PAGE_INDEX) {
@@ -233,8 +233,8 @@ public class NewSliderActivity extends AppCompatActivity implements FragmentCall
      */
     @Override
     public final void onNextFrag(int gender, String firstName, String lastName, int day, int month, int year, int hour, int minute) {
-        BirthDetailsFragment2 dateFragment =
-                (BirthDetailsFragment2) getSupportFragmentManager().findFragmentByTag("android:switcher:2131430333:2");
+        BirthDateTimeFragment dateFragment =
+                (BirthDateTimeFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:2131430333:2");
         dateFragment.gender = gender;
         dateFragment.firstName = firstName;
         dateFragment.lastName = lastName;

@@ -52,7 +52,7 @@ import app.hora.MuhurtaFragment;
 import app.biorhythm.BiorhythmData;
 import app.support3.PostRequestTask;
 import app.onboarding.BirthDetailsFragment;
-import app.onboarding.BirthDetailsFragment2;
+import app.onboarding.BirthDateTimeFragment;
 import app.order.OrderStatusDialog;
 import profile.dialogs.ProfileSyncDialog;
 import app.profile.sync.AccountSyncFragment;
@@ -168,7 +168,7 @@ public final class ClickHandler implements View.OnClickListener {
                 birthDetailsFragment.hostActivity.finish();
                 return;
             case 11:
-                BirthDetailsFragment2 birthDetailsFragment2 = (BirthDetailsFragment2) this.target;
+                BirthDateTimeFragment birthDetailsFragment2 = (BirthDateTimeFragment) this.target;
                 birthDetailsFragment2.appPrefs.edit().putInt("PROFILE_SLIDER_SKIP_BTN", birthDetailsFragment2.appPrefs.getInt("PROFILE_SLIDER_SKIP_BTN", 0) + 1).apply();
                 // Unlike case 10, this path also records firstdob_skip and keeps no db_helper
                 // count.

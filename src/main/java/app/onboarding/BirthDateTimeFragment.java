@@ -38,7 +38,7 @@ import onboarding.ProfileSummaryListener;
  * view, and hands the result to the birth place page. step is 0 while the date layout shows and 1
  * while the time layout shows.
  */
-public class BirthDetailsFragment2 extends Fragment implements View.OnClickListener, DatePickerDialog.OnDateSetListener,
+public class BirthDateTimeFragment extends Fragment implements View.OnClickListener, DatePickerDialog.OnDateSetListener,
         TimePickerDialog.OnTimeSetListener {
 
     public ProfileSummaryListener summaryListener;
@@ -72,7 +72,7 @@ public class BirthDetailsFragment2 extends Fragment implements View.OnClickListe
     public SharedPreferences appPrefs, defaultPrefs;
     public FirebaseAnalytics analytics;
 
-    public BirthDetailsFragment2() {
+    public BirthDateTimeFragment() {
     }
 
     @Override
