@@ -178,7 +178,7 @@ fun PremiumPdfRightListComposable(
                 elevation = CardDefaults.cardElevation(0.dp),
                 shape = RoundedCornerShape(dimensionResource(id = R.dimen._8dp)),
             ){
-                PremiumPdfCardImage2(cardItem = cardItem)
+                PremiumPdfRightCardImage(cardItem = cardItem)
             }
 
             Column (

@@ -23,7 +23,7 @@ import com.sellara.calrolix.R
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.CardItem
 
 @Composable
-fun ColumnScope.PremiumPdfCardImage2(
+fun ColumnScope.PremiumPdfRightCardImage(
     cardItem: CardItem?
 ) {
     // The Box takes weight 1f and the Column 0.2f, so the card gets 1/1.2 ≈ 83% of the row width
