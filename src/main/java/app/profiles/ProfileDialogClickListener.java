@@ -51,9 +51,9 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                 // Before any refusal check, a deleted active profile hands the active slot to the
                 // first profile. This happens even when the deletion is then refused.
                 if (activeProfileId == itemProfile2.id) {
-                    int i2 = profileAdapter2.profiles.get(0).id;
-                    SharedPreferences.Editor edit = profileAdapter2.context.getSharedPreferences("CALROLIX_PREFERENCES", 0).edit();
-                    edit.putInt("ACTIVE_PROFILE_ID", i2);
+                    int firstProfileId = profileAdapter2.profiles.get(0).id;
+                    SharedPreferences.Editor edit = profileAdapter2.context.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE).edit();
+                    edit.putInt("ACTIVE_PROFILE_ID", firstProfileId);
                     // commit writes synchronously, so the new active id is stored before the
                     // checks below run.
                     edit.commit();
@@ -62,16 +62,15 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                 // count as primary. For example, deleting id 1 on a fresh install is refused.
                 if (profileAdapter2.preferences.getString("primary_profile", "1").equalsIgnoreCase(String.valueOf(profileAdapter2.profiles.get(owner.position).id))) {
                     Context context = profileAdapter2.context;
-                    // Toast duration 0 is LENGTH_SHORT.
-                    Toast.makeText(context, context.getResources().getString(R.string.delete_primary), 0).show();
+                    Toast.makeText(context, context.getResources().getString(R.string.delete_primary), Toast.LENGTH_SHORT).show();
                     break;
                 } else if (activeProfileId == itemProfile2.id) {
                     Context context2 = profileAdapter2.context;
-                    Toast.makeText(context2, context2.getResources().getString(R.string.delete_active), 0).show();
+                    Toast.makeText(context2, context2.getResources().getString(R.string.delete_active), Toast.LENGTH_SHORT).show();
                     break;
                 } else if (profileAdapter2.preferences.getString("primary_profile", "1").equalsIgnoreCase(String.valueOf(profileAdapter2.profiles.get(owner.position).id)) && activeProfileId == itemProfile2.id) {
                     Context context3 = profileAdapter2.context;
-                    Toast.makeText(context3, context3.getResources().getString(R.string.delete_default), 0).show();
+                    Toast.makeText(context3, context3.getResources().getString(R.string.delete_default), Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     SyncDatabase syncDatabase = new SyncDatabase(profileAdapter2.context);
@@ -113,16 +112,16 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                             // Rows after the removed one must be rebound because each listener
                             // holds a fixed position. The count passed is the new list size.
                             profileAdapter2.notifyItemRangeChanged(owner.position, profileAdapter2.profiles.size());
-                            Toast.makeText(profileAdapter2.context, profileAdapter2.context.getResources().getString(R.string.deletedMessage) + "!", 0).show();
+                            Toast.makeText(profileAdapter2.context, profileAdapter2.context.getResources().getString(R.string.deletedMessage) + "!", Toast.LENGTH_SHORT).show();
                             CallbackRouter.getInstance().selectTab(1);
                             break;
                         } else {
                             Context context4 = profileAdapter2.context;
-                            Toast.makeText(context4, context4.getResources().getString(R.string.db_error), 0).show();
+                            Toast.makeText(context4, context4.getResources().getString(R.string.db_error), Toast.LENGTH_SHORT).show();
                             break;
                         }
                     } catch (Exception e) {
-                        Toast.makeText(profileAdapter2.context, "EXCEPTION " + e, 0).show();
+                        Toast.makeText(profileAdapter2.context, "EXCEPTION " + e, Toast.LENGTH_SHORT).show();
                         break;
                     }
                 }
