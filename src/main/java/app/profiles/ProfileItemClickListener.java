@@ -1,5 +1,6 @@
 package app.profiles;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -27,24 +28,24 @@ public final class ProfileItemClickListener implements View.OnClickListener {
 
     public final int action;
 
-    public final ProfileAdapter profiles;
+    public final ProfileAdapter adapter;
 
     public final int position;
 
     /**
      * The argument order is adapter, position, then action.
      */
-    public ProfileItemClickListener(ProfileAdapter profileAdapter, int i, int i2) {
-        action = i2;
-        profiles = profileAdapter;
-        position = i;
+    public ProfileItemClickListener(ProfileAdapter profileAdapter, int position, int action) {
+        this.action = action;
+        adapter = profileAdapter;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ProfileAdapter profileAdapter = profiles;
+                ProfileAdapter profileAdapter = adapter;
                 Intent intent = new Intent(profileAdapter.context, AddProfileForm.class);
                 intent.setAction("EDIT_PROFILE");
                 // The local profile id travels as the "Item" extra.
@@ -52,7 +53,7 @@ public final class ProfileItemClickListener implements View.OnClickListener {
                 profileAdapter.context.startActivity(intent);
                 return;
             case 1:
-                ProfileAdapter profileAdapter2 = profiles;
+                ProfileAdapter profileAdapter2 = adapter;
                 // When this check gives null, the sign-in fragment is shown instead. The context
                 // must be an AppCompatActivity, or the cast throws.
                 if (GoogleSignIn.getLastSignedInAccount(profileAdapter2.context) == null) {
@@ -95,15 +96,15 @@ public final class ProfileItemClickListener implements View.OnClickListener {
                 }
             // Any action other than 0 or 1 lands here.
             default:
-                ProfileAdapter profileAdapter3 = profiles;
-                SharedPreferences.Editor edit = profileAdapter3.context.getSharedPreferences("CALROLIX_PREFERENCES", 0).edit();
+                ProfileAdapter profileAdapter3 = adapter;
+                SharedPreferences.Editor edit = profileAdapter3.context.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE).edit();
                 edit.putInt("ACTIVE_PROFILE_ID", profileAdapter3.profiles.get(position).id);
                 // apply writes asynchronously; the next screen also receives the id directly
                 // through the "Item" extra.
                 edit.apply();
-                Intent intent2 = new Intent(profileAdapter3.context, AllScreenModify.class);
-                intent2.putExtra("Item", profileAdapter3.profiles.get(position).id);
-                profileAdapter3.context.startActivity(intent2);
+                Intent openIntent = new Intent(profileAdapter3.context, AllScreenModify.class);
+                openIntent.putExtra("Item", profileAdapter3.profiles.get(position).id);
+                profileAdapter3.context.startActivity(openIntent);
                 return;
         }
 

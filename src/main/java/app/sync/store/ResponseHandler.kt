@@ -210,7 +210,7 @@ class ResponseHandler : Callback, ResponseCallback {
                 }
             }
             else -> {
-                val adapter = (target as ProfileItemClickListener).profiles
+                val adapter = (target as ProfileItemClickListener).adapter
                 try {
                     val json = JSONObject(response!!)
                     val profile_data = json.getJSONObject("profile")
