@@ -1,6 +1,7 @@
 package app.payment2;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
@@ -32,7 +33,7 @@ public class SyncViewModel extends AndroidViewModel {
         new MutableLiveData<>();
         new MutableLiveData<>();
         PreferenceManager.getDefaultSharedPreferences(application);
-        application.getSharedPreferences("CALROLIX_PREFERENCES", 0);
+        application.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE);
         new AppDatabaseHelper(application, "AstroDatabase", null, 17).owner = application;
         GoogleSignIn.getLastSignedInAccount(application);
         this.syncDatabase = new SyncDatabase(application);

@@ -1,5 +1,6 @@
 package app.profiles;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public final class ProfileSelectClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ProfileAdapter profileAdapter = this.adapter;
-        SharedPreferences.Editor edit = profileAdapter.context.getSharedPreferences("CALROLIX_PREFERENCES", 0).edit();
+        SharedPreferences.Editor edit = profileAdapter.context.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE).edit();
         // The active id is written before the dialog and the rebind, so both can read the new
         // selection.
         edit.putInt("ACTIVE_PROFILE_ID", profileAdapter.profiles.get(this.position).id);
