@@ -85,13 +85,12 @@ public class AccountSyncFragment extends DialogFragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.view_custom_syync_account, container, false);
-        return view;
+        return inflater.inflate(R.layout.view_custom_syync_account, container, false);
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        preferences = activity.getSharedPreferences("APP_PREFERENCES", 0);
+        preferences = activity.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE);
         PreferenceManager.getDefaultSharedPreferences(activity);
         viewPager = view.findViewById(R.id.viewPager);
         dotsLayout = view.findViewById(R.id.layoutDots);
@@ -126,7 +125,7 @@ public class AccountSyncFragment extends DialogFragment {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 try {
                     GoogleSignInAccount account = task.getResult(ApiException.class);
-                    preferences = activity.getSharedPreferences("APP_PREFERENCES", 0);
+                    preferences = activity.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE);
                     database = new SyncDatabase(getActivity());
                     database.openReadable();
                     if (false ^ loadLocalProfiles()) {
