@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -180,7 +181,7 @@ public class RatingDialogFragment extends DialogFragment implements View.OnClick
                     this.prefs.edit().putBoolean("RATING_DONE", true).apply();
                     break;
                 } else {
-                    Toast.makeText(getActivity(), 2132018596, 1).show();
+                    Toast.makeText(getActivity(), 2132018596, Toast.LENGTH_LONG).show();
                     break;
                 }
             case R.id.close_btn:
@@ -206,9 +207,9 @@ public class RatingDialogFragment extends DialogFragment implements View.OnClick
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before any content is set on the
-        // window, hence here, ahead of inflation.
-        getDialog().getWindow().requestFeature(1);
+        // FEATURE_NO_TITLE must be requested before any content is set on the window, hence
+        // here, ahead of inflation.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(2131625168, container);
     }
 
@@ -217,7 +218,7 @@ public class RatingDialogFragment extends DialogFragment implements View.OnClick
         // The tips field is revealed on the first rating change only
         if (this.tipVisibleCount == 0) {
             this.tipVisibleCount++;
-            tipsInput.setVisibility(0);
+            tipsInput.setVisibility(View.VISIBLE);
             tipsInput.startAnimation(this.slideInAnimation);
         }
         this.rating = ratingBar.getRating();
@@ -229,9 +230,8 @@ public class RatingDialogFragment extends DialogFragment implements View.OnClick
         Window window = getDialog().getWindow();
         Point point = new Point();
         window.getWindowManager().getDefaultDisplay().getSize(point);
-        // -2 is WRAP_CONTENT: the window is sized to its content and centred, and this is
-        // reapplied on every resume.
-        window.setLayout(-2, -2);
+        // The window is sized to its content and centred, and this is reapplied on every resume.
+        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
     }
 
@@ -243,8 +243,7 @@ public class RatingDialogFragment extends DialogFragment implements View.OnClick
         this.closeButton = view.findViewById(R.id.close_btn);
         this.submitButton = view.findViewById(R.id.submit_btn);
         this.ratingBar = view.findViewById(2131429631);
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = this.activity.getSharedPreferences("APP_PREFERENCES", 0);
+        this.prefs = this.activity.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE);
         this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this.activity);
         this.helper = new DispatchHelper(activity, 1);
         ArrayList newArrayList = new ArrayList();
