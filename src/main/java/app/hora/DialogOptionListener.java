@@ -30,9 +30,8 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
 
             case 0: {
                 ActionRunnable host = this.host;
-                // 67108864 = FLAG_ACTIVITY_CLEAR_TOP
                 ((MuhurtaFragment) host.target).startActivity(
-                        new Intent(((MuhurtaFragment) host.target).getActivity(), HomePage.class).setFlags(67108864));
+                        new Intent(((MuhurtaFragment) host.target).getActivity(), HomePage.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 dialogInterface.cancel();
                 break;
             }
