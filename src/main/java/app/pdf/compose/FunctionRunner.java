@@ -18,8 +18,6 @@ public final class FunctionRunner implements Function0 {
     
     @Override
     public final Object invoke() {
-        final int kind = this.kind;
-        final Function0 callback = this.callback;
         switch (kind) {
             case 2: {
                 callback.invoke();
