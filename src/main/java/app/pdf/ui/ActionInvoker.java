@@ -36,12 +36,12 @@ public final class ActionInvoker implements Function0 {
     public final Object arg2;
     public final Object arg3;
 
-    public ActionInvoker(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.$id = i;
-        this.arg0 = obj;
-        this.arg1 = obj2;
-        this.arg2 = obj3;
-        this.arg3 = obj4;
+    public ActionInvoker(Object arg0, Object arg1, Object arg2, Object arg3, int id) {
+        this.$id = id;
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -54,7 +54,7 @@ public final class ActionInvoker implements Function0 {
                 ManagedActivityResultLauncher managedActivityResultLauncher = (ManagedActivityResultLauncher) this.arg1;
                 PremiumPdfUserReportData premiumPdfUserReportData = (PremiumPdfUserReportData) this.arg2;
                 String str = (String) this.arg3;
-                Intent intent = new Intent(context, (Class<?>) PaymentCoupon.class);
+                Intent intent = new Intent(context, PaymentCoupon.class);
                 intent.putExtra("REPORT_AMOUNT", premiumPdfUserReportData != null ? Double.valueOf(premiumPdfUserReportData.getDicountedPrice()) : null);
                 intent.putExtra("CURRENCY_SYMBOL", str);
                 intent.putExtra("PRODUCT_TYPE", premiumPdfUserReportData != null ? premiumPdfUserReportData.getProductType() : null);
