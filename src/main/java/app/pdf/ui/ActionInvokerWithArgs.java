@@ -25,14 +25,14 @@ public final class ActionInvokerWithArgs implements Function0 {
     public final Object arg4;
     public final Function function;
 
-    public ActionInvokerWithArgs(Function function, Object obj, Object obj2, Object obj3, Object obj4, Object obj5, int i) {
-        this.$id = i;
+    public ActionInvokerWithArgs(Function function, Object arg0, Object arg1, Object arg2, Object arg3, Object arg4, int id) {
+        this.$id = id;
         this.function = function;
-        this.arg0 = obj;
-        this.arg1 = obj2;
-        this.arg2 = obj3;
-        this.arg3 = obj4;
-        this.arg4 = obj5;
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+        this.arg4 = arg4;
     }
 
     @Override // kotlin.jvm.functions.Function0
