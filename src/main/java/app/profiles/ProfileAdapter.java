@@ -98,34 +98,34 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder
 
         // Builds "day-month-year | hour:minute" with the year unpadded; day 5, month 3, year 1990,
         // hour 9, minute 7 give "05-03-1990 | 09:07".
-        String dawthAndDate = padTwoDigits(profiles.get(i).day) + "-" + padTwoDigits(profiles.get(i).month) + "-" + profiles.get(i).year + " | " + padTwoDigits(profiles.get(i).hour) + ":" + padTwoDigits(profiles.get(i).minute);
+        String birthDateTime = padTwoDigits(profiles.get(i).day) + "-" + padTwoDigits(profiles.get(i).month) + "-" + profiles.get(i).year + " | " + padTwoDigits(profiles.get(i).hour) + ":" + padTwoDigits(profiles.get(i).minute);
         try {
             // Gender 0 picks the male avatar; any other value picks the female one.
-            int imageUrl = profiles.get(i).gender == 0 ? R.drawable.ic_male_avatar : R.drawable.ic_female_avatar;
+            int avatarResId = profiles.get(i).gender == 0 ? R.drawable.ic_male_avatar : R.drawable.ic_female_avatar;
 
 
-            Glide.with(context).load(imageUrl).apply(new RequestOptions().centerCrop()).into(viewHolder.avatarView);
+            Glide.with(context).load(avatarResId).apply(new RequestOptions().centerCrop()).into(viewHolder.avatarView);
         } catch (Exception e) {
             e.printStackTrace();
             // On failure the same avatar is requested again through a shorter chain without the
             // ImageRequestOptions.
-            int imageUrl = profiles.get(i).gender == 0 ? R.drawable.ic_male_avatar : R.drawable.ic_female_avatar;
-            Glide.with(context).load(imageUrl).override(50, 50).into(viewHolder.avatarView);
+            int avatarResId = profiles.get(i).gender == 0 ? R.drawable.ic_male_avatar : R.drawable.ic_female_avatar;
+            Glide.with(context).load(avatarResId).override(50, 50).into(viewHolder.avatarView);
         }
         TextView profileId = viewHolder.nameView;
         TextView dateTimeTextView = viewHolder.birthDetailsView;
         TextView cityTextView = viewHolder.placeView;
-        ImageView dindicator = viewHolder.primaryIcon;
-        ImageView two = viewHolder.activeIcon;
+        ImageView syncIcon = viewHolder.primaryIcon;
+        ImageView activeIcon = viewHolder.activeIcon;
         FancyButton edit = viewHolder.editButton;
         View linearLayout = viewHolder.actionsLayout;
 
         profileId.setText(profiles.get(i).profileName);
-        dateTimeTextView.setText(dawthAndDate);
+        dateTimeTextView.setText(birthDateTime);
         cityTextView.setText(profiles.get(i).city);
         FancyButton delete1 = viewHolder.itemView.findViewById(2131428188);
         RecyclerView profilePage = viewHolder.itemView.findViewById(2131429644);
-        AvenirText myCalrolix = (AvenirText) viewHolder.itemView.findViewById(R.id.calrolix_processing_other_members_detail_40666);
+        AvenirText myCalrolix = viewHolder.itemView.findViewById(R.id.calrolix_processing_other_members_detail_40666);
         ImageView check = viewHolder.itemView.findViewById(2131429794);
         SharedPreferences sharedPrefsCalrolix = context.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE);
         SharedPreferences.Editor appPreferenceEditor = sharedPrefsCalrolix.edit();
@@ -141,25 +141,25 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder
         }
         // Profiles already stored on the server get the accent tint
         if (profiles.get(i).serverId > 0 && profiles.get(i).serverId != 0) {
-            DrawableCompat.setTint(dindicator.getDrawable().mutate(), ContextCompat.getColor(context, R.color.favorite_red_accent));
+            DrawableCompat.setTint(syncIcon.getDrawable().mutate(), ContextCompat.getColor(context, R.color.favorite_red_accent));
         } else {
-            DrawableCompat.setTint(dindicator.getDrawable().mutate(), ContextCompat.getColor(context, R.color.dark));
+            DrawableCompat.setTint(syncIcon.getDrawable().mutate(), ContextCompat.getColor(context, R.color.dark));
         }
         // Only the first row can show the one-time hint. The flag defaults to true and is cleared
         // as soon as the hint plays, so it plays on the first visit only.
         if (i == 0) {
             if (preferences.getBoolean("FIRST_TIME_VISIT_PROFILELIST", true)) {
                 Animation anim = AnimationUtils.loadAnimation(context, R.anim.slide_up_menu);
-                two.setVisibility(View.VISIBLE);
+                activeIcon.setVisibility(View.VISIBLE);
                 linearLayout.setVisibility(View.VISIBLE);
                 linearLayout.startAnimation(anim);
                 preferences.edit().putBoolean("FIRST_TIME_VISIT_PROFILELIST", false).apply();
             } else if (preferences.getString("primary_profile", "1").equalsIgnoreCase(String.valueOf(profiles.get(i).id))) {
-                two.setVisibility(View.GONE);
+                activeIcon.setVisibility(View.GONE);
                 linearLayout.setVisibility(View.GONE);
                 viewHolder.calrolixText.setVisibility(View.VISIBLE);
             } else {
-                two.setVisibility(View.GONE);
+                activeIcon.setVisibility(View.GONE);
                 linearLayout.setVisibility(View.GONE);
                 viewHolder.calrolixText.setVisibility(View.GONE);
             }
@@ -172,11 +172,11 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder
             }
         } else {
             if (preferences.getString("primary_profile", "1").equalsIgnoreCase(String.valueOf(profiles.get(i).id))) {
-                two.setVisibility(View.GONE);
+                activeIcon.setVisibility(View.GONE);
                 linearLayout.setVisibility(View.GONE);
                 viewHolder.calrolixText.setVisibility(View.VISIBLE);
             } else {
-                two.setVisibility(View.GONE);
+                activeIcon.setVisibility(View.GONE);
                 linearLayout.setVisibility(View.GONE);
                 viewHolder.calrolixText.setVisibility(View.GONE);
             }
@@ -188,7 +188,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder
         delete1.setOnClickListener(new DeleteProfileClickListener(this, i, sharedPrefsCalrolix));
         // The third argument tells the edit (0), indicator (1) and holder delete (2) clicks apart.
         edit.setOnClickListener(new ProfileItemClickListener(this, i, 0));
-        dindicator.setOnClickListener(new ProfileItemClickListener(this, i, 1));
+        syncIcon.setOnClickListener(new ProfileItemClickListener(this, i, 1));
         // The profile_item_2 layout marks the active profile with the check view. Other layouts
         // use the myCalrolix label and also wire the holder's delete view.
         if (layoutResId == R.layout.profile_item_2) {
@@ -204,10 +204,9 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder
             }
             viewHolder.deleteButton.setOnClickListener(new ProfileItemClickListener(this, i, 2));
         }
-        ProfileViewHolder profileViewHolder = viewHolder;
 
 // Set a click listener for the holder
-        profileViewHolder.itemView.setOnClickListener(new ProfileSelectClickListener(this, i, profileViewHolder));
+        viewHolder.itemView.setOnClickListener(new ProfileSelectClickListener(this, i, viewHolder));
 
 
 
