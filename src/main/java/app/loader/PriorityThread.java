@@ -9,13 +9,13 @@ import android.os.Process;
 public final class PriorityThread extends Thread {
     public final int mode;
 
-    public PriorityThread(ThreadGroup threadGroup, String str) {
-        super(threadGroup, str);
+    public PriorityThread(ThreadGroup threadGroup, String name) {
+        super(threadGroup, name);
         this.mode = 0;
     }
 
-    public PriorityThread(Runnable embeddedSdkHolder) {
-        super(embeddedSdkHolder);
+    public PriorityThread(Runnable runnable) {
+        super(runnable);
         this.mode = 1;
     }
 
@@ -23,9 +23,8 @@ public final class PriorityThread extends Thread {
     public final void run() {
         switch (this.mode) {
             case 0:
-                // 19 is the lowest Android thread priority, so this idle thread never competes for
-                // CPU.
-                Process.setThreadPriority(19);
+                // The lowest Android thread priority, so this idle thread never competes for CPU.
+                Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
                 // Parks at the lowest priority until the thread is interrupted.
                 synchronized (this) {
                     try {
