@@ -86,7 +86,7 @@ public class RatingDialogFragment extends DialogFragment implements View.OnClick
 
         // Stays null when submit is pressed with no rating, yet the analytics call at the end
         // still runs.
-        String str = null;
+        String eventName = null;
         Bundle bundle = new Bundle();
         bundle.putString("data", "click");
 
@@ -176,7 +176,7 @@ public class RatingDialogFragment extends DialogFragment implements View.OnClick
                         }
                         dismiss();
                     }
-                    str = "Ratingsubmit";
+                    eventName = "Ratingsubmit";
                     // Set in both branches, after dismiss has been requested.
                     this.prefs.edit().putBoolean("RATING_DONE", true).apply();
                     break;
@@ -187,13 +187,13 @@ public class RatingDialogFragment extends DialogFragment implements View.OnClick
             case R.id.close_btn:
                 // Closing clears the stored first-launch value and leaves RATING_DONE unset.
                 this.prefs.edit().putLong("date_firstlaunch", 0).apply();
-                str = "RatingClose";
+                eventName = "RatingClose";
                 dismiss();
                 break;
         }
 
         // Runs on every click, including the no-rating toast path.
-        this.analytics.logEvent(str, bundle);
+        this.analytics.logEvent(eventName, bundle);
     }
 
     @Override
