@@ -30,11 +30,11 @@ public class ReportRangeDialogFragment extends BaseDialogFragment implements Vie
     public String monthName;
     public String[] yearRanges;
 
-    public static ReportRangeDialogFragment newInstance(String str, String str2, boolean z) {
+    public static ReportRangeDialogFragment newInstance(String monthName, String endMonthName, boolean fromFragment) {
         Bundle bundle = new Bundle();
-        bundle.putString("monthName", str);
-        bundle.putString("endMonthName", str2);
-        bundle.putBoolean("fromFragment", z);
+        bundle.putString("monthName", monthName);
+        bundle.putString("endMonthName", endMonthName);
+        bundle.putBoolean("fromFragment", fromFragment);
         ReportRangeDialogFragment reportRangeDialogFragment = new ReportRangeDialogFragment();
         reportRangeDialogFragment.setArguments(bundle);
         return reportRangeDialogFragment;
@@ -167,22 +167,22 @@ public class ReportRangeDialogFragment extends BaseDialogFragment implements Vie
         } else {
             this.listener = (ReportRangeListener) this.hostActivity;
         }
-        this.currentYear = Calendar.getInstance().get(1);
+        this.currentYear = Calendar.getInstance().get(Calendar.YEAR);
         this.yearRanges = new String[]{(this.currentYear - 1) + " - " + this.currentYear, this.currentYear + " - " + (this.currentYear + 1), (this.currentYear + 1) + " - " + (this.currentYear + 2)};
-        String str = "Report will be from " + this.monthName + " " + (this.currentYear - 1) + " - " + this.endMonthName + " " + this.currentYear;
-        String str2 = "Report will be from " + this.monthName + " " + this.currentYear + " - " + this.endMonthName + " " + (this.currentYear + 1);
-        String str3 = "Report will be from " + this.monthName + " " + (this.currentYear + 1) + " - " + this.endMonthName + " " + (this.currentYear + 2);
-        ((TextView) this.binding.firstRangeDescription).setText(str);
-        ((TextView) this.binding.secondRangeDescription).setText(str2);
-        this.binding.thirdRangeDescription.setText(str3);
-        ((TextView) this.binding.firstYearRange).setText(this.yearRanges[0]);
-        ((TextView) this.binding.secondYearRange).setText(this.yearRanges[1]);
-        ((TextView) this.binding.thirdYearRange).setText(this.yearRanges[2]);
-        ((ImageView) this.binding.cancelIcon).setOnClickListener(this);
-        ((TextView) this.binding.cancelText).setOnClickListener(this);
-        ((FancyButton) this.binding.dismissButton).setOnClickListener(this);
-        ((ConstraintLayout) this.binding.firstOption).setOnClickListener(this);
-        ((ConstraintLayout) this.binding.secondOption).setOnClickListener(this);
-        ((ConstraintLayout) this.binding.thirdOption).setOnClickListener(this);
+        String firstRangeText = "Report will be from " + this.monthName + " " + (this.currentYear - 1) + " - " + this.endMonthName + " " + this.currentYear;
+        String secondRangeText = "Report will be from " + this.monthName + " " + this.currentYear + " - " + this.endMonthName + " " + (this.currentYear + 1);
+        String thirdRangeText = "Report will be from " + this.monthName + " " + (this.currentYear + 1) + " - " + this.endMonthName + " " + (this.currentYear + 2);
+        this.binding.firstRangeDescription.setText(firstRangeText);
+        this.binding.secondRangeDescription.setText(secondRangeText);
+        this.binding.thirdRangeDescription.setText(thirdRangeText);
+        this.binding.firstYearRange.setText(this.yearRanges[0]);
+        this.binding.secondYearRange.setText(this.yearRanges[1]);
+        this.binding.thirdYearRange.setText(this.yearRanges[2]);
+        this.binding.cancelIcon.setOnClickListener(this);
+        this.binding.cancelText.setOnClickListener(this);
+        this.binding.dismissButton.setOnClickListener(this);
+        this.binding.firstOption.setOnClickListener(this);
+        this.binding.secondOption.setOnClickListener(this);
+        this.binding.thirdOption.setOnClickListener(this);
     }
 }
