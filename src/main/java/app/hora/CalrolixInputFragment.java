@@ -304,10 +304,10 @@ public class CalrolixInputFragment extends Fragment implements View.OnClickListe
           // The host must be NewPanchang, or this cast throws ClassCastException.
           NewPanchang act = (NewPanchang) getActivity();
 
-          dateButton = (FancyButton) view.findViewById(R.id.date_button);
-          timeButton = (FancyButton) view.findViewById(R.id.time_button);
-          placeButton = (FancyButton) view.findViewById(R.id.place_button);
-          generateButton = (FancyButton) view.findViewById(R.id.new_calrolix_button);
+          dateButton = view.findViewById(R.id.date_button);
+          timeButton = view.findViewById(R.id.time_button);
+          placeButton = view.findViewById(R.id.place_button);
+          generateButton = view.findViewById(R.id.new_calrolix_button);
           place = act.placeName;
           latitude = act.latitude;
           longitude = act.longitude;

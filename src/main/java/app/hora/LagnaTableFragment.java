@@ -81,12 +81,12 @@ public class LagnaTableFragment extends Fragment
         View view = inflater.inflate(R.layout.fragment_lagna_table, container, false);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        cardView = (CardView) view.findViewById(R.id.card_view);
+        cardView = view.findViewById(R.id.card_view);
 
 
 
-        titleText = (AvenirText) view.findViewById(R.id.pl_primary_text);
-        valueText = (AvenirText) view.findViewById(R.id.pl_secondary_text);
+        titleText = view.findViewById(R.id.pl_primary_text);
+        valueText = view.findViewById(R.id.pl_secondary_text);
 
         panchang = (NewPanchang) getActivity();
         // Adds 1 to turn the activity's zero-based month into 1..12.

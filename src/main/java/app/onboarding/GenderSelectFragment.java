@@ -176,9 +176,9 @@ public class GenderSelectFragment extends Fragment implements View.OnClickListen
         View v = inflater.inflate(R.layout.fragment_gender, container, false);
         appPrefs = getActivity().getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE);
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        maleImage = (ImageView) v.findViewById(R.id.maleContact);
-        femaleImage = (ImageView) v.findViewById(R.id.femaleContact);
-        skipButton = (FancyButton) v.findViewById(R.id.add_more_data_button);
+        maleImage = v.findViewById(R.id.maleContact);
+        femaleImage = v.findViewById(R.id.femaleContact);
+        skipButton = v.findViewById(R.id.add_more_data_button);
 
         keyValueStore = new DispatchHelper(getActivity(), 1);
         inAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_left);
