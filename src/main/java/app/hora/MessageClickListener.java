@@ -10,7 +10,7 @@ import com.sellara.calrolix.R;
  */
 public final class MessageClickListener implements View.OnClickListener {
     public final int mode;
-    public final ChaughadiyaBinder fragment;
+    public final ChaughadiyaBinder binder;
     public final String text;
 
 
@@ -18,9 +18,9 @@ public final class MessageClickListener implements View.OnClickListener {
      * The text is fixed when the listener is built and does not follow later changes to the value
      * it came from.
      */
-    public MessageClickListener(ChaughadiyaBinder fragment, String text, int i) {
-        this.mode = i;
-        this.fragment = fragment;
+    public MessageClickListener(ChaughadiyaBinder binder, String text, int mode) {
+        this.mode = mode;
+        this.binder = binder;
         this.text = text;
     }
 
@@ -31,67 +31,67 @@ public final class MessageClickListener implements View.OnClickListener {
             default:
                 // getActivity() returns null once the fragment is detached from its activity.
                 // text is the only format argument.
-                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(binder.fragment.getActivity(), binder.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 8:
-                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(binder.fragment.getActivity(), binder.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 9:
-                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(binder.fragment.getActivity(), binder.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 10:
-                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(binder.fragment.getActivity(), binder.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 11:
-                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(binder.fragment.getActivity(), binder.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 12:
-                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(binder.fragment.getActivity(), binder.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 13:
-                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(binder.fragment.getActivity(), binder.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 14:
-                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(binder.fragment.getActivity(), binder.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 0:
-                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(binder.fragment.getActivity(), binder.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 1:
-                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(binder.fragment.getActivity(), binder.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 2:
-                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(binder.fragment.getActivity(), binder.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 3:
-                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(binder.fragment.getActivity(), binder.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 4:
-                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(binder.fragment.getActivity(), binder.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 5:
-                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(binder.fragment.getActivity(), binder.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 6:
-                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(binder.fragment.getActivity(), binder.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
 
             case 7:
-                Toast.makeText(fragment.fragment.getActivity(), fragment.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(binder.fragment.getActivity(), binder.fragment.getActivity().getString(R.string.message, text), Toast.LENGTH_SHORT).show();
                 break;
         }
     }
