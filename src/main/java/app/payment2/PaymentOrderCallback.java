@@ -72,7 +72,7 @@ public final class PaymentOrderCallback implements Callback, ResponseCallback {
                 // Type 0 posts an error result when the status is not successful or the body is null.
                 ApiResult result = response.isSuccessful() && response.body() != null
                         ? new ApiResult((String) response.body())
-                        : new ApiResult((Throwable) new Exception("HTTP " + response.code() + ": " + response.message()));
+                        : new ApiResult(new Exception("HTTP " + response.code() + ": " + response.message()));
                 viewModel.shopResult.postValue(result);
                 break;
             case 1:
