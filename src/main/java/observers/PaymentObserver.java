@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The payment screen's observer of PaymentViewModel2's replies; kind says which one:
+ * The payment screen's observer of OrderPaymentViewModel's replies; kind says which one:
  * 0 createOrderResult and 3 askAstroResult (the reply to creating the order; askAstroResult carries
  * the shop-order/ reply) start the chosen gateway for the new order id, 1 shopResult (the Paytm
  * token) opens Paytm, 2 paymentResult and 4 updateResult (the reply to recording the payment's

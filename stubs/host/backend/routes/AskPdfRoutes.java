@@ -42,7 +42,7 @@ public final class AskPdfRoutes implements Routes {
             return Reply.json(Json.obj("status", true, "order_id", o.get("id"), "paid", o.get("paid")));
         });
 
-        // PaymentViewModel2.requestPaytmToken: "operation" names the gateway the token is for.
+        // OrderPaymentViewModel.requestPaytmToken: "operation" names the gateway the token is for.
         r.post("/paytm-token", c -> {
             String order = c.param("order_id");
             if ("stripe_token".equals(c.param("operation"))) {

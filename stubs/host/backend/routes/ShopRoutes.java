@@ -3,7 +3,7 @@
  * backend, RetrofitApiInterface.getShopData: banner, categories, products) and shop-order/, which
  * the app posts form fields to in three ways through PostRequestTask: a new order
  * (PaymentGateway.submitShopOrder: orderfor SHOP, name, email, price, order_data ...), the
- * gateway's outcome (PaymentViewModel2.updateShopOrder: update_order, payment_status ...) and the
+ * gateway's outcome (OrderPaymentViewModel.updateShopOrder: update_order, payment_status ...) and the
  * order history (OrderHistoryLoader: operation order_history, email). Orders are stored UNPAID;
  * the app's own outcome reports are recorded but never make an order paid (only a test's
  * Backend.markOrderPaid does).

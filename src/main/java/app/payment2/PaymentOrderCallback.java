@@ -17,7 +17,7 @@ import app.api.ApiResult;
  * Sets The Response To Payment Order View
  *
  * @see Callback
- * @see PaymentViewModel2
+ * @see OrderPaymentViewModel
  * @see StringResponseCallback
  */
 public final class PaymentOrderCallback implements Callback, ResponseCallback {
@@ -26,7 +26,7 @@ public final class PaymentOrderCallback implements Callback, ResponseCallback {
      * The ViewModel instance passed to this class.
      * Required for managing LiveData and other UI-related data.
      */
-    public final PaymentViewModel2 viewModel;
+    public final OrderPaymentViewModel viewModel;
 
     /**
      * type selects the handling: 0 shop, 1 create order, and any other value update payment.
@@ -38,7 +38,7 @@ public final class PaymentOrderCallback implements Callback, ResponseCallback {
      *
      * @param viewModel The ViewModel instance.
      */
-    public PaymentOrderCallback(PaymentViewModel2 viewModel, int type) {
+    public PaymentOrderCallback(OrderPaymentViewModel viewModel, int type) {
         this.type = type;
         this.viewModel = viewModel;
     }

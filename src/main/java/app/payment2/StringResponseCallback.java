@@ -16,8 +16,8 @@ public final class StringResponseCallback implements ResponseCallback {
      * paymentResult.
      */
     public final int type;
-    public final PaymentViewModel2 viewModel;
-    public StringResponseCallback(PaymentViewModel2 viewModel, int type) {
+    public final OrderPaymentViewModel viewModel;
+    public StringResponseCallback(OrderPaymentViewModel viewModel, int type) {
         this.viewModel = viewModel;
         this.type = type;
     }

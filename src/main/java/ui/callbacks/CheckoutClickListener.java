@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import app.payment2.PaymentViewModel2;
+import app.payment2.OrderPaymentViewModel;
 
 import com.sellara.calrolix.view.order.CountrySelectionActivity;
 import com.sellara.calrolix.view.order.CreditCardDetails;
@@ -49,7 +49,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                         owner.progressDialog.show();
                         owner.getClass();
                         Log.d("CreditCardDetails_LOG", "Generating Paytm token...");
-                        PaymentViewModel2 viewModel = owner.viewModel;
+                        OrderPaymentViewModel viewModel = owner.viewModel;
                         JSONObject checkoutDetailsJson = new JSONObject();
                         // A missing argsJson key throws part way through filling, and the partly
                         // filled object is still sent below.

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.payment2.PaymentViewModel2;
+import app.payment2.OrderPaymentViewModel;
 
 import com.sellara.calrolix.R;
 import com.stripe.android.Stripe;
@@ -30,7 +30,7 @@ import ui.callbacks.ResultObserver;
  * transaction_id, or RESULT_CANCELED.
  */
 public class CreditCardDetails extends AppCompatActivity {
-    public PaymentViewModel2 viewModel;
+    public OrderPaymentViewModel viewModel;
     public ProgressDialog progressDialog;
     public JSONObject argsJson;
     public Intent launchIntent;
@@ -70,7 +70,7 @@ public class CreditCardDetails extends AppCompatActivity {
         inputFields.add(nameField);
         nameField.setText(argsJson.optString("name"));
 
-        viewModel = ViewModelProviders.of(this).get(PaymentViewModel2.class);
+        viewModel = ViewModelProviders.of(this).get(OrderPaymentViewModel.class);
         viewModel.shopResult.observe(this, new ResultObserver(this, 0));
         findViewById(R.id.card_pay).setOnClickListener(new CheckoutClickListener(this, 0));
         countryField.setOnClickListener(new CheckoutClickListener(this, 1));

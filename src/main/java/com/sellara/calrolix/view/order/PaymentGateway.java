@@ -4,7 +4,7 @@ import app.binding.DividerBinding;
 
 import app.profile.AskedQuestion;
 
-import app.payment2.PaymentViewModel2;
+import app.payment2.OrderPaymentViewModel;
 
 import com.paytm.pgsdk.PaytmOrder;
 
@@ -60,7 +60,7 @@ import requests.ChallengeClockFactory;
 
 public class PaymentGateway extends AppCompatActivity implements PaymentResultListener {
 
-    public PaymentViewModel2 viewModel;
+    public OrderPaymentViewModel viewModel;
     public ActivityResultLauncher creditCardLauncher;
     public DividerBinding binding;
 
@@ -91,7 +91,7 @@ public class PaymentGateway extends AppCompatActivity implements PaymentResultLi
         binding = new DividerBinding(layout, 0);
         setContentView(layout);
 
-        viewModel = ViewModelProviders.of(this).get(PaymentViewModel2.class);
+        viewModel = ViewModelProviders.of(this).get(OrderPaymentViewModel.class);
         productDatabase = ProductDatabase.getInstance(AnalyticsApplication.appContext);
 
         syncDatabase = new SyncDatabase(this);

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Sends order create and update requests and exposes their results as LiveData. Shown code tags
  * each callback with a number and never reads it here.
  */
-public class PaymentViewModel2 extends AndroidViewModel {
+public class OrderPaymentViewModel extends AndroidViewModel {
 
     public final MutableLiveData<String> createOrderResult = new MutableLiveData<>();
     public final MutableLiveData<String> paymentResult = new MutableLiveData<>();
@@ -37,7 +37,7 @@ public class PaymentViewModel2 extends AndroidViewModel {
      */
     public String currency = "INR";
 
-    public PaymentViewModel2(@NonNull Application application) {
+    public OrderPaymentViewModel(@NonNull Application application) {
         super(application);
         application.getApplicationContext();
     }
