@@ -91,17 +91,17 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                                 // request. The serverId is read before the list entry is removed
                                 // below.
                                 if (profileAdapter2.profiles.get(owner.position).serverId > 0) {
-                                    JSONObject jSONObject = new JSONObject();
-                                    JSONArray jSONArray = new JSONArray();
-                                    JSONObject jSONObject2 = new JSONObject();
+                                    JSONObject request = new JSONObject();
+                                    JSONArray profileArray = new JSONArray();
+                                    JSONObject profileJson = new JSONObject();
                                     // The serverId is sent as a string; for example 42 becomes
                                     // {"id":"42"}.
-                                    jSONObject2.put("id", profileAdapter2.profiles.get(owner.position).serverId + "");
-                                    jSONArray.put(jSONObject2);
-                                    jSONObject.put("email", profileAdapter2.accountId);
-                                    jSONObject.put("api_name", "DELETE_PROFILE");
-                                    jSONObject.put("profile", jSONObject2);
-                                    new PostRequestTask("https://profiles.example/app-services/account_sync.php", new DeleteProfileCallback()).execute(jSONObject);
+                                    profileJson.put("id", profileAdapter2.profiles.get(owner.position).serverId + "");
+                                    profileArray.put(profileJson);
+                                    request.put("email", profileAdapter2.accountId);
+                                    request.put("api_name", "DELETE_PROFILE");
+                                    request.put("profile", profileJson);
+                                    new PostRequestTask("https://profiles.example/app-services/account_sync.php", new DeleteProfileCallback()).execute(request);
                                 }
                             }
                             // itemProfile2 was captured before removal, so its id is still the

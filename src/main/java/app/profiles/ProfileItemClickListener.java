@@ -62,30 +62,30 @@ public final class ProfileItemClickListener implements View.OnClickListener {
                     return;
                 } else if (profileAdapter2.profiles.get(position).serverId == 0) {
                     try {
-                        JSONObject jSONObject = new JSONObject();
-                        JSONArray jSONArray = new JSONArray();
-                        JSONObject jSONObject2 = new JSONObject();
+                        JSONObject request = new JSONObject();
+                        JSONArray profileArray = new JSONArray();
+                        JSONObject profileJson = new JSONObject();
                         // Every field is sent as a string through + "". For example, day 7 becomes
                         // "7", and a null field becomes the text "null".
-                        jSONObject2.put("app_profile_id", profileAdapter2.profiles.get(position).id + "");
-                        jSONObject2.put("name", profileAdapter2.profiles.get(position).profileName + "");
-                        jSONObject2.put("gender", profileAdapter2.profiles.get(position).gender + "");
-                        jSONObject2.put("day", profileAdapter2.profiles.get(position).day + "");
-                        jSONObject2.put("month", profileAdapter2.profiles.get(position).month + "");
-                        jSONObject2.put("year", profileAdapter2.profiles.get(position).year + "");
-                        jSONObject2.put("hour", profileAdapter2.profiles.get(position).hour + "");
-                        jSONObject2.put("min", profileAdapter2.profiles.get(position).minute + "");
-                        jSONObject2.put("place", profileAdapter2.profiles.get(position).city + "");
-                        jSONObject2.put("tzone", profileAdapter2.profiles.get(position).timezone + "");
-                        jSONObject2.put("lat", profileAdapter2.profiles.get(position).latitude + "");
-                        jSONObject2.put("lon", profileAdapter2.profiles.get(position).longitude + "");
-                        jSONArray.put(jSONObject2);
-                        jSONObject.put("email", profileAdapter2.accountId);
-                        jSONObject.put("api_name", "ADD_PROFILE");
+                        profileJson.put("app_profile_id", profileAdapter2.profiles.get(position).id + "");
+                        profileJson.put("name", profileAdapter2.profiles.get(position).profileName + "");
+                        profileJson.put("gender", profileAdapter2.profiles.get(position).gender + "");
+                        profileJson.put("day", profileAdapter2.profiles.get(position).day + "");
+                        profileJson.put("month", profileAdapter2.profiles.get(position).month + "");
+                        profileJson.put("year", profileAdapter2.profiles.get(position).year + "");
+                        profileJson.put("hour", profileAdapter2.profiles.get(position).hour + "");
+                        profileJson.put("min", profileAdapter2.profiles.get(position).minute + "");
+                        profileJson.put("place", profileAdapter2.profiles.get(position).city + "");
+                        profileJson.put("tzone", profileAdapter2.profiles.get(position).timezone + "");
+                        profileJson.put("lat", profileAdapter2.profiles.get(position).latitude + "");
+                        profileJson.put("lon", profileAdapter2.profiles.get(position).longitude + "");
+                        profileArray.put(profileJson);
+                        request.put("email", profileAdapter2.accountId);
+                        request.put("api_name", "ADD_PROFILE");
                         // The profile object is placed directly under "profile" next to the
                         // account email and the ADD_PROFILE api name.
-                        jSONObject.put("profile", jSONObject2);
-                        new PostRequestTask("https://profiles.example/app-services/account_sync.php", new ResponseHandler(this, 7)).execute(jSONObject);
+                        request.put("profile", profileJson);
+                        new PostRequestTask("https://profiles.example/app-services/account_sync.php", new ResponseHandler(this, 7)).execute(request);
                         return;
                     } catch (JSONException e) {
                         e.printStackTrace();
