@@ -212,10 +212,9 @@ public class OrderStatusDialog extends BaseDialogFragment {
                     ((TextView) this.binding.detailView).setText(this.activity.getResources().getString(R.string.soon_available_back_amount));
                 }
             }
-            // Calendar field 2 is MONTH with style 1 (SHORT), 5 is DAY_OF_MONTH and 1 is YEAR. The
-            // date is the device's current one, not a value from the order.
-            Calendar instance2 = Calendar.getInstance();
-            ((TextView) this.binding.statusView).setText("Date : " + instance2.getDisplayName(2, 1, Locale.getDefault()) + " " + instance2.get(5) + " " + instance2.get(1));
+            // The date is the device's current one, not a value from the order.
+            Calendar now = Calendar.getInstance();
+            ((TextView) this.binding.statusView).setText("Date : " + now.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()) + " " + now.get(Calendar.DAY_OF_MONTH) + " " + now.get(Calendar.YEAR));
             ((TextView) this.binding.headerView).setText("Hi " + this.orderData.getString("name"));
             // An offset of +5.5 hours shows the amount in rupees
             if (this.timezoneOffset.equalsIgnoreCase("5.5")) {
