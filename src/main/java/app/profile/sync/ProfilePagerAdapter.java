@@ -17,9 +17,9 @@ public final class ProfilePagerAdapter extends FragmentStatePagerAdapter {
     public final int pageType;
 
 
-    public ProfilePagerAdapter(FragmentManager fragmentManager, int adapteType, int pageType2) {
-        super(fragmentManager, adapteType);
-        this.pageType = pageType2;
+    public ProfilePagerAdapter(FragmentManager fragmentManager, int behavior, int pageType) {
+        super(fragmentManager, behavior);
+        this.pageType = pageType;
     }
 
 
