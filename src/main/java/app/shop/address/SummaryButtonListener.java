@@ -14,8 +14,8 @@ public final class SummaryButtonListener implements View.OnClickListener {
     public final int action;
     public final CartSummaryBottomSheet dialog;
 
-    public SummaryButtonListener(CartSummaryBottomSheet sheet, int i) {
-        this.action = i;
+    public SummaryButtonListener(CartSummaryBottomSheet sheet, int action) {
+        this.action = action;
         this.dialog = sheet;
     }
 
