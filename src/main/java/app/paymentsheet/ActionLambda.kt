@@ -34,11 +34,11 @@ class ActionLambda(
             }
             11 -> {
                 with(receiver = firstArg as PdfLoadFragment) {
-                    val binding = secondArg as MutableState<Boolean>
+                    val leftForHome = secondArg as MutableState<Boolean>
                     try {
                         // The flag is set before HomePage starts. Any exception from starting it
                         // is dropped, and the flag stays true.
-                        binding.value = true
+                        leftForHome.value = true
                         val intent = Intent(activity, HomePage::class.java)
                         startActivity(intent)
                     } catch (e: Exception) {
@@ -47,18 +47,18 @@ class ActionLambda(
             }
             13 -> {
                 with(receiver = firstArg as PremiumPdfDetails) {
-                    val cIntent = secondArg as MutableState<Boolean>
+                    val isViewingReport = secondArg as MutableState<Boolean>
                     // Not being task root, the screen just closes. As task root, HomePage is
                     // started before finishing.
                     if (!isTaskRoot) {
-                        cIntent.value = true
+                        isViewingReport.value = true
                         finish()
                     } else {
-                        cIntent.value = true
+                        isViewingReport.value = true
                         startActivity(Intent(this@with, HomePage::class.java))
                         finish()
                     }
-                    cIntent.value = true
+                    isViewingReport.value = true
                     finish()
                 }
             }
