@@ -51,8 +51,6 @@ class AstaKootDropdownSheet(
 ) {
     @Composable
     fun ColumnScope.Content() {
-        val sheetHost: CoroutineScope = sheetHost
-        val sheetState: SheetState = sheetState
         Column(
             modifier = Modifier
                 .padding(24.dp)
@@ -87,14 +85,13 @@ class AstaKootDropdownSheet(
             val pivotType = pdfProfileActivity.resources.getStringArray(R.array.pdfDropdownStringPayaArray)
             val spacerHeight = 16.dp
             Spacer(modifier = Modifier.height(spacerHeight))
-            val pivotTypeArray = pivotType
             // The array must hold at least three entries, or indexing throws
             // ArrayIndexOutOfBoundsException. Each label is paired with a fixed flag pair: (true,
             // false), (false, true) and (true, true).
             val optionList = listOf(
-                Triple(pivotTypeArray[0], true, false),
-                Triple(pivotTypeArray[1], false, true),
-                Triple(pivotTypeArray[2], true, true),
+                Triple(pivotType[0], true, false),
+                Triple(pivotType[1], false, true),
+                Triple(pivotType[2], true, true),
             )
             // The index is needed only to leave out the divider after the last row.
             for ((index, option) in optionList.withIndex()) {
