@@ -18,13 +18,11 @@ class FocusKeyboardRequest(
         when (kind) {
             0 -> {
                 focusRequester.requestFocus()
-                val scope = this
-                scope.keyboardController?.show()
+                keyboardController?.show()
             }
             else -> {
                 focusRequester.requestFocus()
-                val scope = this
-                scope.keyboardController?.show()
+                keyboardController?.show()
             }
         }
     }
