@@ -19,10 +19,10 @@ public final class DeleteProfileClickListener implements View.OnClickListener {
     /**
      * prefs is the preference store that is fully cleared once a deletion goes ahead.
      */
-    public DeleteProfileClickListener(ProfileAdapter profileAdapter, int i, SharedPreferences sharedPreferences) {
+    public DeleteProfileClickListener(ProfileAdapter profileAdapter, int position, SharedPreferences sharedPreferences) {
         super();
         this.adapter = profileAdapter;
-        this.position = i;
+        this.position = position;
         this.prefs = sharedPreferences;
     }
 

@@ -18,10 +18,10 @@ public final class ProfileSelectClickListener implements View.OnClickListener {
     public final ProfileViewHolder holder;
     public final int position;
 
-    public ProfileSelectClickListener(ProfileAdapter profileAdapter, int i, ProfileViewHolder profileViewHolder) {
+    public ProfileSelectClickListener(ProfileAdapter profileAdapter, int position, ProfileViewHolder profileViewHolder) {
         super();
         this.adapter = profileAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = profileViewHolder;
     }
 
