@@ -70,16 +70,16 @@ public class AddressSelectionDialog extends BaseDialogFragment implements View.O
         // Required children are looked up in a fixed order. missingId always holds the id being
         // checked, so the exception names the first view that is absent.
         int missingId = R.id.toolbar;
-        ImageView toolbarView = (ImageView) ViewBindings.findChildViewById(view, R.id.toolbar);
+        ImageView toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar);
         if (toolbarView != null) {
             missingId = R.id.app_bar;
-            TextView appBarView = (TextView) ViewBindings.findChildViewById(view, R.id.app_bar);
+            TextView appBarView = ViewBindings.findChildViewById(view, R.id.app_bar);
             if (appBarView != null) {
                 missingId = 2131427491;
-                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, 2131427491);
+                RecyclerView listView = ViewBindings.findChildViewById(view, 2131427491);
                 if (listView != null) {
                     missingId = R.id.title;
-                    ImageView titleView = (ImageView) ViewBindings.findChildViewById(view, R.id.title);
+                    ImageView titleView = ViewBindings.findChildViewById(view, R.id.title);
                     if (titleView != null) {
                         missingId = 2131428244;
                         // These two views are only checked for presence; the binding keeps no

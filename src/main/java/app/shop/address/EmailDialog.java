@@ -51,13 +51,13 @@ public class EmailDialog extends BaseDialogFragment {
         // missingId always holds the id being checked, so the exception names the first required
         // view that is absent.
         int missingId = 2131427547;
-        FancyButton submitButton = (FancyButton) ViewBindings.findChildViewById(view, 2131427547);
+        FancyButton submitButton = ViewBindings.findChildViewById(view, 2131427547);
         if (submitButton != null) {
             missingId = 2131427933;
-            ImageView closeView = (ImageView) ViewBindings.findChildViewById(view, 2131427933);
+            ImageView closeView = ViewBindings.findChildViewById(view, 2131427933);
             if (closeView != null) {
                 missingId = 2131428295;
-                TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131428295);
+                TextInputLayout emailLayout = ViewBindings.findChildViewById(view, 2131428295);
                 if (emailLayout != null) {
                     missingId = 2131428594;
                     // This view is only checked for presence; the binding keeps no reference to
