@@ -85,8 +85,8 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder
      * Example: 7 gives "07", 12 gives "12", -3 gives "-3".
      */
     public static String padTwoDigits(int num) {
-        boolean number = (num < 10) & (num >= 0);
-        if (number)
+        boolean singleDigit = (num < 10) & (num >= 0);
+        if (singleDigit)
             return String.valueOf("0" + num);
         else
             return String.valueOf(num);
@@ -112,7 +112,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder
             int avatarResId = profiles.get(i).gender == 0 ? R.drawable.ic_male_avatar : R.drawable.ic_female_avatar;
             Glide.with(context).load(avatarResId).override(50, 50).into(viewHolder.avatarView);
         }
-        TextView profileId = viewHolder.nameView;
+        TextView nameText = viewHolder.nameView;
         TextView dateTimeTextView = viewHolder.birthDetailsView;
         TextView cityTextView = viewHolder.placeView;
         ImageView syncIcon = viewHolder.primaryIcon;
@@ -120,7 +120,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder
         FancyButton edit = viewHolder.editButton;
         View linearLayout = viewHolder.actionsLayout;
 
-        profileId.setText(profiles.get(i).profileName);
+        nameText.setText(profiles.get(i).profileName);
         dateTimeTextView.setText(birthDateTime);
         cityTextView.setText(profiles.get(i).city);
         FancyButton delete1 = viewHolder.itemView.findViewById(2131428188);
