@@ -45,7 +45,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder
     public ArrayList<ItemProfile> profiles;
     public final int layoutResId = R.layout.fragment_number_csv;
     public String accountId = null;
-    public ResponseHandler clickInterface;
+    public ResponseHandler responseHandler;
     public ProfileAdapter(Context context, ArrayList<ItemProfile> profiles) {
         new ArrayList<>();
         new ArrayList<>();

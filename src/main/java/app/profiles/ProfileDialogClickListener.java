@@ -85,7 +85,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                         // Deletes by local _id; a count of 0 means no row matched and nothing else
                         // is touched.
                         if (syncDatabase.database.delete("profile_new", "_id=" + itemProfile2.id, null) > 0) {
-                            profileAdapter2.clickInterface = new ResponseHandler(profileAdapter2.context);
+                            profileAdapter2.responseHandler = new ResponseHandler(profileAdapter2.context);
                             if (GoogleSignIn.getLastSignedInAccount(profileAdapter2.context) != null) {
                                 // Only profiles with a positive serverId get a server delete
                                 // request. The serverId is read before the list entry is removed
@@ -106,7 +106,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                             }
                             // itemProfile2 was captured before removal, so its id is still the
                             // deleted profile's.
-                            profileAdapter2.clickInterface.deleteByPid(itemProfile2.id);
+                            profileAdapter2.responseHandler.deleteByPid(itemProfile2.id);
                             profileAdapter2.profiles.remove(owner.position);
                             profileAdapter2.notifyItemRemoved(owner.position);
                             // Rows after the removed one must be rebound because each listener
