@@ -51,9 +51,7 @@ public class LagnaTableFragment extends Fragment
 
                 strDate = sdf.parse(startTime);
 
-                String endTimeL = endTime;
-
-                Date endDate = sdf.parse(endTimeL);
+                Date endDate = sdf.parse(endTime);
                 if (strDate.before(endDate)) {
                     result = true;
                 }
