@@ -692,10 +692,8 @@ public class MuhurtaFragment extends Fragment implements ApiCallback {
                 nightIcon1, nightIcon2, nightIcon3, nightIcon4, nightIcon5, nightIcon6,
                 nightIcon7, nightIcon8);
 
-            LayoutInflater inflater1 = inflater;
-            ViewGroup container1 = container;
             View root1 = binding.getRoot();
-            inflater1.inflate(R.layout.chaughadiya, container1, false);
+            inflater.inflate(R.layout.chaughadiya, container, false);
             return root1;
         }
         // This is reached only through a break out of the block above. getResourceName returns the
@@ -730,13 +728,12 @@ public class MuhurtaFragment extends Fragment implements ApiCallback {
         // other host, and a detached fragment would get null here. The date, place name and
         // request parameters below are all read from it.
         this.panchang = (NewPanchang) getActivity();
-        NewPanchang data = panchang;
         // Shown as day-month-year. One is added to month because the stored month is counted from
         // zero. With two-digit padding, day 5 and month 0 show as 05-01 followed by the year. The
         // year is printed unpadded.
-        dateText.setText(String.format("%1$s-%2$s-%3$s", CalrolixAppHelper.padTwoDigits(data.day),
-                CalrolixAppHelper.padTwoDigits(data.month + 1), data.year));
-        infoText.setText(data.placeName);
+        dateText.setText(String.format("%1$s-%2$s-%3$s", CalrolixAppHelper.padTwoDigits(panchang.day),
+                CalrolixAppHelper.padTwoDigits(panchang.month + 1), panchang.year));
+        infoText.setText(panchang.placeName);
 
         // Each tab listener gets both buttons so it can change either one. Index 0 is passed for
         // the day button and 1 for the night button.
