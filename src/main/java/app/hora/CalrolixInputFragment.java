@@ -330,14 +330,12 @@ public class CalrolixInputFragment extends Fragment implements View.OnClickListe
           placeButton.setOnClickListener(this);
           generateButton.setOnClickListener(this);
 
-          Calendar c = calendar;
-
-          year = c.get(Calendar.YEAR);
+          year = calendar.get(Calendar.YEAR);
           // Overwrites the values read above. From here, month is zero-based, as the pickers and
           // onClick expect.
-          month = c.get(Calendar.MONTH);
-          day = c.get(Calendar.DAY_OF_MONTH);
-          String date = new SimpleDateFormat("dd MMM, yyyy").format(c.getTime());
+          month = calendar.get(Calendar.MONTH);
+          day = calendar.get(Calendar.DAY_OF_MONTH);
+          String date = new SimpleDateFormat("dd MMM, yyyy").format(calendar.getTime());
           dateButton.setText(date);
 
 
