@@ -29,7 +29,6 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
                 break;
 
             case 0: {
-                ActionRunnable host = this.host;
                 ((MuhurtaFragment) host.target).startActivity(
                         new Intent(((MuhurtaFragment) host.target).getActivity(), HomePage.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 dialogInterface.cancel();

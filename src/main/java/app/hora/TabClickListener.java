@@ -31,7 +31,6 @@ public final class TabClickListener implements View.OnClickListener {
             // button goes transparent with text in the highlighted colour, so only one button
             // looks filled.
             default: {
-                MuhurtaFragment host = this.host;
                 // Only one section is visible at a time, and GONE also frees the hidden section's
                 // layout space.
                 this.host.bottomSection.setVisibility(View.VISIBLE);
@@ -44,7 +43,6 @@ public final class TabClickListener implements View.OnClickListener {
             }
 
             case 0: {
-                MuhurtaFragment host = this.host;
                 this.host.topSection.setVisibility(View.VISIBLE);
                 host.bottomSection.setVisibility(View.GONE);
                 this.firstButton.setBackgroundColor(this.host.getResources().getColor(R.color.highligtedBackground));
