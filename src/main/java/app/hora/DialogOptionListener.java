@@ -12,8 +12,8 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
     public final ActionRunnable host;
 
 
-    public DialogOptionListener(ActionRunnable host, int i) {
-        this.mode = i;
+    public DialogOptionListener(ActionRunnable host, int mode) {
+        this.mode = mode;
         this.host = host;
     }
 
