@@ -10,10 +10,10 @@ public final class MappedValueInvoker implements Function0 {
     public final State source;
     public final int $id;
 
-    public MappedValueInvoker(Function1 function1, State snapshotValue, int i) {
-        this.$id = i;
-        this.function = function1;
-        this.source = snapshotValue;
+    public MappedValueInvoker(Function1 function, State source, int id) {
+        this.$id = id;
+        this.function = function;
+        this.source = source;
     }
 
     @Override // kotlin.jvm.functions.Function0
