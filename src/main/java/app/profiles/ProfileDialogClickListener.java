@@ -27,8 +27,8 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
     public final int action;
     public final DeleteProfileClickListener owner;
 
-    public ProfileDialogClickListener(DeleteProfileClickListener deleteProfileClickListener, int i) {
-        this.action = i;
+    public ProfileDialogClickListener(DeleteProfileClickListener deleteProfileClickListener, int action) {
+        this.action = action;
         this.owner = deleteProfileClickListener;
     }
 
