@@ -1,6 +1,5 @@
 package app.pdf.compose;
 
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -39,22 +38,22 @@ public final class PdfCardOpener implements Function0 {
                 if (ProfileHelper.hasActiveProfile()) {
                     // The card's onTap value is sent under the extra key report_id; the receiving
                     // screen must use the same key.
-                    this.pdfList.startActivity(new Intent((Context)this.pdfList, (Class)PremiumPdfDetails.class).putExtra("report_id", this.cardItem.getOnTap()));
+                    this.pdfList.startActivity(new Intent(this.pdfList, PremiumPdfDetails.class).putExtra("report_id", this.cardItem.getOnTap()));
                 }
                 else {
                     // The action string is the only data sent to the profile form, so any code
                     // matching on it must use the same text.
-                    this.pdfList.startActivity(new Intent((Context)this.pdfList, (Class)AddProfileForm.class).setAction("PREMIUM_PDF_LIST"));
+                    this.pdfList.startActivity(new Intent(this.pdfList, AddProfileForm.class).setAction("PREMIUM_PDF_LIST"));
                 }
                 Log.d("TAG", "onCreate: ");
                 return Unit.INSTANCE;
             }
             default: {
                 if (ProfileHelper.hasActiveProfile()) {
-                    this.pdfList.startActivity(new Intent((Context)this.pdfList, (Class)PremiumPdfDetails.class).putExtra("report_id", this.cardItem.getOnTap()));
+                    this.pdfList.startActivity(new Intent(this.pdfList, PremiumPdfDetails.class).putExtra("report_id", this.cardItem.getOnTap()));
                 }
                 else {
-                    this.pdfList.startActivity(new Intent((Context)this.pdfList, (Class)AddProfileForm.class).setAction("PREMIUM_PDF_LIST"));
+                    this.pdfList.startActivity(new Intent(this.pdfList, AddProfileForm.class).setAction("PREMIUM_PDF_LIST"));
                 }
                 Log.d("TAG", "onCreate: ");
                 return Unit.INSTANCE;
