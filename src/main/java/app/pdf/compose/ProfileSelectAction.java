@@ -33,12 +33,6 @@ public final class ProfileSelectAction implements Function0<Unit> {
     // Reports the selected item and then closes the sheet
     @Override
     public final Unit invoke() {
-        final String text = this.text;
-        final Function2 onSelect = this.onSelect;
-        final List items = this.items;
-        final int index = this.index;
-        final CoroutineScope scope = this.scope;
-        final SheetState sheetState = this.sheetState;
         final String[] array = { "-" };
         final String firstPart = StringsKt.split(text, array, false, 0).get(0);
         // items.get(index) throws IndexOutOfBoundsException for an index outside the list. The
