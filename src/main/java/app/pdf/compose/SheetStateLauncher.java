@@ -27,9 +27,6 @@ public final class SheetStateLauncher implements Function0<Unit> {
     // Each kind launches the sheet coroutine with its own action code
     @Override
     public final Unit invoke() {
-        final int kind = this.kind;
-        final SheetState sheetState = this.sheetState;
-        final CoroutineScope scope = this.scope;
         switch (kind) {
             case 0: {
                 // Editing a code here changes the sheet action for every caller built with that
