@@ -264,9 +264,6 @@ public final class HoraSchedule implements Runnable {
         CardView dCard2 = this.dayCard2;
         CardView dCard1 = this.dayCard1;
         CardView dCard = this.dayCard0;
-        // This is a local copy of the field. The night loop reads the field nightHoras directly.
-        // Both point to the arrays parsed in the constructor.
-        JSONArray dayHoras = this.dayHoras;
         // The clock is read once, so every day and night slot is compared against the same
         // instant, even if the loops cross a minute boundary. Calendar.getInstance uses the
         // device's default time zone. The JSON times are compared with that local hour and minute
