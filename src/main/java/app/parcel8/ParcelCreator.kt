@@ -23,15 +23,15 @@ class ParcelCreator(
         // Each list is an int count followed by that many UserData records. For example, 2 then
         // two records builds a two-element list. A negative count makes the ArrayList constructor
         // throw.
-        val receivedData: Int = parcel.readInt()
-        val data: ArrayList<UserData> = ArrayList<UserData>(receivedData)
-        for (i in 0 ..< receivedData) {
+        val dataCount: Int = parcel.readInt()
+        val data: ArrayList<UserData> = ArrayList<UserData>(dataCount)
+        for (i in 0 ..< dataCount) {
           data.add(UserData.CREATOR.createFromParcel(parcel))
         }
         // The thumbnail list follows directly after the last record of the first list.
-        val receivedThumbnailData: Int = parcel.readInt()
-        val thumbnailData: ArrayList<UserData> = ArrayList<UserData>(receivedThumbnailData)
-        for (i in 0 ..< receivedThumbnailData) {
+        val thumbnailCount: Int = parcel.readInt()
+        val thumbnailData: ArrayList<UserData> = ArrayList<UserData>(thumbnailCount)
+        for (i in 0 ..< thumbnailCount) {
           thumbnailData.add(UserData.CREATOR.createFromParcel(parcel))
         }
         val value: User = User()
