@@ -37,10 +37,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                 break;
             default:
-                LagnaTableFragment listener = (LagnaTableFragment) task.target;
-                new ApiClient().postEndpoint(listener
+                LagnaTableFragment tableFragment = (LagnaTableFragment) task.target;
+                new ApiClient().postEndpoint(tableFragment
                         , "panchang_lagna_table"
-                        , ((NewPanchang) listener.getActivity()).panchangRequest);
+                        , ((NewPanchang) tableFragment.getActivity()).panchangRequest);
 
                 dialog.cancel();
 
