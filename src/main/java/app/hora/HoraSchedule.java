@@ -252,18 +252,6 @@ public final class HoraSchedule implements Runnable {
      */
     @Override
     public void run() {
-        CardView dCard11 = this.dayCard11;
-        CardView dCard10 = this.dayCard10;
-        CardView dCard9 = this.dayCard9;
-        CardView dCard8 = this.dayCard8;
-        CardView dCard7 = this.dayCard7;
-        CardView dCard6 = this.dayCard6;
-        CardView dCard5 = this.dayCard5;
-        CardView dCard4 = this.dayCard4;
-        CardView dCard3 = this.dayCard3;
-        CardView dCard2 = this.dayCard2;
-        CardView dCard1 = this.dayCard1;
-        CardView dCard = this.dayCard0;
         // The clock is read once, so every day and night slot is compared against the same
         // instant, even if the loops cross a minute boundary. Calendar.getInstance uses the
         // device's default time zone. The JSON times are compared with that local hour and minute
@@ -309,17 +297,17 @@ public final class HoraSchedule implements Runnable {
                         // marked and no card becomes clickable.
                         if (isInHoraTime) {
                             dayIndicator0.setVisibility(View.VISIBLE);
-                            dCard.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
+                            dayCard0.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
                             // The third argument changes from slot to slot and does not follow
                             // slot order. Day slots 0 to 11 pass 10, then 16 to 23, then 0 to 2.
                             // Night slots pass 3 to 9, then 11 to 15. Across all 24 slots each
                             // value from 0 to 23 appears exactly once, so an edit to one case
                             // should keep the full set intact.
-                            dCard.setOnClickListener(new ProfileItemClickAction(this, horaName, 10));
+                            dayCard0.setOnClickListener(new ProfileItemClickAction(this, horaName, 10));
                         } else {
                             dayIndicator0.setVisibility(View.GONE);
-                            dCard.setCardBackgroundColor(dayCard0Background);
-                            dCard.setOnClickListener(null);
+                            dayCard0.setCardBackgroundColor(dayCard0Background);
+                            dayCard0.setOnClickListener(null);
                         }
                         // The range label reuses the JSON parts unchanged, so "06:12:07:15" is
                         // shown as "06:12 - 07:15". Any zero padding comes from the data, not from
@@ -333,8 +321,8 @@ public final class HoraSchedule implements Runnable {
                         isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[0] + ":" + timeArr[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[2] + ":" + timeArr[3]));
                         if (isInHoraTime) {
                             dayIndicator1.setVisibility(View.VISIBLE);
-                            dCard1.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
-                            dCard1.setOnClickListener(new ProfileItemClickAction(this, horaName, 16));
+                            dayCard1.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
+                            dayCard1.setOnClickListener(new ProfileItemClickAction(this, horaName, 16));
                         } else {
                             dayIndicator1.setVisibility(View.GONE);
                         }
@@ -347,8 +335,8 @@ public final class HoraSchedule implements Runnable {
                         isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[0] + ":" + timeArr[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[2] + ":" + timeArr[3]));
                         if (isInHoraTime) {
                             dayIndicator2.setVisibility(View.VISIBLE);
-                            dCard2.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
-                            dCard2.setOnClickListener(new ProfileItemClickAction(this, horaName, 17));
+                            dayCard2.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
+                            dayCard2.setOnClickListener(new ProfileItemClickAction(this, horaName, 17));
                         } else {
                             dayIndicator2.setVisibility(View.GONE);
                         }
@@ -361,8 +349,8 @@ public final class HoraSchedule implements Runnable {
                         isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[0] + ":" + timeArr[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[2] + ":" + timeArr[3]));
                         if (isInHoraTime) {
                             dayIndicator3.setVisibility(View.VISIBLE);
-                            dCard3.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
-                            dCard3.setOnClickListener(new ProfileItemClickAction(this, horaName, 18));
+                            dayCard3.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
+                            dayCard3.setOnClickListener(new ProfileItemClickAction(this, horaName, 18));
                         } else {
                             dayIndicator3.setVisibility(View.GONE);
                         }
@@ -375,8 +363,8 @@ public final class HoraSchedule implements Runnable {
                         isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[0] + ":" + timeArr[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[2] + ":" + timeArr[3]));
                         if (isInHoraTime) {
                             dayIndicator4.setVisibility(View.VISIBLE);
-                            dCard4.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
-                            dCard4.setOnClickListener(new ProfileItemClickAction(this, horaName, 19));
+                            dayCard4.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
+                            dayCard4.setOnClickListener(new ProfileItemClickAction(this, horaName, 19));
                         } else {
                             dayIndicator4.setVisibility(View.GONE);
                         }
@@ -389,8 +377,8 @@ public final class HoraSchedule implements Runnable {
                         isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[0] + ":" + timeArr[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[2] + ":" + timeArr[3]));
                         if (isInHoraTime) {
                             dayIndicator5.setVisibility(View.VISIBLE);
-                            dCard5.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
-                            dCard5.setOnClickListener(new ProfileItemClickAction(this, horaName, 20));
+                            dayCard5.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
+                            dayCard5.setOnClickListener(new ProfileItemClickAction(this, horaName, 20));
                         } else {
                             dayIndicator5.setVisibility(View.GONE);
                         }
@@ -403,8 +391,8 @@ public final class HoraSchedule implements Runnable {
                         isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[0] + ":" + timeArr[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[2] + ":" + timeArr[3]));
                         if (isInHoraTime) {
                             dayIndicator6.setVisibility(View.VISIBLE);
-                            dCard6.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
-                            dCard6.setOnClickListener(new ProfileItemClickAction(this, horaName, 21));
+                            dayCard6.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
+                            dayCard6.setOnClickListener(new ProfileItemClickAction(this, horaName, 21));
                         } else {
                             dayIndicator6.setVisibility(View.GONE);
                         }
@@ -417,8 +405,8 @@ public final class HoraSchedule implements Runnable {
                         isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[0] + ":" + timeArr[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[2] + ":" + timeArr[3]));
                         if (isInHoraTime) {
                             dayIndicator7.setVisibility(View.VISIBLE);
-                            dCard7.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
-                            dCard7.setOnClickListener(new ProfileItemClickAction(this, horaName, 22));
+                            dayCard7.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
+                            dayCard7.setOnClickListener(new ProfileItemClickAction(this, horaName, 22));
                         } else {
                             dayIndicator7.setVisibility(View.GONE);
                         }
@@ -431,8 +419,8 @@ public final class HoraSchedule implements Runnable {
                         isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[0] + ":" + timeArr[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[2] + ":" + timeArr[3]));
                         if (isInHoraTime) {
                             dayIndicator8.setVisibility(View.VISIBLE);
-                            dCard8.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
-                            dCard8.setOnClickListener(new ProfileItemClickAction(this, horaName, 23));
+                            dayCard8.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
+                            dayCard8.setOnClickListener(new ProfileItemClickAction(this, horaName, 23));
                         } else {
                             dayIndicator8.setVisibility(View.GONE);
                         }
@@ -445,10 +433,10 @@ public final class HoraSchedule implements Runnable {
                         isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[0] + ":" + timeArr[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[2] + ":" + timeArr[3]));
                         if (isInHoraTime) {
                             dayIndicator9.setVisibility(View.VISIBLE);
-                            dCard9.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
+                            dayCard9.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
                             // Here the third argument wraps from 23 back to 0. Day slots 9, 10 and
                             // 11 pass 0, 1 and 2.
-                            dCard9.setOnClickListener(new ProfileItemClickAction(this, horaName, 0));
+                            dayCard9.setOnClickListener(new ProfileItemClickAction(this, horaName, 0));
                         } else {
                             dayIndicator9.setVisibility(View.GONE);
                         }
@@ -461,8 +449,8 @@ public final class HoraSchedule implements Runnable {
                         isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[0] + ":" + timeArr[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[2] + ":" + timeArr[3]));
                         if (isInHoraTime) {
                             dayIndicator10.setVisibility(View.VISIBLE);
-                            dCard10.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
-                            dCard10.setOnClickListener(new ProfileItemClickAction(this, horaName, 1));
+                            dayCard10.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
+                            dayCard10.setOnClickListener(new ProfileItemClickAction(this, horaName, 1));
                         } else {
                             dayIndicator10.setVisibility(View.GONE);
                         }
@@ -475,8 +463,8 @@ public final class HoraSchedule implements Runnable {
                         isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[0] + ":" + timeArr[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), timeArr[2] + ":" + timeArr[3]));
                         if (isInHoraTime) {
                             dayIndicator11.setVisibility(View.VISIBLE);
-                            dCard11.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
-                            dCard11.setOnClickListener(new ProfileItemClickAction(this, horaName, 2));
+                            dayCard11.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
+                            dayCard11.setOnClickListener(new ProfileItemClickAction(this, horaName, 2));
                         } else {
                             dayIndicator11.setVisibility(View.GONE);
                         }
