@@ -28,27 +28,25 @@ public final class TabToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                ChartFragment calrolixTabs = fragment;
-                calrolixTabs.firstPanel.setVisibility(View.VISIBLE);
-                calrolixTabs.secondPanel.setVisibility(View.GONE);
+                fragment.firstPanel.setVisibility(View.VISIBLE);
+                fragment.secondPanel.setVisibility(View.GONE);
                 // Red fill marks firstButton as the active tab.
-                int i = calrolixTabs.getResources().getColor(R.color.calrolix_red);
+                int i = fragment.getResources().getColor(R.color.calrolix_red);
                 FancyButton fancyButton = firstButton;
                 fancyButton.setBackgroundColor(i);
-                fancyButton.setTextColor(calrolixTabs
+                fancyButton.setTextColor(fragment
                         .getResources().getColor(R.color.calrolix_black));
                 fancyButton = secondButton;
-                fancyButton.setTextColor(calrolixTabs.getResources()
+                fancyButton.setTextColor(fragment.getResources()
                         .getColor(R.color.calrolix_red));
-                fancyButton.setBackgroundColor(calrolixTabs.getResources()
+                fancyButton.setBackgroundColor(fragment.getResources()
                         .getColor(android.R.color.transparent));
                 break;
             default:
-                calrolixTabs = fragment;
-                calrolixTabs.secondPanel.setVisibility(View.VISIBLE);
-                calrolixTabs.firstPanel.setVisibility(View.GONE);
+                fragment.secondPanel.setVisibility(View.VISIBLE);
+                fragment.firstPanel.setVisibility(View.GONE);
                 // In this branch red is the text colour for the now inactive firstButton.
-                int j = calrolixTabs.getResources().getColor(R.color.calrolix_red);
+                int j = fragment.getResources().getColor(R.color.calrolix_red);
                 FancyButton fancyButton1 = firstButton;
                 fancyButton1.setTextColor(j);
 
@@ -58,14 +56,14 @@ public final class TabToggleListener implements View.OnClickListener {
 
 
                 fancyButton1 = secondButton;
-                fancyButton1.setTextColor(calrolixTabs.getResources()
+                fancyButton1.setTextColor(fragment.getResources()
                         .getColor(R.color.calrolix_black));
-                fancyButton1.setBackgroundColor(calrolixTabs.getResources()
+                fancyButton1.setBackgroundColor(fragment.getResources()
                         .getColor(R.color.calrolix_red));
                 // firstButton's fill is cleared last, after its text turned red, leaving it in the
                 // inactive style.
                 fancyButton1 = firstButton;
-                fancyButton1.setBackgroundColor(calrolixTabs.getResources()
+                fancyButton1.setBackgroundColor(fragment.getResources()
                         .getColor(android.R.color.transparent));
                 break;
         }
