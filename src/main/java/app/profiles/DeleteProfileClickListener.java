@@ -28,14 +28,13 @@ public final class DeleteProfileClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ProfileAdapter profileAdapter = this.adapter;
-        AlertDialog.Builder builder = new AlertDialog.Builder(profileAdapter.context);
-        builder.setTitle(profileAdapter.context.getResources().getString(R.string.confirmation_title));
-        builder.setMessage(profileAdapter.context.getResources().getString(R.string.confirmation_message));
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+        builder.setTitle(adapter.context.getResources().getString(R.string.confirmation_title));
+        builder.setMessage(adapter.context.getResources().getString(R.string.confirmation_message));
         // The negative button gets action 0, which deletes nothing; the positive button gets
         // action 1, which performs the deletion.
-        builder.setNegativeButton(profileAdapter.context.getResources().getString(R.string.ok), new ProfileDialogClickListener(this, 0));
-        builder.setPositiveButton(profileAdapter.context.getResources().getString(R.string.nexit), new ProfileDialogClickListener(this, 1));
+        builder.setNegativeButton(adapter.context.getResources().getString(R.string.ok), new ProfileDialogClickListener(this, 0));
+        builder.setPositiveButton(adapter.context.getResources().getString(R.string.nexit), new ProfileDialogClickListener(this, 1));
         builder.show();
     }
 }
