@@ -1,6 +1,5 @@
 package app.shop.address;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,12 +28,10 @@ public final class SummaryButtonListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             default:
-                CartSummaryBottomSheet cartSummaryBottomSheet = this.dialog;
-                Activity activity = cartSummaryBottomSheet.activity;
                 // The activity is started from the fragment before dismissing, with the sheet's
                 // attached activity as context.
-                cartSummaryBottomSheet.startActivity(new Intent(activity, ShopCheckout.class));
-                cartSummaryBottomSheet.dismiss();
+                dialog.startActivity(new Intent(dialog.activity, ShopCheckout.class));
+                dialog.dismiss();
                 return;
         }
     }
