@@ -27,19 +27,17 @@ public final class ProfileSelectClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ProfileAdapter profileAdapter = this.adapter;
-        SharedPreferences.Editor edit = profileAdapter.context.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor edit = adapter.context.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE).edit();
         // The active id is written before the dialog and the rebind, so both can read the new
         // selection.
-        edit.putInt("ACTIVE_PROFILE_ID", profileAdapter.profiles.get(this.position).id);
+        edit.putInt("ACTIVE_PROFILE_ID", adapter.profiles.get(this.position).id);
         edit.apply();
-        FragmentManager supportFragmentManager = ((AppCompatActivity) profileAdapter.context).getSupportFragmentManager();
+        FragmentManager supportFragmentManager = ((AppCompatActivity) adapter.context).getSupportFragmentManager();
         new HomeMenuDialog().show(supportFragmentManager, "LISTDIALOG");
-        ProfileAdapter profileAdapter2 = this.adapter;
-        profileAdapter2.profiles = profileAdapter2.profiles;
+        adapter.profiles = adapter.profiles;
         // Rebinds every row so the active marker moves off the previously active profile.
         this.adapter.notifyDataSetChanged();
-        profileAdapter2.preferences.edit().putBoolean("FIRST_TIME_VISIT_PROFILELIST", false).apply();
+        adapter.preferences.edit().putBoolean("FIRST_TIME_VISIT_PROFILELIST", false).apply();
         // Both views must already be assigned on the holder, or these calls throw.
         this.holder.activeIcon.setVisibility(View.GONE);
         this.holder.actionsLayout.setVisibility(View.GONE);
