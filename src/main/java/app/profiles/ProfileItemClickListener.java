@@ -45,42 +45,40 @@ public final class ProfileItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ProfileAdapter profileAdapter = adapter;
-                Intent intent = new Intent(profileAdapter.context, AddProfileForm.class);
+                Intent intent = new Intent(adapter.context, AddProfileForm.class);
                 intent.setAction("EDIT_PROFILE");
                 // The local profile id travels as the "Item" extra.
-                intent.putExtra("Item", profileAdapter.profiles.get(position).id);
-                profileAdapter.context.startActivity(intent);
+                intent.putExtra("Item", adapter.profiles.get(position).id);
+                adapter.context.startActivity(intent);
                 return;
             case 1:
-                ProfileAdapter profileAdapter2 = adapter;
                 // When this check gives null, the sign-in fragment is shown instead. The context
                 // must be an AppCompatActivity, or the cast throws.
-                if (GoogleSignIn.getLastSignedInAccount(profileAdapter2.context) == null) {
-                    FragmentManager supportFragmentManager = ((AppCompatActivity) profileAdapter2.context).getSupportFragmentManager();
+                if (GoogleSignIn.getLastSignedInAccount(adapter.context) == null) {
+                    FragmentManager supportFragmentManager = ((AppCompatActivity) adapter.context).getSupportFragmentManager();
                     new AccountSyncFragment().show(supportFragmentManager, "login");
                     return;
-                } else if (profileAdapter2.profiles.get(position).serverId == 0) {
+                } else if (adapter.profiles.get(position).serverId == 0) {
                     try {
                         JSONObject request = new JSONObject();
                         JSONArray profileArray = new JSONArray();
                         JSONObject profileJson = new JSONObject();
                         // Every field is sent as a string through + "". For example, day 7 becomes
                         // "7", and a null field becomes the text "null".
-                        profileJson.put("app_profile_id", profileAdapter2.profiles.get(position).id + "");
-                        profileJson.put("name", profileAdapter2.profiles.get(position).profileName + "");
-                        profileJson.put("gender", profileAdapter2.profiles.get(position).gender + "");
-                        profileJson.put("day", profileAdapter2.profiles.get(position).day + "");
-                        profileJson.put("month", profileAdapter2.profiles.get(position).month + "");
-                        profileJson.put("year", profileAdapter2.profiles.get(position).year + "");
-                        profileJson.put("hour", profileAdapter2.profiles.get(position).hour + "");
-                        profileJson.put("min", profileAdapter2.profiles.get(position).minute + "");
-                        profileJson.put("place", profileAdapter2.profiles.get(position).city + "");
-                        profileJson.put("tzone", profileAdapter2.profiles.get(position).timezone + "");
-                        profileJson.put("lat", profileAdapter2.profiles.get(position).latitude + "");
-                        profileJson.put("lon", profileAdapter2.profiles.get(position).longitude + "");
+                        profileJson.put("app_profile_id", adapter.profiles.get(position).id + "");
+                        profileJson.put("name", adapter.profiles.get(position).profileName + "");
+                        profileJson.put("gender", adapter.profiles.get(position).gender + "");
+                        profileJson.put("day", adapter.profiles.get(position).day + "");
+                        profileJson.put("month", adapter.profiles.get(position).month + "");
+                        profileJson.put("year", adapter.profiles.get(position).year + "");
+                        profileJson.put("hour", adapter.profiles.get(position).hour + "");
+                        profileJson.put("min", adapter.profiles.get(position).minute + "");
+                        profileJson.put("place", adapter.profiles.get(position).city + "");
+                        profileJson.put("tzone", adapter.profiles.get(position).timezone + "");
+                        profileJson.put("lat", adapter.profiles.get(position).latitude + "");
+                        profileJson.put("lon", adapter.profiles.get(position).longitude + "");
                         profileArray.put(profileJson);
-                        request.put("email", profileAdapter2.accountId);
+                        request.put("email", adapter.accountId);
                         request.put("api_name", "ADD_PROFILE");
                         // The profile object is placed directly under "profile" next to the
                         // account email and the ADD_PROFILE api name.
@@ -96,15 +94,14 @@ public final class ProfileItemClickListener implements View.OnClickListener {
                 }
             // Any action other than 0 or 1 lands here.
             default:
-                ProfileAdapter profileAdapter3 = adapter;
-                SharedPreferences.Editor edit = profileAdapter3.context.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE).edit();
-                edit.putInt("ACTIVE_PROFILE_ID", profileAdapter3.profiles.get(position).id);
+                SharedPreferences.Editor edit = adapter.context.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE).edit();
+                edit.putInt("ACTIVE_PROFILE_ID", adapter.profiles.get(position).id);
                 // apply writes asynchronously; the next screen also receives the id directly
                 // through the "Item" extra.
                 edit.apply();
-                Intent openIntent = new Intent(profileAdapter3.context, AllScreenModify.class);
-                openIntent.putExtra("Item", profileAdapter3.profiles.get(position).id);
-                profileAdapter3.context.startActivity(openIntent);
+                Intent openIntent = new Intent(adapter.context, AllScreenModify.class);
+                openIntent.putExtra("Item", adapter.profiles.get(position).id);
+                adapter.context.startActivity(openIntent);
                 return;
         }
 
