@@ -12,7 +12,7 @@ fun HistoryScreenDeleteButton(
     dynamicColors: DynamicColors,
     showDeleteDialog: MutableState<Boolean>
 ) {
-    // The click only closes the dialog; the visible text comes from DeleteButtonLabel.
+    // The click only closes the dialog; the visible text comes from CancelLabelContent.
     TextButton(
         onClick = {
             // hide the dialog
