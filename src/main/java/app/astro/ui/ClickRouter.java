@@ -136,13 +136,13 @@ public final class ClickRouter implements View.OnClickListener {
                 if (reportFragment.helper == null) {
                     String title = reportFragment.activity.getResources().getString(R.string.txt_dashadetails_Biorhythm);
                     String subTitle = reportFragment.activity.getResources().getString(R.string.txt_biorhythm_subHeading);
-                    BiorhythmData dasha_activity = new BiorhythmData();
+                    BiorhythmData infoDialog = new BiorhythmData();
                     Bundle biorhythmArgs = new Bundle();
                     biorhythmArgs.putString("param1", title);
                     biorhythmArgs.putString("param2", subTitle);
-                    dasha_activity.setArguments(biorhythmArgs);
-                    reportFragment.helper = dasha_activity;
-                    dasha_activity.show(beginTransaction, "Tag");
+                    infoDialog.setArguments(biorhythmArgs);
+                    reportFragment.helper = infoDialog;
+                    infoDialog.show(beginTransaction, "Tag");
                     reportFragment.getChildFragmentManager().executePendingTransactions();
                     return;
                 } else if (!reportFragment.helper.isAdded()) {
