@@ -35,6 +35,8 @@ import app.support3.ProfileHelper;
 import app.view.ViewInflater;
 
 import java.util.ArrayList;
+import android.util.TypedValue;
+import android.view.View;
 
 public final class SeeAllAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
@@ -592,25 +594,25 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                         // Only ids 24 to 27 show the badge, and each of those branches returns
                         // early. All other ids fall through to the line that hides it.
                         if(itemId == 24) {
-                            holder.imageView.setVisibility(0);
+                            holder.imageView.setVisibility(View.VISIBLE);
                             holder.imageView.setImageResource(iconRes);
                             return;
                         }
                         if(itemId == 25) {
                             Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumCalrolix.png").into(holder.imageView);
-                            holder.imageView.setVisibility(0);
+                            holder.imageView.setVisibility(View.VISIBLE);
                             holder.imageView.setImageResource(iconRes);
                             return;
                         }
                         if(itemId == 26) {
                             Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumVarshphal.png").into(holder.imageView);
-                            holder.imageView.setVisibility(0);
+                            holder.imageView.setVisibility(View.VISIBLE);
                             holder.imageView.setImageResource(iconRes);
                             return;
                         }
                         if(itemId == 27) {
                             Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumMatching.png").into(holder.imageView);
-                            holder.imageView.setVisibility(0);
+                            holder.imageView.setVisibility(View.VISIBLE);
                             holder.imageView.setImageResource(iconRes);
                             return;
                         }
@@ -618,7 +620,7 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                         // Holders are recycled, so the badge must be hidden explicitly here.
                         // Otherwise a badge set for ids 24 to 27 would reappear on other cards. 8
                         // is View.GONE, and 0 elsewhere is View.VISIBLE.
-                        holder.imageView.setVisibility(8);
+                        holder.imageView.setVisibility(View.GONE);
                         return;
                     }
                     case 2: {
@@ -642,10 +644,10 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                         if(itemId == 12) {
                             // Text size unit 2 is TypedValue.COMPLEX_UNIT_SP. Id 12 gets 20sp so
                             // its label differs from the 22sp used for all other ids.
-                            holder.titleView.setTextSize(2, 20f);
+                            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
                         }
                         else {
-                            holder.titleView.setTextSize(2, 22f);
+                            holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f);
                         }
 
                         // Ids below 13 show only a background resource, with the icon, indicator
@@ -653,17 +655,17 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                         // are shown and the background becomes a drawn shape. Both paths set every
                         // visibility, because holders are reused across ids.
                         if(itemId < 13) {
-                            holder.iconView.setVisibility(8);
+                            holder.iconView.setVisibility(View.GONE);
                             // The indicator is hidden in both branches, so this adapter never
                             // shows it.
-                            holder.closeIcon.setVisibility(8);
-                            holder.shareIcon.setVisibility(8);
+                            holder.closeIcon.setVisibility(View.GONE);
+                            holder.shareIcon.setVisibility(View.GONE);
                             holder.layout.setBackgroundResource(backgroundRes);
                         }
                         else {
-                            holder.iconView.setVisibility(0);
-                            holder.closeIcon.setVisibility(8);
-                            holder.shareIcon.setVisibility(0);
+                            holder.iconView.setVisibility(View.VISIBLE);
+                            holder.closeIcon.setVisibility(View.GONE);
+                            holder.shareIcon.setVisibility(View.VISIBLE);
                             holder.iconView.setImageResource(iconRes);
                             // In this branch backgroundRes is drawn as the image content, not as
                             // the view background.
@@ -737,7 +739,7 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                             // Unlike types 3 and 6, these gradients use two different colors, so
                             // ids 24 to 27 get a top-to-bottom blend.
                             holder.layout.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-9383774, -4592698}));
-                            holder.imageView.setVisibility(0);
+                            holder.imageView.setVisibility(View.VISIBLE);
                             holder.imageView.setImageResource(iconRes);
                             // Only id 24 sets a badge tint. Ids 25 to 27 load their badge image
                             // through Glide into the same view.
@@ -746,22 +748,22 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                         else if(itemId == 25) {
                             holder.layout.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-8739916, -6502187}));
                             Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumCalrolix.png").into(holder.imageView);
-                            holder.imageView.setVisibility(0);
+                            holder.imageView.setVisibility(View.VISIBLE);
                         }
                         else if(itemId == 26) {
                             holder.layout.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-609175, -403844}));
                             Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumVarshphal.png").into(holder.imageView);
-                            holder.imageView.setVisibility(0);
+                            holder.imageView.setVisibility(View.VISIBLE);
                         }
                         else if(itemId == 27) {
                             holder.layout.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-9718302, -5973769}));
                             Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumMatching.png").into(holder.imageView);
-                            holder.imageView.setVisibility(0);
+                            holder.imageView.setVisibility(View.VISIBLE);
                         }
                         else {
                             // Every id outside 24 to 27 hides the badge, so a recycled holder does
                             // not keep one.
-                            holder.imageView.setVisibility(8);
+                            holder.imageView.setVisibility(View.GONE);
                         }
 
                         // The title color rule is the same as for type 2: white for ids 0 and 1,
@@ -785,24 +787,24 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                         GalleryViewHolder holder = (GalleryViewHolder) viewHolder;
                         holder.titleText.setText(label);
                         if(itemId == 12) {
-                            holder.titleText.setTextSize(2, 20f);
+                            holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
                         }
                         else {
-                            holder.titleText.setTextSize(2, 22f);
+                            holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f);
                         }
 
                         // This follows the same split as type 3. Ids below 13 use a background
                         // resource, and 13 and up use a tinted icon and image over a flat fill.
                         if(itemId < 13) {
-                            holder.thumbImage.setVisibility(8);
-                            holder.likeIcon.setVisibility(8);
-                            holder.shareIcon.setVisibility(8);
+                            holder.thumbImage.setVisibility(View.GONE);
+                            holder.likeIcon.setVisibility(View.GONE);
+                            holder.shareIcon.setVisibility(View.GONE);
                             holder.container.setBackgroundResource(backgroundRes);
                         }
                         else {
-                            holder.thumbImage.setVisibility(0);
-                            holder.likeIcon.setVisibility(8);
-                            holder.shareIcon.setVisibility(0);
+                            holder.thumbImage.setVisibility(View.VISIBLE);
+                            holder.likeIcon.setVisibility(View.GONE);
+                            holder.shareIcon.setVisibility(View.VISIBLE);
                             holder.thumbImage.setImageResource(iconRes);
                             holder.shareIcon.setImageResource(backgroundRes);
                             holder.thumbImage.clearColorFilter();
@@ -872,27 +874,27 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                         // 27, badge hidden otherwise, and the same title color rule.
                         if(itemId == 24) {
                             holder.layout.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-9383774, -4592698}));
-                            holder.imageView.setVisibility(0);
+                            holder.imageView.setVisibility(View.VISIBLE);
                             holder.imageView.setImageResource(iconRes);
                             ImageViewCompat.setImageTintList(holder.imageView, ColorStateList.valueOf(Color.parseColor("#52c78e")));
                         }
                         else if(itemId == 25) {
                             holder.layout.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-8739916, -6502187}));
                             Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumCalrolix.png").into(holder.imageView);
-                            holder.imageView.setVisibility(0);
+                            holder.imageView.setVisibility(View.VISIBLE);
                         }
                         else if(itemId == 26) {
                             holder.layout.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-609175, -403844}));
                             Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumVarshphal.png").into(holder.imageView);
-                            holder.imageView.setVisibility(0);
+                            holder.imageView.setVisibility(View.VISIBLE);
                         }
                         else if(itemId == 27) {
                             holder.layout.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-9718302, -5973769}));
                             Glide.with(this.activity).load("https://media.example/assets/img/app/PremiumMatching.png").into(holder.imageView);
-                            holder.imageView.setVisibility(0);
+                            holder.imageView.setVisibility(View.VISIBLE);
                         }
                         else {
-                            holder.imageView.setVisibility(8);
+                            holder.imageView.setVisibility(View.GONE);
                         }
 
                         if(itemId != 0 && itemId != 1) {
