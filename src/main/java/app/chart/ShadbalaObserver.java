@@ -15,6 +15,9 @@ import com.sellara.calrolix.utils.AvenirText;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 
 /**
  * Observes one of two LiveData streams of ShadbalaFragment. Kind 0 receives the ApiResult and
@@ -50,8 +53,8 @@ public final class ShadbalaObserver implements Observer {
                             // The content is shown and the spinner hidden (0 is VISIBLE, 8 is
                             // GONE) before parsing. If parsing fails, the content area stays
                             // visible with whatever rows were added.
-                            this.owner.contentLayout.setVisibility(0);
-                            this.owner.progressBar.setVisibility(8);
+                            this.owner.contentLayout.setVisibility(View.VISIBLE);
+                            this.owner.progressBar.setVisibility(View.GONE);
                             // Each key in labels must map to a JSON array with at least seven
                             // entries. A missing key or a shorter array throws JSONException,
                             // which ends the loop and drops the row being built; earlier rows
@@ -66,8 +69,8 @@ public final class ShadbalaObserver implements Observer {
                             // One row per label: a title cell followed by seven value cells
                             while (rowIndex < labels.length) {
                                 LinearLayout linearLayout = new LinearLayout(this.owner.activity);
-                                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                                linearLayout.setOrientation(0);
+                                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                                linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                                 AvenirText avenirText = new AvenirText(this.owner.activity);
                                 avenirText.setFontPath("grm");
                                 // The title weight of 1.5 plus seven cells at 0.5 gives 5.0 in
@@ -79,11 +82,11 @@ public final class ShadbalaObserver implements Observer {
                                 // Large is 16sp, Small 12sp, Regular or unset 14sp. Any other
                                 // value keeps the view's default size.
                                 if ("Large".equalsIgnoreCase(this.owner.preferences.getString("font_size_type", "Regular"))) {
-                                    avenirText.setTextSize(2, 16.0f);
+                                    avenirText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                                 } else if ("Small".equalsIgnoreCase(this.owner.preferences.getString("font_size_type", "Regular"))) {
-                                    avenirText.setTextSize(2, 12.0f);
+                                    avenirText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                                 } else if ("Regular".equalsIgnoreCase(this.owner.preferences.getString("font_size_type", "Regular"))) {
-                                    avenirText.setTextSize(2, 14.0f);
+                                    avenirText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                                 }
                                 linearLayout.addView(avenirText);
                                 for (int column = 0; column < 7; column++) {
@@ -92,14 +95,14 @@ public final class ShadbalaObserver implements Observer {
                                     avenirText2.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 0.5f));
                                     avenirText2.setMaxLines(1);
                                     avenirText2.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-                                    avenirText2.setGravity(17);
+                                    avenirText2.setGravity(Gravity.CENTER);
                                     avenirText2.setText(jSONObject.getJSONArray(labels[rowIndex]).getString(column));
                                     if ("Large".equalsIgnoreCase(this.owner.preferences.getString("font_size_type", "Regular"))) {
-                                        avenirText2.setTextSize(2, 16.0f);
+                                        avenirText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                                     } else if ("Small".equalsIgnoreCase(this.owner.preferences.getString("font_size_type", "Regular"))) {
-                                        avenirText2.setTextSize(2, 12.0f);
+                                        avenirText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                                     } else if ("Regular".equalsIgnoreCase(this.owner.preferences.getString("font_size_type", "Regular"))) {
-                                        avenirText2.setTextSize(2, 14.0f);
+                                        avenirText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                                     }
                                     // Only the last row's value cells are bold.
                                     if (rowIndex + 1 == labels.length) {
@@ -143,12 +146,12 @@ public final class ShadbalaObserver implements Observer {
                 // The flag must not be null, since it is unboxed. True means loading is done, so
                 // the content replaces the progress bar.
                 if (((Boolean) obj).booleanValue()) {
-                    this.owner.contentLayout.setVisibility(0);
-                    this.owner.progressBar.setVisibility(8);
+                    this.owner.contentLayout.setVisibility(View.VISIBLE);
+                    this.owner.progressBar.setVisibility(View.GONE);
                     return;
                 } else {
-                    this.owner.contentLayout.setVisibility(8);
-                    this.owner.progressBar.setVisibility(0);
+                    this.owner.contentLayout.setVisibility(View.GONE);
+                    this.owner.progressBar.setVisibility(View.VISIBLE);
                     return;
                 }
         }
