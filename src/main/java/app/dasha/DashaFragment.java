@@ -274,7 +274,7 @@ public class DashaFragment extends BaseAstroFragment implements View.OnClickList
                 TextStyler.applyText(this.hostActivity, 2132018091, label);
                 this.state = 0;
                 // Depth 0 has nothing above it, so the back button is hidden (8 is View.GONE).
-                this.nextButton.setVisibility(8);
+                this.nextButton.setVisibility(View.GONE);
                 message.obj = this.result0;
             }
             // The handler holds this fragment only through a WeakReference, so a queued message
@@ -290,7 +290,7 @@ public class DashaFragment extends BaseAstroFragment implements View.OnClickList
         this.appContext = viewGroup.getContext();
         // Requires onAttach to have set hostActivity already.
         SharedPreferences sharedPreferences =
-                this.hostActivity.getSharedPreferences("CALROLIX_PREFERENCES", 0);
+                this.hostActivity.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE);
         this.profilePrefs = sharedPreferences;
         sharedPreferences.getInt("ACTIVE_PROFILE_ID", -1);
         this.profile = CommonFunction.Companion.getProfileFromPrefs(this.hostActivity);
@@ -312,7 +312,7 @@ public class DashaFragment extends BaseAstroFragment implements View.OnClickList
                     this.profile.getBirthMin()
                 };
         RadioGroup radioGroup = (RadioGroup) rootView.findViewById(2131429787);
-        ((LinearLayout) rootView.findViewById(2131430353)).setVisibility(0);
+        ((LinearLayout) rootView.findViewById(2131430353)).setVisibility(View.VISIBLE);
         this.periodLayout = (LinearLayout) rootView.findViewById(2131428796);
         this.dashaLabel1 = (AvenirText) rootView.findViewById(2131428886);
         this.dashaLabel2 = (AvenirText) rootView.findViewById(2131427540);
@@ -351,7 +351,7 @@ public class DashaFragment extends BaseAstroFragment implements View.OnClickList
         FancyButton fancyButton = (FancyButton) rootView.findViewById(2131427625);
         this.nextButton = fancyButton;
         fancyButton.setOnClickListener(this);
-        this.nextButton.setVisibility(8);
+        this.nextButton.setVisibility(View.GONE);
         ProgressDialog progressDialog = new ProgressDialog(this.parentActivity);
         progressDialog.setIndeterminate(true);
         progressDialog.setTitle(this.hostActivity.getResources().getString(2132018605));
@@ -364,15 +364,15 @@ public class DashaFragment extends BaseAstroFragment implements View.OnClickList
         int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
         this.profilePrefs.edit().putInt("radioKey1", checkedRadioButtonId).apply();
         if (checkedRadioButtonId == 2131429617) {
-            this.recyclerView.setVisibility(0);
-            this.periodLayout.setVisibility(8);
-            this.resultLayout.setVisibility(0);
-            this.planetLayout.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.periodLayout.setVisibility(View.GONE);
+            this.resultLayout.setVisibility(View.VISIBLE);
+            this.planetLayout.setVisibility(View.GONE);
         } else {
-            this.recyclerView.setVisibility(8);
-            this.periodLayout.setVisibility(0);
-            this.resultLayout.setVisibility(8);
-            this.planetLayout.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.periodLayout.setVisibility(View.VISIBLE);
+            this.resultLayout.setVisibility(View.GONE);
+            this.planetLayout.setVisibility(View.VISIBLE);
         }
         radioGroup.setOnCheckedChangeListener(new TabCheckListener(this, 5));
         // Calendar fields 5, 2 and 1 are day, zero-based month and year. The label shows
