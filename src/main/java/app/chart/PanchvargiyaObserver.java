@@ -14,6 +14,9 @@ import com.sellara.calrolix.utils.AvenirText;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 
 /**
  * Observes one of two LiveData streams of PanchvargiyaFragment. Kind 0 builds the table from the
@@ -74,11 +77,11 @@ public final class PanchvargiyaObserver implements Observer {
                                 // Same size rule as the value cells: Large 16sp, Small 12sp,
                                 // Regular or unset 14sp, anything else keeps the default.
                                 if ("Large".equalsIgnoreCase(this.owner.preferences.getString("font_size_type", "Regular"))) {
-                                    avenirText.setTextSize(2, 16.0f);
+                                    avenirText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                                 } else if ("Small".equalsIgnoreCase(this.owner.preferences.getString("font_size_type", "Regular"))) {
-                                    avenirText.setTextSize(2, 12.0f);
+                                    avenirText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                                 } else if ("Regular".equalsIgnoreCase(this.owner.preferences.getString("font_size_type", "Regular"))) {
-                                    avenirText.setTextSize(2, 14.0f);
+                                    avenirText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                                 }
                                 tableRow.addView(avenirText);
                                 // The column count follows labels.length, so adding a label also
@@ -89,14 +92,14 @@ public final class PanchvargiyaObserver implements Observer {
                                     avenirText2.setLayoutParams(new TableRow.LayoutParams(0, -2, 0.5f));
                                     avenirText2.setMaxLines(1);
                                     avenirText2.setPadding(this.owner.verticalPadding, this.owner.horizontalPadding, this.owner.verticalPadding, this.owner.horizontalPadding);
-                                    avenirText2.setGravity(17);
+                                    avenirText2.setGravity(Gravity.CENTER);
                                     avenirText2.setText(jSONObject.getJSONArray(labels[rowIndex]).getString(column));
                                     if ("Large".equalsIgnoreCase(this.owner.preferences.getString("font_size_type", "Regular"))) {
-                                        avenirText2.setTextSize(2, 16.0f);
+                                        avenirText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                                     } else if ("Small".equalsIgnoreCase(this.owner.preferences.getString("font_size_type", "Regular"))) {
-                                        avenirText2.setTextSize(2, 12.0f);
+                                        avenirText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                                     } else if ("Regular".equalsIgnoreCase(this.owner.preferences.getString("font_size_type", "Regular"))) {
-                                        avenirText2.setTextSize(2, 14.0f);
+                                        avenirText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                                     }
                                     // The last two rows, total_bala and final_bala, have bold
                                     // value cells.
@@ -144,12 +147,12 @@ public final class PanchvargiyaObserver implements Observer {
             default:
                 // The flag must not be null. True hides the progress bar and shows the content.
                 if (((Boolean) obj).booleanValue()) {
-                    this.owner.progressBar.setVisibility(8);
-                    this.owner.contentLayout.setVisibility(0);
+                    this.owner.progressBar.setVisibility(View.GONE);
+                    this.owner.contentLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    this.owner.progressBar.setVisibility(0);
-                    this.owner.contentLayout.setVisibility(8);
+                    this.owner.progressBar.setVisibility(View.VISIBLE);
+                    this.owner.contentLayout.setVisibility(View.GONE);
                     return;
                 }
         }
