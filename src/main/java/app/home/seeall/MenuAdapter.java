@@ -52,6 +52,7 @@ import app.view.ViewInflater;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import android.util.TypedValue;
 
 /**
  * Adapter for the see-all menu. ReportItem.type selects the row layout, and ReportItem.position is
@@ -230,8 +231,8 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 titleTv.setText(str4);
 
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so id 12 gets 20sp and the rest 22sp.
-                if (pos == 12) titleTv.setTextSize(2, 20.0f);
-                else           titleTv.setTextSize(2, 22.0f);
+                if (pos == 12) titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+                else           titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
 
                 // Ids below 13, and 29, use the count resource as a plain background and hide all
                 // three icons. Every other id gets tinted icons over a flat colour.
@@ -408,8 +409,8 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 ImageView         shareIv = vh.shareIcon;
                 titleTv.setText(str4);
 
-                if (pos == 12) titleT2.setTextSize(2, 20.0f);
-                else           titleT2.setTextSize(2, 22.0f);
+                if (pos == 12) titleT2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+                else           titleT2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
 
                 // This mirrors type 3 but without the id 29 and 71–74 cases. Those ids fall
                 // through to the fallback colour here.
