@@ -19,6 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.api.ApiResult;
+import android.view.View;
 
 /**
  * One class serves two streams. Mode 0 handles the year chart response, and any other mode treats
@@ -117,12 +118,12 @@ public final class VarshphalObserver implements Observer {
                 // true hides the progress bar (GONE) and shows the chart (VISIBLE); false does the
                 // reverse.
                 if (bl) {
-                    varshphalYearFragment2.progressBar.setVisibility(8);
-                    varshphalYearFragment2.chartContainer.setVisibility(0);
+                    varshphalYearFragment2.progressBar.setVisibility(View.GONE);
+                    varshphalYearFragment2.chartContainer.setVisibility(View.VISIBLE);
                     return;
                 }
-                varshphalYearFragment2.progressBar.setVisibility(0);
-                varshphalYearFragment2.chartContainer.setVisibility(8);
+                varshphalYearFragment2.progressBar.setVisibility(View.VISIBLE);
+                varshphalYearFragment2.chartContainer.setVisibility(View.GONE);
                 return;
         }
     }
