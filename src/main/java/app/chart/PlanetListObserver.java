@@ -162,11 +162,11 @@ public final class PlanetListObserver implements Observer {
                 boolean loaded = (Boolean) object;
                 VarshphalPlanetFragment owner = this.owner;
                 if (loaded) {
-                    owner.progressBar.setVisibility(8);
-                    owner.container.setVisibility(0);
+                    owner.progressBar.setVisibility(View.GONE);
+                    owner.container.setVisibility(View.VISIBLE);
                 } else {
-                    owner.progressBar.setVisibility(0);
-                    owner.container.setVisibility(8);
+                    owner.progressBar.setVisibility(View.VISIBLE);
+                    owner.container.setVisibility(View.GONE);
                 }
                 return;
             }
