@@ -50,6 +50,8 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import android.content.Context
+import android.util.TypedValue
 
 /**
  * One callback object serves many call sites. kind picks the branch in each callback, and target
@@ -196,7 +198,7 @@ class ResultHandler(val kind: Int, @JvmField var target: Any? = null) :
         when (kind) {
             10 -> {
                 val activity = target as MatchPdfLanding
-                val sharedPreferences = activity.getSharedPreferences("APP_PREFERENCES", 0)
+                val sharedPreferences = activity.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE)
                 val edit = sharedPreferences.edit()
                 val storedTime = sharedPreferences.getLong("storedTime", 0L)
                 Log.d("PRICEDATA", "onResponse: " + obj)
@@ -440,7 +442,7 @@ class ResultHandler(val kind: Int, @JvmField var target: Any? = null) :
                         // unit 2 is SP.
                         for (index in 0 until messages.length()) {
                             val textView = AvenirText(activity)
-                            textView.setTextSize(2, 15.0f)
+                            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f)
                             textView.setPadding(22, 10, 0, 5)
                             textView.setFontPath("grbk")
                             textView.setText("> ${messages.getString(index)}")
@@ -472,7 +474,7 @@ class ResultHandler(val kind: Int, @JvmField var target: Any? = null) :
      */
     private fun cachePriceData(s: String) {
         val apppreference = target as PdfLandingModify
-        val sharedPreferences = apppreference.getSharedPreferences("APP_PREFERENCES", 0)
+        val sharedPreferences = apppreference.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE)
         val edit = sharedPreferences.edit()
         val storedTime = sharedPreferences.getLong("storedTime", 0L)
         try {
