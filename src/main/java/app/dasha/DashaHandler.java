@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.view.View;
 
 public final class DashaHandler extends Handler {
    public WeakReference fragmentRef;
@@ -149,7 +150,7 @@ public final class DashaHandler extends Handler {
          } else if(what != 1) {
             if(what == 4) {
                try {
-                  fragment.progressBar.setVisibility(8);
+                  fragment.progressBar.setVisibility(View.GONE);
                   // message.obj must be a String here and in the other parsing branches; any other
                   // type throws a ClassCastException, which is not caught.
                   JSONArray array = new JSONArray((String)message.obj);
@@ -171,7 +172,7 @@ public final class DashaHandler extends Handler {
                   currentLog.append("handleMessage: current");
                   currentLog.append(current);
                   Log.d("VV_DATA", currentLog.toString());
-                  fragment.progressBar.setVisibility(8);
+                  fragment.progressBar.setVisibility(View.GONE);
                   // All five level objects are read before any label is written. If one is
                   // missing, the outer catch leaves every label unchanged.
                   JSONObject major = current.getJSONObject("major");
@@ -264,7 +265,7 @@ public final class DashaHandler extends Handler {
             }
          } else {
             try {
-               fragment.progressBar.setVisibility(8);
+               fragment.progressBar.setVisibility(View.GONE);
                JSONArray array = new JSONArray((String)message.obj);
                // The current drill-down depth, fragment.state, picks how many parent planets
                // prefix each row. See createList.
