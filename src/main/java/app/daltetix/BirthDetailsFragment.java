@@ -20,6 +20,7 @@ import util.StringUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import android.view.Gravity;
 
 /**
  * Seven-row table with male values on the left, the label in the middle and female values on the
@@ -116,8 +117,8 @@ public class BirthDetailsFragment extends Fragment {
         // The bound 7 must equal the length of the label array and both value arrays.
         for (int i = 0; i < 7; i++) {
             LinearLayout linearLayout2 = new LinearLayout(getActivity());
-            linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-            linearLayout2.setOrientation(0);
+            linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
             // Only odd rows are shaded, giving stripes that start on the second row.
             if (i % 2 != 0) {
                 linearLayout2.setBackgroundColor(Color.parseColor("#80e5e5e5"));
@@ -142,7 +143,7 @@ public class BirthDetailsFragment extends Fragment {
             avenirText2.setFontPath("grm");
             avenirText2.setLayoutParams(layoutParams);
             avenirText2.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
-            avenirText2.setGravity(17);
+            avenirText2.setGravity(Gravity.CENTER);
             avenirText2.setTextColor(getResources().getColor(2131099694));
             if ("Large".equalsIgnoreCase(this.prefs.getString("font_size_type", "Regular"))) {
                 avenirText2.setTextSize(17.0f);
