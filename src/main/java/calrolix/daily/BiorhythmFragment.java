@@ -71,7 +71,7 @@ public class BiorhythmFragment extends Fragment {
         this.firstContainer = (LinearLayout) view.findViewById(R.id.pb1);
         this.secondContainer = (LinearLayout) view.findViewById(R.id.pb2);
         this.thirdContainer = (LinearLayout) view.findViewById(R.id.pb3);
-        this.hostActivity.getSharedPreferences("CALROLIX_PREFERENCES", 0);
+        this.hostActivity.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE);
         Profile profileFromPrefs = CommonFunction.Companion.getProfileFromPrefs(this.hostActivity);
         this.predictionLoader = new ProfileParams(getActivity(), profileFromPrefs);
         // Shown before the request starts. PredictionBarsUpdater hides it again once the scores
