@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.view.View;
 
 /**
  * Runs on the UI thread with the five nested periods of the current vimshottari dasha (major,
@@ -29,7 +30,7 @@ public final class MenuAdapter implements Runnable {
         TextView[] ends = {fragment.dashaLabel11, fragment.dashaLabel12, fragment.dashaLabel13, fragment.dashaLabel14, fragment.dashaLabel15};
         String startLabel = fragment.hostActivity.getResources().getString(2132018874);
         String endLabel = fragment.hostActivity.getResources().getString(2132017632);
-        fragment.progressBar.setVisibility(8);
+        fragment.progressBar.setVisibility(View.GONE);
         try {
             for (int i = 0; i < periods.length; i++) {
                 planets[i].setText(periods[i].getString("planet"));
