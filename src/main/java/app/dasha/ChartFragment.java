@@ -81,7 +81,7 @@ public class ChartFragment extends BaseAstroFragment implements View.OnClickList
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2131624620, container, false);
-        this.preferences = this.hostActivity.getSharedPreferences("CALROLIX_PREFERENCES", 0);
+        this.preferences = this.hostActivity.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE);
         this.requestParams = new ProfileParams(getActivity(), CommonFunction.Companion.getProfileFromPrefs(this.hostActivity)).buildAyanamshaParams();
         this.apiClient = new ApiClient();
         this.startLabel = this.hostActivity.getResources().getString(2132018874);
