@@ -63,7 +63,7 @@ public final class BackgroundTask implements Runnable {
 
     private final void updateChartSigns() {
         String str = (String) holder;
-        ((ProgressBar) first).setVisibility(8);
+        ((ProgressBar) first).setVisibility(View.GONE);
         ChartDialog chartDialog = (ChartDialog) third;
         // The default is "", so any value other than "East Style" (case ignored) takes the other
         // chart path.
