@@ -75,7 +75,7 @@ public class ShadbalaFragment extends Fragment {
         this.preferences = defaultSharedPreferences;
 
         Activity hostActivity = this.activity;
-        hostActivity.getSharedPreferences("CALROLIX_PREFERENCES", 0);
+        hostActivity.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE);
         CommonFunction.Companion.getProfileFromPrefs(hostActivity);
 
 
