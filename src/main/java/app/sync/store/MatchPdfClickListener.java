@@ -2,6 +2,7 @@ package app.sync.store;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.sellara.calrolix.Screens.MatchPdfLanding;
 
 /**
@@ -16,13 +17,12 @@ public final class MatchPdfClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (elementId) {
-            // 3 is BottomSheetBehavior.STATE_EXPANDED, and 4 is STATE_COLLAPSED.
             case 0:
-                ((MatchPdfLanding) landing).bottomSheetBehavior.setState(3);
+                ((MatchPdfLanding) landing).bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
                 break;
             default:
-                ((MatchPdfLanding) landing).bottomSheetBehavior.setState(4);
+                ((MatchPdfLanding) landing).bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
                 break;
         }
