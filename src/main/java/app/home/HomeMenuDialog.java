@@ -135,10 +135,9 @@ public class HomeMenuDialog extends DialogFragment implements View.OnClickListen
         // getDialog() is non-null only while the fragment is shown as a dialog. This runs on every
         // resume, so the size is applied each time.
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the dialog spans the full width.
-        params.width = -1;
-        // -2 is WRAP_CONTENT, so the height follows the content.
-        params.height = -2;
+        // The dialog spans the full width, and its height follows the content.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getDialog().getWindow().setAttributes(params);
     }
 }
