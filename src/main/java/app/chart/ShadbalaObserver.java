@@ -50,8 +50,7 @@ public final class ShadbalaObserver implements Observer {
                         float dpToPx = CalrolixAppHelper.dpToPx(2.0f, this.owner.activity);
                         try {
                             int horizontalPadding = (int) dpToPx;
-                            // The content is shown and the spinner hidden (0 is VISIBLE, 8 is
-                            // GONE) before parsing. If parsing fails, the content area stays
+                            // The content is shown and the spinner hidden before parsing. If parsing fails, the content area stays
                             // visible with whatever rows were added.
                             this.owner.contentLayout.setVisibility(View.VISIBLE);
                             this.owner.progressBar.setVisibility(View.GONE);

@@ -273,7 +273,7 @@ public class DashaFragment extends BaseAstroFragment implements View.OnClickList
                 AvenirText label = this.statusText;
                 TextStyler.applyText(this.hostActivity, 2132018091, label);
                 this.state = 0;
-                // Depth 0 has nothing above it, so the back button is hidden (8 is View.GONE).
+                // Depth 0 has nothing above it, so the back button is hidden.
                 this.nextButton.setVisibility(View.GONE);
                 message.obj = this.result0;
             }

@@ -438,8 +438,7 @@ class ResultHandler(val kind: Int, @JvmField var target: Any? = null) :
                         activity.errorLayout.visibility = View.GONE
                         activity.labelText.setText("New Update is Available : " + jsonObject.getString("version"))
                         val messages = jsonObject.getJSONArray("message")
-                        // Each entry in message becomes one row prefixed "> ". The setTextSize
-                        // unit 2 is SP.
+                        // Each entry in message becomes one row prefixed "> ".
                         for (index in 0 until messages.length()) {
                             val textView = AvenirText(activity)
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f)

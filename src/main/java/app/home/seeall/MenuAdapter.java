@@ -230,7 +230,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 ImageView         shareIv  = vh.shareIcon;
                 titleTv.setText(str4);
 
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so id 12 gets 20sp and the rest 22sp.
+                // Id 12 gets 20sp and the rest 22sp.
                 if (pos == 12) titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
                 else           titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
 

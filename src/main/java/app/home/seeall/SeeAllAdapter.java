@@ -642,7 +642,7 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                         ImageCardViewHolder holder = (ImageCardViewHolder) viewHolder;
                         holder.titleView.setText(label);
                         if(itemId == 12) {
-                            // Text size unit 2 is TypedValue.COMPLEX_UNIT_SP. Id 12 gets 20sp so
+                            // Id 12 gets 20sp so
                             // its label differs from the 22sp used for all other ids.
                             holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
                         }

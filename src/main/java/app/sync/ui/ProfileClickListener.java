@@ -35,8 +35,7 @@ public final class ProfileClickListener implements ProfileInteractionListener {
         builder.setNegativeButton(AnalyticsApplication.appContext.getString(R.string.cancel), new DismissClickListener(1));
         AlertDialog dialog = builder.create();
         dialog.show();
-        // -1 is DialogInterface.BUTTON_POSITIVE. getButton returns a button only after show(), so
-        // this must follow it.
+        // getButton returns a button only after show(), so this must follow it.
         Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         button.setTextColor(-3407872);
     }
