@@ -127,7 +127,7 @@ public class BirthDetailsFragment extends Fragment {
             avenirText.setFontPath("grbk");
             avenirText.setLayoutParams(layoutParams);
             avenirText.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
-            avenirText.setGravity(8388613);
+            avenirText.setGravity(Gravity.END);
             // An unrecognized font_size_type matches no branch and leaves the view's default text
             // size. A missing key reads as "Regular", which gives 15.
             if ("Large".equalsIgnoreCase(this.prefs.getString("font_size_type", "Regular"))) {
@@ -157,7 +157,7 @@ public class BirthDetailsFragment extends Fragment {
             avenirText3.setFontPath("grbk");
             avenirText3.setLayoutParams(layoutParams);
             avenirText3.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
-            avenirText3.setGravity(8388611);
+            avenirText3.setGravity(Gravity.START);
             avenirText3.setTextColor(getResources().getColor(2131100093));
             if ("Large".equalsIgnoreCase(this.prefs.getString("font_size_type", "Regular"))) {
                 avenirText3.setTextSize(17.0f);
