@@ -22,12 +22,12 @@ public final class MatchPdfRunnable implements Runnable {
                 ((MatchPdfLanding)handler.target).progressBar.setVisibility(View.GONE);
                 ((MatchPdfLanding)handler.target).ratingBar.setVisibility(View.VISIBLE);
                 break;
-            // Any other action fills the rating from zoneOffset's text. Float.parseFloat throws
+            // Any other action fills the rating bar from rating's text. Float.parseFloat throws
             // NumberFormatException if that text is not a number.
             default:
-                ((MatchPdfLanding) handler.target).ratingBar.setRating(Float.parseFloat(String.valueOf(((MatchPdfLanding)handler.target).zoneOffset)));
-                ((MatchPdfLanding)handler.target).ratingLabel.setText(((MatchPdfLanding)handler.target).languageCode + "");
-                ((MatchPdfLanding)handler.target).reviewCountLabel.setText(((MatchPdfLanding)handler.target).currencyCode + "");
+                ((MatchPdfLanding) handler.target).ratingBar.setRating(Float.parseFloat(String.valueOf(((MatchPdfLanding)handler.target).rating)));
+                ((MatchPdfLanding)handler.target).ratingLabel.setText(((MatchPdfLanding)handler.target).peopleCount + "");
+                ((MatchPdfLanding)handler.target).reviewCountLabel.setText(((MatchPdfLanding)handler.target).downloadCount + "");
                 break;
         }
     }

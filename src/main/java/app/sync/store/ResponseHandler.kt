@@ -101,9 +101,9 @@ class ResponseHandler : Callback, ResponseCallback {
                     landing.appPreferences.edit().putFloat("VARSHAPHAL_RATING",varshaphal.getDouble("rating").toFloat()).apply()
 
                     // These three fields come from the matching block only.
-                    landing.zoneOffset = matching.getDouble("rating")
-                    landing.currencyCode = matching.getString("downloads")
-                    landing.languageCode = matching.getString("peoples")
+                    landing.rating = matching.getDouble("rating")
+                    landing.downloadCount = matching.getString("downloads")
+                    landing.peopleCount = matching.getString("peoples")
                     landing.runOnUiThread(MatchPdfRunnable(this,1))
                 } catch (e: JSONException) {
                     e.printStackTrace()

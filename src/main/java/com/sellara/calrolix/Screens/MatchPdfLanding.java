@@ -72,8 +72,8 @@ public class MatchPdfLanding extends AbstractActivity implements View.OnClickLis
 
     }
 
-    public String languageCode;
-    public String currencyCode;
+    public String peopleCount;
+    public String downloadCount;
     public CardView previewCard;
     public CoordinatorLayout coordinatorLayout;
     public BottomSheetBehavior bottomSheetBehavior;
@@ -100,7 +100,7 @@ public class MatchPdfLanding extends AbstractActivity implements View.OnClickLis
     public OkHttpClient ratingsClient;
     public FirebaseAnalytics analytics;
     public String utcOffsetHours;
-    public Double zoneOffset;
+    public Double rating;
     /**
      * This flag is set true only as the last step of initializeScreen. openMatchPdfScreen,
      * openEnglishPdf and openHindiPdf do nothing while it is false.
