@@ -18,7 +18,7 @@ import app.profile.ItemProfile;
 import chart2.ChartDialog;
 
 /**
- * One selection listener shared by several screens. $mode fixes the type of the target: 0
+ * One selection listener shared by several screens. mode fixes the type of the target: 0
  * VarshphalFragment, 1 ChartSelectionFragment, 2 AstroChartFragment, 3 SollanixFragment, 4
  * ChartFragment, 5 ChartDialog; any other mode does nothing (its TalkAstrologer role is in
  * SpinnerItemSelectedListenerLibraryRoles). A mismatched pair throws ClassCastException on the
@@ -26,21 +26,21 @@ import chart2.ChartDialog;
  */
 public final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
-    public final int $mode;
-    public final Object Activity;
+    public final int mode;
+    public final Object owner;
 
-    public SpinnerItemSelectedListener(Object target, int fin) {
-        this.$mode = fin;
-        this.Activity = target;
+    public SpinnerItemSelectedListener(Object target, int mode) {
+        this.mode = mode;
+        this.owner = target;
     }
 
     @Override
     public final void onItemSelected(AdapterView dataObj, View view, int position, long id) {
-        switch ($mode) {
+        switch (mode) {
             case 0: {
                 // Selections can arrive before yearValues is set or after a shorter list replaces
                 // it. The log text says null for both cases.
-                VarshphalFragment fragment = ((VarshphalFragment) Activity);
+                VarshphalFragment fragment = ((VarshphalFragment) owner);
                 // Validate index bounds
                 if (fragment.yearValues == null || position >= fragment.yearValues.length) {
                     Log.e("VARSHPHAL_DETAILS", "Skipping selection: yearsValue is null");
@@ -60,7 +60,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 break;
             }
             case 1: {
-                ChartSelectionFragment selectionFragment = ((ChartSelectionFragment) Activity);
+                ChartSelectionFragment selectionFragment = ((ChartSelectionFragment) owner);
                 // The progress bar shows and the old chart is removed before the request.
                 // signNamesShort, chartCodes and signNames are read at the same spinner position,
                 // so they must stay parallel.
@@ -78,7 +78,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 break;
             }
             case 2: {
-                AstroChartFragment fragment = ((AstroChartFragment) Activity);
+                AstroChartFragment fragment = ((AstroChartFragment) owner);
                 ((FrameLayout) fragment.binding.amountText).removeAllViewsInLayout();
                 ((AvenirText) fragment.binding.button).setText(fragment.chartTitles[position]);
                 fragment.selectedChart = fragment.chartKeys[position];
@@ -87,7 +87,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 break;
             }
             case 3: {
-                SollanixFragment fragment = ((SollanixFragment) Activity);
+                SollanixFragment fragment = ((SollanixFragment) owner);
                 // The key is lower-cased before fetchSollanixDetails, so the key's case in
                 // planetKeys does not matter.
                 fragment.str = fragment.planetKeys[position].toLowerCase();
@@ -95,14 +95,14 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 break;
             }
             case 4: {
-                ChartFragment fragment = ((ChartFragment) Activity);
+                ChartFragment fragment = ((ChartFragment) owner);
                 fragment.chartContainer.removeAllViewsInLayout();
                 fragment.selectedChartName = fragment.divisionalChartNames[position];
                 ChartFragment.requestChart(fragment, fragment.selectedChartName);
                 break;
             }
             case 5: {
-                ChartDialog fragment = ((ChartDialog) Activity);
+                ChartDialog fragment = ((ChartDialog) owner);
                 fragment.chartContainer.removeAllViewsInLayout();
                 fragment.nameText.setText(fragment.spinnerItems[position]);
                 fragment.selectedChart = fragment.chartKeys[position];

@@ -14,18 +14,18 @@ import org.json.JSONException;
 import app.profile.ItemProfile;
 
 public final class SpinnerItemSelectedListenerLibraryRoles {
-    public final int $mode;
-    public final Object Activity;
+    public final int mode;
+    public final Object owner;
 
-    public SpinnerItemSelectedListenerLibraryRoles(Object target, int fin) {
-        this.$mode = fin;
-        this.Activity = target;
+    public SpinnerItemSelectedListenerLibraryRoles(Object target, int mode) {
+        this.mode = mode;
+        this.owner = target;
     }
 
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-        switch ($mode) {
+        switch (mode) {
             default: {
-                TalkAstrologer fragment = ((TalkAstrologer) Activity);
+                TalkAstrologer fragment = ((TalkAstrologer) owner);
                 ItemProfile itemProfile = fragment.categories.get(position);
 
                 // Gender 0 sets the male icon, 1 the female icon and 2 clears it. Any other value
