@@ -147,39 +147,39 @@ public final class TabCheckListener implements RadioGroup.OnCheckedChangeListene
                 }
                 return;
             case 6:
-                YoginiDashaFragment dashaFragment2 = (YoginiDashaFragment) this.target;
+                YoginiDashaFragment yoginiFragment = (YoginiDashaFragment) this.target;
                 if (checkedId == R.id.radio_nemotronemics) {
-                    dashaFragment2.recyclerView.setVisibility(View.VISIBLE);
-                    dashaFragment2.mahaDashaLL.setVisibility(View.GONE);
-                    dashaFragment2.previousDashaNote.setVisibility(View.VISIBLE);
+                    yoginiFragment.recyclerView.setVisibility(View.VISIBLE);
+                    yoginiFragment.mahaDashaLL.setVisibility(View.GONE);
+                    yoginiFragment.previousDashaNote.setVisibility(View.VISIBLE);
                 }
                 if (checkedId == R.id.radio_neocortex) {
                     // Without showCurrent, only the notice text is shown. With it, a birth in the
                     // current year and month hides all three views, and any other birth date shows
                     // contentLayout.
-                    if (dashaFragment2.showCurrent) {
+                    if (yoginiFragment.showCurrent) {
                         // getBirthYear and getBirthMonth are unboxed, so a null value throws here.
-                        if (dashaFragment2.profileforFragment.getBirthYear().intValue() == dashaFragment2.calendar.get(Calendar.YEAR)) {
-                            if (dashaFragment2.profileforFragment.getBirthMonth().intValue() == dashaFragment2.calendar.get(Calendar.MONTH) + 1) {
-                                dashaFragment2.recyclerView.setVisibility(View.GONE);
-                                dashaFragment2.mahaDashaLL.setVisibility(View.GONE);
-                                dashaFragment2.previousDashaNote.setVisibility(View.GONE);
+                        if (yoginiFragment.profileforFragment.getBirthYear().intValue() == yoginiFragment.calendar.get(Calendar.YEAR)) {
+                            if (yoginiFragment.profileforFragment.getBirthMonth().intValue() == yoginiFragment.calendar.get(Calendar.MONTH) + 1) {
+                                yoginiFragment.recyclerView.setVisibility(View.GONE);
+                                yoginiFragment.mahaDashaLL.setVisibility(View.GONE);
+                                yoginiFragment.previousDashaNote.setVisibility(View.GONE);
                                 return;
                             }
-                            dashaFragment2.recyclerView.setVisibility(View.GONE);
-                            dashaFragment2.mahaDashaLL.setVisibility(View.VISIBLE);
-                            dashaFragment2.previousDashaNote.setVisibility(View.GONE);
+                            yoginiFragment.recyclerView.setVisibility(View.GONE);
+                            yoginiFragment.mahaDashaLL.setVisibility(View.VISIBLE);
+                            yoginiFragment.previousDashaNote.setVisibility(View.GONE);
                             return;
                         }
-                        dashaFragment2.recyclerView.setVisibility(View.GONE);
-                        dashaFragment2.mahaDashaLL.setVisibility(View.VISIBLE);
-                        dashaFragment2.previousDashaNote.setVisibility(View.GONE);
+                        yoginiFragment.recyclerView.setVisibility(View.GONE);
+                        yoginiFragment.mahaDashaLL.setVisibility(View.VISIBLE);
+                        yoginiFragment.previousDashaNote.setVisibility(View.GONE);
                         return;
                     }
-                    dashaFragment2.recyclerView.setVisibility(View.GONE);
-                    dashaFragment2.mahaDashaLL.setVisibility(View.GONE);
-                    dashaFragment2.previousDashaTV.setVisibility(View.VISIBLE);
-                    dashaFragment2.previousDashaNote.setVisibility(View.GONE);
+                    yoginiFragment.recyclerView.setVisibility(View.GONE);
+                    yoginiFragment.mahaDashaLL.setVisibility(View.GONE);
+                    yoginiFragment.previousDashaTV.setVisibility(View.VISIBLE);
+                    yoginiFragment.previousDashaNote.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -23,11 +23,11 @@ public final class DashaDialogListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         switch (actionType) {
             case 0:
-                YoginiDashaFragment dashaFragment2 = fragment;
+                YoginiDashaFragment yoginiFragment = fragment;
                 // Navigates and cancels only while the host exists, the fragment is attached and
                 // the host is not finishing. Otherwise the dialog stays open.
-                if (dashaFragment2.activity != null && !dashaFragment2.isDetached() && !dashaFragment2.activity.isFinishing()) {
-                    dashaFragment2.startActivity(new Intent(dashaFragment2.getActivity(), HomePage.class));
+                if (yoginiFragment.activity != null && !yoginiFragment.isDetached() && !yoginiFragment.activity.isFinishing()) {
+                    yoginiFragment.startActivity(new Intent(yoginiFragment.getActivity(), HomePage.class));
                     dialog.cancel();
                 }
                 return;

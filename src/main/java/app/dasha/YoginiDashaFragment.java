@@ -405,9 +405,9 @@ public class YoginiDashaFragment extends BaseAstroFragment implements View.OnCli
         progressBar = rootView.findViewById(2131428837);
         // A Handler built this way binds to the current thread's looper. It must exist before
         // loadData, since onSuccess and onFailure post straight to this.handler.
-        YoginiDashaHandler dh2 = new YoginiDashaHandler();
-        dh2.fragment = new WeakReference(this);
-        this.handler = dh2;
+        YoginiDashaHandler yoginiHandler = new YoginiDashaHandler();
+        yoginiHandler.fragment = new WeakReference(this);
+        this.handler = yoginiHandler;
         // Starts with the empty dashaItems so the list has an adapter before any response arrives.
         // The handler later swaps in a new adapter.
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
