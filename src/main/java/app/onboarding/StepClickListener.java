@@ -58,18 +58,18 @@ public final class StepClickListener implements View.OnClickListener {
                         // cannot carry over.
                         NewSliderActivity activity = (NewSliderActivity) fragment.listener;
                         // The birth details fragment is page 2 of the slider's ViewPager
-                        BirthDateTimeFragment birthDetails = (BirthDateTimeFragment) activity.getSupportFragmentManager()
+                        BirthDateTimeFragment dateFragment = (BirthDateTimeFragment) activity.getSupportFragmentManager()
                                 .findFragmentByTag("android:switcher:2131430333:2");
-                        birthDetails.gender = gender;
-                        birthDetails.firstName = firstName;
-                        birthDetails.lastName = lastName;
-                        birthDetails.greetingText.setText(birthDetails.firstName + ", " + birthDetails.getString(R.string.date_of_birth_hint));
-                        birthDetails.nextButton.setVisibility(View.GONE);
-                        birthDetails.pickedDay = 0;
-                        birthDetails.pickedMonth = 0;
-                        birthDetails.pickedYear = 0;
-                        birthDetails.pickedHour = -1;
-                        birthDetails.pickedMinute = -1;
+                        dateFragment.gender = gender;
+                        dateFragment.firstName = firstName;
+                        dateFragment.lastName = lastName;
+                        dateFragment.greetingText.setText(dateFragment.firstName + ", " + dateFragment.getString(R.string.date_of_birth_hint));
+                        dateFragment.nextButton.setVisibility(View.GONE);
+                        dateFragment.pickedDay = 0;
+                        dateFragment.pickedMonth = 0;
+                        dateFragment.pickedYear = 0;
+                        dateFragment.pickedHour = -1;
+                        dateFragment.pickedMinute = -1;
                         activity.viewPager.setCurrentItem(2);
                     } else {
                         Toast.makeText(fragment.getActivity(), R.string.field_error, Toast.LENGTH_LONG).show();

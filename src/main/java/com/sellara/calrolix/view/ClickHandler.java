@@ -168,18 +168,18 @@ public final class ClickHandler implements View.OnClickListener {
                 birthDetailsFragment.hostActivity.finish();
                 return;
             case 11:
-                BirthDateTimeFragment birthDetailsFragment2 = (BirthDateTimeFragment) this.target;
-                birthDetailsFragment2.appPrefs.edit().putInt("PROFILE_SLIDER_SKIP_BTN", birthDetailsFragment2.appPrefs.getInt("PROFILE_SLIDER_SKIP_BTN", 0) + 1).apply();
+                BirthDateTimeFragment dateFragment = (BirthDateTimeFragment) this.target;
+                dateFragment.appPrefs.edit().putInt("PROFILE_SLIDER_SKIP_BTN", dateFragment.appPrefs.getInt("PROFILE_SLIDER_SKIP_BTN", 0) + 1).apply();
                 // Unlike case 10, this path also records firstdob_skip and keeps no db_helper
                 // count.
-                birthDetailsFragment2.defaultPrefs.edit().putBoolean("firstdob_skip", true).apply();
+                dateFragment.defaultPrefs.edit().putBoolean("firstdob_skip", true).apply();
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("item_id", "SKIP");
                 bundle3.putString("item_name", "SKIP_PROFILE_SLIDER");
                 bundle3.putString("content_type", "SKIP_BTN");
-                birthDetailsFragment2.analytics.logEvent("select_content", bundle3);
-                birthDetailsFragment2.startActivity(new Intent(birthDetailsFragment2.getActivity(), HomePage.class));
-                birthDetailsFragment2.getActivity().finish();
+                dateFragment.analytics.logEvent("select_content", bundle3);
+                dateFragment.startActivity(new Intent(dateFragment.getActivity(), HomePage.class));
+                dateFragment.getActivity().finish();
                 return;
             case 12:
                 final InternetConnectionLost internetConnectionLost = (InternetConnectionLost) this.target;
