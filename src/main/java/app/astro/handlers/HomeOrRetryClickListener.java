@@ -11,16 +11,15 @@ import com.sellara.calrolix.NewHomeActivity.HomePage;
  */
 public final class HomeOrRetryClickListener implements DialogInterface.OnClickListener {
     public final int type;
-    public final KpSignificatorsFragment horoscopeFragment;
+    public final KpSignificatorsFragment significatorsFragment;
 
     public HomeOrRetryClickListener(KpSignificatorsFragment significatorsFragment, int i) {
         this.type = i;
-        this.horoscopeFragment = significatorsFragment;
+        this.significatorsFragment = significatorsFragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        KpSignificatorsFragment significatorsFragment = this.horoscopeFragment;
         switch (this.type) {
             case 0:
                 significatorsFragment.startActivity(new Intent(significatorsFragment.getActivity(), HomePage.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
