@@ -329,7 +329,7 @@ public final class ChaughadiyaBinder implements Runnable {
             // The clock is formatted with no zero padding, so 9:05:03 becomes "9:5:3".
             // MuhurtaFragment.isTimeBefore receives this string as its first argument and each
             // range end as its second, so it must accept this unpadded form.
-            String dateTimeString =
+            String currentTime =
                     now.get(Calendar.HOUR_OF_DAY) + ":"
                             + now.get(Calendar.MINUTE) + ":"
                             + now.get(Calendar.SECOND);
@@ -359,8 +359,8 @@ public final class ChaughadiyaBinder implements Runnable {
                     tintLayoutByMuhurta(MuhurtaFragment.getBinding(fragment).daySecondLayout0, muhurtaName);
 
                     // Highlight icon if current muhurta
-                    boolean afterStart  = !MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[0]);
-                    boolean beforeEnd   = MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[1]);
+                    boolean afterStart  = !MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[0]);
+                    boolean beforeEnd   = MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[1]);
                     // Start is tested with !isTimeBefore and end with isTimeBefore on the same
                     // arguments. So when one entry's end string equals the next entry's start
                     // string, that boundary instant is current in exactly one of the two,
@@ -387,8 +387,8 @@ public final class ChaughadiyaBinder implements Runnable {
 
                 // Day index 1
                 if (i == 1) {
-                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[0]);
-                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[1]);
+                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[0]);
+                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[1]);
                     boolean isCurrent  = afterStart & beforeEnd;
 
                     if (isCurrent) {
@@ -408,8 +408,8 @@ public final class ChaughadiyaBinder implements Runnable {
 
                 // Day index 2
                 if (i == 2) {
-                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[0]);
-                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[1]);
+                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[0]);
+                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[1]);
                     boolean isCurrent  = afterStart & beforeEnd;
 
                     if (isCurrent) {
@@ -429,8 +429,8 @@ public final class ChaughadiyaBinder implements Runnable {
 
                 // Day index 3
                 if (i == 3) {
-                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[0]);
-                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[1]);
+                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[0]);
+                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[1]);
                     boolean isCurrent  = afterStart & beforeEnd;
 
                     if (isCurrent) {
@@ -450,8 +450,8 @@ public final class ChaughadiyaBinder implements Runnable {
 
                 // Day index 4
                 if (i == 4) {
-                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[0]);
-                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[1]);
+                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[0]);
+                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[1]);
                     boolean isCurrent  = afterStart & beforeEnd;
 
                     if (isCurrent) {
@@ -471,8 +471,8 @@ public final class ChaughadiyaBinder implements Runnable {
 
                 // Day index 5
                 if (i == 5) {
-                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[0]);
-                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[1]);
+                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[0]);
+                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[1]);
                     boolean isCurrent  = afterStart & beforeEnd;
 
                     if (isCurrent) {
@@ -492,8 +492,8 @@ public final class ChaughadiyaBinder implements Runnable {
 
                 // Day index 6
                 if (i == 6) {
-                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[0]);
-                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[1]);
+                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[0]);
+                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[1]);
                     boolean isCurrent  = afterStart & beforeEnd;
 
                     if (isCurrent) {
@@ -513,8 +513,8 @@ public final class ChaughadiyaBinder implements Runnable {
 
                 // Day index 7
                 if (i == 7) {
-                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[0]);
-                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[1]);
+                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[0]);
+                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[1]);
                     boolean isCurrent  = afterStart & beforeEnd;
 
                     if (isCurrent) {
@@ -539,8 +539,8 @@ public final class ChaughadiyaBinder implements Runnable {
 
                 // Night index 0
                 if (i == 0) {
-                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[0]);
-                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[1]);
+                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[0]);
+                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[1]);
                     boolean isCurrent  = afterStart & beforeEnd;
 
                     if (isCurrent) {
@@ -563,8 +563,8 @@ public final class ChaughadiyaBinder implements Runnable {
 
                 // Night index 1
                 if (i == 1) {
-                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[0]);
-                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[1]);
+                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[0]);
+                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[1]);
                     boolean isCurrent  = afterStart & beforeEnd;
 
                     if (isCurrent) {
@@ -584,8 +584,8 @@ public final class ChaughadiyaBinder implements Runnable {
 
                 // Night index 2
                 if (i == 2) {
-                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[0]);
-                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[1]);
+                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[0]);
+                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[1]);
                     boolean isCurrent  = beforeEnd & afterStart;
 
                     if (isCurrent) {
@@ -605,8 +605,8 @@ public final class ChaughadiyaBinder implements Runnable {
 
                 // Night index 3
                 if (i == 3) {
-                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[0]);
-                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[1]);
+                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[0]);
+                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[1]);
                     boolean isCurrent  = beforeEnd & afterStart;
 
                     if (isCurrent) {
@@ -626,8 +626,8 @@ public final class ChaughadiyaBinder implements Runnable {
 
                 // Night index 4
                 if (i == 4) {
-                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[0]);
-                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[1]);
+                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[0]);
+                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[1]);
                     boolean isCurrent  = beforeEnd & afterStart;
 
                     if (isCurrent) {
@@ -647,8 +647,8 @@ public final class ChaughadiyaBinder implements Runnable {
 
                 // Night index 5
                 if (i == 5) {
-                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[0]);
-                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[1]);
+                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[0]);
+                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[1]);
                     boolean isCurrent  = beforeEnd & afterStart;
 
                     if (isCurrent) {
@@ -668,8 +668,8 @@ public final class ChaughadiyaBinder implements Runnable {
 
                 // Night index 6
                 if (i == 6) {
-                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[0]);
-                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[1]);
+                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[0]);
+                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[1]);
                     boolean isCurrent  = beforeEnd & afterStart;
 
                     if (isCurrent) {
@@ -689,8 +689,8 @@ public final class ChaughadiyaBinder implements Runnable {
 
                 // Night index 7
                 if (i == 7) {
-                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[0]);
-                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, dateTimeString, timeRange[1]);
+                    boolean afterStart = !MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[0]);
+                    boolean beforeEnd  = MuhurtaFragment.isTimeBefore(fragment, currentTime, timeRange[1]);
                     // The operand order is swapped relative to the day loop. With &, both sides
                     // are always evaluated, so the result is the same.
                     boolean isCurrent  = beforeEnd & afterStart;
