@@ -3,14 +3,14 @@ package app.home;
 import java.util.ArrayList;
 
 /**
- * kind tells which fields are filled: 2 uses items; 3 uses name, location and count; 7 uses name
+ * kind tells which fields are filled: 2 uses items; 3 uses name, location and iconRes; 7 uses name
  * and email. The no-arg form leaves kind at 0.
  */
 public final class ProfileDraft {
     public String name;
     public String label;
     public String location;
-    public int count;
+    public int iconRes;
     public int index;
     public ArrayList items;
     public String email;
@@ -19,9 +19,9 @@ public final class ProfileDraft {
     public ProfileDraft() {
     }
 
-    public ProfileDraft(int kind, String servingId) {
+    public ProfileDraft(int kind, String title) {
         this.kind = kind;
-        this.name = servingId;
+        this.name = title;
     }
 
     public ProfileDraft(ArrayList items) {
@@ -30,18 +30,18 @@ public final class ProfileDraft {
     }
 
     /**
-     * targetLabel lands in location and targetIcon in count.
+     * targetLabel lands in location and targetIcon in iconRes.
      */
     public ProfileDraft(String targetName, String targetLabel, int targetIcon) {
         this.kind = 3;
         this.name = targetName;
         this.location = targetLabel;
-        this.count = targetIcon;
+        this.iconRes = targetIcon;
     }
 
-    public ProfileDraft(String apiKey, String profileId) {
+    public ProfileDraft(String text, String colour) {
         this.kind = 7;
-        this.name = apiKey;
-        this.email = profileId;
+        this.name = text;
+        this.email = colour;
     }
 }

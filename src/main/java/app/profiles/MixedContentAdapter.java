@@ -167,9 +167,9 @@ public final class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView
                     IconTextViewHolder iconTextHolder = (IconTextViewHolder) holder;
                     iconTextHolder.titleText.setText(text3);
                     iconTextHolder.subtitleText.setText(text2);
-                    // count is used here as a drawable resource id, not as a number shown to the
+                    // iconRes is used here as a drawable resource id, not as a number shown to the
                     // user.
-                    iconTextHolder.iconView.setImageResource(item.count);
+                    iconTextHolder.iconView.setImageResource(item.iconRes);
                     break;
                 }
                 case 4: {
