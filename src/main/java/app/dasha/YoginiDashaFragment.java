@@ -308,7 +308,7 @@ public class YoginiDashaFragment extends BaseAstroFragment implements View.OnCli
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2131624620, container, false);
-        this.activity.getSharedPreferences("CALROLIX_PREFERENCES", 0);
+        this.activity.getSharedPreferences("CALROLIX_PREFERENCES", Context.MODE_PRIVATE);
         this.profileforFragment = CommonFunction.Companion.getProfileFromPrefs(this.activity);
         this.request = new ProfileParams(getActivity(), this.profileforFragment).buildAyanamshaParams();
         calendar = Calendar.getInstance();
