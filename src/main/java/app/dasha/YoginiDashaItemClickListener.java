@@ -40,12 +40,12 @@ public final class YoginiDashaItemClickListener implements OnItemClickedListener
         if (yoginiFragment.mode == 0) {
             // Rows 8 to 15 open the second load level for the tapped planet.
             if (position > 7 && position <= 15) {
-                yoginiFragment.progressBar.setVisibility(0);
+                yoginiFragment.progressBar.setVisibility(View.VISIBLE);
                 yoginiFragment.dashaName = dayItem.first;
                 yoginiFragment.mode = 1;
                 yoginiFragment.status.setText(yoginiFragment.getString(2132019453));
                 YoginiDashaFragment.loadDasha(yoginiFragment, 2, dayItem.first);
-                yoginiFragment.refreshBtn.setVisibility(0);
+                yoginiFragment.refreshBtn.setVisibility(View.VISIBLE);
             }
             // Rows 16 to 23 only show a dialog and load nothing. Mode still becomes 1, so this
             // listener ignores further taps while it stays 1.
@@ -61,9 +61,9 @@ public final class YoginiDashaItemClickListener implements OnItemClickedListener
             // Rows 0 to 7 open the first load level.
             if (position < 8) {
                 yoginiFragment.status.setText(yoginiFragment.getString(2132019453));
-                yoginiFragment.refreshBtn.setVisibility(0);
-                yoginiFragment.refreshBtn.setVisibility(0);
-                yoginiFragment.progressBar.setVisibility(0);
+                yoginiFragment.refreshBtn.setVisibility(View.VISIBLE);
+                yoginiFragment.refreshBtn.setVisibility(View.VISIBLE);
+                yoginiFragment.progressBar.setVisibility(View.VISIBLE);
                 yoginiFragment.dashaName = dayItem.first;
                 yoginiFragment.mode = 1;
                 YoginiDashaFragment.loadDasha(yoginiFragment, 1, yoginiFragment.dashaName);
