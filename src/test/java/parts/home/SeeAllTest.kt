@@ -2,9 +2,11 @@ package parts.home
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import app.home.seeall.GalleryViewHolder
 import app.home.seeall.ReportItem
 import com.sellara.calrolix.NewHomeActivity.NewDashboard.SeeAllActivity
 import com.sellara.calrolix.R
+import com.sellara.calrolix.forms.AddProfileForm
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -37,5 +40,13 @@ class SeeAllTest {
 
         landing.backLayout.performClick()
         assertTrue(landing.isFinishing)
+    }
+
+    @Test fun withoutAProfileTheChakraTileAsksForOneForTheChakrasNotTheYearlyChart() {
+        val library = open(2)
+        (library.itemsRecycler.findViewHolderForAdapterPosition(0) as GalleryViewHolder).cardView.performClick()
+        val form = shadowOf(library).nextStartedActivity
+        assertEquals(AddProfileForm::class.java.name, form.component!!.className)
+        assertEquals("CHAKRAS", form.action)
     }
 }

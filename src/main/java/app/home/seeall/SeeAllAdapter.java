@@ -236,7 +236,7 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                             activityRef.finish();
                         }
                         else {
-                            ViewInflater.openAddProfileForm("HOME ADD PROFILE ACTIVITY", activityRef, AddProfileForm.class, "VARSHPHAL_ACTIVITY");
+                            ViewInflater.openAddProfileForm("HOME ADD PROFILE ACTIVITY", activityRef, AddProfileForm.class, "CHAKRAS");
                         }
                     }
                     else {
@@ -251,7 +251,7 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                             activityRef.finish();
                         }
                         else {
-                            ViewInflater.openAddProfileForm("HOME ADD PROFILE ACTIVITY", activityRef, AddProfileForm.class, "VARSHPHAL_ACTIVITY");
+                            ViewInflater.openAddProfileForm("HOME ADD PROFILE ACTIVITY", activityRef, AddProfileForm.class, "ELEMENTS");
                         }
                     }
                     else {
@@ -285,7 +285,7 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                             activityRef.finish();
                         }
                         else {
-                            ViewInflater.openAddProfileForm("HOME ADD PROFILE ACTIVITY", activityRef, AddProfileForm.class, "VARSHPHAL_ACTIVITY");
+                            ViewInflater.openAddProfileForm("HOME ADD PROFILE ACTIVITY", activityRef, AddProfileForm.class, "ISHT_DEV");
                         }
                     }
                     else {
@@ -300,7 +300,7 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                             activityRef.finish();
                         }
                         else {
-                            ViewInflater.openAddProfileForm("HOME ADD PROFILE ACTIVITY", activityRef, AddProfileForm.class, "VARSHPHAL_ACTIVITY");
+                            ViewInflater.openAddProfileForm("HOME ADD PROFILE ACTIVITY", activityRef, AddProfileForm.class, "VATA_PITA_KAPHA");
                         }
                     }
                     else {
@@ -514,7 +514,7 @@ public final class SeeAllAdapter extends RecyclerView.Adapter {
                 activityRef.finish();
             }
             else {
-                ViewInflater.openAddProfileForm("HOME ADD PROFILE ACTIVITY", activityRef, AddProfileForm.class, "VARSHPHAL_ACTIVITY");
+                ViewInflater.openAddProfileForm("HOME ADD PROFILE ACTIVITY", activityRef, AddProfileForm.class, "MANTRA");
             }
         }
         else {
