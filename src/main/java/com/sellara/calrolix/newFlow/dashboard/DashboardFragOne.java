@@ -330,6 +330,7 @@ public class DashboardFragOne extends Fragment implements View.OnClickListener {
         binding.card3.setOnClickListener(this);
         binding.card5.setOnClickListener(this);
         binding.card1.setOnClickListener(this);
+        binding.card2.setOnClickListener(this);
 
         dataList = new ArrayList<>();
 
