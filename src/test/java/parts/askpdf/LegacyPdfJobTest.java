@@ -25,8 +25,11 @@ import app.profile.ItemProfile;
 import app.report.dialog.ReportRangeDialogFragment;
 import app.ui.sheet.OptionsSheetFragment;
 
+import backend.Backend;
 import backend.BackendRule;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.paytm.pgsdk.TransactionManager;
 import com.sellara.calrolix.R;
 import com.sellara.calrolix.Screens.MatchingPDFScreen;
@@ -218,6 +221,27 @@ public class LegacyPdfJobTest {
         assertTrue(row.moveToFirst());
         assertEquals("1", row.getString(0));
         row.close();
+    }
+
+    @Test
+    public void unsubscribingTheBuyerSendsTheOrdersNameAndEmail() throws Exception {
+        CouponPaymentFragment order = orderStep(matchingScreen());
+        order.emailField.setText("ravi@mail.example");
+        order.phoneField.setText("9876543210");
+        order.getActivity().findViewById(R.id.coupon_payment_proceed).performClick();
+        PaymentMode mode = follow(order.getActivity(), PaymentMode.class);
+        mode.binding.secondaryButton.performClick();
+        PaymentGateway.unsubscribeSendy(follow(mode, PaymentGateway.class));
+
+        String[] sent = {null};
+        settle(() -> {
+            for (JsonElement r : JsonParser.parseString(Backend.requests()).getAsJsonArray()) {
+                String body = r.getAsJsonObject().get("body").getAsString();
+                if (body.contains("UNSUBSCRIBE")) sent[0] = body;
+            }
+            return sent[0] != null;
+        });
+        assertTrue(sent[0].contains("Ravi") && sent[0].contains("ravi@mail.example"));
     }
 
     @Test

@@ -227,8 +227,8 @@ public class PaymentGateway extends AppCompatActivity implements PaymentResultLi
             jObject.put("id", gateway.getOrderCode());
             jObject.put("operation", "UNSUBSCRIBE");
             JSONObject entryPayload = new JSONObject();
-            entryPayload.put("name", jObject.getString("name"));
-            entryPayload.put("email", jObject.getString("email"));
+            entryPayload.put("name", gateway.orderData.getString("name"));
+            entryPayload.put("email", gateway.orderData.getString("email"));
 
 
             jObject.put("entry", entryPayload);
