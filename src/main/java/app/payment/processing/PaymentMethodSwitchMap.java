@@ -5,6 +5,7 @@ import model.FutureUsage;
 // Ordinal lookup tables for switches over WalletType and FutureUsage.
 public abstract class PaymentMethodSwitchMap {
     public static final int[] $SwitchMap$app$payment$processing$WalletType;
+    public static final int[] $SwitchMap$model$FutureUsage;
 
     static {
         int[] mapping = new int[WalletType.values().length];
@@ -20,6 +21,7 @@ public abstract class PaymentMethodSwitchMap {
             FutureUsage usage = FutureUsage.OnSession;
             usageMapping[1] = 1;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$payment$processing$WalletType = usageMapping;
+        $SwitchMap$app$payment$processing$WalletType = mapping;
+        $SwitchMap$model$FutureUsage = usageMapping;
     }
 }
