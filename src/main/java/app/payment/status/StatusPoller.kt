@@ -6,9 +6,11 @@ import app.network.ApiRepository
 import app.payment.config.PaymentConfiguration
 import app.request.RequestCall
 import com.stripe.android.model.StripeIntent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 
 class StatusPoller(
@@ -20,6 +22,10 @@ class StatusPoller(
     private var pollJob: Job? = null
     private val mutableStatus = MutableStateFlow<StripeIntent.Status?>(null)
     val status = mutableStatus
+
+    fun startPolling(scope: CoroutineScope) {
+        pollJob = scope.launch(dispatcher) { pollStatus() }
+    }
 
     /**
      * Returns null when the retrieval fails.
