@@ -60,8 +60,8 @@ public final class BhavaObserver implements Observer {
                         dialogBuilder = new AlertDialog.Builder(fragment.activity);
                         dialogBuilder.setMessage(fragment.activity.getResources().getString(R.string.AppTheme));
                         dialogBuilder.setCancelable(true);
-                        dialogBuilder.setPositiveButton(fragment.activity.getResources().getString(R.string.retry), new BhavaDialogListener(fragment, 0));
-                        dialogBuilder.setNegativeButton(fragment.activity.getResources().getString(R.string.cancel), new BhavaDialogListener(fragment, 1));
+                        dialogBuilder.setPositiveButton(fragment.activity.getResources().getString(R.string.retry), new BhavaDialogListener(fragment, 1));
+                        dialogBuilder.setNegativeButton(fragment.activity.getResources().getString(R.string.cancel), new BhavaDialogListener(fragment, 0));
                         AlertDialog alertDialog = dialogBuilder.create();
                         // The dialog is shown only while the fragment still has an activity and is
                         // attached.

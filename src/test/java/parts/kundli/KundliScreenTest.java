@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.app.AlertDialog;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.api.ApiResult;
 import app.db.AppDatabaseHelper;
 import app.sollanix.AstroChartFragment;
+import app.sollanix.BhavaFragment;
 import app.sollanix.NakshatraDetailsFragment;
 import app.sollanix.ReportFragment;
 import app.biorhythm.BiorhythmData;
@@ -36,6 +39,7 @@ import com.sellara.calrolix.newFlow.Utils;
 import com.sellara.calrolix.newastrology.AstroMenuDialog;
 import com.sellara.calrolix.view.activity.vedicCalrolix.AllScreenModify;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 import org.json.JSONArray;
@@ -45,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,5 +207,23 @@ public class KundliScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tab.helper.isAdded());
         assertEquals(1, tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof BiorhythmData).count());
+    }
+
+    /** When the house cusp request fails, the dialog's Retry asks again and leaves the screen open. */
+    @Test
+    public void bhavaErrorDialogRetryKeepsTheScreenOpen() throws Exception {
+        Kundli.activateProfile(app);
+        AllScreenModify screen = Robolectric.buildActivity(AllScreenModify.class,
+                Utils.Companion.handleClick(app, "calrolix", 7, "", null, null)).setup().get();
+        BhavaFragment tab = page(screen, BhavaFragment.class);
+        assertTrue(Kundli.await(() -> ((LinearLayout) tab.binding.thirdView).getChildCount() == 12));
+
+        tab.viewModel.result.setValue(new ApiResult(new IOException("timeout")));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.retry), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
     }
 }
