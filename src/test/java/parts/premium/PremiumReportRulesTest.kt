@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import app.pdfreport.components.DrawIconCard
+import app.pdfreport.components.DynamicIconCard
 import backend.Backend
 import backend.BackendRule
 import com.sellara.calrolix.chatFirestore.astroChat.Profile
@@ -93,6 +94,16 @@ class PremiumReportRulesTest {
         val page = PremiumUi.start(ComponentActivity::class.java, Intent(context, ComponentActivity::class.java)).get()
         page.setContent {
             DrawIconCard("What the report covers", "", "", "", "", listOf(Detail("", "Career and money", "")))
+        }
+        waitUntil("the card") { shows("What the report covers") && shows("Career and money") }
+    }
+
+    /** A dynamic icon card draws each detail's description beside its icon, as the icon card does. */
+    @Test
+    fun aDynamicIconCardDrawsEachDetailsDescription() {
+        val page = PremiumUi.start(ComponentActivity::class.java, Intent(context, ComponentActivity::class.java)).get()
+        page.setContent {
+            DynamicIconCard("What the report covers", "", "", "", "", listOf(Detail("", "Career and money", "")))
         }
         waitUntil("the card") { shows("What the report covers") && shows("Career and money") }
     }

@@ -100,6 +100,13 @@ fun DynamicIconCard(
                             IconViewFactory(detail = item).invoke(context)
                         }
                     )
+                    Text(
+                        text = item.getSub_description(),
+                        style = TextStyle(
+                            color = if (item.getSub_description_color().isNullOrEmpty()) Color.White else Color(android.graphics.Color.parseColor(item.getSub_description_color())),
+                            fontSize = 16.sp
+                        )
+                    )
                 }
                 }
             }
