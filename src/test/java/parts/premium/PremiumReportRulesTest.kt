@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import app.pdfreport.components.DrawIconCard
 import app.pdfreport.components.DynamicIconCard
+import app.pdfreport.components.TestiMonials
 import backend.Backend
 import backend.BackendRule
 import com.sellara.calrolix.chatFirestore.astroChat.Profile
@@ -19,6 +20,7 @@ import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.Detail
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumDetailsDataItem
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumPdfUserReportData
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumReportResponse
+import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.TestimonialsArray
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.view.FullWalletPayment
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.view.PaymentModes
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.view.PremiumPdfProfileDetails
@@ -106,6 +108,16 @@ class PremiumReportRulesTest {
             DynamicIconCard("What the report covers", "", "", "", "", listOf(Detail("", "Career and money", "")))
         }
         waitUntil("the card") { shows("What the report covers") && shows("Career and money") }
+    }
+
+    /** A testimonial whose author has initials shows them in its avatar box. */
+    @Test
+    fun aTestimonialShowsItsAuthorsInitials() {
+        val page = PremiumUi.start(ComponentActivity::class.java, Intent(context, ComponentActivity::class.java)).get()
+        page.setContent {
+            TestiMonials(listOf(TestimonialsArray("Asha Verma", "AV", "", "Clear and helpful.")), "", 0, "", "", "", "") {}
+        }
+        waitUntil("the initials") { shows("Asha Verma") && shows("AV") }
     }
 
     private fun paymentPage(report: String = "premium_kundli_report", requestType: String = "CALROLIX", price: Int = 499,

@@ -138,11 +138,11 @@ class TestimonialCardContent(val backgroundColor: Color, val borderColor: Color,
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        // A non-empty author_initials is passed to ModelImage as the image model;
-                        // otherwise a bordered box shows the same field as text.
-                        if(testimonial.author_initials.isNotEmpty()){
+                        // Without author_initials the testimonial's icon is the avatar image;
+                        // otherwise a bordered box shows the initials as text.
+                        if(testimonial.author_initials.isEmpty()){
                             AsyncImage(
-                                testimonial.author_initials, "Author's Image",
+                                testimonial.icon, "Author's Image",
                                 Modifier
                                     .size(40.dp)
                                     .clip(CircleShape)
