@@ -58,7 +58,7 @@ public final class BhavaObserver implements Observer {
                         }
                     } else {
                         dialogBuilder = new AlertDialog.Builder(fragment.activity);
-                        dialogBuilder.setMessage(fragment.activity.getResources().getString(R.string.AppTheme));
+                        dialogBuilder.setMessage(fragment.activity.getResources().getString(R.string.string_01f3));
                         dialogBuilder.setCancelable(true);
                         dialogBuilder.setPositiveButton(fragment.activity.getResources().getString(R.string.retry), new BhavaDialogListener(fragment, 1));
                         dialogBuilder.setNegativeButton(fragment.activity.getResources().getString(R.string.cancel), new BhavaDialogListener(fragment, 0));

@@ -209,7 +209,7 @@ public class KundliScreenTest {
         assertEquals(1, tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof BiorhythmData).count());
     }
 
-    /** When the house cusp request fails, the dialog's Retry asks again and leaves the screen open. */
+    /** When the house cusp request fails, the dialog says so, and its Retry asks again and leaves the screen open. */
     @Test
     public void bhavaErrorDialogRetryKeepsTheScreenOpen() throws Exception {
         Kundli.activateProfile(app);
@@ -221,6 +221,7 @@ public class KundliScreenTest {
         tab.viewModel.result.setValue(new ApiResult(new IOException("timeout")));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.string_01f3), shadowOf(dialog).getMessage().toString());
         assertEquals(app.getString(R.string.retry), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
