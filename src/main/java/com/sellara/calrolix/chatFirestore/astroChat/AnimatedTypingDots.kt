@@ -1,6 +1,7 @@
 package com.sellara.calrolix.chatFirestore.astroChat
 
 import androidx.compose.runtime.MutableState
+import com.sellara.calrolix.R
 import kotlinx.coroutines.delay
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.coroutines.delay
  */
 suspend fun animatedTypingDots(currentText : MutableState<Int>) {
     delay(3000L)
-    currentText.value = 2132017272
+    currentText.value = R.string.chat_reading_chart
     delay(6000L)
-    currentText.value = 2132019477
+    currentText.value = R.string.chat_writing_answer
 }
