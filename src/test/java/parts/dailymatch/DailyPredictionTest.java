@@ -14,6 +14,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.sync.store.ServiceItem;
+import app.sync.store.ServicesFragment;
+
 import backend.BackendRule;
 
 import calrolix.daily.BiorhythmFragment;
@@ -21,6 +24,7 @@ import calrolix.daily.MoonBiorhythmFragment;
 import calrolix.daily.DailyNakshatraFragment;
 
 import com.sellara.calrolix.R;
+import com.sellara.calrolix.newpanchang.NewPanchang;
 import com.sellara.calrolix.view.activity.prediction.DailyPredictionMainModify;
 
 import org.json.JSONObject;
@@ -97,5 +101,17 @@ public class DailyPredictionTest {
         assertEquals(period.getString("activity"), ((TextView) ((LinearLayout) first.getChildAt(0)).getChildAt(0)).getText().toString());
         assertEquals(period.getString("start_time"), ((TextView) first.getChildAt(1)).getText().toString());
         assertEquals(View.VISIBLE, pakshi.content.getVisibility());
+    }
+
+    @Test
+    public void servicesTabShowsThePanchangCardWithItsOwnSubtitle() throws Exception {
+        DailyMatch.activateProfile(app);
+        DailyPredictionMainModify screen = open(app, new Intent(app, DailyPredictionMainModify.class));
+        screen.binding.tabLayout.getTabAt(3).select();
+        assertTrue(DailyMatch.await(() -> screen.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ServicesFragment && f.getView() != null)));
+        ServicesFragment services = DailyMatch.page(screen, ServicesFragment.class);
+        ServiceItem panchang = services.items.stream().filter(item -> item.activityClass == NewPanchang.class).findFirst().get();
+        assertEquals(app.getString(R.string.home_panchang_Subtitle), panchang.subtitle);
     }
 }

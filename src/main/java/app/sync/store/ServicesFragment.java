@@ -118,7 +118,7 @@ public class ServicesFragment extends Fragment {
 
         items.add(new ServiceItem(
                 getResources().getString(R.string.home_panchang),
-                getResources().getString(2132018366),
+                getResources().getString(R.string.home_panchang_Subtitle),
                 NewPanchang.class,
                 ContextCompat.getDrawable(context, R.drawable.ic_panchang)
         ));
