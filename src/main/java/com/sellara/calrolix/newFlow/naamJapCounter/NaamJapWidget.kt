@@ -61,7 +61,7 @@ class NaamJapWidget : GlanceAppWidget() {
             modifier = GlanceModifier
                 .appWidgetInnerCornerRadius(16.dp)
                 .fillMaxSize()
-                .background(ImageProvider(2131231910))
+                .background(ImageProvider(R.drawable.drawable_04a6))
                 .padding(8.dp)
                 .clickable(actionRunCallback<IncrementActionCallback>()),
             horizontalAlignment = Alignment.CenterHorizontally,
