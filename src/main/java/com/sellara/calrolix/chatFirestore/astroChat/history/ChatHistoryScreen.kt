@@ -194,11 +194,11 @@ class ChatHistoryScreen : AllInOneActivity() {
                         }
                         Spacer(modifier = Modifier.width(12.dp))
                         Text(
-                            text = stringResource(2132017872),
+                            text = stringResource(R.string.string_02d0),
                             style = TextStyle(
                                 color = dyn.textColor,
                                 fontSize = 20.sp,
-                                fontFamily = FontFamily(Font(2131296274))
+                                fontFamily = FontFamily(Font(R.font.font_family_0012))
                             )
                         )
                     }
