@@ -145,6 +145,29 @@ public class ShopJobTest {
         assertTrue(data.getJSONObject("order_data").getString("deliveryAddress").contains("Pune"));
     }
 
+    @Test
+    public void theCategoryStripKeepsItsCategoriesWhenItsViewIsMadeAgain() throws Exception {
+        ActivityController<ShopActivity> shop = Robolectric.buildActivity(ShopActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ShopActivity.class)).setup();
+        ShopActivity activity = shop.get();
+        for (int i = 0; i < 200 && activity.viewModel.result.getValue() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Detaching and attaching the fragment destroys its view and makes a new one.
+        CategoryListFragment categories = (CategoryListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.categoryContainer);
+        activity.getSupportFragmentManager().beginTransaction().detach(categories).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(categories).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView strip = categories.getView().findViewById(R.id.recViewProductCategory);
+        assertNotNull(strip.getAdapter());
+        assertNotNull(strip.getLayoutManager());
+        assertEquals(2, strip.getAdapter().getItemCount());
+    }
+
     static void fill(Fragment form, int id, String text) {
         EditText field = ((TextInputLayout) form.getView().findViewById(id)).getEditText();
         field.setText(text);

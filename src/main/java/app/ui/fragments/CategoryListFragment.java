@@ -84,7 +84,8 @@ public class CategoryListFragment extends Fragment {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The adapter is created and attached only the first time this instance creates its view.
+        // The adapter is created only the first time this instance creates its view, and attached
+        // to each new view.
         if (this.adapter == null) {
             DiffUtil.ItemCallback<CategoryItem> diffCallback = CategoryItem.itemCallback;
             Activity ctx = this.activity;
@@ -95,11 +96,12 @@ public class CategoryListFragment extends Fragment {
             // It must be set before any click.
             categoryAdapter.host = this;
             this.adapter = categoryAdapter;
-            binding.itemList.setAdapter(this.adapter);
-            // Orientation 0 is horizontal, and false keeps items in normal order.
-            binding.itemList.setLayoutManager(new LinearLayoutManager((Context) this.activity, 0, false));
-            // ListAdapter diffs the list with CategoryItem.itemCallback before showing it.
-            adapter.submitList(categoryItems);
         }
+        binding.itemList.setAdapter(this.adapter);
+        // Orientation 0 is horizontal, and false keeps items in normal order.
+        binding.itemList.setLayoutManager(new LinearLayoutManager((Context) this.activity, 0, false));
+        // ListAdapter diffs the list with CategoryItem.itemCallback before showing it; the same list
+        // submitted again changes nothing.
+        adapter.submitList(categoryItems);
     }
 }
