@@ -133,10 +133,10 @@ public final class JaiminiObserver implements Observer {
                         }
                     } else {
                         dialogBuilder = new AlertDialog.Builder(fragment.activity);
-                        dialogBuilder.setMessage(fragment.activity.getResources().getString(R.string.AppTheme));
+                        dialogBuilder.setMessage(fragment.activity.getResources().getString(R.string.string_01f3));
                         dialogBuilder.setCancelable(true);
-                        dialogBuilder.setPositiveButton(fragment.activity.getResources().getString(R.string.retry), new JaiminiDialogListener(fragment, 0));
-                        dialogBuilder.setNegativeButton(fragment.activity.getResources().getString(R.string.cancel), new JaiminiDialogListener(fragment, 1));
+                        dialogBuilder.setPositiveButton(fragment.activity.getResources().getString(R.string.retry), new JaiminiDialogListener(fragment, 1));
+                        dialogBuilder.setNegativeButton(fragment.activity.getResources().getString(R.string.cancel), new JaiminiDialogListener(fragment, 0));
                         AlertDialog alertDialog = dialogBuilder.create();
                         // Shown only while the fragment still has an activity and is attached.
                         if (fragment.activity != null && !fragment.isDetached()) {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import app.api.ApiResult;
 import app.db.AppDatabaseHelper;
 import app.sollanix.AstroChartFragment;
 import app.sollanix.BhavaFragment;
+import app.sollanix.JaiminiFragment;
 import app.sollanix.NakshatraDetailsFragment;
 import app.sollanix.ReportFragment;
 import app.biorhythm.BiorhythmData;
@@ -223,6 +225,24 @@ public class KundliScreenTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.string_01f3), shadowOf(dialog).getMessage().toString());
         assertEquals(app.getString(R.string.retry), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+    }
+
+    /** The Jaimini tab's error dialog says the same, and its Retry too asks again. */
+    @Test
+    public void jaiminiErrorDialogRetryKeepsTheScreenOpen() throws Exception {
+        Kundli.activateProfile(app);
+        AllScreenModify screen = Robolectric.buildActivity(AllScreenModify.class,
+                Utils.Companion.handleClick(app, "calrolix", 6, "", null, null)).setup().get();
+        JaiminiFragment tab = page(screen, JaiminiFragment.class);
+        assertTrue(Kundli.await(() -> ((TableLayout) tab.binding.root).getChildCount() == 7));
+
+        tab.viewModel.result.setValue(new ApiResult(new IOException("timeout")));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.string_01f3), shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());
