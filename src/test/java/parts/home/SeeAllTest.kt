@@ -3,6 +3,7 @@ package parts.home
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.home.seeall.GalleryViewHolder
+import app.home.seeall.MenuAdapter
 import app.home.seeall.ReportItem
 import com.sellara.calrolix.NewHomeActivity.NewDashboard.SeeAllActivity
 import com.sellara.calrolix.R
@@ -48,5 +49,8 @@ class SeeAllTest {
         val form = shadowOf(library).nextStartedActivity
         assertEquals(AddProfileForm::class.java.name, form.component!!.className)
         assertEquals("CHAKRAS", form.action)
+        // The home menu's chakra entry (MenuAdapter id 8) tells the form the same.
+        MenuAdapter.openScreen(MenuAdapter(library, arrayListOf()), 8)
+        assertEquals("CHAKRAS", shadowOf(library.application).nextStartedActivity.action)
     }
 }

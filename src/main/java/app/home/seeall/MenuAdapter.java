@@ -666,14 +666,14 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             case 8:
                 if (AnalyticsApplication.isNetworkConnected(ctx)) {
                     if (ProfileHelper.hasActiveProfile()) ViewInflater.launchWithSource(ctx, PersonalizedActivity.class, "HOME");
-                    else ViewInflater.launchWithSource(ctx, AddProfileForm.class, "VARSHPHAL_ACTIVITY");
+                    else ViewInflater.launchWithSource(ctx, AddProfileForm.class, "CHAKRAS");
                 } else ViewInflater.launchWithSource(ctx, InternetConnectionLost.class, "HOME");
                 break;
 
             case 9:
                 if (AnalyticsApplication.isNetworkConnected(ctx)) {
                     if (ProfileHelper.hasActiveProfile()) ViewInflater.launchWithSource(ctx, ElementActivity.class, "HOME");
-                    else ViewInflater.launchWithSource(ctx, AddProfileForm.class, "VARSHPHAL_ACTIVITY");
+                    else ViewInflater.launchWithSource(ctx, AddProfileForm.class, "ELEMENTS");
                 } else ViewInflater.launchWithSource(ctx, InternetConnectionLost.class, "HOME");
                 break;
 
@@ -689,14 +689,14 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             case 11:
                 if (AnalyticsApplication.isNetworkConnected(ctx)) {
                     if (ProfileHelper.hasActiveProfile()) ViewInflater.launchWithSource(ctx, IshtDevActivity.class, "HOME");
-                    else ViewInflater.launchWithSource(ctx, AddProfileForm.class, "VARSHPHAL_ACTIVITY");
+                    else ViewInflater.launchWithSource(ctx, AddProfileForm.class, "ISHT_DEV");
                 } else ViewInflater.launchWithSource(ctx, InternetConnectionLost.class, "HOME");
                 break;
 
             case 12:
                 if (AnalyticsApplication.isNetworkConnected(ctx)) {
                     if (ProfileHelper.hasActiveProfile()) ViewInflater.launchWithSource(ctx, VataPittaKaphaActivity.class, "HOME");
-                    else ViewInflater.launchWithSource(ctx, AddProfileForm.class, "VARSHPHAL_ACTIVITY");
+                    else ViewInflater.launchWithSource(ctx, AddProfileForm.class, "VATA_PITA_KAPHA");
                 } else ViewInflater.launchWithSource(ctx, InternetConnectionLost.class, "HOME");
                 break;
 
@@ -787,7 +787,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             case 32:
                 if (AnalyticsApplication.isNetworkConnected(ctx)) {
                     if (ProfileHelper.hasActiveProfile()) ViewInflater.launchWithSource(ctx, MantraModify.class, "HOME");
-                    else ViewInflater.launchWithSource(ctx, AddProfileForm.class, "VARSHPHAL_ACTIVITY");
+                    else ViewInflater.launchWithSource(ctx, AddProfileForm.class, "MANTRA");
                 } else ViewInflater.launchWithSource(ctx, InternetConnectionLost.class, "HOME");
                 break;
 
