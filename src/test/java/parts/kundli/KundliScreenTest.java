@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.app.AlertDialog;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,6 +22,7 @@ import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.api.ApiResult;
+import app.calrolix.daylist.DayListAdapter;
 import app.db.AppDatabaseHelper;
 import app.sollanix.AstroChartFragment;
 import app.sollanix.BhavaFragment;
@@ -51,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -246,5 +249,30 @@ public class KundliScreenTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());
+    }
+
+    /** Scrolling the char dasha list down and back keeps the green mark on the current dasha's row alone. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void scrollingTheCharDashaListKeepsTheCurrentDashaAloneGreen() throws Exception {
+        Kundli.activateProfile(app);
+        AllScreenModify screen = Robolectric.buildActivity(AllScreenModify.class,
+                Utils.Companion.handleClick(app, "calrolix", 13, "", null, null)).setup().get();
+        app.dasha.ChartFragment tab = page(screen, app.dasha.ChartFragment.class);
+        assertTrue(Kundli.await(() -> tab.items.size() == 12 && tab.recyclerView.getChildCount() > 0));
+        DayListAdapter list = (DayListAdapter) tab.recyclerView.getAdapter();
+        boolean marked = false;
+        for (int step = 0; step < 24; step++) {
+            tab.recyclerView.scrollBy(0, step < 12 ? 60 : -60);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < tab.recyclerView.getChildCount(); i++) {
+                View row = tab.recyclerView.getChildAt(i);
+                int position = tab.recyclerView.getChildAdapterPosition(row);
+                boolean green = row.<TextView>findViewById(R.id.btn_title).getCurrentTextColor() == Color.parseColor("#02bc51");
+                marked |= green;
+                assertEquals("row " + position, marked && position == list.highlightedItem.position, green);
+            }
+        }
+        assertTrue(marked);
     }
 }

@@ -2,7 +2,9 @@ package app.calrolix.daylist;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,8 +28,9 @@ import java.util.Date;
 public final class DayListAdapter extends RecyclerView.Adapter {
 
     /**
-     * Both counters only grow and are never reset, so each path highlights at most one row per
-     * adapter, in bind order rather than list order.
+     * Both counters only grow and are never reset, so each path picks at most one row per adapter,
+     * in bind order rather than list order; that row (highlightedItem) is highlighted again
+     * whenever it is bound again.
      */
     public int matchCount;
 
@@ -115,6 +118,10 @@ public final class DayListAdapter extends RecyclerView.Adapter {
         String second = dayItem.second;
         String first = dayItem.first;
         titleView.setText(dateText);
+        // A recycled row gets its own colours back before it may be highlighted again
+        cardView.setBackground((Drawable) cardView.getTag());
+        titleView.setTextColor((ColorStateList) titleView.getTag());
+        subtitleView.setTextColor((ColorStateList) subtitleView.getTag());
         // Highlights the first bound item whose date is today or later
         highlight:
         if (this.highlightEnabled) {
@@ -144,7 +151,7 @@ public final class DayListAdapter extends RecyclerView.Adapter {
                     try {
                         if (this.startDate.compareTo(this.currentDate) >= 0) {
                             this.firstMatchCount++;
-                            if (this.firstMatchCount == 1) {
+                            if (this.firstMatchCount == 1 || this.highlightedItem.position == position) {
                                 this.highlightedItem.position = position;
                                 cardView.setBackgroundColor(Color.parseColor("#e1fbe5"));
                                 titleView.setTextColor(Color.parseColor("#02bc51"));
@@ -161,7 +168,7 @@ public final class DayListAdapter extends RecyclerView.Adapter {
             try {
                 if (this.startDate.compareTo(this.currentDate) >= 0) {
                     this.matchCount++;
-                    if (this.matchCount == 1) {
+                    if (this.matchCount == 1 || this.highlightedItem.position == position) {
                         this.highlightedItem.position = position;
                         cardView.setBackgroundColor(Color.parseColor("#e1fbe5"));
                         titleView.setTextColor(Color.parseColor("#02bc51"));
@@ -213,6 +220,10 @@ public final class DayListAdapter extends RecyclerView.Adapter {
         dayViewHolder.titleView = (AvenirText) view.findViewById(R.id.btn_title);
         dayViewHolder.subtitleView = (AvenirText) view.findViewById(R.id.btn_subtitle);
         dayViewHolder.cardView = (CardView) view.findViewById(R.id.btn_container);
+        // The row's own colours, put back by onBindViewHolder
+        dayViewHolder.cardView.setTag(dayViewHolder.cardView.getBackground());
+        dayViewHolder.titleView.setTag(dayViewHolder.titleView.getTextColors());
+        dayViewHolder.subtitleView.setTag(dayViewHolder.subtitleView.getTextColors());
         return dayViewHolder;
     }
 
