@@ -475,8 +475,9 @@ public final class HoraSchedule implements Runnable {
                 i++;
             }
 
-            // This loop repeats the day logic slot by slot, using the same instant from calendar.
-            // If the day loop threw, this loop never runs.
+            // This loop repeats the day logic slot by slot, using the same instant from calendar,
+            // except that a night range may run over midnight. If the day loop threw, this loop
+            // never runs.
             for(int i1 = 0; i1 < nightHoras.length(); i1++){
                 JSONObject nightHora = nightHoras.getJSONObject(i1);
                 String horaName = nightHora.getString("hora");
@@ -487,7 +488,9 @@ public final class HoraSchedule implements Runnable {
                     case 0:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        // A range whose end is earlier than its start runs over midnight, so now
+                        // is in it when it is not before the start or is before the end.
+                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
                         if(isInHoraTime){
                             nightIndicator0.setVisibility(View.VISIBLE);
                             nightCard0.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -501,7 +504,7 @@ public final class HoraSchedule implements Runnable {
                     case 1:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
                         if(isInHoraTime){
                             nightIndicator1.setVisibility(View.VISIBLE);
                             nightCard1.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -515,7 +518,7 @@ public final class HoraSchedule implements Runnable {
                     case 2:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
                         if(isInHoraTime){
                             nightIndicator2.setVisibility(View.VISIBLE);
                             nightCard2.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -529,7 +532,7 @@ public final class HoraSchedule implements Runnable {
                     case 3:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
                         if(isInHoraTime){
                             nightIndicator3.setVisibility(View.VISIBLE);
                             nightCard3.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -543,7 +546,7 @@ public final class HoraSchedule implements Runnable {
                     case 4:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
                         if(isInHoraTime){
                             nightIndicator4.setVisibility(View.VISIBLE);
                             nightCard4.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -557,7 +560,7 @@ public final class HoraSchedule implements Runnable {
                     case 5:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
                         if(isInHoraTime){
                             nightIndicator5.setVisibility(View.VISIBLE);
                             nightCard5.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -571,7 +574,7 @@ public final class HoraSchedule implements Runnable {
                     case 6:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
                         if(isInHoraTime){
                             nightIndicator6.setVisibility(View.VISIBLE);
                             nightCard6.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -585,7 +588,7 @@ public final class HoraSchedule implements Runnable {
                     case 7:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
                         if(isInHoraTime){
                             nightIndicator7.setVisibility(View.VISIBLE);
                             nightCard7.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -600,7 +603,7 @@ public final class HoraSchedule implements Runnable {
                     case 8:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
                         if(isInHoraTime){
                             nightIndicator8.setVisibility(View.VISIBLE);
                             nightCard8.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -614,7 +617,7 @@ public final class HoraSchedule implements Runnable {
                     case 9:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
                         if(isInHoraTime) {
                             nightIndicator9.setVisibility(View.VISIBLE);
                             nightCard9.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -628,7 +631,7 @@ public final class HoraSchedule implements Runnable {
                     case 10:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
                         if(isInHoraTime) {
                             nightIndicator10.setVisibility(View.VISIBLE);
                             nightCard10.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -642,7 +645,7 @@ public final class HoraSchedule implements Runnable {
                     case 11:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
                         if(isInHoraTime) {
                             nightIndicator11.setVisibility(View.VISIBLE);
                             nightCard11.setCardBackgroundColor(Color.parseColor("#f2f2f2"));

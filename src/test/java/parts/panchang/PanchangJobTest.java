@@ -40,6 +40,8 @@ import com.sellara.calrolix.service.AnalyticsApplication;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Credentials;
@@ -218,6 +220,27 @@ public class PanchangJobTest {
         root.findViewById(R.id.south).performClick();
         idle();
         assertEquals(List.of(ChartViewSouth.class), charts(dialog.chartContainer));
+    }
+
+    @Test
+    public void atMidnightTheNightHoraRunningOverItIsMarked() throws Exception {
+        places().edit().putBoolean("DEFAULT_PLACE", true).commit();
+        TimeZone zone = TimeZone.getDefault();
+        // A device whose clock reads 00:00 now
+        long day = 24 * 3600 * 1000L, offset = -(System.currentTimeMillis() % day) + 1000;
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset < -day / 2 ? offset + day : offset), "Midnight"));
+        try {
+            NewPanchang panchang = open();
+            waitUntil("the night horas", () -> ((TextView) panchang.findViewById(R.id.hora_timerange_night_11)).length() > 0);
+            int marked = 0;
+            for (int i = 0; i < 12; i++) {
+                View indicator = panchang.findViewById(app.getResources().getIdentifier("hora_indicator_night_" + i, "id", app.getPackageName()));
+                marked += indicator.getVisibility() == View.VISIBLE ? 1 : 0;
+            }
+            assertEquals(1, marked);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The classes of the chart views a container holds, in order. */
