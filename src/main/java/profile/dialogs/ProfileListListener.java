@@ -32,8 +32,8 @@ public final class ProfileListListener implements ProfileInteractionListener {
 		builder.setMessage(AnalyticsApplication.appContext.getString(R.string.delete_profile_message));
 		// Confirming runs ProfileActionListener kind 0, which deletes by id through
 		// host.viewModel.
-		builder.setPositiveButton(AnalyticsApplication.appContext.getString(2132018651), new ProfileActionListener(0, this, profile));
-		builder.setNegativeButton(AnalyticsApplication.appContext.getString(2132017416), new DismissClickListener(0));
+		builder.setPositiveButton(AnalyticsApplication.appContext.getString(R.string.delete), new ProfileActionListener(0, this, profile));
+		builder.setNegativeButton(AnalyticsApplication.appContext.getString(R.string.dialog_cancel_0108), new DismissClickListener(0));
 		final AlertDialog dialog = builder.create();
 		dialog.show();
 		// getButton returns null until the dialog is shown, so the colour is applied after show().

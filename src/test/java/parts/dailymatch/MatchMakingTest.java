@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.daltetix.AshtakootFragment;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import profile.dialogs.ProfileListListener;
 import profile.dialogs.ProfileSyncDialog;
@@ -89,6 +91,18 @@ public class MatchMakingTest {
         assertEquals("36", ((TextView) ((LinearLayout) table.getChildAt(16)).getChildAt(1)).getText().toString());
         // The reply is kept on the screen: the tab made again shows it without asking anew.
         assertEquals(reply.toString(), new JSONObject(matching.secondText).toString());
+    }
+
+    /** Deleting a profile from the list dialog asks with a Delete button. */
+    @Test
+    public void deletingFromTheProfileListAsksWithADeleteButton() {
+        MatchProfiles screen = Robolectric.buildActivity(MatchProfiles.class).setup().get();
+        screen.findViewById(R.id.llSelectMale).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileSyncDialog dialog = (ProfileSyncDialog) screen.getSupportFragmentManager().findFragmentByTag("SELECT_PROFILE");
+        new ProfileListListener(dialog).onDeleteClick(DailyMatch.profile(DailyMatch.RAVI));
+        AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Delete", asked.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 
     /** The manglik tab heads each section with its person's name. */
