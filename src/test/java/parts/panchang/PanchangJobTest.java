@@ -216,6 +216,8 @@ public class PanchangJobTest {
         assertEquals(View.GONE, root.findViewById(R.id.p).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.first_01dc).getVisibility());
         assertEquals("Sun", ((TextView) ((ViewGroup) planets.getChildAt(0)).getChildAt(0)).getText().toString());
+        // Rahu is retrograde, and its last column says so
+        assertEquals(app.getString(R.string.retrograde), ((TextView) ((ViewGroup) planets.getChildAt(7)).getChildAt(4)).getText().toString());
 
         root.findViewById(R.id.south).performClick();
         idle();

@@ -18,6 +18,8 @@ import app.dasha.BackgroundTask;
 
 import chart2.ChartDialog;
 
+import com.sellara.calrolix.R;
+
 
 import java.lang.ref.WeakReference;
 
@@ -182,7 +184,7 @@ public final class ChartDialogHandler extends Handler {
             textView4.setText(string3);
             // A retrograde entry shows a resource string; otherwise the column shows a dash.
             if (isRetro) {
-                textView5.setText(((ChartDialog) handler.dialog).getResources().getString(2132018717));
+                textView5.setText(((ChartDialog) handler.dialog).getResources().getString(R.string.retrograde));
             } else {
                 textView5.setText("-");
             }
