@@ -387,7 +387,7 @@ class ResultHandler(val kind: Int, @JvmField var target: Any? = null) :
                                     val context = dialog.activity
                                     Toast.makeText(
                                         context,
-                                        context.resources.getString(2132019674),
+                                        context.resources.getString(R.string.profiles_synced_successfully),
                                         Toast.LENGTH_LONG
                                     ).show()
                                     syncDatabase.close()
@@ -401,7 +401,7 @@ class ResultHandler(val kind: Int, @JvmField var target: Any? = null) :
                                     val context = dialog.activity
                                     Toast.makeText(
                                         context,
-                                        context.resources.getString(2132018862),
+                                        context.resources.getString(R.string.profiles_sync_failed),
                                         Toast.LENGTH_LONG
                                     ).show()
                                     syncDatabase.close()
