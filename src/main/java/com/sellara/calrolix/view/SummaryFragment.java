@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import app.binding.DualRootBinding;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.sellara.calrolix.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -194,9 +195,9 @@ public class SummaryFragment extends Fragment {
         // "en" or "English", in any letter case, picks the first string, and every other value
         // picks the second.
         if (((String) this.data.get(2)).equalsIgnoreCase("en") || ((String) this.data.get(2)).equalsIgnoreCase("English")) {
-            this.binding.secondaryText.setText(getResources().getString(2132017636));
+            this.binding.secondaryText.setText(getResources().getString(R.string.report_language_english));
         } else {
-            this.binding.secondaryText.setText(getResources().getString(2132017866));
+            this.binding.secondaryText.setText(getResources().getString(R.string.report_language_hindi));
         }
         this.binding.infoText.setText((CharSequence) this.data.get(3));
         // Matches only an offset of exactly 5.5 hours. Every other zone, including whole-hour
