@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.sellara.calrolix.R;
 
 import app.binding.ProgressPanelBinding;
 import app.home.ProfileDraft;
@@ -35,7 +36,7 @@ public class LandingPdfLayoutOne extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Inflated without a parent and passed to setContentView later, so the root must be a
         // CoordinatorLayout or the cast below throws ClassCastException.
-        View root = getLayoutInflater().inflate(2131624015, null, false);
+        View root = getLayoutInflater().inflate(R.layout.landing_pdf_layout_one, null, false);
 
         // Every view of the layout has to be present before the binding is built
         AppBarLayout appBar = (AppBarLayout) requireView(root, 2131427544);
@@ -98,9 +99,9 @@ public class LandingPdfLayoutOne extends AppCompatActivity {
         // The quotes are gathered in their own list and wrapped into one ProfileDraft, so they
         // count as one entry in items.
         ArrayList list = new ArrayList();
-        list.add(new ProfileDraft("-Alex Sample", "I am greatly satisfied with my calrolix reports. It gives me my overall study of my personality and my progression. Remedies suggested by you are easy and convenient to perform. Even dosha reports are easy to understand and accurate. Thank a lot.", 2131231880));
-        list.add(new ProfileDraft("-Jordan Example", "All the words which are written in this pdf of my Janam-calrolix are absolutely true. Information and different charts are very well organized.", 2131231879));
-        list.add(new ProfileDraft("-Casey Demo", "Always I found your predictions are almost 100% true for me. This is the second time I bought a calrolix report. Thank you very much for team Example Co.", 2131231880));
+        list.add(new ProfileDraft("-Alex Sample", "I am greatly satisfied with my calrolix reports. It gives me my overall study of my personality and my progression. Remedies suggested by you are easy and convenient to perform. Even dosha reports are easy to understand and accurate. Thank a lot.", R.drawable.customer_quote_avatar_2));
+        list.add(new ProfileDraft("-Jordan Example", "All the words which are written in this pdf of my Janam-calrolix are absolutely true. Information and different charts are very well organized.", R.drawable.customer_quote_avatar_1));
+        list.add(new ProfileDraft("-Casey Demo", "Always I found your predictions are almost 100% true for me. This is the second time I bought a calrolix report. Thank you very much for team Example Co.", R.drawable.customer_quote_avatar_2));
         items.add(new ProfileDraft(list));
         // A single refresh covers every add above, since all of them happen after setAdapter.
         adapter.notifyDataSetChanged();
