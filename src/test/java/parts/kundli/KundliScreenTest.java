@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.preference.PreferenceManager;
+import androidx.lifecycle.MutableLiveData;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.api.ApiResult;
@@ -214,38 +215,29 @@ public class KundliScreenTest {
         assertEquals(1, tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof BiorhythmData).count());
     }
 
-    /** When the house cusp request fails, the dialog says so, and its Retry asks again and leaves the screen open. */
+    /** When the Jaimini or the house cusp request fails, the dialog says so, and its Retry asks again and leaves the screen open. */
     @Test
-    public void bhavaErrorDialogRetryKeepsTheScreenOpen() throws Exception {
+    public void kundliErrorDialogsRetryKeepsTheScreenOpen() throws Exception {
         Kundli.activateProfile(app);
-        AllScreenModify screen = Robolectric.buildActivity(AllScreenModify.class,
-                Utils.Companion.handleClick(app, "calrolix", 7, "", null, null)).setup().get();
-        BhavaFragment tab = page(screen, BhavaFragment.class);
-        assertTrue(Kundli.await(() -> ((LinearLayout) tab.binding.thirdView).getChildCount() == 12));
+        AllScreenModify jaimini = Robolectric.buildActivity(AllScreenModify.class,
+                Utils.Companion.handleClick(app, "calrolix", 6, "", null, null)).setup().get();
+        JaiminiFragment karakas = page(jaimini, JaiminiFragment.class);
+        assertTrue(Kundli.await(() -> ((TableLayout) karakas.binding.root).getChildCount() == 7));
+        retryAfterAFailedLoad(jaimini, karakas.viewModel.result);
 
-        tab.viewModel.result.setValue(new ApiResult(new IOException("timeout")));
+        AllScreenModify bhava = Robolectric.buildActivity(AllScreenModify.class,
+                Utils.Companion.handleClick(app, "calrolix", 7, "", null, null)).setup().get();
+        BhavaFragment cusps = page(bhava, BhavaFragment.class);
+        assertTrue(Kundli.await(() -> ((LinearLayout) cusps.binding.thirdView).getChildCount() == 12));
+        retryAfterAFailedLoad(bhava, cusps.viewModel.result);
+    }
+
+    private void retryAfterAFailedLoad(AllScreenModify screen, MutableLiveData result) {
+        result.setValue(new ApiResult(new IOException("timeout")));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.string_01f3), shadowOf(dialog).getMessage().toString());
         assertEquals(app.getString(R.string.retry), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(screen.isFinishing());
-    }
-
-    /** The Jaimini tab's error dialog says the same, and its Retry too asks again. */
-    @Test
-    public void jaiminiErrorDialogRetryKeepsTheScreenOpen() throws Exception {
-        Kundli.activateProfile(app);
-        AllScreenModify screen = Robolectric.buildActivity(AllScreenModify.class,
-                Utils.Companion.handleClick(app, "calrolix", 6, "", null, null)).setup().get();
-        JaiminiFragment tab = page(screen, JaiminiFragment.class);
-        assertTrue(Kundli.await(() -> ((TableLayout) tab.binding.root).getChildCount() == 7));
-
-        tab.viewModel.result.setValue(new ApiResult(new IOException("timeout")));
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(app.getString(R.string.string_01f3), shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());

@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import backend.BackendRule;
@@ -63,16 +62,7 @@ public class ShopJobTest {
 
     @Test
     public void productsFromTheReplyGoToTheCartAndTheCheckoutHandsOnASHOPOrder() throws Exception {
-        // The shop, opened the way the dashboard's shop card opens it (no product id).
-        ActivityController<ShopActivity> shop = Robolectric.buildActivity(ShopActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), ShopActivity.class)).setup();
-        ShopActivity activity = shop.get();
-        // The shop's reply comes from the backend stand-in (GET app/shop).
-        for (int i = 0; i < 200 && activity.viewModel.result.getValue() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ShopActivity activity = openShop();
 
         CategoryListFragment categories = (CategoryListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.categoryContainer);
         RecyclerView strip = categories.getView().findViewById(R.id.recViewProductCategory);
@@ -147,14 +137,7 @@ public class ShopJobTest {
 
     @Test
     public void theCategoryStripKeepsItsCategoriesWhenItsViewIsMadeAgain() throws Exception {
-        ActivityController<ShopActivity> shop = Robolectric.buildActivity(ShopActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), ShopActivity.class)).setup();
-        ShopActivity activity = shop.get();
-        for (int i = 0; i < 200 && activity.viewModel.result.getValue() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ShopActivity activity = openShop();
 
         // Detaching and attaching the fragment destroys its view and makes a new one.
         CategoryListFragment categories = (CategoryListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.categoryContainer);
@@ -166,6 +149,18 @@ public class ShopJobTest {
         assertNotNull(strip.getAdapter());
         assertNotNull(strip.getLayoutManager());
         assertEquals(2, strip.getAdapter().getItemCount());
+    }
+
+    /** The shop, opened the way the dashboard's shop card opens it (no product id), once its reply (GET app/shop) is in. */
+    static ShopActivity openShop() throws InterruptedException {
+        ShopActivity activity = Robolectric.buildActivity(ShopActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ShopActivity.class)).setup().get();
+        for (int i = 0; i < 200 && activity.viewModel.result.getValue() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     static void fill(Fragment form, int id, String text) {
