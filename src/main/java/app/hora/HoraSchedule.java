@@ -488,9 +488,7 @@ public final class HoraSchedule implements Runnable {
                     case 0:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        // A range whose end is earlier than its start runs over midnight, so now
-                        // is in it when it is not before the start or is before the end.
-                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = inNightRange(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1], times[2] + ":" + times[3]);
                         if(isInHoraTime){
                             nightIndicator0.setVisibility(View.VISIBLE);
                             nightCard0.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -504,7 +502,7 @@ public final class HoraSchedule implements Runnable {
                     case 1:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = inNightRange(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1], times[2] + ":" + times[3]);
                         if(isInHoraTime){
                             nightIndicator1.setVisibility(View.VISIBLE);
                             nightCard1.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -518,7 +516,7 @@ public final class HoraSchedule implements Runnable {
                     case 2:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = inNightRange(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1], times[2] + ":" + times[3]);
                         if(isInHoraTime){
                             nightIndicator2.setVisibility(View.VISIBLE);
                             nightCard2.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -532,7 +530,7 @@ public final class HoraSchedule implements Runnable {
                     case 3:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = inNightRange(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1], times[2] + ":" + times[3]);
                         if(isInHoraTime){
                             nightIndicator3.setVisibility(View.VISIBLE);
                             nightCard3.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -546,7 +544,7 @@ public final class HoraSchedule implements Runnable {
                     case 4:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = inNightRange(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1], times[2] + ":" + times[3]);
                         if(isInHoraTime){
                             nightIndicator4.setVisibility(View.VISIBLE);
                             nightCard4.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -560,7 +558,7 @@ public final class HoraSchedule implements Runnable {
                     case 5:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = inNightRange(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1], times[2] + ":" + times[3]);
                         if(isInHoraTime){
                             nightIndicator5.setVisibility(View.VISIBLE);
                             nightCard5.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -574,7 +572,7 @@ public final class HoraSchedule implements Runnable {
                     case 6:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = inNightRange(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1], times[2] + ":" + times[3]);
                         if(isInHoraTime){
                             nightIndicator6.setVisibility(View.VISIBLE);
                             nightCard6.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -588,7 +586,7 @@ public final class HoraSchedule implements Runnable {
                     case 7:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = inNightRange(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1], times[2] + ":" + times[3]);
                         if(isInHoraTime){
                             nightIndicator7.setVisibility(View.VISIBLE);
                             nightCard7.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -603,7 +601,7 @@ public final class HoraSchedule implements Runnable {
                     case 8:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = inNightRange(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1], times[2] + ":" + times[3]);
                         if(isInHoraTime){
                             nightIndicator8.setVisibility(View.VISIBLE);
                             nightCard8.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -617,7 +615,7 @@ public final class HoraSchedule implements Runnable {
                     case 9:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = inNightRange(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1], times[2] + ":" + times[3]);
                         if(isInHoraTime) {
                             nightIndicator9.setVisibility(View.VISIBLE);
                             nightCard9.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -631,7 +629,7 @@ public final class HoraSchedule implements Runnable {
                     case 10:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = inNightRange(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1], times[2] + ":" + times[3]);
                         if(isInHoraTime) {
                             nightIndicator10.setVisibility(View.VISIBLE);
                             nightCard10.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -645,7 +643,7 @@ public final class HoraSchedule implements Runnable {
                     case 11:
                         timeArray = nightHora.getString("time");
                         times = timeArray.split(":");
-                        isInHoraTime = ChartFragment.isBefore(timeChecker, times[2] + ":" + times[3], times[0] + ":" + times[1]) ? (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) | ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3])) : (!ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1]) & ChartFragment.isBefore(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[2] + ":" + times[3]));
+                        isInHoraTime = inNightRange(timeChecker, calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE), times[0] + ":" + times[1], times[2] + ":" + times[3]);
                         if(isInHoraTime) {
                             nightIndicator11.setVisibility(View.VISIBLE);
                             nightCard11.setCardBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -664,5 +662,14 @@ public final class HoraSchedule implements Runnable {
             // partial state was reached before the failing entry.
             e.printStackTrace();
         }
+    }
+
+    // A night range whose end is earlier than its start runs over midnight, so now is in it when it
+    // is not before the start or is before the end.
+    private static boolean inNightRange(ChartFragment timeChecker, String now, String start, String end) {
+        if (ChartFragment.isBefore(timeChecker, end, start)) {
+            return !ChartFragment.isBefore(timeChecker, now, start) | ChartFragment.isBefore(timeChecker, now, end);
+        }
+        return !ChartFragment.isBefore(timeChecker, now, start) & ChartFragment.isBefore(timeChecker, now, end);
     }
 }
