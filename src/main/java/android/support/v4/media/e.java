@@ -20,7 +20,7 @@ public class e implements c {
     public final MediaBrowser b;
     public DispatchHelper f;
     public final Bundle c;
-    public final a_2 d = new a_2(this);
+    public final a_2LibraryRoles d = new a_2LibraryRoles(this);
     public Messenger g;
     public final ArrayMap e = new ArrayMap();
     public MediaSessionCompat$Token h;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 public final class g_2 {
     /**
-     * Computed once at class load and used to gate the debug logging in a_2.
+     * Computed once at class load and used to gate the debug logging in a_2LibraryRoles.
      */
     public static final boolean b = Log.isLoggable("MediaBrowserCompat", 3);
     public final e a;
