@@ -25,7 +25,7 @@ class ConsentViewModel(
      * The pane is present only when the link details carry a ConsentParcel; a missing parcel or
      * any other parcel type gives null.
      */
-    private val viewStateFlow = MutableStateFlow(
+    internal val viewStateFlow = MutableStateFlow(
         OAuthConsentViewState(
             merchantName = linkConfiguration.merchantName,
             userEmail = args.email,

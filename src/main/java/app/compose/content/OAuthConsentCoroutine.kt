@@ -11,7 +11,7 @@ import ui.verification.VerificationViewModel
 internal suspend fun ConsentViewModel.loadConsent(forceRefresh: Boolean) {
     // Clears any earlier error first, so a retry does not keep showing the old message while the
     // request runs.
-    stateHandle.update { OAuthConsentViewState.withErrorMessage(it, null) }
+    viewStateFlow.update { it.copy(errorMessage = null) }
 
     accountManager.updateConsent(forceRefresh)
         .onSuccess {
@@ -24,8 +24,8 @@ internal suspend fun ConsentViewModel.loadConsent(forceRefresh: Boolean) {
                 ),
             )
         }.onFailure { error ->
-            stateHandle.update {
-                OAuthConsentViewState.withErrorMessage(it, error.toMessage())
+            viewStateFlow.update {
+                it.copy(errorMessage = error.toMessage())
             }
         }
 }
