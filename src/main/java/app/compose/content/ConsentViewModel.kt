@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 class ConsentViewModel(
     private val args: ConsentArgs,
     linkConfiguration: CardInfo,
-    private val linkAccountManager: LinkAccountManager,
+    internal val linkAccountManager: LinkAccountManager,
     private val dismissWithResult: (LinkActivityResultData) -> Unit
 ) : ViewModel() {
 

@@ -13,7 +13,7 @@ internal suspend fun ConsentViewModel.loadConsent(forceRefresh: Boolean) {
     // request runs.
     viewStateFlow.update { it.copy(errorMessage = null) }
 
-    accountManager.updateConsent(forceRefresh)
+    linkAccountManager.updateConsent(forceRefresh)
         .onSuccess {
             // Success closes the flow with a Completed result that carries the same forceRefresh
             // flag.
