@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.StateFlow
  * dismissWithResult.
  */
 class ConsentViewModel(
-    private val args: ConsentArgs,
+    internal val args: ConsentArgs,
     linkConfiguration: CardInfo,
     internal val linkAccountManager: LinkAccountManager,
-    private val dismissWithResult: (LinkActivityResultData) -> Unit
+    internal val dismissWithResult: (LinkActivityResultData) -> Unit
 ) : ViewModel() {
 
     /**

@@ -17,7 +17,7 @@ internal suspend fun ConsentViewModel.loadConsent(forceRefresh: Boolean) {
         .onSuccess {
             // Success closes the flow with a Completed result that carries the same forceRefresh
             // flag.
-            dismissCallback(
+            dismissWithResult(
                 LinkActivityResultData(
                     LinkActivityResult.Success.Completed(args, null),
                     forceRefresh = forceRefresh,
