@@ -40,7 +40,7 @@ public abstract class SameAsShippingUi {
                 ComposerKt.traceEventStart(-181120090, i4, -1, "com.stripe.android.uicore.elements.SameAsShippingElementUI (SameAsShippingElementUI.kt:16)");
             }
             State collectAsState3 = FlowStates.collectAsState(sameAsShippingFieldController.checkedState, startRestartGroup, 0);
-            State collectAsState4 = FlowStates.collectAsState(sameAsShippingFieldController.shippingLabel, startRestartGroup, 0);
+            State collectAsState4 = FlowStates.collectAsState(sameAsShippingFieldController.label, startRestartGroup, 0);
             boolean booleanValue = ((Boolean) collectAsState3.getValue()).booleanValue();
             String text = ContentModelText.text((ContentModel) collectAsState4.getValue(), startRestartGroup, 0);
             startRestartGroup.startReplaceGroup(119073301);
