@@ -451,10 +451,10 @@ class TaggedDelegateLibraryRoles {
         } else {
             params = LinkedHashMap()
             val iterator = entryMap.entries.iterator()
-            if (iterator.hasNext()) {
-                // Any present entry fails the cast to the expected value type.
-                iterator.next().value!!.javaClass
-                throw ClassCastException()
+            while (iterator.hasNext()) {
+                // Only entries that have a memory cache key are part of the key.
+                val entry = iterator.next()
+                entry.value.memoryCacheKey?.let { params[entry.key] = it }
             }
         }
         // With no parameters and no transformations, the key is the base string alone.
@@ -463,10 +463,9 @@ class TaggedDelegateLibraryRoles {
         }
         val extras = params.toMutableMap()
         if (transformations.isNotEmpty()) {
-            if (transformations.size > 0) {
-                // Any present transformation fails the cast to the expected type.
-                transformations[0]!!.javaClass
-                throw ClassCastException()
+            for (index in 0 until transformations.size) {
+                // Each transformation's cache key is kept under its position in the list.
+                extras["coil#transformation_$index"] = transformations[index].cacheKey
             }
             extras["coil#transformation_size"] = options.size.toString()
         }
