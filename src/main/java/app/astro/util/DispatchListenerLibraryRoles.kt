@@ -25,6 +25,8 @@ import measurement.MeasurementClient
 import measurement.MeasurementRuntime
 import measurement.MeasurementService
 import com.google.android.gms.internal.measurement.zzr
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.google.android.material.appbar.AppBarLayout
 import com.stripe.android.view.StripeEditText
 import com.sellara.calrolix.view.activity.SecondTabScreen
@@ -69,7 +71,7 @@ import coroutines.CancellableContinuationImpl
 class DispatchListenerLibraryRoles(
     @JvmField var target: Any?,
     @JvmField val kind: Int
-) {
+) : OnCompleteListener<Any?> {
     constructor(binder: BinderHandle) : this(null, 10) {
         com.google.android.gms.common.internal.K_2.h(binder)
         target = binder
@@ -260,7 +262,8 @@ class DispatchListenerLibraryRoles(
         return windowInsetsCompat
     }
 
-
+    override fun onComplete(task: Task<Any?>) {
+        when (kind) {
             13 -> {
                 val cncllblCntntnImpl = target as CancellableContinuationImpl<Any?>
                 val exceptionEquals = task.exception
@@ -279,8 +282,8 @@ class DispatchListenerLibraryRoles(
                 }
                 cncllblCntntnImpl.resumeWith(tResult)
             }
-
-
+        }
+    }
 
     override fun toString(): String {
         return when (kind) {
