@@ -71,7 +71,8 @@ import coroutines.CancellableContinuationImpl
 class DispatchListenerLibraryRoles(
     @JvmField var target: Any?,
     @JvmField val kind: Int
-) : OnCompleteListener<Any?> {
+) : okhttp3.Callback, JsonModelParser, ValueSource, OnCompleteListener<Any?>, zzr, AppEventListener,
+    OnApplyWindowInsetsListener, LogSink {
     constructor(binder: BinderHandle) : this(null, 10) {
         com.google.android.gms.common.internal.K_2.h(binder)
         target = binder
