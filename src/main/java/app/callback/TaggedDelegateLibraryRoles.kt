@@ -107,7 +107,9 @@ import tracking.DataHolder
 import typography.Action
 import kotlin.math.abs
 
-class TaggedDelegateLibraryRoles {
+class TaggedDelegateLibraryRoles : DrawableListener, DataHolder, Binder, ProfileItemClickAction,
+    SuccessContinuation<Any?, Void?>, RemoteCall<Any, Any?>, Listener,
+    Holder, OnApplyWindowInsetsListener, ProviderDelegate {
     val kind: Int
     var target: Any? = null
 
