@@ -26,7 +26,7 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.ServiceLoader
 
-class ResponseHandlerLibraryRoles : OnApplyWindowInsetsListener, Continuation<Any?, Any?> {
+class ResponseHandlerLibraryRoles : G2.Q_2, OnApplyWindowInsetsListener, Continuation<Any?, Any?> {
     var target: Any? = null
     val kind: Int
     companion object {
