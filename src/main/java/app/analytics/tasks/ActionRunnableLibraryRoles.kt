@@ -52,12 +52,6 @@ import java.io.IOException
 import java.util.Date
 
 class ActionRunnableLibraryRoles(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
-    override fun run() {
-        when (kind) {
-    /**
-     * The setup is ignored. This always builds kind 17, the full upload controller initialization.
-     */
-    constructor(uploadController: UploadController, setup: ControllerSetup) : this(uploadController, 17)
 
     /**
      * The flag is ignored. This always builds kind 13, which processes pending uploads of the
@@ -65,6 +59,13 @@ class ActionRunnableLibraryRoles(@JvmField val target: Any?, @JvmField val kind:
      */
     constructor(option: Option, flag: Boolean) : this(option, 13)
 
+    /**
+     * The setup is ignored. This always builds kind 17, the full upload controller initialization.
+     */
+    constructor(uploadController: UploadController, setup: ControllerSetup) : this(uploadController, 17)
+
+    override fun run() {
+        when (kind) {
             0 -> {
                 val exception = IOException("TIMEOUT")
                 // trySetException succeeds only if the task has not completed yet. The warning is
