@@ -170,7 +170,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.CoroutineScope
 
-class ComponentHolderLibraryRoles {
+class ComponentHolderLibraryRoles : EventReceiver, EventLogger, FabSize, Factory, InstanceSource, NetworkCallback, StreamListener, ImageReader, ResourceTranscoder {
     @JvmField
     var androidId: Int = 0
 
