@@ -151,7 +151,7 @@ import app.util.Timestamp
 import app.work.PendingTaskRegistry
 import app.work.TaskRunnable
 
-open class TaskHolderLibraryRoles<T> {
+open class TaskHolderLibraryRoles<T> : OnCompleteListener<T>, NetworkMonitor, ProviderDelegate, ProfileObserver, UploadResultListener, NetworkResultCallback, BankAccountLauncherState {
     val kind: Int
     var primary: Any? = null
     var secondary: Any? = null
