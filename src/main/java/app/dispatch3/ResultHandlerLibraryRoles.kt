@@ -10,6 +10,7 @@ package app.dispatch3
 
 import android.content.res.Resources
 import android.os.Bundle
+import android.os.Message
 import bytes.ByteSink
 import android.graphics.Color
 import android.opengl.GLES20
@@ -45,6 +46,7 @@ import registry.ListenerRegistry
 import relay.ResultCallbackRelay
 import results.ErrorInfo
 import app.session.MultiTypeHolder
+import app.support3.ResponseCallback
 import shaders.ShaderException
 import app.stories.DelayedTask
 import writers.StringOutput
@@ -56,7 +58,7 @@ import java.util.Timer
 import org.json.JSONArray
 
 class ResultHandlerLibraryRoles(val kind: Int, var target: Any? = null) :
-    ResultCallbackRelay, ActionCallback, Continuation<Any?, Any?>, OnFailureListener {
+    ResultCallbackRelay, ActionCallback, Continuation<Any?, Any?>, OnFailureListener, ResponseCallback {
     /**
      * Uses kind 4 and wraps service in MultiTypeHolder rather than storing it directly.
      */
@@ -230,7 +232,8 @@ class ResultHandlerLibraryRoles(val kind: Int, var target: Any? = null) :
         }
     }
 
-
+    override fun onResponse(obj: String) {
+        when (kind) {
             // handleMessage is called directly, so the response is handled on this thread rather
             // than queued. The message's what carries the activity's requestCode.
             16 -> {
@@ -240,6 +243,8 @@ class ResultHandlerLibraryRoles(val kind: Int, var target: Any? = null) :
                 message.what = orderActivity.requestCode
                 orderActivity.responseHandler.handleMessage(message)
             }
+        }
+    }
 
     /**
      * Looks up s in the bundle. A "gcm.n." key that is absent falls back to the same name under
