@@ -72,6 +72,10 @@ import modules.DataModule
 import provision.BindingFactory
 import app.network.ApiRepository
 import requests.QueryPair
+import results.ApiResult
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import sets.EmptySets
 import settings.Settings
 import settings.SettingsProvider
@@ -97,7 +101,7 @@ import java.io.StringWriter
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeoutException
 
-class CallbackHubLibraryRoles(@JvmField var target: Any?, @JvmField val kind: Int) {
+class CallbackHubLibraryRoles(@JvmField var target: Any?, @JvmField val kind: Int) : Callback<String> {
 
     constructor(kind: Int) : this(null, kind)
 
@@ -230,7 +234,8 @@ class CallbackHubLibraryRoles(@JvmField var target: Any?, @JvmField val kind: In
         return Tasks.forResult(null)
     }
 
-
+    override fun onFailure(call: Call<String>, t: Throwable) {
+        when (this.kind) {
             21 -> {
                 with(target as KpViewModel) {
                     K_2.s(t, response)
@@ -244,8 +249,11 @@ class CallbackHubLibraryRoles(@JvmField var target: Any?, @JvmField val kind: In
                     isLoaded.postValue(true)
                 }
             }
+        }
+    }
 
-
+    override fun onResponse(call: Call<String>, response: Response<String>) {
+        when (this.kind) {
             21 -> {
                 with(target as KpViewModel) {
                     if (response.isSuccessful) {
@@ -264,6 +272,8 @@ class CallbackHubLibraryRoles(@JvmField var target: Any?, @JvmField val kind: In
                     }
                 }
             }
+        }
+    }
 
 
     /**
