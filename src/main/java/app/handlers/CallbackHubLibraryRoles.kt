@@ -101,7 +101,9 @@ import java.io.StringWriter
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeoutException
 
-class CallbackHubLibraryRoles(@JvmField var target: Any?, @JvmField val kind: Int) : Callback<String> {
+class CallbackHubLibraryRoles(@JvmField var target: Any?, @JvmField val kind: Int) :
+    DimensionResolver, ValueProvider, SuccessContinuation<Any?, Void?>, DashaDialogListener,
+    FontCallback, CallbackHook, BitmapCache, ViewModelFactory, Callback<String> {
 
     constructor(kind: Int) : this(null, kind)
 
