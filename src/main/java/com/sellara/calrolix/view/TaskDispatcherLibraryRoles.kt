@@ -46,8 +46,10 @@ import java.util.Timer
 import kotlin.reflect.KClass
 import app.dispatch2.D0_2
 import app.dispatch2.E0_2
+import org.json.JSONException
+import org.json.JSONObject
 
-class TaskDispatcherLibraryRoles {
+class TaskDispatcherLibraryRoles : ka.r {
     @JvmField
     val kind: Int
 
@@ -622,7 +624,8 @@ class TaskDispatcherLibraryRoles {
         }
     }
 
-
+    override fun onResponse(response: String) {
+        when (kind) {
             0 -> {
                 val listener = target as PricingScreen
                 val prefss = listener.hostContext.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE)
@@ -810,6 +813,8 @@ class TaskDispatcherLibraryRoles {
                 // go 0→1 false, 1→2 true, 2→3 false.
                 listener.jsonResponsePricingFlag = ++listener.jsonResponseCount == 2
             }
+        }
+    }
 
     /**
      * The request is marked delivered and tagged before delivery is handed to the executor.
