@@ -49,7 +49,8 @@ import app.dispatch2.E0_2
 import org.json.JSONException
 import org.json.JSONObject
 
-class TaskDispatcherLibraryRoles : ka.r {
+class TaskDispatcherLibraryRoles : ka.r, Y0.b_2, J2.l, com.google.android.gms.common.api.internal.v, hc.f_2, Y0_2,
+    m0.s, m0.a_2, g0.b_2, m0.F_2, app.dispatch3.C_2 {
     @JvmField
     val kind: Int
 
