@@ -156,7 +156,9 @@ import util.SystemMonitor
 import util.TransformationConfigs
 import viewmodel.ApplicationExtras
 
-class DispatchHelperLibraryRoles {
+class DispatchHelperLibraryRoles : Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, FabSize,
+    OnApplyWindowInsetsListener, BitmapCache, ProviderDelegate, ViewModelFactory, StackTrimStrategy,
+    ComponentProvider, FutureCallback<Any?>, EventInterceptor, OnCompleteListener<Any?> {
     val type: Int
     var primary: Any? = null
     var secondary: Any? = null
