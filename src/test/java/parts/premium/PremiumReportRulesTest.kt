@@ -4,17 +4,22 @@ import android.app.Activity
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import app.pdfreport.components.DrawIconCard
 import app.pdfreport.components.DynamicIconCard
 import app.pdfreport.components.TestiMonials
 import backend.Backend
 import backend.BackendRule
+import com.google.gson.JsonParser
 import com.sellara.calrolix.chatFirestore.astroChat.Profile
 import com.paytm.pgsdk.TransactionManager
+import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentModel
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentReportSuccessScreen
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentReportUnSuccessScreen
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaytmPG
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.RazorpayPG
+import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.viewModel.PaymentViewModel
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.coupon.PaymentCoupon
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.Detail
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumDetailsDataItem
@@ -197,5 +202,21 @@ class PremiumReportRulesTest {
         val gateway = next(partial, "the gateway")
         assertEquals(RazorpayPG::class.java.name, gateway.component!!.className)
         assertEquals("200", gateway.getStringExtra("ADD_WALLET_AMOUNT"))
+    }
+
+    /** An order the backend sends without a strike price takes the Razorpay buyer to the failure screen. */
+    @Test
+    fun aRazorpayOrderWithoutAStrikePriceShowsTheFailureScreen() {
+        PremiumUi.userIn("Asia/Kolkata")
+        val page = paymentPage().get()
+        waitUntil("the price") { shows("Pay ₹499.0") }
+        click("Pay ₹499.0")
+        val razorpay = PremiumUi.start(RazorpayPG::class.java, next(page, "the gateway")).get()
+        shadowOf(razorpay).clearNextStartedActivities()
+        val order = JsonParser.parseString("""{"razorpay_key_id":"rzp_test_standin","razorpay_order":{"id":"order_1"},
+            "price":"499","product_name":"DIGITAL_REPORT","created_at":"2026-01-05 10:00:00"}""").asJsonObject
+        (ViewModelProvider(razorpay)[PaymentViewModel::class.java].paymentResponse as MutableLiveData).value =
+            PaymentModel.PaymentResponse(200, true, "Order created", order)
+        assertEquals(PaymentReportUnSuccessScreen::class.java.name, shadowOf(razorpay).nextStartedActivity.component!!.className)
     }
 }

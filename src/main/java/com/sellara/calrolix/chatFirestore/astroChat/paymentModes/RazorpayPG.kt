@@ -96,24 +96,24 @@ class RazorpayPG : ComponentActivity(), PaymentResultWithDataListener {
 
     /**
      * The response must contain razorpay_key_id, razorpay_order.id, price, strike_price,
-     * product_name and created_at. These reads sit outside the try below, so a missing field is
-     * not routed to paymentFailed().
+     * product_name and created_at. These reads sit inside the try below, so a missing or null
+     * field is routed to paymentFailed().
      */
     private fun initiateRazorpayPayment(paymentResponse: JsonObject) {
 
-        val razorpayKey = paymentResponse.get("razorpay_key_id").asString
-        val razorpayOrderObj = paymentResponse.getAsJsonObject("razorpay_order")
-        val razorpayOrderId = razorpayOrderObj.get("id").asString
-
-        // Kept only so paymentSuccessful() can forward them to the success screen.
-        purchaseAmount = paymentResponse.get("price").asString
-        purchaseStrikeAmount = paymentResponse.get("strike_price").asString
-        productName = paymentResponse.get("product_name").asString
-        purchaseTimeAndDate = paymentResponse.get("created_at").asString
-
-        // Any exception while configuring or opening Checkout sends the user to the failure
-        // screen.
+        // Any exception while reading the order, or configuring or opening Checkout, sends the
+        // user to the failure screen.
         try {
+            val razorpayKey = paymentResponse.get("razorpay_key_id").asString
+            val razorpayOrderObj = paymentResponse.getAsJsonObject("razorpay_order")
+            val razorpayOrderId = razorpayOrderObj.get("id").asString
+
+            // Kept only so paymentSuccessful() can forward them to the success screen.
+            purchaseAmount = paymentResponse.get("price").asString
+            purchaseStrikeAmount = paymentResponse.get("strike_price").asString
+            productName = paymentResponse.get("product_name").asString
+            purchaseTimeAndDate = paymentResponse.get("created_at").asString
+
             val checkout = Checkout().apply {
                 setKeyID(razorpayKey)
             }
