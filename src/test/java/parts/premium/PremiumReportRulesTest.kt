@@ -219,4 +219,21 @@ class PremiumReportRulesTest {
             PaymentModel.PaymentResponse(200, true, "Order created", order)
         assertEquals(PaymentReportUnSuccessScreen::class.java.name, shadowOf(razorpay).nextStartedActivity.component!!.className)
     }
+
+    /** A Paytm order whose strike price the backend sends as null also ends on the failure screen. */
+    @Test
+    fun aPaytmOrderWithANullStrikePriceShowsTheFailureScreen() {
+        PremiumUi.userIn("Asia/Kolkata")
+        val page = paymentPage().get()
+        waitUntil("the price") { shows("Pay ₹499.0") }
+        click("UPI payment")
+        click("Pay ₹499.0")
+        val paytm = PremiumUi.start(PaytmPG::class.java, next(page, "the gateway")).get()
+        shadowOf(paytm).clearNextStartedActivities()
+        val order = JsonParser.parseString("""{"paytm_order":{"body":{"txnToken":"txn-1"}},"paytm_order_id":"PTM1",
+            "price":"499","strike_price":null}""").asJsonObject
+        (ViewModelProvider(paytm)[PaymentViewModel::class.java].paymentResponse as MutableLiveData).value =
+            PaymentModel.PaymentResponse(200, true, "Order created", order)
+        assertEquals(PaymentReportUnSuccessScreen::class.java.name, shadowOf(paytm).nextStartedActivity.component!!.className)
+    }
 }

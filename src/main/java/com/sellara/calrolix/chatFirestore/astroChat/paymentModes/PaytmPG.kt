@@ -414,40 +414,40 @@ class PaytmPG : ComponentActivity(){
 
     private fun initiatePaytmPayment(response: JsonObject) {
         Log.d("PAYTM_INIT", "Initiating Paytm Payment with response: $response")
-        val paytmOrder = response.getAsJsonObject("paytm_order")
-        val body = paytmOrder?.getAsJsonObject("body")
-        val txnToken = body?.get("txnToken")?.asString
-        val orderId = response.get("order_id")?.asString
-        paytmOrderId = response.get("paytm_order_id")?.asString
-        val mid = response.get("paytm_mid")?.asString
-        val callbackUrl = response.get("callback_url")?.asString
-        val redirectUrl = response.get("redirect_url")?.asString
-        purchaseAmount = response.get("price")?.asString
-        purchaseStrikeAmount = response.get("strike_price")?.asString
-        productName = response.get("product_name")?.asString
-        purchaseTimeAndDate = response.get("created_at")?.asString
-
-        // The transaction token is masked so it never reaches the log
-        val maskedTxnToken = if (txnToken != null) "***" else null
-
-        Log.d("PAYTM_INIT", "Extracted parameters - txnToken: $maskedTxnToken, orderId: $orderId, paytmOrderId: $paytmOrderId, mid: $mid, purchaseAmount: $purchaseAmount, purchaseStrikeAmount: $purchaseStrikeAmount, productName: $productName, purchaseTimeAndDate: $purchaseTimeAndDate")
-
-        if (txnToken == null || paytmOrderId == null || purchaseAmount == null) {
-            Log.e("PAYTM_INIT", "Missing required fields: txnToken=$maskedTxnToken, paytmOrderId=$paytmOrderId, purchaseAmount=$purchaseAmount")
-            paymentFailed()
-            return
-        }
-
-        // Validate purchaseAmount
         try {
-            purchaseAmount?.toDouble()
-        } catch (e: NumberFormatException) {
-            Log.e("PAYTM_INIT", "Invalid purchaseAmount format: $purchaseAmount", e)
-            paymentFailed()
-            return
-        }
+            val paytmOrderObj = response.getAsJsonObject("paytm_order")
+            val body = paytmOrderObj?.getAsJsonObject("body")
+            val txnToken = body?.get("txnToken")?.asString
+            val orderId = response.get("order_id")?.asString
+            paytmOrderId = response.get("paytm_order_id")?.asString
+            val mid = response.get("paytm_mid")?.asString
+            val callbackUrl = response.get("callback_url")?.asString
+            val redirectUrl = response.get("redirect_url")?.asString
+            purchaseAmount = response.get("price")?.asString
+            purchaseStrikeAmount = response.get("strike_price")?.asString
+            productName = response.get("product_name")?.asString
+            purchaseTimeAndDate = response.get("created_at")?.asString
 
-        try {
+            // The transaction token is masked so it never reaches the log
+            val maskedTxnToken = if (txnToken != null) "***" else null
+
+            Log.d("PAYTM_INIT", "Extracted parameters - txnToken: $maskedTxnToken, orderId: $orderId, paytmOrderId: $paytmOrderId, mid: $mid, purchaseAmount: $purchaseAmount, purchaseStrikeAmount: $purchaseStrikeAmount, productName: $productName, purchaseTimeAndDate: $purchaseTimeAndDate")
+
+            if (txnToken == null || paytmOrderId == null || purchaseAmount == null) {
+                Log.e("PAYTM_INIT", "Missing required fields: txnToken=$maskedTxnToken, paytmOrderId=$paytmOrderId, purchaseAmount=$purchaseAmount")
+                paymentFailed()
+                return
+            }
+
+            // Validate purchaseAmount
+            try {
+                purchaseAmount?.toDouble()
+            } catch (e: NumberFormatException) {
+                Log.e("PAYTM_INIT", "Invalid purchaseAmount format: $purchaseAmount", e)
+                paymentFailed()
+                return
+            }
+
             val paytmOrder = PaytmOrder(
                 /* orderId = */ paytmOrderId,
                 /* merchantMid = */ mid,
