@@ -203,18 +203,19 @@ class StripePG : ComponentActivity() {
 
     /**
      * The reply must carry client_secret; price, strike_price and created_at are kept for the
-     * success screen. A reply without a client secret goes to the failure screen.
+     * success screen. A reply without a client secret, or with one of these fields null, goes to
+     * the failure screen.
      */
     private fun presentPaymentSheet(order: JsonObject) {
-        purchaseAmount = order.get("price")?.asString
-        purchaseStrikeAmount = order.get("strike_price")?.asString
-        purchaseTimeAndDate = order.get("created_at")?.asString
-        val clientSecret = order.get("client_secret")?.asString
-        if (clientSecret == null) {
-            paymentFailed()
-            return
-        }
         try {
+            purchaseAmount = order.get("price")?.asString
+            purchaseStrikeAmount = order.get("strike_price")?.asString
+            purchaseTimeAndDate = order.get("created_at")?.asString
+            val clientSecret = order.get("client_secret")?.asString
+            if (clientSecret == null) {
+                paymentFailed()
+                return
+            }
             paymentSheet.presentWithPaymentIntent(clientSecret, PaymentSheet.Configuration("Calrolix App"))
         } catch (e: Exception) {
             Log.e("STRIPE_PG", "PaymentSheet error: ${e.message}", e)
