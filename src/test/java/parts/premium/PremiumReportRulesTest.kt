@@ -4,22 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModelProvider
 import app.pdfreport.components.DrawIconCard
 import app.pdfreport.components.DynamicIconCard
 import app.pdfreport.components.TestiMonials
 import backend.Backend
 import backend.BackendRule
-import com.google.gson.JsonParser
 import com.sellara.calrolix.chatFirestore.astroChat.Profile
 import com.paytm.pgsdk.TransactionManager
-import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentModel
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentReportSuccessScreen
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentReportUnSuccessScreen
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaytmPG
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.RazorpayPG
-import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.viewModel.PaymentViewModel
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.coupon.PaymentCoupon
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.Detail
 import com.sellara.calrolix.view.activity.vedicrishii.pdfReports.models.PremiumDetailsDataItem
@@ -48,6 +43,7 @@ import parts.premium.PremiumUi.next
 import parts.premium.PremiumUi.shows
 import parts.premium.PremiumUi.type
 import parts.premium.PremiumUi.waitUntil
+import parts.wallet.ComposeUi
 import java.util.TimeZone
 
 /** The rules the premium report purchase rests on: coupon validation, the form's checks, and the wallet-or-gateway choice. */
@@ -212,12 +208,8 @@ class PremiumReportRulesTest {
         waitUntil("the price") { shows("Pay ₹499.0") }
         click("Pay ₹499.0")
         val razorpay = PremiumUi.start(RazorpayPG::class.java, next(page, "the gateway")).get()
-        shadowOf(razorpay).clearNextStartedActivities()
-        val order = JsonParser.parseString("""{"razorpay_key_id":"rzp_test_standin","razorpay_order":{"id":"order_1"},
-            "price":"499","product_name":"DIGITAL_REPORT","created_at":"2026-01-05 10:00:00"}""").asJsonObject
-        (ViewModelProvider(razorpay)[PaymentViewModel::class.java].paymentResponse as MutableLiveData).value =
-            PaymentModel.PaymentResponse(200, true, "Order created", order)
-        assertEquals(PaymentReportUnSuccessScreen::class.java.name, shadowOf(razorpay).nextStartedActivity.component!!.className)
+        assertEquals(PaymentReportUnSuccessScreen::class.java.name, ComposeUi.screenAfterOrder(razorpay, """{"razorpay_key_id":"rzp_test_standin","razorpay_order":{"id":"order_1"},
+            "price":"499","product_name":"DIGITAL_REPORT","created_at":"2026-01-05 10:00:00"}"""))
     }
 
     /** A Paytm order whose strike price the backend sends as null also ends on the failure screen. */
@@ -229,11 +221,7 @@ class PremiumReportRulesTest {
         click("UPI payment")
         click("Pay ₹499.0")
         val paytm = PremiumUi.start(PaytmPG::class.java, next(page, "the gateway")).get()
-        shadowOf(paytm).clearNextStartedActivities()
-        val order = JsonParser.parseString("""{"paytm_order":{"body":{"txnToken":"txn-1"}},"paytm_order_id":"PTM1",
-            "price":"499","strike_price":null}""").asJsonObject
-        (ViewModelProvider(paytm)[PaymentViewModel::class.java].paymentResponse as MutableLiveData).value =
-            PaymentModel.PaymentResponse(200, true, "Order created", order)
-        assertEquals(PaymentReportUnSuccessScreen::class.java.name, shadowOf(paytm).nextStartedActivity.component!!.className)
+        assertEquals(PaymentReportUnSuccessScreen::class.java.name, ComposeUi.screenAfterOrder(paytm, """{"paytm_order":{"body":{"txnToken":"txn-1"}},"paytm_order_id":"PTM1",
+            "price":"499","strike_price":null}"""))
     }
 }

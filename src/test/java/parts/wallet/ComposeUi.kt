@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,6 +14,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import com.google.gson.JsonParser
+import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentModel
+import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.viewModel.PaymentViewModel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -30,6 +36,17 @@ object ComposeUi {
     /** Starts an activity with the intent its caller builds, as the user reaches it. */
     fun <T : Activity> open(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
+
+    /**
+     * Hands a payment gateway [order] as the backend's order reply reaches it (through its payment
+     * view model) and returns the class of the screen it starts next.
+     */
+    fun screenAfterOrder(gateway: ComponentActivity, order: String): String {
+        shadowOf(gateway).clearNextStartedActivities()
+        (ViewModelProvider(gateway)[PaymentViewModel::class.java].paymentResponse as MutableLiveData).value =
+            PaymentModel.PaymentResponse(200, true, "Order created", JsonParser.parseString(order).asJsonObject)
+        return shadowOf(gateway).nextStartedActivity.component!!.className
+    }
 
     /**
      * Closes every activity a test opened and lets the main looper run dry, so no frame or

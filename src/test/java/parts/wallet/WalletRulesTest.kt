@@ -2,20 +2,15 @@ package parts.wallet
 
 import android.app.Activity
 import android.content.Intent
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import backend.BackendRule
-import com.google.gson.JsonParser
 import com.paytm.pgsdk.TransactionManager
-import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentModel
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentReportSuccessScreen
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentReportUnSuccessScreen
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaymentWalletType
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.PaytmPG
 import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.StripePG
-import com.sellara.calrolix.chatFirestore.astroChat.paymentModes.viewModel.PaymentViewModel
 import com.sellara.calrolix.chatFirestore.astroChat.wallet.Wallet
 import com.sellara.calrolix.chatFirestore.astroChat.wallet.WalletHistory
 import com.stripe.android.Stripe
@@ -102,11 +97,7 @@ class WalletRulesTest {
         ComposeUi.waitUntil("the card method") { ComposeUi.shows("Credit Card") }
         ComposeUi.click("Credit Card")
         val stripe = ComposeUi.open(StripePG::class.java, next(methods, "the gateway"))
-        shadowOf(stripe).clearNextStartedActivities()
-        val order = JsonParser.parseString("""{"client_secret":"pi_1_secret_standin","price":null}""").asJsonObject
-        (ViewModelProvider(stripe)[PaymentViewModel::class.java].paymentResponse as MutableLiveData).value =
-            PaymentModel.PaymentResponse(200, true, "Order created", order)
-        assertEquals(PaymentReportUnSuccessScreen::class.java.name, shadowOf(stripe).nextStartedActivity.component!!.className)
+        assertEquals(PaymentReportUnSuccessScreen::class.java.name, ComposeUi.screenAfterOrder(stripe, """{"client_secret":"pi_1_secret_standin","price":null}"""))
     }
 
     /** A top-up's success screen prices it at what it credits: 240 (no offer pays 240) saves nothing. */
