@@ -75,6 +75,12 @@ public class KundliScreenTest {
         throw new AssertionError("no " + type.getSimpleName() + " page");
     }
 
+    /** Opens the kundli screen at a page, as the dashboard's links with action "calrolix" do. */
+    private AllScreenModify open(int page) {
+        return Robolectric.buildActivity(AllScreenModify.class,
+                Utils.Companion.handleClick(app, "calrolix", page, "", null, null)).setup().get();
+    }
+
     private static View chart(AstroChartFragment chart) {
         FrameLayout frame = (FrameLayout) chart.binding.amountText;
         return frame.getChildCount() == 0 ? null : frame.getChildAt(0);
@@ -84,8 +90,7 @@ public class KundliScreenTest {
     public void chartTabDrawsTheRepliedHousesNorthSouthAndEast() throws Exception {
         Kundli.activateProfile(app);
         // The dashboard's "Your kundli" banner: action "calrolix", page 2.
-        AllScreenModify screen = Robolectric.buildActivity(AllScreenModify.class,
-                Utils.Companion.handleClick(app, "calrolix", 2, "", null, null)).setup().get();
+        AllScreenModify screen = open(2);
         AstroChartFragment tab = page(screen, AstroChartFragment.class);
 
         assertTrue(Kundli.await(() -> chart(tab) instanceof ChartView));
@@ -124,8 +129,7 @@ public class KundliScreenTest {
     @Test
     public void chartStartedFromTheFirstHousesSignOrPlanetKeepsTheLagnaLabel() throws Exception {
         Kundli.activateProfile(app);
-        AllScreenModify screen = Robolectric.buildActivity(AllScreenModify.class,
-                Utils.Companion.handleClick(app, "calrolix", 2, "", null, null)).setup().get();
+        AllScreenModify screen = open(2);
         AstroChartFragment tab = page(screen, AstroChartFragment.class);
         assertTrue(Kundli.await(() -> chart(tab) instanceof ChartView));
         String lagna = app.getString(R.string.lagna_caps);
@@ -149,8 +153,7 @@ public class KundliScreenTest {
     @Test
     public void planetTableShowsAnExactSignBoundaryAsZeroDegrees() throws Exception {
         Kundli.activateProfile(app);
-        AllScreenModify screen = Robolectric.buildActivity(AllScreenModify.class,
-                Utils.Companion.handleClick(app, "calrolix", 4, "", null, null)).setup().get();
+        AllScreenModify screen = open(4);
         PlanetTableFragment tab = page(screen, PlanetTableFragment.class);
         assertTrue(Kundli.await(() -> tab.binding.tableLayout.getChildCount() == 7));
 
@@ -202,8 +205,7 @@ public class KundliScreenTest {
     @Test
     public void aQuickDoubleTapOnTheReportCardOpensTheBiorhythmDialogOnce() throws Exception {
         Kundli.activateProfile(app);
-        AllScreenModify screen = Robolectric.buildActivity(AllScreenModify.class,
-                Utils.Companion.handleClick(app, "calrolix", 15, "", null, null)).setup().get();
+        AllScreenModify screen = open(15);
         ReportFragment tab = page(screen, ReportFragment.class);
         assertTrue(Kundli.await(() -> tab.binding != null));
 
@@ -219,14 +221,12 @@ public class KundliScreenTest {
     @Test
     public void kundliErrorDialogsRetryKeepsTheScreenOpen() throws Exception {
         Kundli.activateProfile(app);
-        AllScreenModify jaimini = Robolectric.buildActivity(AllScreenModify.class,
-                Utils.Companion.handleClick(app, "calrolix", 6, "", null, null)).setup().get();
+        AllScreenModify jaimini = open(6);
         JaiminiFragment karakas = page(jaimini, JaiminiFragment.class);
         assertTrue(Kundli.await(() -> ((TableLayout) karakas.binding.root).getChildCount() == 7));
         retryAfterAFailedLoad(jaimini, karakas.viewModel.result);
 
-        AllScreenModify bhava = Robolectric.buildActivity(AllScreenModify.class,
-                Utils.Companion.handleClick(app, "calrolix", 7, "", null, null)).setup().get();
+        AllScreenModify bhava = open(7);
         BhavaFragment cusps = page(bhava, BhavaFragment.class);
         assertTrue(Kundli.await(() -> ((LinearLayout) cusps.binding.thirdView).getChildCount() == 12));
         retryAfterAFailedLoad(bhava, cusps.viewModel.result);
@@ -248,8 +248,7 @@ public class KundliScreenTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void scrollingTheCharDashaListKeepsTheCurrentDashaAloneGreen() throws Exception {
         Kundli.activateProfile(app);
-        AllScreenModify screen = Robolectric.buildActivity(AllScreenModify.class,
-                Utils.Companion.handleClick(app, "calrolix", 13, "", null, null)).setup().get();
+        AllScreenModify screen = open(13);
         app.dasha.ChartFragment tab = page(screen, app.dasha.ChartFragment.class);
         assertTrue(Kundli.await(() -> tab.items.size() == 12 && tab.recyclerView.getChildCount() > 0));
         DayListAdapter list = (DayListAdapter) tab.recyclerView.getAdapter();

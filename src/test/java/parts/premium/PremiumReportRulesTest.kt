@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import app.pdfreport.components.DrawIconCard
 import app.pdfreport.components.DynamicIconCard
 import app.pdfreport.components.TestiMonials
@@ -91,11 +92,14 @@ class PremiumReportRulesTest {
         assertNull(shadowOf(form).nextStartedActivity)
     }
 
+    /** Shows the content alone on a page, as a screen of the report flow would compose it. */
+    private fun showOnAPage(content: @Composable () -> Unit) =
+        PremiumUi.start(ComponentActivity::class.java, Intent(context, ComponentActivity::class.java)).get().setContent(content = content)
+
     /** An icon card's detail sent without its colour is drawn in the default white, and the page with it. */
     @Test
     fun anIconCardDetailWithoutAColourIsStillDrawn() {
-        val page = PremiumUi.start(ComponentActivity::class.java, Intent(context, ComponentActivity::class.java)).get()
-        page.setContent {
+        showOnAPage {
             DrawIconCard("What the report covers", "", "", "", "", listOf(Detail("", "Career and money", "")))
         }
         waitUntil("the card") { shows("What the report covers") && shows("Career and money") }
@@ -104,8 +108,7 @@ class PremiumReportRulesTest {
     /** A dynamic icon card draws each detail's description beside its icon, as the icon card does. */
     @Test
     fun aDynamicIconCardDrawsEachDetailsDescription() {
-        val page = PremiumUi.start(ComponentActivity::class.java, Intent(context, ComponentActivity::class.java)).get()
-        page.setContent {
+        showOnAPage {
             DynamicIconCard("What the report covers", "", "", "", "", listOf(Detail("", "Career and money", "")))
         }
         waitUntil("the card") { shows("What the report covers") && shows("Career and money") }
@@ -114,8 +117,7 @@ class PremiumReportRulesTest {
     /** A testimonial whose author has initials shows them in its avatar box. */
     @Test
     fun aTestimonialShowsItsAuthorsInitials() {
-        val page = PremiumUi.start(ComponentActivity::class.java, Intent(context, ComponentActivity::class.java)).get()
-        page.setContent {
+        showOnAPage {
             TestiMonials(listOf(TestimonialsArray("Asha Verma", "AV", "", "Clear and helpful.")), "", 0, "", "", "", "") {}
         }
         waitUntil("the initials") { shows("Asha Verma") && shows("AV") }
