@@ -5,9 +5,14 @@
  * only one): a later test's view models would read the old Application's preferences. It frees
  * Compose's main dispatcher of a dispatch Robolectric dropped between tests (see below), makes
  * play-services forget the Google sign-in it cached for an earlier test, and Glance the widgets it
- * knew in one.
+ * knew in one. After a test, it lets the calls that test's screens still have in flight end, and
+ * runs what their replies post to the main looper, while that test's Application stands (below).
  */
 package backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.glance.appwidget.GlanceAppWidgetManager;
@@ -32,6 +37,27 @@ public final class BackendRule extends ExternalResource {
         freeComposeDispatcher();
         forgetGoogleSignIn();
         forgetGlanceWidgets();
+    }
+
+    /**
+     * A reply that lands after a test, once Robolectric has emptied the main looper, is run at the
+     * start of the next test, before that test has an Application: its screen updates (a widget
+     * broadcast, say) then fail that test. OkHttp names a thread after the call it runs.
+     */
+    @Override
+    protected void after() {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http"))) {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /**
