@@ -59,7 +59,8 @@ import storage.StorageHelper;
 import wallet.WalletRequest;
 import okhttp3.MediaType;
 
-final class CallbackRouterLibraryRoles {
+final class CallbackRouterLibraryRoles implements com.google.android.gms.common.api.internal.v,
+		LoaderFactory, AssetFetcherFactory, Callback, FormatException, AspectsDialogListener {
 	public final int kind;
 	public Object target;
 
